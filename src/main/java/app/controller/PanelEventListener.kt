@@ -5,6 +5,6 @@ import live.player.control.LivePlayerController
 /**
  * Callback for panel events; the controller may be null.
  */
-interface PanelEventListener {
+fun interface PanelEventListener {
     fun onPanelEvent(livePlayerController: LivePlayerController?)
 }

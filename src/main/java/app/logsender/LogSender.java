@@ -92,10 +92,10 @@ public final class LogSender extends Thread {
         if (SenderRegistry.getUploader(delegate.uploaderName) == null) {
             return false;
         }
-        SendResult result = SenderRegistry.getUploader(delegate.uploaderName).send(url, data);
+        SendResult result = SenderRegistry.getUploader(delegate.uploaderName).upload(url, data);
         // The host override is cleared before reading the reply; only a redirect in this response
         // sets it again.
-        MonitorSender.setLogHost(delegate.sender, null);
+        MonitorSender.setHost(delegate.sender, null);
         if (result == null || result.code <= 0) {
             // back off a little longer after every failed upload
             MonitorSender sender = delegate.sender;
@@ -160,19 +160,19 @@ public final class LogSender extends Thread {
                     throttle0.failTime = 0L;
                 }
                 SDKMonitorUtils.b(sender0.appId).setDataDropped(false);
-                sender0.errorCount = 0;
-                sender0.serverDelay = 0L;
+                sender0.backoffStep = 0;
+                sender0.timeoutMs = 0L;
                 sender0.sendCount = 0;
                 sender0.lastSendTime = 0L;
-                sender0.stopInterval = 0L;
+                sender0.intervalMs = 0L;
             }
             String optString = jSONObject.optString("redirect");
             long optLong = jSONObject.optLong("delay");
             if (!TextUtils.isEmpty(optString)) {
-                MonitorSender.setLogHost(delegate.sender, optString);
+                MonitorSender.setHost(delegate.sender, optString);
             }
             if (optLong > 0) {
-                MonitorSender.setTimeoutMs(delegate.sender, optLong);
+                MonitorSender.setTimeoutSeconds(delegate.sender, optLong);
             }
             return true;
         }
@@ -185,10 +185,10 @@ public final class LogSender extends Thread {
         String optString2 = jSONObject.optString("redirect");
         long optLong2 = jSONObject.optLong("delay");
         if (!TextUtils.isEmpty(optString2)) {
-            MonitorSender.setLogHost(delegate.sender, optString2);
+            MonitorSender.setHost(delegate.sender, optString2);
         }
         if (optLong2 > 0) {
-            MonitorSender.setTimeoutMs(delegate.sender, optLong2);
+            MonitorSender.setTimeoutSeconds(delegate.sender, optLong2);
         }
         if (equals) {
             MonitorSender sender2 = delegate.sender;
@@ -405,13 +405,13 @@ public final class LogSender extends Thread {
                                                 // largest of server delay, failure backoff and stop
                                                 // interval; e.g. serverDelay 10000, lastSendTime
                                                 // 60000, stopInterval 0 gives 60000 ms.
-                                                if (sender.serverDelay > sender.lastSendTime) {
-                                                    minInterval = sender.serverDelay;
+                                                if (sender.timeoutMs > sender.lastSendTime) {
+                                                    minInterval = sender.timeoutMs;
                                                 } else {
                                                     minInterval = sender.lastSendTime;
                                                 }
-                                                if (minInterval <= sender.stopInterval) {
-                                                    minInterval = sender.stopInterval;
+                                                if (minInterval <= sender.intervalMs) {
+                                                    minInterval = sender.intervalMs;
                                                 }
                                             }
                                         }

@@ -28,6 +28,23 @@ public final class MonitorReporter {
         ChallengeStatus.monitorCommonLog(logType, toJson(extra));
     }
 
+    /**
+     * Reports one schema conversion of the hybrid container (SchemaConverter): its bid, the schema
+     * it was given and the one it made, the kit type and how long it took.
+     */
+    public static void reportSchemaConvert(String bid, android.net.Uri originalUri, android.net.Uri bulletUri,
+                                           String schemaType, long duration) {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("bid", bid);
+            extra.put("original_uri", String.valueOf(originalUri));
+            extra.put("bullet_uri", String.valueOf(bulletUri));
+            extra.put("schema_type", schemaType);
+        } catch (JSONException ignored) {
+        }
+        send("bullet_schema_convert", 0, duration, extra);
+    }
+
     public static void report(String serviceName, int status, Object extra) {
         send(serviceName, status, -1, extra);
     }

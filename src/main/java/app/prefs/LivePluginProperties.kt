@@ -133,4 +133,128 @@ object LivePluginProperties {
     /** The AI danmaku effect panel's version from the last category list answer ("" at first); sent with the next request. */
     @JvmField
     val VS_AI_DANMAKU_EFFECT_VERSION = PluginProperty("vs_ai_danmaku_effect_version", "")
+
+    // Link-mic settings that LinkControlPresenter stores from the server's answers (settings and messages).
+
+    /** The anchor's link-mic stats from the room owner. */
+    @JvmField
+    val ANCHOR_LINK_MIC_STATS = PluginProperty("anchor_link_mic_stats", 0)
+
+    /** PK cut-short uses today. */
+    @JvmField
+    val CUT_SHORT_COUNT = PluginProperty("cut_short_count", 0L)
+
+    /** PK cut-short daily limit. */
+    @JvmField
+    val CUT_SHORT_LIMIT = PluginProperty("cut_short_limit", 0L)
+
+    /** The date the cut-short count was fetched. */
+    @JvmField
+    val CUT_SHORT_DATE = PluginProperty("cut_short_date", "")
+
+    @JvmField
+    val TEAM_BATTLE_ACCEPT_INVITE = PluginProperty("team_battle_accept_invite", false)
+
+    @JvmField
+    val TEAM_BATTLE_ACCEPT_MATCH = PluginProperty("team_battle_accept_match", false)
+
+    @JvmField
+    val TEAM_BATTLE_FRIEND_ONLY = PluginProperty("team_battle_friend_only", false)
+
+    @JvmField
+    val VIDEO_PERMISSION_ENABLED = PluginProperty("video_permission_enabled", false)
+
+    @JvmField
+    val VIDEO_PERMISSION_CONFIG = PluginProperty("video_permission_config", app.pk.model.dto.VideoPermissionConfig())
+
+    @JvmField
+    val LINK_PERMISSION_VALUE = PluginProperty("link_permission_value", 0)
+
+    @JvmField
+    val INTERACT_PERMISSION = PluginProperty("interact_permission", false)
+
+    @JvmField
+    val LINK_GIFT_SETTING = PluginProperty("link_gift_setting", false)
+
+    @JvmField
+    val LINK_SEAT_SETTING = PluginProperty("link_seat_setting", false)
+
+    @JvmField
+    val LINK_SHOW_APPLY_LIST = PluginProperty("link_show_apply_list", false)
+
+    @JvmField
+    val LINK_ALLOW_AUDIENCE_APPLY = PluginProperty("link_allow_audience_apply", false)
+
+    @JvmField
+    val LINK_APPLY_FOLLOWER_ONLY = PluginProperty("link_apply_follower_only", false)
+
+    @JvmField
+    val LINK_APPLY_FANS_ONLY = PluginProperty("link_apply_fans_only", false)
+
+    @JvmField
+    val LINK_APPLY_LEVEL_LIMIT = PluginProperty("link_apply_level_limit", 0)
+
+    @JvmField
+    val AUDIO_LINK_SETTING = PluginProperty("audio_link_setting", false)
+
+    @JvmField
+    val ANCHOR_LINK_INVITE_ENABLED = PluginProperty("anchor_link_invite_enabled", false)
+
+    @JvmField
+    val BATTLE_INVITE_ENABLED = PluginProperty("battle_invite_enabled", false)
+
+    @JvmField
+    val KTV_SCORE_ENABLED = PluginProperty("ktv_score_enabled", false)
+
+    @JvmField
+    val KTV_ORIGINAL_SINGER_ENABLED = PluginProperty("ktv_original_singer_enabled", false)
+
+    @JvmField
+    val KTV_PREVIEW_SONG_ENABLED = PluginProperty("ktv_preview_song_enabled", false)
+
+    @JvmField
+    val KTV_SINGER_SETTING = PluginProperty("ktv_singer_setting", false)
+
+    @JvmField
+    val VOICE_TALK_APPLY_ENABLED = PluginProperty("voice_talk_apply_enabled", false)
+
+    @JvmField
+    val VIDEO_TALK_APPLY_ENABLED = PluginProperty("video_talk_apply_enabled", false)
+
+    @JvmField
+    val VIDEO_TALK_CAMERA_ALLOWED = PluginProperty("video_talk_camera_allowed", false)
+
+    @JvmField
+    val VIDEO_TALK_SCENE = PluginProperty("video_talk_scene", 0)
+
+    @JvmField
+    val AUCTION_SETTING_ENABLED = PluginProperty("auction_setting_enabled", false)
+
+    @JvmField
+    val AUCTION_START_PRICE = PluginProperty("auction_start_price", 0L)
+
+    @JvmField
+    val AUCTION_DURATION = PluginProperty("auction_duration", 0L)
+
+    @JvmField
+    val INTIMATE_PAID_ENABLED = PluginProperty("intimate_paid_enabled", false)
+
+    @JvmField
+    val INTIMATE_MAX_PRICE = PluginProperty("intimate_max_price", 0)
+
+    @JvmField
+    val INTIMATE_MIN_PRICE = PluginProperty("intimate_min_price", 0)
+
+    @JvmField
+    val BIDDING_ENABLED = PluginProperty("bidding_enabled", false)
+
+    @JvmField
+    val BIDDING_MAX_PRICE = PluginProperty("bidding_max_price", 0)
+
+    @JvmField
+    val BIDDING_MIN_PRICE = PluginProperty("bidding_min_price", 0)
+
+    /** Whether the new dot of the voice room's short-video (watch together) option was seen once (false at first). */
+    @JvmField
+    val SHORT_VIDEO_ROOM_OPEN_NEW_DOT_SHOWN = PluginProperty("short_video_room_open_new_dot_shown", false)
 }

@@ -21,5 +21,8 @@ class BundleRequest private constructor(
         var channel = ""
         var bundlePath: String? = null
         var version: String? = null
+
+        /** The request of these values; an unset path or version is empty. */
+        fun build(): BundleRequest = BundleRequest(channel, bundlePath ?: "", version ?: "", null, null)
     }
 }

@@ -4,4 +4,11 @@ package bullet.model
  * What a ConfigurableResolver is set up with: the scheme that the schemas it builds carry.
  * Written from its reader, SchemaConverter (config.scheme).
  */
-class Config2(val scheme: String)
+class Config2(val scheme: String) {
+    /** Builds the config; the scheme defaults to "bullet", the scheme SchemaConverter passes through. */
+    class Builder {
+        var scheme = "bullet"
+
+        fun build(): Config2 = Config2(scheme)
+    }
+}

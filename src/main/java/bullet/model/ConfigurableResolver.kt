@@ -5,8 +5,8 @@ import android.os.Bundle
 import bullet.model.lifecycle.Lifecycle
 
 /**
- * Implementations also follow Lifecycle. Every resolveUri input except resolvers may be null, and
- * null may come back.
+ * Implementations also follow Lifecycle. Only the schema rules of resolveUri may be null (its one
+ * implementation, SchemaConverter, takes the rest as given and always returns a uri).
  */
 interface ConfigurableResolver : Lifecycle {
 
@@ -14,14 +14,11 @@ interface ConfigurableResolver : Lifecycle {
      * 这个方法的作用是将输入的uri，根据Bundle以及其他的参数，例如keys，将输入的uri按照resolvers中的标准改成另一个uri
      */
     fun resolveUri(
-            uri: Uri?,//待改的uri
-            gecko: Bundle?,//bundle参数
-            keys: List<String>?,//key的集合
-            resolvers: List<UriResolver>//UriResolver的集合
-    ): Uri?
+            originalUri: Uri,//待改的uri
+            globalProps: Bundle,//bundle参数
+            packages: List<String>,//key的集合
+            schemaRules: List<UriResolver>?//UriResolver的集合
+    ): Uri
 
-    /**
-     * 所需的config
-     */
-   fun getConfig(): Config2
+    val config: Config2
 }

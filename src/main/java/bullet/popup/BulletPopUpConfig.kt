@@ -52,6 +52,32 @@ data class BulletPopUpConfig(
 
     companion object {
         /**
+         * The pop-up config a schema asks for: its size, radius, mask colour, title and close and
+         * loading flags read from the schema's query (snake_case names of the fields; the names are
+         * a guess), the bundle it is opened with, and a session id of the bundle's "__x_session_id".
+         */
+        @JvmStatic
+        fun obtain(schema: Uri, bundle: Bundle, context: android.content.Context): BulletPopUpConfig {
+            fun q(name: String): String? = if (schema.isHierarchical) schema.getQueryParameter(name) else null
+            fun flag(name: String) = q(name) == "1" || q(name) == "true"
+            return BulletPopUpConfig(
+                    sessionId = bundle.getString("__x_session_id") ?: "",
+                    extras = JSONObject(),
+                    schema = schema,
+                    bundle = bundle,
+                    width = q("width")?.toIntOrNull() ?: 0,
+                    height = q("height")?.toIntOrNull() ?: 0,
+                    maskColor = (q("mask_color") ?: "#00000000").normalizeColor(),
+                    closeByMask = flag("close_by_mask"),
+                    closeByGesture = flag("close_by_gesture"),
+                    showLoading = flag("show_loading"),
+                    radius = q("radius")?.toIntOrNull() ?: -1,
+                    title = q("title") ?: "",
+                    hideNavBar = flag("hide_nav_bar")
+            )
+        }
+
+        /**
          * Moves a trailing two-digit alpha to the front and ensures a leading '#'; strings of
          * other lengths pass through untouched.
          */

@@ -13,6 +13,17 @@ class DefaultPopUpFactory : ContainerDelegate {
         var layoutParams: FrameLayout.LayoutParams? = null
     }
 
+    /** Chained setup of a Config (RifleBootstrap's loading view). */
+    class Config2 {
+        private val config = Config()
+
+        fun setViewFactory(factory: (Context) -> PageView?): Config2 = apply { config.viewFactory = factory }
+
+        fun setLayoutParams(params: FrameLayout.LayoutParams?): Config2 = apply { config.layoutParams = params }
+
+        fun build(): Config = config
+    }
+
     /**
      * Must be assigned before any member is used, or each access throws
      * UninitializedPropertyAccessException.

@@ -10,5 +10,7 @@ data class BulletSettings(
     @SerializedName("experiment_settings")
     val experimentSettings: BulletExperimentSetting? = BulletExperimentSetting(),
     @SerializedName("old_web_settings")
-    val oldWebSettings: BulletOldWebSetting? = BulletOldWebSetting()
+    val oldWebSettings: BulletOldWebSetting? = BulletOldWebSetting(),
+    @SerializedName("landing_page")
+    val landingPage: LandPageSettings? = null
 )

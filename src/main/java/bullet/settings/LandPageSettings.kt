@@ -37,5 +37,7 @@ data class LandPageSettings(
     @SerializedName("web_info_report_url")
     val webInfoReportUrl: String? = null,
     @SerializedName("js_actlog_url")
-    val jsActLogUrl: String? = null
+    val jsActLogUrl: String? = null,
+    @SerializedName("enable_auto_bgn")
+    val enableAutoBgn: Boolean = false
 )

@@ -1420,6 +1420,11 @@ public class LiveUtils {
         return new StringBuilder().append(str).append(delimiter);
     }
 
+    /** Logs which user a link-mic init result was applied for (0 when nobody is logged in). */
+    public static void recordUser(UserInfo user) {
+        LogUtils.info("garvinia_link", "link init applied for user " + (user != null ? user.getId() : 0L));
+    }
+
     public static void applyPlainMode(SytatoSetting sytatoSetting, PluginProperty pluginProperty) {
         // The plain-mode flag of the link-mic setting replaces the property's current value.
         pluginProperty.setValue(sytatoSetting.isPlainMode());

@@ -62,6 +62,9 @@ class RifleContainer(
 
     var isReady = true
 
+    /** Whether a pre-rendered container shows a touch-blocking loading view until its page loads. */
+    var showLoading: Boolean = false
+
     /** Whether the page is shown without the container's title bar. */
     var isHideTitleBar: Boolean = false
 

@@ -1,7 +1,7 @@
 package rifle.host
 
 import kit.bridge.KitEnvironment
-import kit.context.KitContext
+import kit.registry.KitContext
 import kit.context.KitContextHolder
 
 /**

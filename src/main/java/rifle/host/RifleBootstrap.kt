@@ -12,7 +12,7 @@ import bullet.service.model.IndicatorNotifier
 import bullet.model.PageView
 import bullet.service.model.resource.gecko.ChannelContext
 import bullet.popup.DefaultPopUpFactory
-import bullet.service.schema.ImmersiveViewModel
+import bullet.model.Config2 as ImmersiveViewModel
 import com.bytedance.ies.android.base.runtime.depend.IHostContextDepend
 import com.bytedance.ies.android.rifle.container.RifleContainerActivity
 import rifle.base.runtime.HostContextHolder
@@ -54,9 +54,7 @@ class RifleBootstrap(
 
         //init bundleRequest
         bundleRequest = BundleRequest.RequestBuilder()
-                .setVersion("Rifle")
-                .setChannel("")
-                .setBundlePath("YOUR_APP_ID")
+                .apply { version = "Rifle"; channel = ""; bundlePath = "YOUR_APP_ID" }
                 .build()
 
         hostBridge = MonitorReporter()
@@ -79,8 +77,11 @@ class RifleBootstrap(
                          * The getter builds a new loading view on every read, so callers that read
                          * it twice get two different views.
                          */
-                        override val view: View
-                            get() = RifleViewUtils.createLoadingView(it)
+                        override fun getView(): View = RifleViewUtils.createLoadingView(it)
+
+                        override fun hide() {}
+
+                        override fun show() {}
                     }
                 }
                 .setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply { gravity = Gravity.CENTER })

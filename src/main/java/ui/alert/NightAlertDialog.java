@@ -548,6 +548,16 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
         }
 
         /**
+         * @param text     The text to display in the negative button
+         * @param listener The {@link DialogInterface.OnClickListener} to use.
+         */
+        public Builder setNegativeButton(CharSequence text, final DialogInterface.OnClickListener listener) {
+            P.negativeButtonText = text;
+            P.negativeButtonListener = listener;
+            return this;
+        }
+
+        /**
          * Builds and displays in one step; the created dialog is returned so the caller can
          * dismiss it later.
          */

@@ -24,7 +24,7 @@ class LongClickImageHandler : View.OnLongClickListener {
                 return false
             }
 
-            val downloadInterceptor = RifleWebImplProvider.downloadInterceptor
+            val downloadInterceptor = RifleWebImplProvider.depend
             if (downloadInterceptor != null) {
                 downloadInterceptor.handleDownload(context, imageUrl)
             }

@@ -16,7 +16,7 @@ import app.cdn.engine.api.resource.loader.ResourceLoader
 import app.download.callback.DownloadRequestBuilder
 import app.download.callback.DownloadService
 import app.download.error.DownloadException
-import downloader.aidl.BaseDownloadListener
+import app.download.listener.BaseDownloadListener
 import app.download.model.AdContext
 import app.downloader.util.IoUtils
 import java.io.File

@@ -24,6 +24,10 @@ object CoroutineUtils {
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
+    /** A gift tab store's starting sort modes: none set, so every tab reads mode 0 (default order). */
+    @JvmStatic
+    fun defaultOrderMap(): Map<Int, Int> = HashMap()
+
     /** Index of the last element, -1 for an empty list. */
     @JvmStatic
     fun lastIndex(list: List<*>): Int = list.size - 1

@@ -10,6 +10,15 @@ class CyvaLiaWidgetHolder(
     private val userInfoWidget: UserInfoFansClubWidget,
     private val guideWidget: UserInfoFansClubWidget = userInfoWidget
 ) {
+    /** Whether the room is merged with its VS episode; false unless the room's fans-club factory says so. */
+    var isMergeValvoDor: Boolean = false
+        private set
+
+    /** The room's own entrance widget, made here; the user-info area loads it through the view model (CyvaLiaPanelFactory). */
+    constructor(isMergeValvoDor: Boolean) : this(UserInfoFansClubWidget()) {
+        this.isMergeValvoDor = isMergeValvoDor
+    }
+
     fun getUserInfoCyvaLiaWidget(): UserInfoFansClubWidget = userInfoWidget
 
     fun getGuideWidget(): UserInfoFansClubWidget = guideWidget

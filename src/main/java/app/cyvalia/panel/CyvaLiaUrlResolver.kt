@@ -2,7 +2,7 @@ package app.cyvalia.panel
 
 import android.content.Context
 import android.net.Uri
-import app.live.room.InteractionViewModel
+import app.live.room.LiveRoomViewModel
 import app.profit.provider.EntranceParams
 import app.profit.provider.EntranceParams.DialogParamsBuilder
 import app.profit.provider.CyvaLiaProfile
@@ -20,7 +20,7 @@ import live.privilege.chat.service.DialogManager
  * returns null when no usable URL is configured.
  */
 class CyvaLiaUrlResolver(
-    val roomContext: InteractionViewModel,
+    val roomContext: LiveRoomViewModel,
     val repo: CyvaLiaViewModelApi,
     val context: Context?,
 ) {

@@ -152,6 +152,7 @@ public class DownloadService {
         AdContext previous = tasks.get(id);
         if (!request.force && previous != null && previous.isDownloaded()) {
             running.remove(id);
+            previous.fromCache = true;
             post(id, previous, (l, t) -> l.onSuccessed(t));
             return id;
         }

@@ -25,6 +25,8 @@ public class AdContext {
     private volatile long downloadTime;
     private volatile int status = STATUS_IDLE;
     public String extra;
+    /** Set when the task was answered by an earlier download of the same file. */
+    public volatile boolean fromCache;
 
     public AdContext(int id, String url, String name, String savePath) {
         this.id = id;

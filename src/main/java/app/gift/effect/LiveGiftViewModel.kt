@@ -53,6 +53,8 @@ class LiveGiftViewModel : f0() {
     val rowLocation: IMutableNullable<RowLocation> by createMutableNullable()
     val selectedPosition: IMutableNullable<Int> by createMutableNullable()
     val currentSelectedGiftPosition2: IMutableNullable<Int> by createMutableNullable()
+    /** Whether the gift panel keeps its selection shown (false once the panel hides, true after the recharge dialog closes). */
+    val currentSelectedGiftPosition: IMutableNullable<Boolean> by createMutableNullable()
     val bubbleBuffLevel2: IMutableNullable<BuffLevelInfo> by createMutableNullable()
     val privilegeEntranceInfo: IMutableNullable<PrivilegeEntranceInfo> by createMutableNullable()
     val liveGiftComboWidget2: IMutableNonNull<LiveGiftComboWidget> by createMutableNonNull(LiveGiftComboWidget())

@@ -110,6 +110,13 @@ public abstract class ItemBase<T> {
     return null;
   }
 
+  /**
+   * Whether several parts are chosen for this gift (a DIY gift with selected plugins).
+   */
+  public boolean isMultiSelect() {
+    return selectedItems != null && !selectedItems.isEmpty();
+  }
+
   public boolean isSpecial() {
     return false;
   }

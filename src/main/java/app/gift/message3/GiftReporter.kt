@@ -1851,6 +1851,50 @@ object GiftReporter {
         )
     }
 
+    /**
+     * A gift shown as selected in the panel: its id, the tab (page type) it is on, whether it is a
+     * prop, the receiver and the panel's list request id, with the room's entry params of [extra].
+     */
+    @JvmStatic
+    fun reportShow(
+        context: android.content.Context, dataCenter: com.bytedance.ies.sdk.widgets.DataCenter?, room: Room?,
+        extra: JSONObject, toUserId: Long, pageType: Int, requestId: String, isProp: Boolean, giftId: Long
+    ) {
+        val params = HashMap<String, String>()
+        extra.keys().forEach { key -> params[key] = extra.optString(key) }
+        params["gift_id"] = "" + giftId
+        params["tab_type"] = "" + pageType
+        params["to_user_id"] = "" + toUserId
+        params["request_id"] = requestId
+        params["is_prop"] = if (isProp) "1" else "0"
+        params["room_id"] = "" + (room?.id ?: 0L)
+        EventTracker.getInstance().sendLog("livesdk_gift_show", params, SearchPlaceholder::class.java, Room::class.java, EventParams())
+    }
+
+    /** A send from the gift panel: the gift (or prop), whether it is a combo send and whether parts were chosen. */
+    @JvmStatic
+    fun reportGiftSend(giftId: Long, isGift: Boolean, isCombo: Boolean, isMultiSelect: Boolean) {
+        EventTracker.getInstance().sendLog("livesdk_gift_send_click",
+                mapOf(
+                    "gift_id" to "" + giftId,
+                    "gift_type" to if (isGift) "gift" else "prop",
+                    "is_combo" to if (isCombo) "1" else "0",
+                    "is_multi_select" to if (isMultiSelect) "1" else "0"
+                ), SearchPlaceholder::class.java, Room::class.java, EventParams())
+    }
+
+    /** The sortable tab was clicked again and now sorts by [sortMode] (0 default, 1 ascending, 2 descending). */
+    @JvmStatic
+    fun reportOrderClick(sortMode: Int) {
+        val order = when (sortMode) {
+            1 -> "asc"
+            2 -> "desc"
+            else -> "default"
+        }
+        EventTracker.getInstance().sendLog("livesdk_gift_order_click", mapOf("order" to order),
+                SearchPlaceholder::class.java, Room::class.java, EventParams())
+    }
+
     fun reportGiftModeButtonShow(payId: Long, type: Int) {
         EventTracker.getInstance().sendLog("livesdk_gift_mode_button_show",
                 mapOf(

@@ -205,6 +205,13 @@ object RoomUtils {
     }
 
     /**
+     * Whether the panel's default-selection optimisation (remembering the last sent gift) is on
+     * for the room: the live_gift_default_select_switch setting.
+     */
+    fun isOptimizeEnabled(dataCenter: DataCenter?): Boolean =
+        com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_SWITCH.value
+
+    /**
      * Check whether gifts are supported in the current room.
      * Returns false when the commerce gate setting is 2.
      */

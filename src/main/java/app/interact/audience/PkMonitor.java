@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.common.util.ScreenUtils2;
 import app.core.ServiceLocator;
+import app.loading.ApiException;
 import app.monitor.JsonPutUtils;
 import app.monitor.MonitorReporter;
 
@@ -132,5 +133,49 @@ public class PkMonitor extends JsonPutUtils {
         putString(item, "message", content);
         putCommonFields(item, action, "reply_message");
         MonitorReporter.report("garvinia_client_anchor_pk_monitor", 0, item);
+    }
+
+    /** The battle stats request went through after duration ms. */
+    public static void reportStatsSuccess(long duration) {
+        reportApiSuccess("stats", duration);
+    }
+
+    public static void reportStatsError(Throwable throwable) {
+        reportApiError("stats", throwable);
+    }
+
+    /** The anchor's PK finish request went through after duration ms. */
+    public static void reportFinishSuccess(long duration) {
+        reportApiSuccess("finish", duration);
+    }
+
+    public static void reportFinishError(Throwable throwable) {
+        reportApiError("finish", throwable);
+    }
+
+    /** The link stop request went through after duration ms. */
+    public static void reportStopSuccess(long duration) {
+        reportApiSuccess("stop", duration);
+    }
+
+    public static void reportStopError(Throwable throwable) {
+        reportApiError("stop", throwable);
+    }
+
+    /** A PK request named eventName succeeded (status 0) after duration ms. */
+    private static void reportApiSuccess(String eventName, long duration) {
+        JSONObject item = new JSONObject();
+        putLong(item, "duration", duration);
+        putCommonFields(item, null, eventName);
+        MonitorReporter.report("garvinia_client_anchor_pk_monitor", 0, item);
+    }
+
+    /** A PK request named eventName failed (status 1), with the server's error code when it sent one. */
+    private static void reportApiError(String eventName, Throwable throwable) {
+        JSONObject item = new JSONObject();
+        putInt(item, "error_code", throwable instanceof ApiException ? ((ApiException) throwable).getErrorCode() : -1);
+        putString(item, "error_msg", String.valueOf(throwable));
+        putCommonFields(item, null, eventName);
+        MonitorReporter.report("garvinia_client_anchor_pk_monitor", 1, item);
     }
 }

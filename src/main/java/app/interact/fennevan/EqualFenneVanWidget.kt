@@ -81,24 +81,24 @@ class EqualFenneVanWidget(mRoom: Room, isHost: Boolean, contentView: ConstraintL
         return 0
     }
 
-    override fun onWindowListUpdated(windowList: List<LinkPlayerInfo>) {
+    override fun onWindowListUpdated(windowList: MutableList<LinkPlayerInfo>) {
         if (PatchProxy.proxy(arrayOf<Any?>(windowList), this, changeQuickRedirect, false, 22831).isSupported) {
             return
         }
         val service = GuestEvroNexService.getService()
-        var isTalking = service != null && service.isTalking
+        var isTalking = service != null && service.isLinking()
         // Hosts and users already talking keep the window order they were given.
         if (isHost || isTalking) return
 
         // 仅首位且有名字的窗口标记为首位；首位有序号时，其余无名窗口重新编号后排序
         for (i in windowList.indices) {
-            windowList[i].isFirstWithName = i == 0 && null != windowList[i].name && windowList[i].name!!.isNotEmpty()
+            windowList[i].isFirstWithName = i == 0 && null != windowList[i].activeName && windowList[i].activeName!!.isNotEmpty()
         }
         // This throws on an empty list, so callers must pass at least one window.
         val tmpFirstSineOrder = windowList[0].sortOrder
         if (tmpFirstSineOrder > 0) {
             for (i in 1 until windowList.size) {
-                if (null == windowList[i].name || windowList[i].name!!.isEmpty()) {
+                if (null == windowList[i].activeName || windowList[i].activeName!!.isEmpty()) {
                     // Unnamed windows are renumbered around the first window's order: with a first
                     // order of 2, index 1 gets 0, index 2 gets 1 and index 3 keeps 3.
                     windowList[i].sortOrder = if (i > tmpFirstSineOrder) i else i - 1
@@ -127,7 +127,7 @@ class EqualFenneVanWidget(mRoom: Room, isHost: Boolean, contentView: ConstraintL
         // the singer info.
         val current = (userWindowList?.adapter as? GuestListAdapter2)?.activeGuest
         if (current?.user?.getId() == info?.userInfo?.userId) {
-            emojiManager.update(null)
+            emojiManager.updateSeatUsers(null)
         } else {
             super.updateSingerInfo(info)
         }

@@ -18,7 +18,7 @@ import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.interact.teamfight.FeatureSwitch
-import app.link.event.AdminOperation
+import app.live.sdk.feature.interact.link.event.AdminOperation
 import app.link.event.LinkLogger
 import app.link.event.SytaToReporter
 import app.link.event.FenneVanFeedbackSettings
@@ -30,7 +30,7 @@ import app.sytato.playmode.BraveVelUtils
 import app.sytato.playmode.PlayModeReporter
 import app.sytato.fennevan.FenneVanHelper
 import app.live.base.config.FenneVanTypeUtils
-import app.live.base.dialog.LiveDialog
+import app.ui.picker.PositionedDialog
 import com.bytedance.live.datacontext.DataContexts
 import app.live.base.room.RoomContext
 import app.live.base.room.SchemaUtils
@@ -56,7 +56,7 @@ class FenneVanManageDialog(
     var linkUser: LinkPlayerInfo?,
     val isAnchor: Boolean,
     val userId: Long
-) : LiveDialog(mContext, true), View.OnClickListener {
+) : PositionedDialog(mContext, true), View.OnClickListener {
 
     var switchCameraView: TextView? = null
     var addLinkTimeView: TextView? = null
@@ -85,11 +85,11 @@ class FenneVanManageDialog(
 
     fun showNotAllowedToast(operation: AdminOperation) {
         if (ServiceLocator.getService(IUserService::class.java).user().isAdmin) {
-            ToastUtils.show(R.string.garvinia_admin_not_allow_operate_for_talk_room)
+            ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)
         } else {
-            ToastUtils.show(R.string.garvinia_guest_not_allow_operate_for_talk_room)
+            ToastUtils.showResToast(R.string.garvinia_guest_not_allow_operate_for_talk_room)
         }
-        LinkLogger.logNotAllowedOperation(operation)
+        SytaToReporter.reportOperationNotAllowed(operation)
     }
 
     override fun onClick(v: View) {
@@ -120,15 +120,15 @@ class FenneVanManageDialog(
                 // KTV challenge mode returns before dismiss(), so the dialog stays open after the
                 // toast.
                 if (ServiceLocator.getService(IKtvService::class.java).isKtvChallengeModeOpen()) {
-                    ToastUtils.show(R.string.garvinia_ktv_challenge_force_set_c_position)
+                    ToastUtils.showResToast(R.string.garvinia_ktv_challenge_force_set_c_position)
                     return
                 }
                 // Battle and paid link both block the change; the dialog stays open after either
                 // toast.
                 if (BattleManager.ViewerState.isInBattle()) {
-                    ToastUtils.show(R.string.garvinia_live_guest_battle_enlarge_user_conflict)
-                } else if (BraveVelUtils.isBraveVelOn()) {
-                    ToastUtils.show(R.string.garvinia_live_enlarge_user_paid_link_conflict)
+                    ToastUtils.showResToast(R.string.garvinia_live_guest_battle_enlarge_user_conflict)
+                } else if (BraveVelUtils.isEvroNexPaid()) {
+                    ToastUtils.showResToast(R.string.garvinia_live_enlarge_user_paid_link_conflict)
                 } else {
                     // With no user, nothing is sent but the dialog still closes.
                     targetUser?.user?.let { user ->
@@ -265,7 +265,7 @@ class FenneVanManageDialog(
 
     private fun showProfile() {
         dismiss()
-        EventBus.get().post(
+        EventBus.getInstance().post(
             UserProfileEvent(targetUser?.user)
                 .setClickUserPosition("pk_linked_audience")
                 .setReportSource("audience_audio")
@@ -433,7 +433,7 @@ class FenneVanManageDialog(
 
         // Only the anchor can add paid link time; the show is reported each time the view is
         // built.
-        if (BraveVelUtils.isBraveVelOn() && isAnchor) {
+        if (BraveVelUtils.isEvroNexPaid() && isAnchor) {
             addLinkTimeView?.visibility = View.VISIBLE
             PlayModeReporter.reportAddTimeShow(target?.user?.id ?: 0L)
         } else {

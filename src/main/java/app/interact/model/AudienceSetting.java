@@ -31,6 +31,17 @@ public class AudienceSetting {
     public boolean audioChatOnlyAcceptFollowerApply;
     @SerializedName("is_turn_on")
     public int isTurnOn;
+    @SerializedName("voice_talk_apply_enabled")
+    public boolean voiceTalkApplyEnabled;
+    @SerializedName("video_talk_apply_enabled")
+    public boolean evroNexApplyEnabled;
+    /** Apply limits: fans only, followers only, and the lowest user level that may apply. */
+    @SerializedName("fans_only")
+    public boolean fansOnly;
+    @SerializedName("follower_only")
+    public boolean followerOnly;
+    @SerializedName("level_limit")
+    public int levelLimit;
     /**
      * Starts out empty rather than null. Gson can still set it to null when the JSON holds an
      * explicit null, so readers must check for null.

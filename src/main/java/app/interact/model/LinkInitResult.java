@@ -60,6 +60,9 @@ public class LinkInitResult {
     public MultiRtcInfo multiRtcInfo;
     @SerializedName("multi_live_core_info")
     public MultiLiveCoreInfo multiLiveCoreInfo;
+    /** Whether linked guests may turn the camera on in this session. */
+    @SerializedName("support_camera")
+    public boolean supportCamera;
 
     public String toString() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39039);

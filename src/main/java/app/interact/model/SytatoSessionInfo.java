@@ -41,4 +41,9 @@ public class SytatoSessionInfo {
     public MultiLiveCoreInfo multiLiveCoreInfo;
     @SerializedName("live_core_ext_info")
     public String liveCoreExtInfo;
+    /** The link settings of the scene switched to, and their version (a scene switch's answer). */
+    @SerializedName("scene_settings")
+    public List<app.pk.model.dto.SytatoSetting> sceneSettings;
+    @SerializedName("scene_settings_version")
+    public long sceneSettingsVersion;
 }

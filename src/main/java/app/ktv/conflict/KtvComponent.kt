@@ -83,6 +83,9 @@ class KtvComponent : CompletableViewModel() {
     val moveSongToOtherRoomEvent2 by createEventProperty<Long>()
     /** The countdown of the song sung now (the KTV service hands it out: its music and singer). */
     val ktvRoomInfo2 by createMutableNullable<app.live.ui.CountdownState>()
+
+    /** The count-down before a song starts, sent by the audience's MusicPanelStatePresenter from the KTV SEI (state 2). */
+    val countDownEvent2 by createEventProperty<app.ktv.state.CountDownEvent>()
     /** The KTV stage turned to prepared (a song is about to start) / to idle. */
     val ktvStagePreparedEvent2 by event<Any>()
     val ktvStageIdleEvent2 by event<Any>()

@@ -631,6 +631,26 @@ object LinkLogger {
         }
     }
 
+    /** A voice room switched away from [fromScene]; the new scene's link settings at their [version]. */
+    @JvmStatic
+    fun logSceneSwitch(settings: List<app.pk.model.dto.SytatoSetting>?, version: Long, fromScene: Int) {
+        info("garvinia_link", "switch scene from $fromScene, settings v$version: $settings")
+    }
+
+    /** The current room's link init result in a log: its scene and play modes. */
+    @JvmStatic
+    fun putInitParams(logMap: MutableMap<String, String>) {
+        val result = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.linkInitResult ?: return
+        logMap["link_scene"] = result.scene.toString()
+        logMap["play_modes"] = result.playModes?.joinToString(",") ?: ""
+    }
+
+    /** The video talk's fields of an open-success log: the distributed video's id and label. */
+    @JvmStatic
+    fun putEvroNexParams(logMap: MutableMap<String, String>) {
+        putVideoInfo(logMap)
+    }
+
     @JvmStatic
     fun putVideoInfo(
         logMap: MutableMap<String, String>,

@@ -5,6 +5,9 @@ import app.live.emoji.model.TalkEmoji
 import app.sytato.data.DataHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.agilelogger.ALog
+import app.loading.ApiException
+import app.live.room.LiveRoomViewModel
+import live.base.robust.LinkInRoomDataHolder
 
 /**
  * Reports faults of the link-mic (guest connection) code to the live log.
@@ -510,5 +513,81 @@ object SytaToReporter {
     @JvmStatic
     fun reportAudioCaptureNotificationShow(show: Boolean) {
         ALog.i(TAG, "audio capture notification show: $show")
+    }
+
+    /** The link settings came from the server ([setting] as text), on the anchor side when [isAnchor]. */
+    @JvmStatic
+    fun reportSettingFetched(setting: String, isAnchor: Boolean) {
+        ALog.i(TAG, "setting fetched, anchor=$isAnchor: $setting")
+    }
+
+    @JvmStatic
+    fun reportSettingFailed(error: Throwable?, isAnchor: Boolean) {
+        ALog.e(TAG, "setting fetch failed, anchor=$isAnchor", error)
+    }
+
+    /** The link init (init/v2) went through after [elapsed] ms. */
+    @JvmStatic
+    fun reportInitSuccess(elapsed: Long) {
+        ALog.i(TAG, "init success: ${elapsed}ms")
+    }
+
+    @JvmStatic
+    fun reportInitFailed(error: Throwable?, elapsed: Long) {
+        ALog.e(TAG, "init failed: ${elapsed}ms", error)
+    }
+
+    /** The anchor's continued link got its RTC info ([info] as text). */
+    @JvmStatic
+    fun reportRtcInfo(info: String) {
+        ALog.i(TAG, "rtc info: $info")
+    }
+
+    /** The anchor's continued link got RTC info it cannot use; [params] says what was wrong. */
+    @JvmStatic
+    fun reportRtcError(params: Map<String, *>) {
+        ALog.w(TAG, "rtc error: $params")
+    }
+
+    /** Puts [error]'s code (of a server error) and message into [params]. */
+    @JvmStatic
+    fun putError(error: Throwable?, params: MutableMap<String, Any?>) {
+        if (error is ApiException) {
+            params["error_code"] = error.errorCode
+            params["error_msg"] = error.prompt
+        } else {
+            params["error_msg"] = error?.message
+        }
+    }
+
+    /** Link-mic event [event] with [params]; [isSuccess] and [level] (an Android log priority) pick how it is logged, [extra] is added. */
+    @JvmStatic
+    fun reportDefault(event: String, params: MutableMap<String, Any?>, isSuccess: Boolean, level: Int, extra: Map<String, Any?>?) {
+        if (extra != null) {
+            params.putAll(extra)
+        }
+        params["success"] = isSuccess
+        val text = "$event: $params"
+        if (level >= android.util.Log.ERROR) ALog.e(TAG, text) else if (level >= android.util.Log.WARN) ALog.w(TAG, text) else ALog.i(TAG, text)
+    }
+
+    /** The room, anchor and the user's link-mic id that every link-mic report carries. */
+    @JvmStatic
+    fun putCommonParams(params: MutableMap<String, Any?>) {
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
+        params["room_id"] = room?.id ?: 0L
+        params["anchor_id"] = room?.ownerUserId ?: 0L
+        params["link_mic_id"] = LinkInRoomDataHolder.inst().selfInteractId
+    }
+
+    /** The anchor's voice room switched from scene [fromScene] to [toScene]. */
+    @JvmStatic
+    fun logSwitchSceneSuccess(fromScene: Int, toScene: Int) {
+        ALog.i(TAG, "switch scene success: $fromScene -> $toScene")
+    }
+
+    @JvmStatic
+    fun logSwitchSceneFailure(fromScene: Int, toScene: Int, error: Throwable?) {
+        ALog.e(TAG, "switch scene failed: $fromScene -> $toScene", error)
     }
 }

@@ -28,4 +28,10 @@ public interface RoomListener {
     void onSeatChange(int fromPosition, int toPosition, User user);
 
     void onRoomUpdate(LinkPlayerInfo linkPlayerInfo);
+
+    /**
+     * A linked user clicked another empty seat (KtvSeatAdapter's SeatClickHandler); the seat index
+     * is the clicked seat's.
+     */
+    void onLinkedSeatClick(int seatIndex);
 }

@@ -45,6 +45,15 @@ interface AudioTalkContext : VoiceChatAdminContext {
     /** Ends the talk's link. */
     fun finishLink()
 
+    /**
+     * A big-event message switched the play mode inside the current audio scene 5; [withPlayMode]
+     * is set for target mode 15.
+     */
+    fun switchPlayMode(withPlayMode: Boolean)
+
+    /** A big-event message moves the audio talk from scene [fromScene] (0: unknown) to [toScene]. */
+    fun switchScene(fromScene: Int, toScene: Int, from: String)
+
     fun setTalkId(talkId: Long)
 
     fun setTalking(talking: Boolean)

@@ -18,4 +18,5 @@ class NoOpVoiceChatListener : RoomListener {
     override fun onMute(mute: Boolean) {}
     override fun onSeatChange(from: Int, to: Int, user: User) {}
     override fun onRoomUpdate(info: LinkPlayerInfo) {}
+    override fun onLinkedSeatClick(seatIndex: Int) {}
 }

@@ -12,4 +12,7 @@ public class ColoredTextMessage extends BaseMessage {
     public String text;
 
     public int displayType;
+    /** What the notice is: 1 the e-commerce replay-save notice, 3 the J-auth notice (JAuthNotifyInterceptor). */
+    @SerializedName("kind")
+    public int kind;
 }

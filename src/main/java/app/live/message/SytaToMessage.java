@@ -92,6 +92,12 @@ public class SytaToMessage extends BaseMessage {
     public String rtcAppId;
     @SerializedName("rtc_ext_info")
     public String rtcExtInfo;
+    /** Whether linked guests may turn the camera on after this message. */
+    @SerializedName("support_camera")
+    public boolean supportCamera;
+    /** What triggered the message; 1 is a switch that the guest side starts its link on. */
+    @SerializedName("trigger_type")
+    public int triggerType;
     @SerializedName("sec_from_user_id")
     public String secFromUserId;
     @SerializedName("sec_to_user_id")

@@ -15,4 +15,8 @@ public class VideoLayout {
 
     @SerializedName("dimension")
     public int dimension;
+
+    /** 1 while the layout is in force. */
+    @SerializedName("status")
+    public int status;
 }

@@ -40,7 +40,7 @@ public class LiveFirstShowFragment extends LivePlayFragment implements TopAwareP
         }
         // Orientation is stored on the room session, so the value set through setOrientation is
         // the one read back here.
-        return this.roomSession.orientation;
+        return this.roomSession.getOrientation();
     }
 
     /**
@@ -68,10 +68,10 @@ public class LiveFirstShowFragment extends LivePlayFragment implements TopAwareP
         if (roomSession == null) {
             return;
         }
-        roomSession.helper.stopPlay();
+        stopPlay();
         // Playback is stopped before observers are told. postValue delivers on the main thread, so
         // this may run from any thread.
-        this.roomSession.viewModel.streamStopped.postValue(Boolean.TRUE);
+        this.roomSession.roomContext().getStreamStopped().postValue(Boolean.TRUE);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class LiveFirstShowFragment extends LivePlayFragment implements TopAwareP
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 35891).isSupported) {
             return;
         }
-        this.roomSession.orientation = i;
+        this.roomSession.setOrientation(i);
     }
 }

@@ -269,6 +269,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** An easter-egg reward waiting for rights to be switched on; handled once the widgets have loaded. */
     val waitShowEasterEggRights = RoomValue<app.easteregg.RightsState?>(null)
 
+    /** Set (true) when a room page that plays on its own has stopped its stream (LiveFirstShowFragment.onStreamStopped). */
+    val streamStopped = MutableLiveData<Boolean>()
+
     /** Whether the current room is merged with its VS episode (the room's isMergeValvoDor); false with no room. */
     val isMergeValvoDor: Boolean
         get() = currentRoom.value?.isMergeValvoDor() == true
@@ -431,6 +434,18 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** Sent (true) when the room's live has ended and the end page shows. */
     val liveEnd: IEventMember<Boolean> by createEvent()
+
+    /** Whether the room owner's PK score is open (the link control presenter sets it from the battle stats). */
+    val pkOpenState = RoomValue<Boolean?>(null)
+
+    /** The room owner's PK score from the battle stats. */
+    val pkScore = RoomValue<Int?>(null)
+
+    /** Set when a link-mic turn finished (the link control presenter's finish message). */
+    val turnFinished = RoomValue<Boolean?>(null)
+
+    /** The play modes the room's link-mic offers (filled from the room's linker detail). */
+    val playModeSettings = RoomValue(live.interact.scene.PlayModeSettings())
 
     /**
      * Binds the model to the room's widgets' [dataCenter] (room [roomId]): it is shared under the

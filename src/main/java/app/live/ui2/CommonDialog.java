@@ -94,6 +94,12 @@ public class CommonDialog extends Dialog {
 
         public boolean noticeStyle;
 
+        /**
+         * Whether the caller wants the context checked before the dialog shows (the scene panel
+         * turns it off). This dialog shows without such a check, so the flag is only kept.
+         */
+        public boolean needCheckContext = true;
+
         public DialogParams(DialogDismissListener dialogDismissListener) {
         }
     }

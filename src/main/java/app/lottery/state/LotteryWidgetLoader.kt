@@ -1,6 +1,6 @@
 package app.lottery.state
 
-import app.common.network.ConnectivityChecker
+import live.widget.perf.ConnectivityChecker
 import app.live.room.LiveRoomViewModel
 import app.lottery.widget.WidgetHost
 import com.bytedance.android.live.profit.lottery.LotteryHelperWidget
@@ -27,7 +27,7 @@ internal class LotteryWidgetLoader(
         // media room; any other value skips it silently.
         if (LiveConfigSettingKeys.LOTTERY_CONFIG.value.liveLotteryEnable == 1 && !context.currentRoom.value.isMediaRoom) {
             // The same load option is passed for both option arguments.
-            host.loader.load(LotteryHelperWidget(context, callback), ConnectivityChecker.widgetLoadOption(), ConnectivityChecker.widgetLoadOption())
+            host.loader.load(LotteryHelperWidget(context, callback), ConnectivityChecker.isAsyncEnabled(), ConnectivityChecker.isAsyncEnabled())
         }
     }
 }

@@ -9,7 +9,7 @@ import live.privilege.chat.DefaultHolder;
 import live.privilege.chat.ProfitContext;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.VsPlayerContext;
-import app.event3.ObservableState;
+import com.bytedance.live.datacontext.IMutableNonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -70,7 +70,7 @@ public final class ProfitEventProvider implements dagger.internal.Factory {
                     Intrinsics.checkNotNullExpressionValue(profitContext3, "profitContext");
                     Intrinsics.checkNotNullExpressionValue(liveRoomViewModel, "roomContext");
                     VsPlayerContext playerContext = VsPlayerContext.current();
-                    ObservableState vsVideoState;
+                    IMutableNonNull<Boolean> vsVideoState;
                     // Subscription is skipped only when the player context exists, isVSVideo is
                     // non-null and its value is true; any null along the chain leads to
                     // subscribing.

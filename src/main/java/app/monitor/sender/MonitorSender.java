@@ -4,18 +4,25 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
+import com.meituan.robust.ChangeQuickRedirect;
 
+import app.logsender.DrawerEventListener;
+import app.logsender.FallbackUrlBuilder;
 import app.logsender.LogSender;
 import app.monitor.setting.SettingHelper;
 
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wraps a LogSender whose endpoint list, retry count and retry interval are read from
  * SettingHelper for this appId on each call.
  */
 public class MonitorSender implements Sender {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public int sendCount;
 
@@ -44,19 +51,19 @@ public class MonitorSender implements Sender {
 
     public MonitorSender(Context context, final String appId) {
         this.appId = appId;
-        LogSender.Config config = new LogSender.Config() {
+        SenderConfig config = new SenderConfig() {
             @Override
             public List<String> getUrls() {
                 return SettingHelper.getUrls(appId, "sdk_monitor");
             }
 
             @Override
-            public int getRetryCount() {
+            public int getMaxRetryCount() {
                 return SettingHelper.getRetryCount(appId);
             }
 
             @Override
-            public String getCustomUrl() {
+            public String getFixedUrl() {
                 List<String> urls;
                 // A host override only applies when at least one configured URL exists, since its
                 // path is reused.
@@ -80,11 +87,12 @@ public class MonitorSender implements Sender {
             }
         };
 
-        LogSender.Callback callback = new LogSender.Callback() {
-        };
+        SenderCallback callback = new SenderCallback(appId, this);
 
-        cache = new LogSender(context.getApplicationContext(), config, callback) {
-        };
+        FallbackUrlBuilder configs = new FallbackUrlBuilder();
+        configs.register(appId, new BidPriceDelegate(config, callback, "sdk_monitor", this));
+        cache = new LogSender(context.getApplicationContext(), configs, new LinkedList<>(), new AtomicBoolean(false));
+        cache.start();
     }
 
     public LogSender cache;
@@ -100,7 +108,7 @@ public class MonitorSender implements Sender {
         if (sender.configurable) {
             // Seconds to milliseconds, e.g. 10 becomes 10000.
             sender.timeoutMs = timeoutSeconds * 1000L;
-            SDKMonitorUtils.b(sender.appId).G(sender.timeoutMs);
+            SDKMonitorUtils.b(sender.appId).setRetryInterval(sender.timeoutMs);
         }
     }
 
@@ -127,12 +135,22 @@ public class MonitorSender implements Sender {
             intervalMs = 30 * 60 * 1000;
             backoffStep++;
         }
-        SDKMonitorUtils.b(appId).G(intervalMs);
+        SDKMonitorUtils.b(appId).setRetryInterval(intervalMs);
     }
 
 
     @Override
     public boolean send(String message) {
-        return cache.send(message);
+        // The message is queued for the LogSender thread, which stores and uploads it.
+        if (TextUtils.isEmpty(message)) {
+            return false;
+        }
+        synchronized (cache.pendingLogs) {
+            cache.pendingLogs.add(new DrawerEventListener(appId, message.getBytes(StandardCharsets.UTF_8)));
+        }
+        synchronized (cache.lock) {
+            cache.lock.notifyAll();
+        }
+        return true;
     }
 }

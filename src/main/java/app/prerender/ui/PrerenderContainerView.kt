@@ -6,10 +6,10 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import app.params.typed.EventBus
+import g.a.r.b.e.h.g.TypedParams as EventBus
 import kit.process.HostContext
-import bullet.ui.component.ViewComponent
-import bullet.ui.root.BulletRootContainer
+import g.a.r.b.f.a.z.ViewComponent
+import app.rifle.web.event.RifleCommonRootContainer as BulletRootContainer
 import com.bytedance.ies.android.rifle.container.RifleContainerView
 import com.bytedance.ies.android.rifle.impl.core.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -38,13 +38,17 @@ class PrerenderContainerView @JvmOverloads constructor(
 
     private var loaderBuilder: RifleContainer? = null
 
+    /** The container settings this view was bound to (null before). */
+    val rifleContainer: RifleContainer?
+        get() = loaderBuilder
+
     /**
      * Falls back to this view when bindLoaderBuilder created no root layout.
      */
     val rootContainerView: ViewGroup
         get() = rootContainerLayout ?: this
 
-    override fun initViewComponents(
+    override fun onKitViewCreated(
             viewComponents: List<ViewComponent<out View>>,
             uri: Uri,
             instance: HostContext,
@@ -61,30 +65,30 @@ class PrerenderContainerView @JvmOverloads constructor(
         ) {
             return
         }
-        super.initViewComponents(viewComponents, uri, instance, isSchemaHandled)
+        super.onKitViewCreated(viewComponents, uri, instance, isSchemaHandled)
     }
 
-    override fun onLoadError(uri: Uri, e: Throwable) {
+    override fun onLoadFail(uri: Uri, e: Throwable) {
         if (PatchProxy.proxy(arrayOf(uri, e), this, changeQuickRedirect, false, 105096).isSupported) {
             return
         }
-        super.onLoadError(uri, e)
+        super.onLoadFail(uri, e)
     }
 
-    override fun bindParams(instance: HostContext, uri: Uri, param: EventBus) {
+    override fun onParamsParsed(instance: HostContext, uri: Uri, param: EventBus) {
         if (PatchProxy.proxy(arrayOf(instance, uri, param), this, changeQuickRedirect, false, 105094).isSupported) {
             return
         }
-        super.bindParams(instance, uri, param)
+        super.onParamsParsed(instance, uri, param)
         // Stored after the super call, so params holds the value from the most recent bind.
         this.params = param
     }
 
-    override fun onBulletViewCreated(view: View, uri: Uri, instance: HostContext) {
+    override fun onLoadSuccess(view: View, uri: Uri, instance: HostContext) {
         if (PatchProxy.proxy(arrayOf(view, uri, instance), this, changeQuickRedirect, false, 105098).isSupported) {
             return
         }
-        super.onBulletViewCreated(view, uri, instance)
+        super.onLoadSuccess(view, uri, instance)
     }
 
     val bulletRootContainer: BulletRootContainer?
@@ -94,7 +98,7 @@ class PrerenderContainerView @JvmOverloads constructor(
             // getRootContainer().
             return if (patchRedirect.isSupported) {
                 patchRedirect.result as BulletRootContainer?
-            } else getRootContainer()
+            } else rootContainer
         }
 
     override fun onLoadStart(uri: Uri) {
@@ -104,16 +108,16 @@ class PrerenderContainerView @JvmOverloads constructor(
         super.onLoadStart(uri)
     }
 
-    override fun bindLoaderBuilder(rifleLoaderBuilder: RifleContainer) {
+    override fun attachRootContainer(rifleLoaderBuilder: RifleContainer) {
         if (PatchProxy.proxy(arrayOf(rifleLoaderBuilder), this, changeQuickRedirect, false, 105095).isSupported) {
             return
         }
         this.loaderBuilder = rifleLoaderBuilder
         // The root container must be initialized before it is linked to this view and asked for a
         // root layout.
-        getRootContainer()?.initialize(context, rifleLoaderBuilder, true)
-        getRootContainer()?.rifleContainerView = this
-        val group = getRootContainer()?.createRootLayout(context)
+        rootContainer?.load(context, rifleLoaderBuilder, true)
+        rootContainer?.containerConfig = this
+        val group = rootContainer?.createRootLayout(context)
         // The title bar is looked up only when a root layout exists; otherwise both fields stay
         // null.
         if (group != null) {
@@ -122,7 +126,7 @@ class PrerenderContainerView @JvmOverloads constructor(
         }
         // This view sits inside the root layout's content container, so rootContainerView wraps
         // it.
-        getRootContainer()?.findContentContainer()?.addView(this)
+        rootContainer?.findContentContainer()?.addView(this)
         // It stays hidden until the fragment's onCreateView detaches it and makes it visible.
         rootContainerLayout?.setVisibility(View.INVISIBLE)
         // The root layout is shown on top of the hosting activity's decor view

@@ -2,7 +2,7 @@ package app.profit.provider
 
 import android.content.Context
 import app.live.room.LiveRoomViewModel
-import app.live.util.DouPlusUtil
+import app.ui.util.ActivityTransmission
 import app.cyvalia.panel.CyvaLiaPanelService
 import app.cyvalia.panel.CyvaLiaPanelViewModel
 import app.cyvalia.panel.CyvaLiaUrlResolver
@@ -16,7 +16,7 @@ import app.profit.provider.panel.filter.LiveAdEntrance
 import app.profit.provider.panel.filter.PrivilegeEntrance
 import app.live.cyvalia.entrance.SendGiftJoinHandler
 import app.profit.provider.panel.filter.ValvoDorEntrance
-import app.profit.provider.widget.CyvaLiaAnimation
+import app.cyvalia.animation.CyvaLiaWidgetHolder
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -49,16 +49,16 @@ class CyvaLiaPanelFactory(
         // The AppInfo created here is shared by the repository service, the view model, the URL
         // resolver and the entrance filters, so they all see the same state.
         return CyvaLiaViewModel().apply {
-            var appInfo = AppInfo(dataHolder)
+            var appInfo = CyvaLiaViewModel3(dataHolder)
             var viewModel = CyvaLiaViewModel2(roomContext, appInfo)
             var urlResolver = CyvaLiaUrlResolver(roomContext, appInfo, context)
             var panelService: CyvaLiaPanelService = CyvaLiaPanelViewModel(urlResolver)
-            var widgetService = CyvaLiaAnimation(roomContext.mergeValvoDor)
-            repositoryService.provide(appInfo)
-            dataService.provide(viewModel)
-            panelService2.provide(panelService)
-            widgetService3.provide(widgetService)
-            lynxConfigService.provide(urlResolver)
+            var widgetService = CyvaLiaWidgetHolder(roomContext.isMergeValvoDor)
+            repository.setIfEmpty(appInfo)
+            dataService.setIfEmpty(viewModel)
+            this.panelService.setIfEmpty(panelService)
+            this.widgetService.setIfEmpty(widgetService)
+            lynxConfigService.setIfEmpty(urlResolver)
             // Factories are registered in this order; their precedence depends on how
             // CyvaLiaPanelService uses that order.
             panelService.addFactory(BrowserPanelFactory(context))
@@ -68,8 +68,8 @@ class CyvaLiaPanelFactory(
             // Uses the extra of the ad source that was used for entry, preferring the source
             // tested by enterFromDouPlus over the effect ad. When neither source was used, the
             // value is an empty string.
-            liveAdMap.put("live_ad", if (DouPlusUtil.enterFromEffectAd(dataCenter) || DouPlusUtil.enterFromDouPlus(dataCenter)) (if (DouPlusUtil.enterFromDouPlus(dataCenter)) JSONObject(DouPlusUtil.getDouPlusExtra(dataCenter)) else JSONObject(DouPlusUtil.getEffectAdExtra(dataCenter))).toString() else "")
-            var valvoDorInfo = repository.createDialog(dataCenter)
+            liveAdMap.put("live_ad", if (ActivityTransmission.isAdSource(dataCenter) || ActivityTransmission.isOtherAdSource(dataCenter)) (if (ActivityTransmission.isOtherAdSource(dataCenter)) JSONObject(ActivityTransmission.getOtherAdExtra(dataCenter)) else JSONObject(ActivityTransmission.getAdExtra(dataCenter))).toString() else "")
+            var valvoDorInfo = this@CyvaLiaPanelFactory.repository.createDialog(dataCenter)
             panelService.addFilter(CyvaLiaEntrance(appInfo, urlResolver))
             panelService.addFilter(GiftFailDialogHandler(urlResolver))
             panelService.addFilter(LightPageEntrance())

@@ -66,12 +66,12 @@ class CyvaLiaViewModel : CompletableViewModel(),
         CyvaLiaParticipateIncentive()
     )
 
-    private val repository: ObservableValueCell<CyvaLiaViewModelApi> by LiveAppPackage.constant(this, ResetRepository)
+    val repository: ObservableValueCell<CyvaLiaViewModelApi> by LiveAppPackage.constant(this, ResetRepository)
     val dataService: ObservableValueCell<CyvaLiaViewModel2> by LiveAppPackage.constant(this, ResetDataService)
 
-    private val panelService: ObservableValueCell<CyvaLiaPanelService?> by PropertyFactory.animService()
+    val panelService: ObservableValueCell<CyvaLiaPanelService?> by PropertyFactory.animService()
     val lynxConfigService: ObservableValueCell<Any?> by PropertyFactory.animService()
-    private val widgetService: ObservableValueCell<CyvaLiaWidgetHolder?> by PropertyFactory.animService()
+    val widgetService: ObservableValueCell<CyvaLiaWidgetHolder?> by PropertyFactory.animService()
 
     init {
         // Each new repository feeds profile, url, incentive and scene, replacing the initial

@@ -12,6 +12,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.user.IUserService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import io.reactivex.disposables.CompositeDisposable
 import valvodor.model.RoomInfo
 
 internal class CyvaLiaViewModel3(
@@ -66,7 +67,7 @@ internal class CyvaLiaViewModel3(
             return
         }
         RxUtils.addTo(
-            RxUtils.subscribeBy(dataSource.query()) { response ->
+            RxUtils.subscribe(dataSource.query()) { response ->
                 response.cyvaliaSchema?.takeIf { it.isNotEmpty() }?.let {
                     groupUrlData.send(it)
                 }
@@ -74,10 +75,10 @@ internal class CyvaLiaViewModel3(
                 val currentProfile = profileData.value
                 val userInfo =
                     response.userCyvaliaInfo?.let { info ->
-                        CyvaLiaData2(
-                            name = info.clubName.orEmpty(),
+                        CyvaLiaData(
+                            clubName = info.clubName.orEmpty(),
                             level = info.level,
-                            status = CyvaLiaStatus.fromValue(info.status),
+                            userStatus = CyvaLiaStatus.fromValue(info.status),
                             badge = currentProfile.current?.badge,
                         )
                     }

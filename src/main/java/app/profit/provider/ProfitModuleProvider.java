@@ -11,6 +11,7 @@ import app.common.util.CoroutineUtils;
 import live.privilege.chat.DefaultHolder;
 import live.privilege.chat.ProfitContext;
 import valvodor.model.RoomInfo;
+import valvodor.model.VsLiveRoom;
 import app.live.room.LiveRoomViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.internal.Factory;
@@ -92,7 +93,7 @@ public final class ProfitModuleProvider implements Factory {
                     Intrinsics.checkNotNullExpressionValue(dataCenter3, "dataCenter");
                     RoomInfo createDialog = temp.createDialog(dataCenter3);
                     // fall back to the room currently held by the room context
-                    RoomInfo mRoom = createDialog == null ? (RoomInfo) liveRoomViewModel.getCurrentRoom().getValue() : createDialog;
+                    RoomInfo mRoom = createDialog == null ? new VsLiveRoom(liveRoomViewModel.getCurrentRoom().getValue()) : createDialog;
                     // Registering here means every get() call adds another factory to the panel
                     // registry.
                     profitContext3.getPanelRegistry().register(new CyvaLiaPanelFactory(temp, mRoom, liveRoomViewModel, context3, dataCenter3));

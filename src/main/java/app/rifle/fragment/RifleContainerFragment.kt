@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import rifle.container.RifleContainer
-import bullet.model.listener.PopupListener
+import bullet.model.popup.PopupListener
 import bullet.popup.BulletPopUpConfig
 import bullet.popup.PopupManager
 import com.bytedance.ies.android.rifle.container.RifleContainerView
@@ -35,7 +35,7 @@ class RifleContainerFragment(
      * Delegates to the container view, so it is null whenever that view has no id.
      */
     override val reactId: String?
-        get() = containerView.reactId
+        get() = containerView.getReactId()
 
     override fun sendEvent(name: String, params: JSONObject) {
         // Wraps the name and JSON as an EventPayload; the container decides how to dispatch it.

@@ -9,10 +9,10 @@ import bullet.model.ContainerDelegate
 import bullet.model.PageView
 import bullet.model.PopupProvider
 import bullet.model.ViewFactory
-import sdk.web.hybrid.bullet.service.api.base.BasePopupProvider
+import bullet.model.base.BasePopupProvider
 import sdk.web.hybrid.bullet.service.api.popup.PopupConfig
 import bullet.popup.BulletPopUpConfig
-import sdk.web.hybrid.bullet.service.popup.PopupFragment
+import bullet.popup.PopupManager as PopupFragment
 import rifle.container.RifleContainer
 import sdk.web.hybrid.rifle.core.feature.popup.RiflePopUpListener
 import java.util.concurrent.ConcurrentHashMap
@@ -23,25 +23,25 @@ class RiflePopupSchemaHandler(
 
     override fun getPopupView(context: Context): PageView? {
         return delegate?.let {
-            it.getPopupView(context)
+            it.createView(context)
         }
     }
 
     override fun getContentView(context: Context): ViewFactory? {
         return delegate?.let {
-            it.getContentView(context)
+            it.createHeader(context)
         }
     }
 
     override fun getMaskLayoutParams(): FrameLayout.LayoutParams? {
         return delegate?.let {
-            it.getMaskLayoutParams()
+            it.layoutParams
         }
     }
 
     override fun getPopupLayoutParams(): FrameLayout.LayoutParams? {
         return delegate?.let {
-            it.getPopupLayoutParams()
+            it.createLayoutParams()
         }
     }
 

@@ -5,9 +5,10 @@ import android.net.Uri
 import android.view.View
 import com.bytedance.ies.android.rifle.container.RifleContainerView
 import com.bytedance.ies.android.rifle.loader.IRifleContainerViewHandler
+import com.bytedance.ies.android.rifle.loader.IRifleContainerPopUpHandler
 import rifle.base.runtime.HostContextHolder
 import rifle.host.ProviderLocator
-import kit.runtime.bridge.BridgeContext
+import kit.core.bridge.model.BridgeContext
 import app.rifle.container.loader.ReleaseCallback
 import bullet.rifle.init.BulletCoreManager
 import kit.process.bridge.EventPayload
@@ -25,7 +26,7 @@ internal object RifleContainerHelper {
         // has run.
         val uri = buildUrl(loaderBuilder.url, loaderBuilder, context)
         containerView.setAutoReleaseWhenDetached(autoReleaseWhenDetached)
-        containerView.initContainer(
+        containerView.initRootContainer(
                 BulletCoreManager.coreProvider,
                 loaderBuilder,
                 context
@@ -37,6 +38,19 @@ internal object RifleContainerHelper {
                 loaderBuilder,
                 context
         )
+    }
+
+    /**
+     * A pop-up handler over [containerView], its root container set up like a view's; the view's
+     * hash code names the container to the pop-up. Written from PopUpLoader.
+     */
+    internal fun createPopUpHandler(
+            context: Context,
+            loaderBuilder: RifleContainer,
+            containerView: RifleContainerView
+    ): IRifleContainerPopUpHandler {
+        containerView.initRootContainer(BulletCoreManager.coreProvider, loaderBuilder, context)
+        return RiflePopUpHandler(containerView, loaderBuilder, context, containerView.hashCode().toString())
     }
 
     internal fun buildUrl(
@@ -51,7 +65,7 @@ internal object RifleContainerHelper {
         // The web URL hook is requested only when the container reports isDestroyed; otherwise no
         // hook is passed on.
         val hook = if (loaderBuilder.isDestroyed) {
-            ProviderLocator.webProvider
+            ProviderLocator.getWebProvider()
                     ?.getWebKitUrlHook(context)
         } else {
             null
@@ -66,7 +80,7 @@ internal object RifleContainerHelper {
         // container is attached.
         checkAndInitRifleInternal(loaderBuilder)
         // If no rifle loader is registered, attaching does not happen and nothing is reported.
-        ProviderLocator.rifleLoader?.attachContainer(
+        ProviderLocator.getLynxProvider()?.attachContainer(
                 bridgeContext, loaderBuilder
         )
     }
@@ -123,7 +137,7 @@ internal object RifleContainerHelper {
             url: String
         ) {
             // Does nothing when the view has no web view.
-            val webView = view.getWebView()
+            val webView = view.webView
             webView?.loadUrl(url)
         }
 

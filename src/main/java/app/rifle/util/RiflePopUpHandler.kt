@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.popup.anim.SheetAnimationBase
+import bullet.model.popup.PopupListener.RifleRequestOptions as SheetAnimationBase
 import bullet.model.BundleResolver
 import bullet.model.RifleService
 import com.bytedance.ies.android.rifle.container.RifleContainerView
@@ -71,8 +71,8 @@ internal class RiflePopUpHandler(
                 // URI passes through unchanged.
                 bundleResolver = if (loaderBuilder.isDestroyed) {
                     listOf(object : BundleResolver {
-                        override fun resolve(uri: Uri, bundle: Bundle): Uri =
-                            ProviderLocator.webProvider
+                        override fun resolve(uri: Uri?, bundle: Bundle?): Uri? =
+                            ProviderLocator.getWebProvider()
                                 ?.getWebKitUrlHook(context)?.resolveUrl(uri.toString(), bundle) ?: uri
                     })
                 } else {

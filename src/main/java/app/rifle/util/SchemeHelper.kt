@@ -51,6 +51,25 @@ object SchemeHelper {
         }
     }
 
+    /**
+     * The app-log event of a web page download (WebDownloadManager sends "app_download"/"wap_stat"
+     * with its "label" and "ext_json"): the ad it belongs to (0 = none), its log extra, and the
+     * download, referer and page urls. **Guess:** label "download_start".
+     */
+    @JvmStatic
+    fun generateDownloadEvent(adId: Long, logExtra: String?, url: String, referer: String?, initUrl: String?): org.json.JSONObject {
+        val ext = org.json.JSONObject()
+        ext.put("ad_id", adId)
+        ext.putOpt("log_extra", logExtra)
+        ext.put("download_url", url)
+        ext.putOpt("referer_url", referer)
+        ext.putOpt("init_url", initUrl)
+        val event = org.json.JSONObject()
+        event.put("label", "download_start")
+        event.put("ext_json", ext)
+        return event
+    }
+
     private const val SCHEME_LOCAL = "sslocal"
     private const val HTTPS_PREFIX = "https://"
     private const val HTTP_PREFIX = "http://"

@@ -38,4 +38,10 @@ object BraveVelTracker {
             "leaveFromTimer, timeRemaining=$timeRemaining expectLeaveTime=$expectLeaveTime "
         )
     }
+
+    /** The paid link settings a page updated through the bridge, in full ([settings] as JSON text). */
+    fun reportUpdateBraveVelSetting(settings: String) {
+        SytaToReporter.reportEvent("paid_update_setting", mapOf("settings" to settings))
+        LogUtils.info("garvinia_link_paid", "updateBraveVelSetting $settings")
+    }
 }

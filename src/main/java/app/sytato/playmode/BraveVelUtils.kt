@@ -99,6 +99,10 @@ object BraveVelUtils {
                 !ChatStateHolder.isEnabled()
     }
 
+    /** Whether the paid bidding link is on, as the last link setting (key 66) left it. */
+    @JvmStatic
+    fun isBiddingPaid(): Boolean = app.prefs.LivePluginProperties.BIDDING_ENABLED.value == true
+
     @JvmStatic
     fun isEvroNexPaid(): Boolean {
         return (ServiceLocator.getService(IInteractService::class.java)

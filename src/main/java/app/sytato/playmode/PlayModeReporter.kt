@@ -18,6 +18,16 @@ object PlayModeReporter {
     @JvmField
     val state = PlayModeState()
 
+    /**
+     * The anchor switched the paid play mode (auction on): the mode that ran so far is reported
+     * as over; the caller then restarts the play time with state.update().
+     */
+    fun onAnchorSwitch() {
+        if (state.startTime > 0) {
+            reportAnchorPlayModeOver()
+        }
+    }
+
     @JvmStatic
     fun reportRechargeableShow(anchorId: String, roomId: String) {
         // LinkedHashMap keeps insertion order, so the live type goes in before the ids and the

@@ -39,6 +39,21 @@ class PlayModeState {
         sessionStartTime = System.currentTimeMillis()
     }
 
+    /** The anchor's paid play-mode settings changed: the anchor's play time counts from now. */
+    fun update() {
+        recordStartTime()
+    }
+
+    /** A paid play mode was reported over: nothing is being watched or timed any more. */
+    fun reset() {
+        startTime = 0
+        sessionStartTime = 0
+        auctionActive = false
+        auctionStartTime = 0
+        normalActive = false
+        normalStartTime = 0
+    }
+
 
     /**
      * 是否处在竞拍玩法观看中

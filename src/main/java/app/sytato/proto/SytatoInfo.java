@@ -15,4 +15,7 @@ public class SytatoInfo {
      */
     @SerializedName("use_backup_stream")
     public boolean useBackupStream;
+    /** The users linked in the session (a battle has at least two). */
+    @SerializedName("linkers")
+    public java.util.List<app.sytato.model.SytatoMember> linkers;
 }

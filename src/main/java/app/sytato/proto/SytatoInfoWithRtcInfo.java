@@ -33,6 +33,8 @@ public class SytatoInfoWithRtcInfo {
     public int vendor;
     @SerializedName("support_update_link_type")
     public boolean supportUpdateLinkType;
+    @SerializedName("support_camera")
+    public boolean supportCamera;
 
     /**
      * Only scene and playModes appear, so log output leaves out user lists and the ext info

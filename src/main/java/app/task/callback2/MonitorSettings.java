@@ -1,6 +1,9 @@
 package app.task.callback2;
 
 import com.meituan.robust.ChangeQuickRedirect;
+
+import app.monitor.Buffer;
+import app.monitor.ReportThrottle;
 import com.ss.android.agilelogger.ALog;
 
 import org.json.JSONException;
@@ -30,9 +33,23 @@ public class MonitorSettings {
     public volatile Detector detector;
     private volatile boolean dataDropped;
     private final List<JSONObject> events = new ArrayList<>();
+    /** The kept events, as the log sender's drop handling sees them. */
+    public final Buffer buffer = new Buffer(events);
+    /** The send state; its drop(count) drops kept events. */
+    public final ReportThrottle throttle = new ReportThrottle(events);
+    /** Set when the server answered "drop all data". */
+    public volatile boolean dropAllData;
+    /** The wait before the next upload try, in milliseconds (the sender's backoff). */
+    public volatile long retryInterval;
+    /** Tries of one queued entry before it is dropped; 0 for the default. */
+    public volatile int retryCount;
 
     public MonitorSettings(String appId) {
         this.appId = appId;
+    }
+
+    public void setRetryInterval(long retryInterval) {
+        this.retryInterval = retryInterval;
     }
 
     /** Keeps one event: its service name, status and the category, metric and extra values. */

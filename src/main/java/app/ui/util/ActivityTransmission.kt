@@ -54,6 +54,14 @@ object ActivityTransmission {
     fun getOtherAdExtra(dataCenter: DataCenter?): Map<String, String>? =
         dataCenter?.get<HashMap<String, String>?>(KEY_DOU_PLUS_EXTRA, null)
 
+    /**
+     * The room's saved bottom-to-video height ("data_abs_bottom_to_video_height", put by the
+     * interaction fragment once the video is laid out), or null before it is measured.
+     */
+    @JvmStatic
+    fun getSavedHeight(dataCenter: DataCenter?): Int? =
+        dataCenter?.get<Int?>("data_abs_bottom_to_video_height", null)
+
     /** A stored flag under [key] (e.g. a user's sec-uid), false until set. */
     @JvmStatic
     fun getSecUidFlag(key: String): PrefValue<Boolean> = PrefValue(key, false)

@@ -15,7 +15,7 @@ import web.jsbridge.WebKitUrlHook
  * and URL hook must be non-null.
  */
 interface RifleWebProvider {
-    fun getWebRootContainerDelegate(parent: CastStateObserver): ContainerLauncher
+    fun getWebRootContainerDelegate(parent: CastStateObserver): ContainerLauncher?
 
     /**
      * 获取WebKitGlobalSettings的Provider，用于获取全局默认设置

@@ -25,6 +25,7 @@ import com.bytedance.android.live.network.api.INetworkService
 import com.bytedance.android.livesdk.chatroom.ui.NoMoreSpaceTextView
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.common.utility.collection.CollectionUtils
+import com.facebook.datasource.DataSource
 
 import app.card.CardBase
 import app.chat.message.span.UserNameMessageViewModel
@@ -33,7 +34,6 @@ import app.ui.toast.RtlUtils
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.image.service.ImageLoadService
 import app.live.events.ActionEvent
 import app.live.events.AudioPlayEvent
 import app.live.list.holder.BaseHolder
@@ -45,13 +45,11 @@ import app.live.stats.EventTracker
 import app.live.stats.RoomParamsReporter
 import app.text.CenteredImageSpan
 import app.logging.LogUtils
-import app.text.factory.ViewSizeUtils
 import app.ui.util.BadgeRenderer
 import app.ui.util.DisplayUtils
 import chat.message.content.MessageUpdater
 import chat.text.link.LongClickLinkMovementMethod
 import chat.text.link.RoomProvider
-import image.source.ClosableSource
 import live.chat.color.ChatStyle
 import live.util2.LiveUtils
 
@@ -83,14 +81,14 @@ open class AudioTextMessageViewHolder(
      * Reads the view model stored on the container by bindData, so click handlers always act on
      * the message currently bound rather than one captured at creation.
      */
-    private val messageGetter: () -> UserNameMessageViewModel? = {
+    protected val messageGetter: () -> UserNameMessageViewModel? = {
         audioContainer.getTag(R.id.garvinia_tag_abs_text_msg) as? UserNameMessageViewModel
     }
     open val messageClickListener: View.OnClickListener by lazy {
         object : View.OnClickListener {
             override fun onClick(v: View) {
                 val vm = messageGetter() ?: return
-                vm.sendOpenUserProfile()
+                vm.openUserProfile()
             }
         }
     }
@@ -184,8 +182,8 @@ open class AudioTextMessageViewHolder(
         // Animated badges redraw on every frame, so the text view must not skip invalidation while
         // they are shown.
         name.setAlwaysInvalidate(true)
-        val width = ViewSizeUtils.toPixel(badge.width).toInt()
-        val height = ViewSizeUtils.toPixel(badge.height).toInt()
+        val width = ScreenUtils2.dpToPx(badge.width.toFloat()).toInt()
+        val height = ScreenUtils2.dpToPx(badge.height.toFloat()).toInt()
         d.setBounds(0, 0, width, height)
         // The span is keyed by the badge's list index so badges keep list order even when their
         // images finish loading out of order.
@@ -244,7 +242,7 @@ open class AudioTextMessageViewHolder(
             if (h <= 0) {
                 return
             }
-            val params = ConstraintLayout.a(playIcon.layoutParams)
+            val params = ConstraintLayout.LayoutParams(playIcon.layoutParams)
             val maxWidth = h.toInt()
             audioContainer.maxWidth = maxWidth
             if (name.maxWidth != maxWidth) {
@@ -255,18 +253,18 @@ open class AudioTextMessageViewHolder(
             // Too wide for one line: the play icon is constrained below the name with an 8dp left
             // margin. Otherwise it is constrained to the name's end on the same line.
             if (contentWidth > h) {
-                params.k = -1
-                params.h = -1
-                params.e = -1
-                params.i = name.id
-                params.d = audioContainer.id
+                params.bottomToBottom = -1
+                params.topToTop = -1
+                params.leftToRight = -1
+                params.topToBottom = name.id
+                params.leftToLeft = audioContainer.id
                 params.leftMargin = DisplayUtils.dpToPx(itemView.context, 8.0f).toInt()
             } else {
-                params.k = name.id
-                params.h = name.id
-                params.e = name.id
-                params.i = -1
-                params.d = -1
+                params.bottomToBottom = name.id
+                params.topToTop = name.id
+                params.leftToRight = name.id
+                params.topToBottom = -1
+                params.leftToLeft = -1
                 params.leftMargin = 0
             }
             playIcon.layoutParams = params
@@ -301,7 +299,7 @@ open class AudioTextMessageViewHolder(
         extraWidth = 0f
         val vm = data as UserNameMessageViewModel
         // Duration in whole seconds, at least one
-        val sec = if (vm.sequence < 1000) 1L else vm.sequence / 1000
+        val sec = if (vm.getSequence() < 1000) 1L else vm.getSequence() / 1000
         // 1 to 5 seconds uses the short icon, 6 to 10 the mid icon, and anything longer the long
         // icon.
         if (1 <= sec && sec <= 5) {
@@ -319,7 +317,7 @@ open class AudioTextMessageViewHolder(
         }
         // 0 hides both status icons, 1 shows the fail icon and 2 shows the spinning sending icon.
         // Any other value leaves the icons and iconWidth from the previous bind.
-        when (vm.sendState) {
+        when ((vm.message as AudioChatMessage).state) {
             0 -> {
                 UIUtils.setViewVisibility(fail, View.GONE)
                 UIUtils.setViewVisibility(sending, View.GONE)
@@ -344,9 +342,9 @@ open class AudioTextMessageViewHolder(
         run {
             // Image sources opened for the previous message are closed first so a recycled row
             // does not keep their resources.
-            val closeables = audioContainer.getTag(R.id.garvinia_tag_data_source) as List<ClosableSource?>?
+            val closeables = audioContainer.getTag(R.id.garvinia_tag_data_source) as List<DataSource<*>?>?
             if (closeables != null) {
-                for (c: ClosableSource? in closeables) {
+                for (c: DataSource<*>? in closeables) {
                     if (!c!!.isClosed) {
                         c.close()
                     }
@@ -357,10 +355,10 @@ open class AudioTextMessageViewHolder(
         run {
             var list: List<ImageModel?>? = null
             if (vm.message != null && vm.user != null) {
-                list = vm.user.badgeImageListV2
+                list = vm.user!!.badgeImageListV2
                 // Media rooms use the separate media badge list when one is present.
-                if (roomProvider.get() != null && roomProvider.get()!!.isMediaRoom && vm.user.mediaBadgeImageList != null) {
-                    list = vm.user.mediaBadgeImageList
+                if (roomProvider.get() != null && roomProvider.get()!!.isMediaRoom && vm.user!!.mediaBadgeImageList != null) {
+                    list = vm.user!!.mediaBadgeImageList
                 }
                 val chatMessage = vm.message as AudioChatMessage
                 if (chatMessage.isLocalInsertMsg && roomProvider.get() != null && roomProvider.get()!!
@@ -395,7 +393,7 @@ open class AudioTextMessageViewHolder(
 
                         if (badgeFansImg != null) {
                             val param =
-                                LiveUtils.singletonHashMap<String, String>("show_type", "comment")
+                                LiveUtils.singletonMap("show_type", "comment") as HashMap<String, String>
                             param["user_id"] = vm.user?.id.toString()
                             // type 34为互关粉丝牌
                             param["is_mutual"] = if (badgeFansImg.imageType == 34) "1" else "0"
@@ -420,7 +418,7 @@ open class AudioTextMessageViewHolder(
                         if (m != null) {
                             if (m.isAnimated) {
                                 try {
-                                    val d = ImageLoader.loadDrawable(m, true)
+                                    val d = ImageLoader.buildDrawable(m, true)
                                     if (d != null && m.width > 0 && m.height > 0) {
                                         addAnimatedSpan(m, d, i, fakeSpans, list)
                                     } else {
@@ -433,10 +431,10 @@ open class AudioTextMessageViewHolder(
                                     val error = HashMap<String, String?>()
                                     error["event_name"] = "message gif badge load error"
                                     error["error_msg"] = e.message
-                                    RoomParamsReporter.getInstance().report("garvinia_msg", error)
+                                    RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", error)
                                 }
                             } else {
-                                ServiceLocator.getService(ImageLoadService::class.java).loadLegacyImage(
+                                ServiceLocator.getService(app.live.image.ImageLoader::class.java).loadLegacyImage(
                                     m,
                                     BadgeImageCallback(this, messageId, fakeSpans, i, list, m)
                                 )
@@ -455,25 +453,25 @@ open class AudioTextMessageViewHolder(
             0 -> {
                 duration.alpha = 1f
                 playIcon.alpha = 1f
-                playIcon.k()
+                playIcon.pauseAnimation()
             }
             1 -> {
                 duration.alpha = 0.7f
                 playIcon.alpha = 0.7f
-                playIcon.k()
+                playIcon.pauseAnimation()
             }
             2 -> {
                 duration.alpha = 0.7f
                 playIcon.alpha = 0.7f
-                playIcon.j(true)
-                playIcon.l()
+                playIcon.loop(true)
+                playIcon.playAnimation()
             }
         }
-        if (TextUtils.isEmpty(vm.content)) {
+        if (TextUtils.isEmpty(vm.getTextContent())) {
             UIUtils.setViewVisibility(content, View.GONE)
         } else {
             UIUtils.setViewVisibility(content, View.VISIBLE)
-            content.text = vm.content
+            content.text = vm.getTextContent()
         }
         config?.apply(name)
         config?.apply(content)
@@ -526,7 +524,7 @@ open class AudioTextMessageViewHolder(
         val vModel = message as? UserNameMessageViewModel
         // Stops the looping retry animation while the row is off screen; onRecycled resumes it.
         if (vModel != null && (vModel.message as AudioChatMessage?)?.retryCount == 2) {
-            playIcon.k()
+            playIcon.pauseAnimation()
         }
         if (subscription != null) {
             subscription!!.dispose()
@@ -536,7 +534,7 @@ open class AudioTextMessageViewHolder(
     override fun onRecycled() {
         val vModel = message as? UserNameMessageViewModel
         if (vModel != null && (vModel.message as AudioChatMessage?)?.retryCount == 2) {
-            playIcon.l()
+            playIcon.playAnimation()
         }
         adjustLayoutWidth()
         subscribeToRefresh()
@@ -633,7 +631,7 @@ open class AudioTextMessageViewHolder(
             val fontMetrics = whitePaint.fontMetrics
             val textBaseline =
                 abs(fontMetrics.ascent) + (height - (fontMetrics.descent - fontMetrics.ascent)) / 2.0f
-            var startX = LiveUtils.centerX(width - height, textWidth, 2f, height)
+            var startX = LiveUtils.divideAndAddFloat(width - height, textWidth, 2f, height)
             // Moves the text 4px left only when that still leaves it at least height from the left
             // edge.
             if (startX - height >= 4) startX -= 4f
@@ -659,7 +657,7 @@ open class AudioTextMessageViewHolder(
             val fontMetrics = durationPaint.fontMetrics
             val textBaseline =
                 abs(fontMetrics.ascent) + (height - (fontMetrics.descent - fontMetrics.ascent)) * 0.65f
-            val startX = LiveUtils.centerOffset(width - height, textWidth, 0.4f, height)
+            val startX = LiveUtils.divideAndAdd(width - height, textWidth, 0.4f, height)
             canvas.drawText(s, startX, textBaseline, durationPaint)
         }
     }

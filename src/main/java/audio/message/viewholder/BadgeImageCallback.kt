@@ -3,6 +3,7 @@ package audio.message.viewholder
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.text.style.ImageSpan
 import android.util.SparseArray
 import app.card.CardBase
 import app.chat.message.span.UserNameMessageViewModel
@@ -23,15 +24,15 @@ import java.util.HashMap
 class BadgeImageCallback(
     val holder: AudioTextMessageViewHolder,
     val messageId: Long,
-    val badgeArray: SparseArray<Any?>,
+    val badgeArray: SparseArray<ImageSpan?>,
     val position: Int,
-    val messages: List<*>,
+    val messages: List<ImageModel?>,
     val model: ImageModel
 ) : ImageLoader.LoadCallback {
 
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun onSuccess(bitmap: Bitmap?) {
         // check tag
-        val msg = holder.containerView.getTag(R.id.garvinia_tag_abs_text_msg)
+        val msg = holder.audioContainer.getTag(R.id.garvinia_tag_abs_text_msg)
         if (msg is UserNameMessageViewModel) {
             val message = msg.message
             if (message != null) {
@@ -64,8 +65,8 @@ class BadgeImageCallback(
 
         // details model width and height
         if (model.height > 0 && model.width > 0) {
-            bmpHeight = ScreenUtils2.dpToPxInt(model.height).toFloat()
-            bmpWidth = ScreenUtils2.dpToPxInt(model.width).toFloat()
+            bmpHeight = ScreenUtils2.dpToPxInt(model.height.toFloat()).toFloat()
+            bmpWidth = ScreenUtils2.dpToPxInt(model.width.toFloat()).toFloat()
         }
 
         // 根据imageType在badge上绘制imageContent中的文字
@@ -73,41 +74,41 @@ class BadgeImageCallback(
             // Only image types 5, 7 and 8 get text drawn, each in its own style. Other types keep
             // the plain copy. Color.parseColor throws on a malformed color, which lands in the
             // catch.
-            if (model.imageType == 5 && ImageModel.ImageContent.isValid(model.imageContent)) {
-                val badgeStr = model.imageContent.name
-                val badgeColor: Int = Color.parseColor(model.imageContent.color)
+            if (model.imageType == 5 && ImageModel.Content.isValid(model.imageContent)) {
+                val badgeStr = model.imageContent.text
+                val badgeColor: Int = Color.parseColor(model.imageContent.fontColor)
                 AudioTextMessageViewHolder.drawDurationText(holder, badgeStr, badgeColor, baseBmp, bmpCopy)
-            } else if (model.imageType == 7 && ImageModel.ImageContent.isValid(model.imageContent)) {
-                val badgeStr = model.imageContent.name
-                val badgeColor: Int = Color.parseColor(model.imageContent.color)
+            } else if (model.imageType == 7 && ImageModel.Content.isValid(model.imageContent)) {
+                val badgeStr = model.imageContent.text
+                val badgeColor: Int = Color.parseColor(model.imageContent.fontColor)
                 AudioTextMessageViewHolder.drawWhiteText(holder, badgeStr, badgeColor, baseBmp, bmpCopy)
-            } else if (model.imageType == 8 && ImageModel.ImageContent.isValid(model.imageContent)) {
-                val badgeStr = model.imageContent.name
-                val badgeColor: Int = Color.parseColor(model.imageContent.color)
+            } else if (model.imageType == 8 && ImageModel.Content.isValid(model.imageContent)) {
+                val badgeStr = model.imageContent.text
+                val badgeColor: Int = Color.parseColor(model.imageContent.fontColor)
                 AudioTextMessageViewHolder.drawSmallText(holder, badgeStr, badgeColor, baseBmp, bmpCopy)
             }
         } catch (e: java.lang.Exception) {
             // If drawing text fails, no badge is shown and the error is reported.
             badgeArray.put(position, null);
             AudioTextMessageViewHolder.refreshSpans(holder, badgeArray, messages)
-            RoomParamsReporter.getInstance().logEvent("garvinia_msg", HashMap<String, String?>().also {
+            RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", HashMap<String, String?>().also {
                 it["event_name"] = "add text to badge error!"
                 it["error_msg"] = e.message
             });
             return
         }
-        val drawable = BitmapDrawable(holder.nameView.resources, bmpCopy)
+        val drawable = BitmapDrawable(holder.name.resources, bmpCopy)
         // The bounds fix the on-screen size regardless of the bitmap's pixel size.
         drawable.setBounds(0, 0, bmpWidth.toInt(), bmpHeight.toInt())
         badgeArray.put(position, CenteredImageSpan(drawable))
         AudioTextMessageViewHolder.refreshSpans(holder, badgeArray, messages)
     }
 
-    override fun onImageLoadFailed(result: ImageLoader.LoadResult) {
+    override fun onFailure(result: ImageLoader.LoadResult) {
         // check tag
-        val msg = holder.containerView.getTag(R.id.garvinia_tag_abs_text_msg)
+        val msg = holder.audioContainer.getTag(R.id.garvinia_tag_abs_text_msg)
         // This staleness check reads the tag as CardBase rather than UserNameMessageViewModel.
-        if (msg is CardBase) {
+        if (msg is CardBase<*>) {
             val message = msg.message
             if (message != null) {
                 val curMessageId = message.messageId
@@ -124,7 +125,7 @@ class BadgeImageCallback(
         // display base text
         badgeArray.put(position, null);
         AudioTextMessageViewHolder.refreshSpans(holder, badgeArray, messages)
-        RoomParamsReporter.getInstance().logEvent("garvinia_msg", HashMap<String, String?>().also {
+        RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", HashMap<String, String?>().also {
             it["event_name"] = "message badges load error"
             it["error_msg"] = result.error?.message ?: ""
         });

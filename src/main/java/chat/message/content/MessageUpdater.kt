@@ -7,6 +7,7 @@ import app.live.callback.BitFlags
 import app.live.message.AudioChatMessage
 import app.live.message.AudioChatUpdateMessage
 import app.text.dimen.TextMessageTracer
+import com.bytedance.android.live.base.model.ImageModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -88,5 +89,16 @@ object MessageUpdater {
             message.user = update.user
         }
         return true
+    }
+
+    /**
+     * The badges of a message that was inserted locally in a merged VS room: only the level badge
+     * (image type 1) stays. A new mutable list, empty for a null list.
+     */
+    @JvmStatic
+    fun filterBadgeKeepLevel(badges: List<ImageModel?>?): MutableList<ImageModel?> {
+        val kept = ArrayList<ImageModel?>()
+        badges?.forEach { if (it != null && it.imageType == 1) kept.add(it) }
+        return kept
     }
 }

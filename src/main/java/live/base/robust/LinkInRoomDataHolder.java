@@ -62,6 +62,15 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     /** The waiting queue of the current session; its offset is the seat skipped in the numbering. */
     public volatile app.sytato.platform.model.SytaToInfo currentSytaTo;
 
+    /** The live-core ext info of the last link init result. */
+    public volatile String liveCoreExtInfo;
+
+    /** Set when a link notify message started the anchor's automatic link. */
+    public volatile boolean autoLinkFromNotify;
+
+    /** Set when the anchor's link was opened automatically on attach (the server's auto-open setting). */
+    public volatile boolean autoLinkOnAttach;
+
     public static LinkInRoomDataHolder inst() {
         return INSTANCE;
     }

@@ -31,6 +31,11 @@ public class ChallengeManager extends WidgetManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     public WidgetFactory widgetFactory;
     public ViewPool viewPool;
+    /**
+     * The room's queue of work that waits for the first rendered frame (a VS replay room sets its
+     * player context's renderStartMessageOpt here), for the widgets that post to it.
+     */
+    public app.live.room.PlayerController2 playerControl;
     public final SettingItem2 pendingTracker;
     /**
      * Starts at 1 so even the first deferred load waits a nonzero delay.

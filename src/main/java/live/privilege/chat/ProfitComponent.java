@@ -202,7 +202,7 @@ public final class ProfitComponent implements ProfitFeature {
         this.repositoryModule = new VoteModule();
       }
       if(presenterModule == null) {
-        this.presenterModule = new LotteryPatchState();
+        this.presenterModule = LotteryPatchState.INSTANCE;
       }
       if(profitModule == null) {
         this.profitModule = new RedirectHolder();

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.live.room.RoomValue
 import app.live.vote.di.VoteExtraSource
 import app.lottery.state.LotteryContext
-import com.bytedance.ies.sdk.widgets.Widget
+import app.lottery.widget.WidgetHost
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.CopyOnWriteArrayList
@@ -27,6 +27,22 @@ open class ProfitContext {
 
     val dialogProvider = RoomValue<DialogProvider?>(null)
 
+    /**
+     * Where the room's widget area offers its loader to the profit widgets: each WidgetHost posted
+     * here lets ProfitEventProvider's LotteryWidgetLoader load the lottery helper widget.
+     */
+    val eventSource = WidgetHostSource()
+
+    class WidgetHostSource {
+        private val subject: PublishSubject<WidgetHost> = PublishSubject.create()
+
+        fun onEvent(): Observable<WidgetHost> = subject
+
+        fun post(host: WidgetHost) {
+            subject.onNext(host)
+        }
+    }
+
     class PanelRegistry {
         private val factories = CopyOnWriteArrayList<() -> ViewModel>()
 
@@ -39,11 +55,6 @@ open class ProfitContext {
         }
 
         fun getFactories(): List<() -> ViewModel> = factories
-    }
-
-    interface PluginHost {
-        val mainWidget: Widget
-        val subWidget: Widget
     }
 
     interface DialogProvider {

@@ -15,10 +15,10 @@ class ComponentRegistrar(val host: ValvoDorBaseFragment) : app.controller.PanelE
     /**
      * Gives the player controller the placeholder controller that the host fragment provides.
      */
-    override fun onPanelEvent(controller: LivePlayerController) {
-        if (PatchProxy.proxy(arrayOf<Any>(controller), this, changeQuickRedirect, false, 49692).isSupported) {
+    override fun onPanelEvent(controller: LivePlayerController?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(controller), this, changeQuickRedirect, false, 49692).isSupported) {
             return
         }
-        controller.setPlaceholderController(host.providePlaceholderController())
+        controller?.setPlayerOptionC(host.providePlaceholderController())
     }
 }

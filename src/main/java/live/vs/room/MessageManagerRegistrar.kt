@@ -14,15 +14,15 @@ class MessageManagerRegistrar(val host: ValvoDorBaseFragment) : PanelEventListen
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onPanelEvent(controller: LivePlayerController) {
-        if (PatchProxy.proxy(arrayOf<Any>(controller), this, changeQuickRedirect, false, 49693).isSupported) {
+    override fun onPanelEvent(controller: LivePlayerController?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(controller), this, changeQuickRedirect, false, 49693).isSupported) {
             return
         }
         // If no message manager is in the data center, the controller is left without a message
         // registry.
         val manager = host.dataCenter.get("data_message_manager") as IMessageManager?
         if (manager != null) {
-            controller.setMessageRegistry(MessageRegistry(manager))
+            controller?.setPlayerOptionB(MessageRegistry(manager))
         }
     }
 }

@@ -20,7 +20,7 @@ class ProfileEventHandler<T> : io.reactivex.functions.Consumer<Any> {
         if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 49695).isSupported) {
             return
         }
-        host.handleUserProfileEvent(event)
+        ValvoDorBaseFragment.handleUserProfileEvent(host, event)
     }
 
     companion object {

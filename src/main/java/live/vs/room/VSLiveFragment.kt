@@ -45,7 +45,7 @@ class VSLiveFragment : ValvoDorBaseFragment() {
             val newMap = HashMap(extra)
             val playerContext = VsPlayerContext.findByCenter(dataCenter)
             val result: MutableMap<PlayerState, RightCardWidgetContract>? =
-                playerContext?.getRoomPlaceHolders3()?.value as MutableMap<PlayerState, RightCardWidgetContract>?
+                playerContext?.roomPlaceHolders?.value as MutableMap<PlayerState, RightCardWidgetContract>?
             if (result != null) {
                 // Player-context placeholders replace any base entry with the same key. A
                 // collision is flagged through the debug assertion, and the player context's entry
@@ -65,7 +65,7 @@ class VSLiveFragment : ValvoDorBaseFragment() {
     override fun initWidgets() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 49756).isSupported) {
             // This fragment is the landscape room, so it marks the player context as not portrait.
-            VsPlayerContext.findByCenter(dataCenter)?.isPortrait7()?.value = false
+            VsPlayerContext.findByCenter(dataCenter)?.isPortrait?.value = false
         }
     }
 
@@ -78,7 +78,7 @@ class VSLiveFragment : ValvoDorBaseFragment() {
         super.loadRoomData()
         // Posts a toggle event driven by the landscape block setting, marked as selected.
         EventBus.getInstance().post(
-            ToggleEvent(LiveUtils.getSetting(
+            ToggleEvent(LiveUtils.getCheckedValue(
                 LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE,
                 "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE",
                 "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value"
@@ -89,11 +89,11 @@ class VSLiveFragment : ValvoDorBaseFragment() {
         )
     }
 
-    override fun onRoomViewCreated(view: View) {
+    override fun onRoomViewCreated(view: View?) {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 49762).isSupported) {
             return
         }
-        view.setVisibilityGone()
+        view?.setVisibilityGone()
     }
 
     override fun initRoomViews(view: View, savedInstanceState: Bundle?) {
@@ -109,12 +109,12 @@ class VSLiveFragment : ValvoDorBaseFragment() {
         }
         // Layers and the gift module are set up only when a widget manager exists.
         if (widgetManager != null) {
-            layerManager?.addLayer(layerComponent)
+            layerManager?.bindComponent(getLayerComponent())
             val giftService = ServiceLocator.getService(IGiftService::class.java)
             // The gift module is bound to the parent fragment when there is one, and to this
             // fragment otherwise.
             giftService.initGiftModule(context, (parentFragment ?: this@VSLiveFragment), dataCenter)
-            layerManager?.setLayers(VsPerformanceLayerSets().getPerformanceLayers())
+            layerManager?.setLayers(VsPerformanceLayerSets().performanceLayers)
         }
     }
 

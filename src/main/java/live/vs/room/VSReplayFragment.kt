@@ -11,7 +11,7 @@ import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.player.state.PlayerStates
+import live.player.state.PlayerStateB
 import widget.rightcard.RightCardWidgetFactory
 import live.player.state.PlayerState
 import widget.rightcard.RightCardWidgetContract
@@ -34,10 +34,10 @@ class VSReplayFragment : ValvoDorBaseFragment() {
             val newMap = HashMap(extra)
             // The replay room always adds a right-card widget before merging in the player-context
             // placeholders.
-            newMap[PlayerStates.RIGHT_CARD] = RightCardWidgetFactory(dataCenter)
+            newMap[PlayerStateB] = RightCardWidgetFactory(dataCenter)
             val playerContext = VsPlayerContext.findByCenter(dataCenter)
             val result: MutableMap<PlayerState, RightCardWidgetContract>? =
-                playerContext?.getRoomPlaceHolders3()?.value as MutableMap<PlayerState, RightCardWidgetContract>?
+                playerContext?.roomPlaceHolders?.value as MutableMap<PlayerState, RightCardWidgetContract>?
             if (result != null) {
                 // Player-context placeholders override same-key entries, including RIGHT_CARD. A
                 // collision triggers the debug assertion.
@@ -56,7 +56,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
     override fun initWidgets() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 49769).isSupported) {
             // A replay is portrait, so it marks the player context as portrait.
-            VsPlayerContext.findByCenter(dataCenter)?.isPortrait7()?.value = true
+            VsPlayerContext.findByCenter(dataCenter)?.isPortrait?.value = true
         }
     }
 
@@ -76,7 +76,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
         layerManager?.onDestroy()
     }
 
-    override fun onRoomViewCreated(view: View) {
+    override fun onRoomViewCreated(view: View?) {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 49774).isSupported) {
             return
         }
@@ -99,7 +99,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
             val viewControlService =
                 playerService?.provideVSPlayerViewControlService(dataCenter)
             viewControlService?.setWidgetManager(widgetManager)
-            layerManager?.addLayer(layerComponent)
+            layerManager?.bindComponent(getLayerComponent())
         }
         val initGiftTask = object : Runnable {
             override fun run() {
@@ -126,9 +126,9 @@ class VSReplayFragment : ValvoDorBaseFragment() {
                         // vertical video as true; a missing context or value falls back to the
                         // default set.
                         val layers = if (vsPlayerContext != null && isVertical != null && isVertical == true) {
-                            VsPerformanceLayerSets().getVerticalPerformanceLayer()
+                            VsPerformanceLayerSets().verticalPerformanceLayer
                         } else {
-                            VsPerformanceLayerSets().getPerformanceLayers()
+                            VsPerformanceLayerSets().performanceLayers
                         }
                         layerManager.setLayers(layers)
                     }
@@ -137,7 +137,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
                 val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
                 // Sync-widget-loaded is set even when no widget manager exists, so anything
                 // waiting on that flag is still released.
-                vsPlayerContext?.isSyncWidgetLoaded()?.value = (true)
+                vsPlayerContext?.syncWidgetLoaded?.value = (true)
             }
         }
 
@@ -170,7 +170,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
         } else {
             val playerContext = VsPlayerContext.findByCenter(dataCenter)
             val result: PlayerController2? =
-                playerContext?.getRenderStartMessageOpt2()?.value as PlayerController2?
+                playerContext?.renderStartMessageOpt?.value as PlayerController2?
             result
         }
         return value

@@ -53,77 +53,77 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import app.loading.ApiException
-import live.base.api.user.IUser
-import live.base.api.user.UserAttr
-import live.base.layer.component.LayerComponent
-import live.base.layer.producer.LayerProducerMap
-import live.base.layer.producer.widget.WidgetLayerProducer
-import live.base.layer.target.IWidgetLayer
-import live.base.log.ErrorLog
-import live.base.message.FollowGuideEvent
-import live.base.monitor.FirstWidgetMonitor
-import live.base.monitor.TraceRecorder
+import app.user.model2.UserInfo
+import app.user.model2.RoomAdmin
+import app.ui.constraint.LayerChainBuilder
+import app.layer.element.ElementFactoryMap
+import layer.element.widget.WidgetElementBuilder
+import app.layer.core.WidgetLayerSpec
+import app.chat.event.ShowFollowGuideEvent
+import app.perf.WidgetEventTracker
+import garvinia.android.live.base.core.track.report.WidgetEventReporter
 import app.core.ServiceManager
-import live.base.util.VSRoomDataUtils
-import live.base.util.rx.LifecycleDisposeHelper
-import live.base.widget.manager.RoomTraceLogger
-import live.base.widget.manager.RoomWidgetManager
-import live.base.widget.manager.WidgetManagerConfig
-import live.base.widget.pool.WidgetViewPool
-import live.model.msg.IMessage
-import live.model.room.VSCompatRoom
-import live.model.roomapi.IRoomDataProvider
-import live.model.roomapi.params.EnterRoomParams
-import live.model.roomapi.ui.RoomWidgetSlot
-import live.model.vs.IVSVideoEngine
+import app.common.util.room
+import app.common.util.vsCompatRoom
+import app.common.util.rx.AutoDisposeHelper
+import live.preload.interaction.InteractionOpt
+import live.preload.interaction.ChallengeManager
+import live.preload.interaction.PooledWidgetFactory
+import app.viewpool.ViewPoolManager
+import app.live.message.BaseMessage
+import valvodor.model.ValvoDorInfo
+import live.player.option.PlayerOptionA
+import live.room.params.LiveRoomParams
+import live.player.state.PlayerState
 import live.model.vs.VSEventWidget
-import live.room.RoomContext
-import live.room.VSRoomDataContext
+import app.live.room.LiveRoomViewModel
+import app.live.room.VsPlayerContext
 import app.live.overlay.Callback2
+import app.live.events.ToggleState
 import app.live.overlay.Listener
-import live.room.event.RoomStateEvent
-import live.room.follow.FollowGuideMessageQueue
-import live.room.follow.FollowGuideMessageQueue.ChildWidgetListener
-import live.room.helper.RoomMessageHelper
-import live.room.helper.RoomStateHelper
+import app.live.sdk.core.chatroom.event.RoomStateEvent
+import app.live.datacenter.util.ChildWidgetHost
+import app.live.datacenter.util.ChildWidgetHost.ChildWidgetListener
+import app.live.message.presenter.RoomMessageListener
+import app.live.message.presenter.ControlMessagePresenter
 import live.room.init.initializeInVideo
-import live.room.state.FollowGuideBlocker
-import live.room.ui.ProfileCardConstants
-import live.room.ui.key.WeakOnKeyListener
-import live.room.util.VSEnterParams
-import live.room.util.VSRoomUtils
+import app.live.interaction.ProfileDialog
+import app.dialog.keys.WeakKeyListener
+import live.android.sdk.impl.room.util.EnterRoomParams
+import app.common.image.messageManagerFromCenter
 import app.events.EventBus
-import live.sdk.common.ActivityWindowHelper
-import live.sdk.common.MessageManagerUtils
-import live.sdk.common.NetworkStateMonitor
-import live.sdk.common.init.LiveContextInitializer
-import live.sdk.event.EventParamsBuilder
-import live.sdk.host.HostConfigProvider
-import live.sdk.host.LiveHostService
+import garvinia.android.live.sdk.util.DensityUtil
+import app.ui.util.MessageUtils
+import app.ui.util.NetworkChangeReceiver
+import live.config.defaults.ServerClock
+import g.a.a.a.bubble.RoomStateBuilder
+import app.live.listeners.HostService
 import app.logging.LogUtils
 import app.live.stats.EventTracker
-import live.sdk.logger.params.VSEnterLogParams
-import live.sdk.logger.params.VSRoomLogParams
+import app.live.analytics.AnalyticsParams
+import app.live.analytics.EpisodeParams
 import app.live.message.FollowGuideMessage
-import live.sdk.message.RoomEventMessage
-import live.sdk.message.RoomMessage
+import app.live.message.ChatMessage3
 import app.prefs.LivePluginProperties
 import live.sdk.roomapi.EnterRoomParamsFactory
-import live.sdk.roomapi.LiveRoomControllerCall
-import live.sdk.roomapi.provider.VSRoomDataProvider
-import live.sdk.roomapi.widget.RoomWidgetFactory
-import live.sdk.user.IUserCenter
-import live.support.Outlined
+import app.controller.PanelEventListener
+import app.room.presenter.DataCenterBinder
+import widget.rightcard.RightCardWidgetContract
+import app.room.presenter.PlaceholderController
+import app.feature.icon.presenter.PresenterRegistry
+import app.user.model.UserService2
+import garvinia.android.live.base.core.interaction.layer.element.event.LayerEventHelper
 import live.vs.floatwindow.FloatWindowGuideManager
 import live.vs.floatwindow.FloatWindowState
 import app.indicator.shortterm.ShortTermIndicatorManager
-import live.vs.indicator.icon.ShortTermIconFramework
-import live.vs.layer.VSLayerViewFactory
-import live.vs.layer.config.VSLayerConfig
-import live.vs.log.VSUserProfileLogger
-import live.vs.player.control.BaseVSPlayerControllerViewService
-import live.vs.profile.VSProfileDialog
-import live.vs.profile.card.ProfileCardHelper
+import app.sti.indicator.animation.PresenterHost
+import app.live.vs.layer.LayerContext
+import vs.layer.delegates.LayerDelegateResolver
+import app.live.gift.layer.ProfileClickReporter
+import app.widget.host.WidgetLayerController
+import app.live.usercard.UserCardDialog
+import app.live.vsprofile.NewProfileDialogLauncher
+import app.live.userinfo.follow.UserResponseMapper
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -140,25 +140,25 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     var deferredFlag: Boolean = false
     var interactionShown: Boolean = false
 
-    var roomStateHelper: RoomStateHelper? = null
-    var messageHelper: RoomMessageHelper? = null
+    var roomStateHelper: ControlMessagePresenter? = null
+    var messageHelper: RoomMessageListener? = null
 
     var roomUser: User? = null
     var followGuideWidget: FollowGuideWidget? = null
     lateinit var dataCenter: DataCenter
-    var widgetManager: RoomWidgetManager? = null
-    var userService: IUserCenter? = null
+    var widgetManager: ChallengeManager? = null
+    var userService: UserService2? = null
     var episode: Episode? = null
     var bannerManager: VSBannerManager? = null
-    var videoEngine: IVSVideoEngine? = null
-    var profileDialog: VSProfileDialog? = null
-    var profileCardHelper: ProfileCardHelper? = null
-    var roomContext: RoomContext? = null
+    var videoEngine: VSVideoEngine? = null
+    var profileDialog: UserCardDialog? = null
+    var profileCardHelper: NewProfileDialogLauncher? = null
+    var roomContext: LiveRoomViewModel? = null
     var pendingEnterRunnable: Runnable? = null
     var layerManager: LayerManager? = null
     var rootLayout: FrameLayout? = null
     @JvmField
-    var layerComponent: LayerComponent? = null
+    var layerComponent: LayerChainBuilder? = null
     val disposables = CompositeDisposable()
     var handler = WeakHandler(this)
 
@@ -185,14 +185,14 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
      * The dialog holds this listener through a weak reference. The strong reference kept in this
      * field is what keeps it alive.
      */
-    val weakKeyListener = WeakOnKeyListener(WeakReference(backKeyListener))
+    val weakKeyListener = WeakKeyListener(WeakReference(backKeyListener))
 
-    val networkMonitor = NetworkStateMonitor()
-    val networkCallback = object : NetworkStateMonitor.Listener {
-        override fun onNetworkChanged(type: NetworkUtils.h?) {
+    val networkMonitor = NetworkChangeReceiver()
+    val networkCallback = object : NetworkChangeReceiver.NetworkChangeListener {
+        override fun onNetworkChanged(type: NetworkUtils.NetworkType?) {
         }
     }
-    val queryObserver = object : SingleObserver<IUser> {
+    val queryObserver = object : SingleObserver<UserInfo> {
         override fun onError(e: Throwable) {
             handleQueryError(this@ValvoDorBaseFragment, e)
         }
@@ -201,29 +201,29 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             disposables.add(disposable)
         }
 
-        override fun onSuccess(iUser: IUser) {
+        override fun onSuccess(iUser: UserInfo) {
             // A result that arrives after onDestroyView is dropped. The subscription is also
             // cleared there through disposables.
             if (isAttached) {
-                // The response is assumed to be a User. Any other IUser implementation throws
+                // The response is assumed to be a User. Any other UserInfo implementation throws
                 // ClassCastException here.
                 roomUser = iUser as User
                 dataCenter.put("data_user_in_room", roomUser)
-                val userCenter: IUserCenter = ServiceManager.getService(IUserService::class.java).user()
+                val userCenter: UserService2 = ServiceManager.getService(IUserService::class.java).user()
                 // The attributes are pushed to the user center and assigned to the current user.
                 // This keeps admin state consistent across both the room and the global user.
                 userCenter.updateUserAttr(roomUser!!.userAttr)
                 LiveSettingKeys2.ROOM_AUTO_GIFT_THANKS.setValue(roomUser!!.roomAutoGiftThanks)
-                val userAttr: UserAttr? = roomUser!!.userAttr
+                val userAttr: RoomAdmin? = roomUser!!.userAttr
                 if (userAttr != null) {
-                    LogUtils.debug("garvinia_room", "Query self user info success, is admin: ${userAttr.isAdmin}")
+                    LogUtils.debug("garvinia_room", "Query self user info success, is admin: ${userAttr.admin}")
                 }
                 ServiceManager.getService(IUserService::class.java).user().currentUser.userAttr = userAttr
             }
         }
     }
 
-    override fun onNotify(message: RoomMessage?) {
+    override fun onNotify(message: BaseMessage?) {
         if (!isAttached || message == null) {
             return
         }
@@ -232,19 +232,19 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
         if (messageType != null && messageType.ordinal == 94) {
             if (followGuideWidget == null) {
                 followGuideWidget = FollowGuideWidget(isPortrait())
-                followGuideWidget?.manuallyEnabled = true
+                followGuideWidget?.autoShow = true
                 if (widgetManager != null) {
                     widgetManager!!.load(followGuideWidget)
                 }
             }
-            FollowGuideMessageQueue.addFollowGuideMessageWithOwner(episode?.owner, message)
+            ChildWidgetHost.addFollowGuideMessage(dataCenter.room(), message as? FollowGuideMessage)
         }
     }
 
     open fun loadRoomData() {
-        val t = VSRoomDataContext[dataCenter]
+        val t = VsPlayerContext.findByCenter(dataCenter)
         if (t != null) {
-            val isFromCache = t.isFromCache2
+            val isFromCache = t.isFromCache
             // Cached room data with no network skips message polling, helper setup, the user query
             // and the controller notifications entirely.
             if (isFromCache != null && isFromCache.value as Boolean && !(NetworkUtils.isNetworkAvailable(context))) {
@@ -252,13 +252,13 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             }
         }
 
-        val manager: IMessageManager? = VSRoomUtils.messageManagerFromCenter(dataCenter)
+        val manager: IMessageManager? = messageManagerFromCenter(dataCenter)
         if (manager != null) {
             // A failure while starting messages is swallowed in production builds. In local test
             // hosts it is rethrown so it surfaces early.
             try {
-                VSRoomDataContext[dataCenter]?.let { veVm ->
-                    (veVm.episode2.value as Episode?)?.let { episode ->
+                VsPlayerContext.findByCenter(dataCenter)?.let { veVm ->
+                    (veVm.episode.value as Episode?)?.let { episode ->
                         episode.episodeMod?.let {
                             val params = HashMap<String, String>()
                             params["episode_id"] = episode.id.toString()
@@ -266,7 +266,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
 
                             params["room_tag"] = "format"
 
-                            MessageManagerUtils.setCustomParams(manager, params)
+                            MessageUtils.setCustomParams(manager, params)
                         }
                     }
                 }
@@ -282,48 +282,48 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
 
         // The helpers are created fresh on each call. If "cmd_widget_loaded" fires twice, the
         // earlier helpers are replaced without a detach.
-        roomStateHelper = RoomStateHelper(dataCenter)
-        roomStateHelper!!.attach(this)
-        messageHelper = RoomMessageHelper()
-        messageHelper!!.attach(this, roomContext)
-        FollowGuideMessageQueue.start(this)
+        roomStateHelper = ControlMessagePresenter(dataCenter)
+        roomStateHelper!!.bindView(this)
+        messageHelper = RoomMessageListener()
+        messageHelper!!.bind(this, roomContext)
+        ChildWidgetHost.start(this)
 
-        val userCenter: IUserCenter = (GarviNiaSDKContext.getHostService() as LiveHostService).user()
+        val userCenter: UserService2 = (GarviNiaSDKContext.getHostService() as HostService).user()
         if (userCenter.isLogin) {
             // The admin-level user lookup is only requested for logged-in users. The result
             // arrives on the main thread through queryObserver.
             queryUserInRoom()
         }
-        FirstWidgetMonitor.record(FirstWidgetMonitor.Stage.ShowBInteractionFirstWidget)
-        TraceRecorder.INSTANCE.begin(FirstWidgetMonitor.Stage.ShowBInteractionFirstWidget.name)
-        FirstWidgetMonitor.record(FirstWidgetMonitor.Stage.ShowCInteractionFirstWidget)
-        TraceRecorder.INSTANCE.begin(FirstWidgetMonitor.Stage.ShowCInteractionFirstWidget.name)
+        WidgetEventTracker.track(WidgetEventTracker.Stage.ShowBInteractionFirstWidget)
+        WidgetEventReporter.report(WidgetEventTracker.Stage.ShowBInteractionFirstWidget.name)
+        WidgetEventTracker.track(WidgetEventTracker.Stage.ShowCInteractionFirstWidget)
+        WidgetEventReporter.report(WidgetEventTracker.Stage.ShowCInteractionFirstWidget.name)
 
-        RoomTraceLogger.log("continueAfterWidgetLoaded")
+        InteractionOpt.logInfo("continueAfterWidgetLoaded")
         // The enter params are rebuilt here as well as in onActivityCreated. By now the data
         // center may hold log params and enter data that were absent earlier.
         val params = buildRoomEnterParams()
         if (params != null) {
-            dispatchToController { controller -> controller.setEnterRoomParams(params) }
+            dispatchToController { controller -> controller?.setRoomParams(params) }
         }
-        dispatchToController { controller -> controller.onWidgetsLoaded() }
+        dispatchToController { controller -> controller?.onWidgetsLoaded() }
     }
 
     private fun queryUserInRoom() {
-        if ((GarviNiaSDKContext.getHostService() as LiveHostService).user() != null) {
-            val userCenter: IUserCenter = (GarviNiaSDKContext.getHostService() as LiveHostService).user()
+        if ((GarviNiaSDKContext.getHostService() as HostService).user() != null) {
+            val userCenter: UserService2 = (GarviNiaSDKContext.getHostService() as HostService).user()
             if (userCenter.currentUser != null) {
-                val currentUser = (GarviNiaSDKContext.getHostService() as LiveHostService).user().currentUser
+                val currentUser = (GarviNiaSDKContext.getHostService() as HostService).user().currentUser
                 if (currentUser.secUid != null) {
                     val map = HashMap<String, String>()
-                    map["target_uid"] = (GarviNiaSDKContext.getHostService() as LiveHostService).user().currentUserId.toString()
-                    map["sec_target_uid"] = (GarviNiaSDKContext.getHostService() as LiveHostService).user().currentUser.secUid
+                    map["target_uid"] = (GarviNiaSDKContext.getHostService() as HostService).user().currentUserId.toString()
+                    map["sec_target_uid"] = (GarviNiaSDKContext.getHostService() as HostService).user().currentUser.secUid
                     map["packed_level"] = 2.toString()
                     map["request_from"] = "admin"
-                    (GarviNiaSDKContext.getHostService() as LiveHostService).user().queryUser(map)
+                    (GarviNiaSDKContext.getHostService() as HostService).user().queryUser(map)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .map(UserResponseMapper.INSTANCE)
+                            .map(UserResponseMapper)
                             .subscribe(queryObserver)
                 }
             }
@@ -334,7 +334,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
      * Calls are silently dropped until an episode is set and the injector service exists. The
      * controller is looked up by the episode's attachRoomId on every call.
      */
-    open fun dispatchToController(call: LiveRoomControllerCall) {
+    open fun dispatchToController(call: PanelEventListener) {
         val injector: IExternalFunctionInjector? = ServiceManager.getService(IExternalFunctionInjector::class.java)
         val episode = episode
         if (episode != null && injector != null) {
@@ -342,42 +342,51 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
         }
     }
 
-    open fun createExtraWidgetMap(): Map<RoomWidgetSlot, RoomWidgetFactory> {
+    open fun createExtraWidgetMap(): Map<PlayerState, RightCardWidgetContract> {
         return HashMap()
+    }
+
+    /**
+     * The placeholder controller that ComponentRegistrar hands the room controller: the extra
+     * widget slots of this room and the VS player context's short-term icon framework.
+     */
+    fun providePlaceholderController(): PlaceholderController {
+        val registry = VsPlayerContext.findByCenter(dataCenter)?.shortTermIconFramework?.value as PresenterRegistry?
+        return PlaceholderController(createExtraWidgetMap(), registry, dataCenter)
     }
 
     /**
      * Returns null only when no episode is set. A malformed ecom JSON string is reported and
      * yields just the "pop_type" entry plus any keys parsed before the failure.
      */
-    fun buildRoomEnterParams(): EnterRoomParams? {
+    fun buildRoomEnterParams(): LiveRoomParams? {
         val bundle = Bundle()
         val episode = episode
         if (episode == null) {
-            RoomTraceLogger.log("episode is null")
+            InteractionOpt.logInfo("episode is null")
             return null
         }
         val user: User? = episode.owner
         bundle.putBoolean("EXTRA_BOOL_ANCHOR_HAS_COMMERCE_PERMISSION", user?.isWithCommercePermission ?: false)
-        val roomParams = EventParamsBuilder(episode)
+        val roomParams = RoomStateBuilder(dataCenter.room())
 
-        val datas1 = EventTracker.of(dataCenter).get(VSRoomLogParams::class.java)
+        val datas1 = EventTracker.of(dataCenter).get(EpisodeParams::class.java)
         if (datas1 != null) {
-            val params1 = datas1.toStringType()
+            val params1 = datas1.getParams()
             if (params1 != null) {
-                roomParams.generalParams.putAll(params1)
+                roomParams.params.putAll(params1)
             }
         }
-        val datas2 = EventTracker.of(dataCenter).get(VSEnterLogParams::class.java)
+        val datas2 = EventTracker.of(dataCenter).get(AnalyticsParams::class.java)
         if (datas2 != null) {
-            val params2 = datas2.toStringType()
+            val params2 = datas2.getParams()
             if (params2 != null) {
-                roomParams.generalParams.putAll(params2)
+                roomParams.params.putAll(params2)
             }
         }
-        roomParams.setEnterFrom(VSEnterParams.enterFrom())
-        roomParams.setEnterMethod(VSEnterParams.enterMethod())
-        roomParams.setRequestId(VSEnterParams.requestId(episode.id))
+        roomParams.setEnterFrom(EnterRoomParams.getEnterFrom())
+        roomParams.setEnterMethod(EnterRoomParams.getEnterMethod())
+        roomParams.setRequestId(EnterRoomParams.getRequestId())
 
         val map = HashMap<String, String>()
         map["pop_type"] = dataCenter.get("data_enter_room_pop_type", "")
@@ -397,11 +406,11 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
                 map[key] = value
             }
         } catch (e: JSONException) {
-            ErrorLog.report("[build_room_state]", e)
+            LogUtils.errorThrowable("[build_room_state]", e)
         }
 
-        val params: EnterRoomParams? = EnterRoomParamsFactory.create(false, isPortrait(), bundle, episode,
-                roomParams.generalParams, map, PanelHeightProvider(this))
+        val params: LiveRoomParams? = EnterRoomParamsFactory.create(false, isPortrait(), bundle, episode,
+                roomParams.params, map, RenderHeightProvider(this))
         return params
     }
 
@@ -409,19 +418,19 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
      * The component is built lazily once and then cached. It needs widgetManager, context and a
      * layer event dispatcher, so calling it before oldOnViewCreated throws.
      */
-    fun getLayerComponent(): LayerComponent {
+    fun getLayerComponent(): LayerChainBuilder {
         val component = layerComponent
         if (component != null) {
             return component
         }
-        val producerMap = LayerProducerMap()
-        producerMap.put(IWidgetLayer::class.java, WidgetLayerProducer(widgetManager!!))
-        val createBuilder = LayerComponent()
-                .setViewFactory(VSLayerViewFactory(context!!, dataCenter))
-                .setLayerConfig(VSLayerConfig())
-                .setEventDispatcher(Outlined.getLayerEventDispatcher(dataCenter)!!)
+        val producerMap = ElementFactoryMap()
+        producerMap.put(WidgetLayerSpec::class.java, WidgetElementBuilder(widgetManager!!))
+        val createBuilder = LayerChainBuilder()
+                .setLayerContext(LayerContext(context!!, dataCenter))
+                .setDelegateResolver(LayerDelegateResolver())
+                .setEventHub(LayerEventHelper.getEventHub(dataCenter.hashCode()))
                 .setViewModelProvider(ViewModelProviders.of(this))
-                .setProducers(producerMap)
+                .setElementFactories(producerMap)
         layerComponent = createBuilder
         return createBuilder!!
     }
@@ -443,13 +452,13 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     }
 
     @SuppressLint("CheckResult")
-    open fun <T> subscribeEvent(eventClass: Class<T>, consumer: Consumer<T>) {
+    open fun <T> subscribeEvent(eventClass: Class<T>, consumer: Consumer<in T>) {
         // The subscription is disposed with this fragment's lifecycle. Events are delivered on the
         // main thread.
-        EventBus.getInstance().observeMain(eventClass).observeOn(AndroidSchedulers.mainThread()).`as`(LifecycleDisposeHelper.bind(this)).subscribe(consumer)
+        EventBus.getInstance().observeMain(eventClass).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.bind(this)).subscribe(consumer)
     }
 
-    override fun bindRoomInfo(roomContext: RoomContext) {
+    override fun bindRoomInfo(roomContext: LiveRoomViewModel) {
         this.roomContext = roomContext
     }
 
@@ -461,18 +470,18 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
      * A null message signals that the queue should advance to the next item. While the room's
      * follow guide blocker reports blocked, follow guide messages are dropped rather than queued.
      */
-    override fun onMessage(message: IMessage?) {
+    override fun onPlatformMessage(message: BaseMessage?) {
         if (message == null) {
-            FollowGuideMessageQueue.onMessageFinish()
+            ChildWidgetHost.onMessageFinish()
             return
         }
         if (message is FollowGuideMessage) {
             val h01 = roomContext
             if (h01 != null) {
-                val blocker = h01.followGuideBlocker
+                val blocker = h01.commonPopupModel
                 if (blocker != null) {
-                    val value = blocker.value as FollowGuideBlocker?
-                    if (value != null && value.blocked) {
+                    val value = blocker.value as ToggleState?
+                    if (value != null && value.enabled) {
                         return
                     }
                 }
@@ -483,12 +492,12 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             // but is never loaded.
             if (followGuideWidget == null) {
                 followGuideWidget = FollowGuideWidget(isPortrait())
-                followGuideWidget?.manuallyEnabled = true
+                followGuideWidget?.autoShow = true
                 if (widgetManager != null) {
                     widgetManager!!.load(followGuideWidget)
                 }
             }
-            followGuideWidget?.handleMessage(episode, message, dataCenter)
+            followGuideWidget?.bindFollowGuide(dataCenter.room(), message, dataCenter)
         }
     }
 
@@ -515,10 +524,10 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
         }
     }
 
-    override fun onRoomEventMessage(message: RoomEventMessage?) {
+    override fun onUpdate(message: ChatMessage3?) {
     }
 
-    override fun postIfReady(runnable: Runnable?): Boolean {
+    override fun postIfReady(runnable: Runnable): Boolean {
         return false
     }
 
@@ -540,28 +549,28 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        RoomTraceLogger.log("onActivityCreated")
-        dispatchToController { controller -> controller.initContext(context!!) }
+        InteractionOpt.logInfo("onActivityCreated")
+        dispatchToController { controller -> controller?.bindContext(context) }
         // Each value is created only if absent, so a manager or framework already in the data
         // center is kept. The icon framework is skipped when there is no context.
-        VSRoomDataContext[dataCenter]?.shortTermIndicatorManager2?.computeIfEmpty { ShortTermIndicatorManager() }
-        val veVm = VSRoomDataContext[dataCenter]
+        VsPlayerContext.findByCenter(dataCenter)?.shortTermIndicatorManager?.setFactory { ShortTermIndicatorManager() }
+        val veVm = VsPlayerContext.findByCenter(dataCenter)
         val context = this.context
         if (veVm != null && context != null) {
-            veVm.shortTermIconFramework2.computeIfEmpty { ShortTermIconFramework(context, veVm) }
+            veVm.shortTermIconFramework.setFactory { PresenterHost(context, veVm) }
         }
-        dispatchToController { controller -> controller.setRoomDataProvider(createRoomProvider(this)) }
+        dispatchToController { controller -> controller?.setPlayerOptionA(createRoomProvider(this)) }
 
         val params = buildRoomEnterParams()
         if (params != null) {
-            dispatchToController { controller -> controller.setEnterRoomParams(params) }
+            dispatchToController { controller -> controller?.setRoomParams(params) }
         }
 
-        val engine: IVSVideoEngine? = videoEngine
+        val engine: VSVideoEngine? = videoEngine
         if (engine != null) {
-            dispatchToController { controller -> controller.setEventHub(engine.getEventHub()) }
+            dispatchToController { controller -> controller?.setVideoEventHub(engine.eventHub) }
         }
-        dispatchToController { controller -> controller.onActivityCreated() }
+        dispatchToController { controller -> controller?.prepare() }
 
         // View setup runs here rather than in onViewCreated. The controller gets its context,
         // provider and params first, and oldOnViewCreated needs episode and dataCenter from
@@ -573,20 +582,20 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
         // The saved state is discarded, so the room is always rebuilt from the data center instead
         // of restored.
         super.onCreate(null)
-        RoomTraceLogger.log("onCreate")
+        InteractionOpt.logInfo("onCreate")
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.garvinia_full_screen_dialog)
         // The dialog is non-cancelable. Back handling comes only from the key listener set in
         // oldOnViewCreated.
         isCancelable = false
-        ActivityWindowHelper.INSTANCE.setup(activity)
+        DensityUtil.attach(activity)
 
         onRoomCreate()
         if (GarviNiaSDKContext.getHostService() != null) {
-            userService = (GarviNiaSDKContext.getHostService() as LiveHostService).user()
+            userService = (GarviNiaSDKContext.getHostService() as HostService).user()
         }
-        LiveContextInitializer.init(context)
+        ServerClock.sync(requireContext())
 
-        dispatchToController { controller -> controller.onCreate() }
+        dispatchToController { controller -> controller?.onCreate(context, null) }
         val context = context
         if (context != null) {
             networkMonitor.register(context)
@@ -595,8 +604,8 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     }
 
     fun onRoomCreate() {
-        subscribeEvent(UserProfileEvent::class.java, UserProfileEventConsumer(this))
-        subscribeEvent(FollowGuideEvent::class.java, FollowGuideEventConsumer(this))
+        subscribeEvent(UserProfileEvent::class.java, ProfileEventHandler<UserProfileEvent>(this))
+        subscribeEvent(ShowFollowGuideEvent::class.java, VSEventForwarder<ShowFollowGuideEvent>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -611,20 +620,20 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
      * controller is notified after super.
      */
     override fun onDestroy() {
-        RoomTraceLogger.log("onDestroy")
+        InteractionOpt.logInfo("onDestroy")
 
         if (profileCardHelper != null) {
-            profileCardHelper!!.release()
+            profileCardHelper!!.dismiss()
             profileCardHelper = null
         }
-        messageHelper?.detach()
-        roomStateHelper?.detach()
+        messageHelper?.unbind()
+        roomStateHelper?.release()
         handler.removeCallbacksAndMessages(null)
-        (GarviNiaSDKContext.getHostService() as LiveHostService).roomHost().setRoomClosed(true)
+        (GarviNiaSDKContext.getHostService() as HostService).getPlayerController().setBlocked(true)
         networkMonitor.unregister()
         networkMonitor.removeListener(networkCallback)
         super.onDestroy()
-        dispatchToController { controller -> controller.onDestroy() }
+        dispatchToController { controller -> controller?.onDestroy() }
     }
 
     /**
@@ -632,8 +641,8 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
      * manager's data center is cleared so it no longer points at this room.
      */
     override fun onDestroyView() {
-        RoomTraceLogger.log("onDestroyView")
-        FollowGuideMessageQueue.stop()
+        InteractionOpt.logInfo("onDestroyView")
+        ChildWidgetHost.stop()
         disposables.clear()
         dataCenter.removeObserver(this)
         isAttached = false
@@ -641,35 +650,35 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
         if (ServiceManager.getService(IInteractSourceManager::class.java) != null) {
             (ServiceManager.getService(IInteractSourceManager::class.java) as IInteractSourceManager).setDataCenter(null)
         }
-        dispatchToController { controller -> controller.onDestroyView() }
+        dispatchToController { controller -> controller?.onExitRoom() }
         releaseResources()
     }
 
-    fun onEvent(event: FollowGuideEvent?) {
+    fun onEvent(event: ShowFollowGuideEvent?) {
         if (event == null) {
             return
         }
         if (followGuideWidget == null) {
             followGuideWidget = FollowGuideWidget(isPortrait())
-            followGuideWidget?.manuallyEnabled = true
+            followGuideWidget?.autoShow = true
             if (widgetManager != null) {
                 widgetManager!!.load(followGuideWidget)
             }
         }
-        FollowGuideMessageQueue.addFollowGuideMessageWithOwner(episode?.owner, event.message)
+        ChildWidgetHost.addFollowGuideMessage(dataCenter.room(), event.message)
     }
 
     open override fun onPause() {
         super.onPause()
-        RoomTraceLogger.log("onPause")
+        InteractionOpt.logInfo("onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        RoomTraceLogger.log("onResume")
+        InteractionOpt.logInfo("onResume")
         // A deferred room entry runs once on the next resume and is then cleared.
         if (pendingEnterRunnable != null) {
-            RoomTraceLogger.log("continue room enter on resume")
+            InteractionOpt.logInfo("continue room enter on resume")
             pendingEnterRunnable?.run()
             pendingEnterRunnable = null
         }
@@ -684,17 +693,17 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
 
     override fun onStart() {
         super.onStart()
-        dispatchToController { controller -> controller.onStart() }
+        dispatchToController { controller -> controller?.onStart() }
     }
 
     override fun onStop() {
         super.onStop()
-        dispatchToController { controller -> controller.onStop() }
+        dispatchToController { controller -> controller?.onStop() }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        RoomTraceLogger.log("onViewCreated")
+        InteractionOpt.logInfo("onViewCreated")
         isAttached = true
         dataCenter.get("data_is_anchor", false)
 
@@ -742,10 +751,10 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     abstract fun initRoomViews(view: View, bundle: Bundle?)
 
     protected fun oldOnViewCreated(bundle: Bundle?) {
-        RoomTraceLogger.log("oldOnViewCreated started")
+        InteractionOpt.logInfo("oldOnViewCreated started")
         val view: View? = view
         if (view == null) {
-            RoomTraceLogger.log("oldOnViewCreated return due to getView is null")
+            InteractionOpt.logInfo("oldOnViewCreated return due to getView is null")
             return
         }
         // When the room is reopened from a float window for a different episode, the rest of view
@@ -753,7 +762,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
         // apply, so 0 or a negative id never aborts setup.
         if (FloatWindowState.isFromFloatWindow) {
             val floatEpisodeId = FloatWindowState.floatEpisodeId
-            if (floatEpisodeId > 0L && floatEpisodeId != VSRoomDataUtils.getRoom(dataCenter).id) {
+            if (floatEpisodeId > 0L && floatEpisodeId != dataCenter.room().id) {
                 FloatWindowState.isFromFloatWindow = false
                 return
             }
@@ -768,17 +777,17 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             if (h01 != null) {
                 h01.initializeInVideo(context, dataCenter)
             }
-            RoomTraceLogger.log("RoomContextInitHelper init")
+            InteractionOpt.logInfo("RoomContextInitHelper init")
         }
 
-        val manager = RoomWidgetManager.create(this, view)
+        val manager = ChallengeManager.create(this, view)
         widgetManager = manager
         if (manager != null) {
-            manager.config = WidgetManagerConfig.current()
+            manager.widgetFactory = PooledWidgetFactory.getInstance()
         }
         widgetManager?.setDataCenter(dataCenter)
         if (getContext() is AppCompatActivity) {
-            widgetManager?.viewPool = WidgetViewPool.getViewPool(getContext() as AppCompatActivity)
+            widgetManager?.viewPool = ViewPoolManager.getViewPool(getContext() as AppCompatActivity)
         }
         widgetManager?.setBridgeSupportWidgetClass(ServiceManager.getService(IBrowserService::class.java).provideBridgeSupportWidgetClass())
         doCreateBannerManager()
@@ -791,16 +800,16 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
         if (playerManager != null) {
             val service: IVSPlayerService? = ServiceManager.getService(IVSPlayerService::class.java)
             if (service != null) {
-                val controlService: BaseVSPlayerControllerViewService? = service.provideVSPlayerViewControlService(playerManager.dataCenter)
+                val controlService: WidgetLayerController? = service.provideVSPlayerViewControlService(playerManager.dataCenter)
                 if (controlService != null) {
-                    controlService.bindWidgetManager(playerManager)
+                    controlService.setWidgetManager(playerManager)
                 }
             }
         }
         // Controllers bind the view and player only once the widget manager and data center are
         // wired. Subclass views are initialized after that.
-        dispatchToController(BindViewCall(this))
-        dispatchToController(BindPlayerCall(this))
+        dispatchToController(ComponentRegistrar(this))
+        dispatchToController(MessageManagerRegistrar(this))
 
         initRoomViews(view, bundle)
         val dialog: Dialog? = dialog
@@ -812,7 +821,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             }
             dialog.setOnKeyListener(weakKeyListener)
         }
-        RoomTraceLogger.log("oldOnViewCreated end")
+        InteractionOpt.logInfo("oldOnViewCreated end")
     }
 
     /**
@@ -826,7 +835,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
                 val longValue = episode.id
                 val manager = bannerManager
                 if (manager != null) {
-                    manager.fetchBannerData(longValue)
+                    manager.queryBanner(longValue)
                 }
             }
         }
@@ -852,8 +861,8 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     }
 
     companion object {
-        private fun createRoomProvider(fragment: ValvoDorBaseFragment): IRoomDataProvider {
-            return VSRoomDataProvider(fragment.dataCenter)
+        private fun createRoomProvider(fragment: ValvoDorBaseFragment): PlayerOptionA {
+            return DataCenterBinder(fragment.dataCenter)
         }
 
         fun handleUserProfileEvent(fragment: ValvoDorBaseFragment, event: UserProfileEvent?) {
@@ -862,12 +871,12 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             }
             // The profile is not opened when a card or dialog is already showing, the view is
             // detached, there is no activity, or a float window guide is pending.
-            if (fragment.profileCardHelper != null && fragment.profileCardHelper!!.isShowing ||
-                    !fragment.isAttached || fragment.profileDialog != null && fragment.profileDialog!!.isShowingDialog || fragment.activity == null || fragment.floatGuidePending) {
+            if (fragment.profileCardHelper != null && fragment.profileCardHelper!!.isDialogShowing() ||
+                    !fragment.isAttached || fragment.profileDialog != null && fragment.profileDialog!!.isShowingDialog() || fragment.activity == null || fragment.floatGuidePending) {
                 return
             }
             val event1: VSUserProfileEvent = if (event is VSUserProfileEvent) event
-            else VSUserProfileEvent.fromEvent(event)
+            else VSUserProfileEvent.fromUserProfileEvent(event)
             // Gift sending is always turned off in the profile opened from this room.
             event1.showSendGift = false
             val user: User? = fragment.dataCenter.get("data_user_in_room") as User?
@@ -877,25 +886,25 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
                 val owner: User? = fragment.episode!!.owner
                 ownerUserId = owner?.id ?: 0L
             }
-            VSUserProfileLogger.INSTANCE.logProfileClick(event1, EventTracker.of(fragment.dataCenter), ownerUserId, dataUserInRoom)
+            ProfileClickReporter.instance.reportUserProfileClick("user_profile_card_at_click", event1, ownerUserId, dataUserInRoom, EventTracker.of(fragment.dataCenter))
             // When the test host flag is on, neither the card nor the dialog is shown. Only the
             // click is logged.
-            val newProfileVsPanelEnabled: Boolean = Outlined.isTest() && HostConfigProvider.getInstance().config.isEnabled
+            val newProfileVsPanelEnabled: Boolean = !NetworkUtils.isNetworkAvailable(fragment.context) && ServiceManager.getService(IUserService::class.java).user().isOutOfDate
 
             if (!newProfileVsPanelEnabled) {
                 val dataCenter: DataCenter = fragment.dataCenter
-                val compatRoom: VSCompatRoom? = VSRoomDataUtils.vsCompatRoom(dataCenter)
+                val compatRoom: ValvoDorInfo = vsCompatRoom(dataCenter)
                 val key: SettingKey<Boolean> = LiveSettingKeys.NEW_PROFILE_VS_PANEL
                 val newProfileEnabled: Boolean = key.value
                 // The setting chooses the new profile card, whose display disposable is tied to
                 // this fragment, over the legacy dialog.
                 if (newProfileEnabled) {
                     if (fragment.profileCardHelper == null) {
-                        fragment.profileCardHelper = ProfileCardHelper()
+                        fragment.profileCardHelper = NewProfileDialogLauncher()
                     }
                     var card: Disposable? = null
                     if (fragment.profileCardHelper != null) {
-                        card = fragment.profileCardHelper!!.show(fragment, compatRoom, fragment.dataCenter, fragment.isPortrait(), fragment.roomUser, 0, fragment.eventTag, event1)
+                        card = fragment.profileCardHelper!!.launch(fragment, compatRoom, fragment.dataCenter, fragment.isPortrait(), fragment.roomUser, 0, fragment.eventTag, event1)
                     }
                     if (card != null) {
                         fragment.disposables.add(card)
@@ -903,10 +912,10 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
                 } else {
                     val activity = fragment.activity
                     if (activity != null) {
-                        fragment.profileDialog = VSProfileDialog.create(activity, fragment.isPortrait(), fragment.roomUser, compatRoom, event1)
-                        fragment.profileDialog?.setSourceTag(fragment.eventTag)
+                        fragment.profileDialog = UserCardDialog.newInstance(activity, fragment.isPortrait(), fragment.roomUser, compatRoom, event1)
+                        fragment.profileDialog?.setEnterSource(fragment.eventTag)
                         fragment.profileDialog?.setDataCenter(fragment.dataCenter)
-                        (fragment.profileDialog)?.showSafely(fragment.fragmentManager, ProfileCardConstants.DIALOG_TAG)
+                        (fragment.profileDialog)?.showSafely(fragment.parentFragmentManager, ProfileDialog.TAG)
                     }
                 }
             }

@@ -22,6 +22,8 @@ class BundleSettings : ParamSchemaBase() {
 
     @JvmField val prerender: BooleanParam = BooleanParam("prerender", false)
     @JvmField val reuse: BooleanParam = BooleanParam("reuse", false)
+    /** Downloads start without the confirm dialog when set (WebDownloadManager). */
+    @JvmField val skipDownloadConfirm: BooleanParam = BooleanParam("bundle_skip_download_confirm", false)
     /**
      * When a patch redirect handles this call its list is returned as is; otherwise the base items
      * come first, followed by this class's own parameters in a fixed order.

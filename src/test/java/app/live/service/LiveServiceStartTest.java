@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bytedance.android.livehostapi.business.depend.livead.ILiveMiniAppService;
+import com.bytedance.android.live.profit.api.IProfitService;
+import com.bytedance.android.live.profit.impl.ProfitService;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService;
 import com.bytedance.android.livesdk.chatroom.vs.VSServiceImpl;
@@ -42,7 +44,7 @@ import app.splash.WithBackend;
  * The start brings up the live SDK, whose "livesdk" module registration (reached by name from
  * GarviNiaSDKContext.initComponents) hands the live service to the SDK's registry and to the
  * provider that the app's live parts ask. The services that initComponents creates by name (KTV,
- * the mini-app/ad service, VS) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl")
+ * the mini-app/ad service, VS) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl", "liveprofitimpl")
  * are found there too.
  */
 @RunWith(WithBackend.class)
@@ -66,5 +68,6 @@ public class LiveServiceStartTest {
         assertTrue(ServiceLocator.getService(IDiggService.class) instanceof DiggService);
         assertTrue(ServiceLocator.getService(IBarrageService.class) instanceof BarrageService);
         assertTrue(ServiceLocator.getService(VSService.class) instanceof VSServiceImpl);
+        assertTrue(GarviNiaSDKContext.getService(IProfitService.class) instanceof ProfitService);
     }
 }

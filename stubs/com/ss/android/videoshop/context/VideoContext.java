@@ -47,6 +47,7 @@ public class VideoContext {
     private boolean playing;
     private boolean paused;
     private boolean fullScreen;
+    private boolean mute;
     private SimpleMediaView simpleMediaView;
     private LayerHostMediaLayout mediaLayout;
     private android.view.ViewGroup playerRoot;
@@ -100,6 +101,17 @@ public class VideoContext {
         playing = false;
         if (videoEngine != null) {
             videoEngine.pause();
+        }
+    }
+
+    /**
+     * Mutes the local player (the engine of this context), as a cast screen does while the video
+     * plays on the remote device.
+     */
+    public void setMute(boolean mute) {
+        this.mute = mute;
+        if (videoEngine != null) {
+            videoEngine.setMute(mute);
         }
     }
 

@@ -2,10 +2,14 @@ package app.feature.pageselect.rules
 
 import app.common.util.ScreenUtils2
 import app.common.util.StateMachine
-import app.common.util.StateMachine.Graph.Transition
+import app.common.util.StateMachine.Graph.State.TransitionTo
 import app.common.util.StateMachine.StoreBuilder
 import app.common.util.ToastUtils
 import app.feature.pageselect.rules.GiftPanelState.ModeState
+import app.feature.pageselect.rules.GiftStateReducers.IdleCancelHandler
+import app.feature.pageselect.rules.GiftStateReducers.IdleResetHandler
+import app.feature.pageselect.rules.GiftStateReducers.IdleSizeHandler
+import app.feature.pageselect.rules.GiftStateReducers.IdleTagHandler
 import app.feature.pageselect.rules.GiftPanelState.PanelEvent
 import app.feature.pageselect.rules.GiftPanelState.SelectionState
 import app.feature.pageselect.rules.GiftPanelState.SelectionState.BuffSelectedState
@@ -21,35 +25,35 @@ import com.bytedance.android.live.gift.R
 internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, PanelEvent, ModeState>.StateScope<SelectionState.BuffSelectedState>, Unit> {
 
     override fun invoke(scope: StoreBuilder<SelectionState, PanelEvent, ModeState>.StateScope<SelectionState.BuffSelectedState>) {
-        scope.register(
+        scope.on(
             StateMachine.Matcher.any(PanelEvent.HideDialogEvent::class.java),
             IdleResetHandler(scope),
         )
-        scope.register(
+        scope.on(
             StateMachine.Matcher.any(PanelEvent.ResetDialogEvent::class.java),
             IdleCancelHandler(scope),
         )
-        scope.register(
+        scope.on(
             StateMachine.Matcher.any(PanelEvent.SendGiftEvent::class.java),
             IdleSizeHandler(scope),
         )
-        scope.register(
+        scope.on(
             StateMachine.Matcher.any(PanelEvent.SelectGiftEvent::class.java),
             IdleTagHandler(scope),
         )
-        scope.register(
+        scope.on(
             StateMachine.Matcher.any(PanelEvent.ShowBuffWidgetEvent::class.java),
             BuffSelectHandler(scope),
         )
-        scope.register(
+        scope.on(
             StateMachine.Matcher.any(PanelEvent.TriggerGroupEvent::class.java),
             BuffNormalSelectHandler(scope),
         )
-        scope.register(
+        scope.on(
             StateMachine.Matcher.any(PanelEvent.ClickBuffTabEvent::class.java),
             BuffUnlockHandler(scope),
         )
-        scope.register(
+        scope.on(
             StateMachine.Matcher.any(PanelEvent.UpdateCurrentListItemEvent::class.java),
             BuffDisableHandler(scope),
         )
@@ -61,18 +65,18 @@ internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, Pan
      */
     private class BuffSelectHandler(
         private val scope: StoreBuilder<SelectionState, PanelEvent, ModeState>.StateScope<SelectionState.BuffSelectedState>,
-    ) : Function2<SelectionState.BuffSelectedState, PanelEvent.ShowBuffWidgetEvent, Transition.Next<SelectionState, ModeState>> {
+    ) : Function2<SelectionState.BuffSelectedState, PanelEvent.ShowBuffWidgetEvent, TransitionTo<SelectionState, ModeState>> {
 
         override fun invoke(
             state: SelectionState.BuffSelectedState,
             event: PanelEvent.ShowBuffWidgetEvent,
-        ): Transition.Next<SelectionState, ModeState> = scope.transitionTo(
+        ): TransitionTo<SelectionState, ModeState> = scope.transition(
             state,
             SelectionState.BuffSelectedState(
-                scrollUpdate = false,
+                animated = false,
                 buffPanelList = event.buffPanelList,
-                panel = state.panel,
-                buffPanel = event.buffPanel,
+                curPanel = state.curPanel,
+                buffPanel = event.panel,
             ),
             ModeState.DefaultModeState,
         )
@@ -80,13 +84,13 @@ internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, Pan
 
     private class BuffNormalSelectHandler(
         private val scope: StoreBuilder<SelectionState, PanelEvent, ModeState>.StateScope<SelectionState.BuffSelectedState>,
-    ) : Function2<SelectionState.BuffSelectedState, PanelEvent.TriggerGroupEvent, Transition.Next<SelectionState, ModeState>> {
-        override fun invoke(state: SelectionState.BuffSelectedState, event: PanelEvent.TriggerGroupEvent): Transition.Next<SelectionState, ModeState> {
-            val item = event.item
+    ) : Function2<SelectionState.BuffSelectedState, PanelEvent.TriggerGroupEvent, TransitionTo<SelectionState, ModeState>> {
+        override fun invoke(state: SelectionState.BuffSelectedState, event: PanelEvent.TriggerGroupEvent): TransitionTo<SelectionState, ModeState> {
+            val item = event.panel
             // The item is mutated before the transition, so it already reads NORMAL_SELECTED when
             // GroupSelectedState is built.
             item.state = ItemBase.State2.NORMAL_SELECTED
-            return scope.transitionTo(
+            return scope.transition(
                 state,
                 GroupSelectedState(item),
                 ModeState.DefaultModeState,
@@ -96,27 +100,27 @@ internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, Pan
 
     private class BuffUnlockHandler(
         private val scope: StoreBuilder<SelectionState, PanelEvent, ModeState>.StateScope<SelectionState.BuffSelectedState>,
-    ) : Function2<SelectionState.BuffSelectedState, PanelEvent.ClickBuffTabEvent, Transition.Next<SelectionState, ModeState>> {
+    ) : Function2<SelectionState.BuffSelectedState, PanelEvent.ClickBuffTabEvent, TransitionTo<SelectionState, ModeState>> {
         override fun invoke(
             state: SelectionState.BuffSelectedState,
             event: PanelEvent.ClickBuffTabEvent,
-        ): Transition.Next<SelectionState, ModeState> {
+        ): TransitionTo<SelectionState, ModeState> {
             val buffPanel = event.buffPanel
             // An available buff is already unlocked, so the click only reports and toasts and the
             // state is reused unchanged; the selection-toggle branches below are never reached for
             // it.
-            return if (buffPanel.isAvailable) {
-                GiftReporter.logGiftBuffClick(state.panel, event.buffPanel, true, false)
-                ToastUtils.showToast(ScreenUtils2.getFormattedString(R.string.garvinia_gift_buff_unlocked_toast, state.panel.name))
-                scope.reuse(state)
+            return if (buffPanel.isBuffInactive) {
+                GiftReporter.logGiftBuffClick(state.curPanel, event.buffPanel, true, false)
+                ToastUtils.showToast(ScreenUtils2.getFormattedString(R.string.garvinia_gift_buff_unlocked_toast, state.curPanel.name))
+                scope.dontTransition(state)
             } else if (state.buffPanel != null && buffPanel.id == state.buffPanel.id) {
-                GiftReporter.logGiftBuffClick(state.panel, event.buffPanel, true, true)
+                GiftReporter.logGiftBuffClick(state.curPanel, event.buffPanel, true, true)
                 // 再次点击已选中的 buff，取消选中
-                scope.transitionTo(
+                scope.transition(
                     state,
                     BuffSelectedState(
                         buffPanelList = state.buffPanelList,
-                        panel = state.panel,
+                        curPanel = state.curPanel,
                         buffPanel = null,
                     ),
                     ModeState.DefaultModeState,
@@ -124,12 +128,12 @@ internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, Pan
             } else {
                 // Report flags differ from the branches above: available and reselect clicks pass
                 // true first, a new selection passes false.
-                GiftReporter.logGiftBuffClick(state.panel, event.buffPanel, false, true)
-                scope.transitionTo(
+                GiftReporter.logGiftBuffClick(state.curPanel, event.buffPanel, false, true)
+                scope.transition(
                     state,
                     BuffSelectedState(
                         buffPanelList = state.buffPanelList,
-                        panel = state.panel,
+                        curPanel = state.curPanel,
                         buffPanel = buffPanel,
                     ),
                     ModeState.DefaultModeState,
@@ -144,16 +148,16 @@ internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, Pan
      */
     private class BuffDisableHandler(
         private val scope: StoreBuilder<SelectionState, PanelEvent, ModeState>.StateScope<SelectionState.BuffSelectedState>,
-    ) : Function2<SelectionState.BuffSelectedState, PanelEvent.UpdateCurrentListItemEvent, Transition.Next<SelectionState, ModeState>> {
+    ) : Function2<SelectionState.BuffSelectedState, PanelEvent.UpdateCurrentListItemEvent, TransitionTo<SelectionState, ModeState>> {
         override fun invoke(
             state: SelectionState.BuffSelectedState,
             event: PanelEvent.UpdateCurrentListItemEvent,
-        ): Transition.Next<SelectionState, ModeState> = scope.transitionTo(
+        ): TransitionTo<SelectionState, ModeState> = scope.transition(
             state,
             BuffSelectedState(
-                forceUpdate = true,
+                forced = true,
                 buffPanelList = state.buffPanelList,
-                panel = state.panel,
+                curPanel = state.curPanel,
                 buffPanel = state.buffPanel,
             ),
             ModeState.DefaultModeState,

@@ -84,7 +84,7 @@ class FlowContract(
                     event.panel.state = event.selectType
                     stateBuilder.transition(
                         state,
-                        SelectionState.GiftSelectedState(event.panel, event.flag),
+                        SelectionState.GiftSelectedState(event.panel, event.animate),
                         ModeState.DefaultModeState
                     )
                 }
@@ -158,7 +158,7 @@ class FlowContract(
                 ) { event: SendGiftEvent -> val state = this
                     stateBuilder.transition(
                         state,
-                        SelectionState.DialogGiftComboState(event.panel, event.detail, 0, null, event.content),
+                        SelectionState.DialogGiftComboState(event.panel, event.comboNum, 0, null, event.panel.count),
                         ModeState.ClosedModeState
                     )
                 }
@@ -184,10 +184,10 @@ class FlowContract(
                     stateBuilder.transition(
                         state,
                         SelectionState.BuffSelectedState(
-                            state.panel,
-                            event.widget,
-                            event.state,
-                            event.flag
+                            state.curPanel,
+                            event.currentPanel,
+                            event.panelList ?: emptyList(),
+                            event.animate
                         ),
                         ModeState.DefaultModeState
                     )
@@ -199,21 +199,21 @@ class FlowContract(
                 ) { event: ClickDiyGiftTabEvent -> val state = this
                     var newState: StateMachine.Graph.State.TransitionTo<SelectionState, ModeState>
                     // The event only applies to the currently selected item
-                    if (state.panel.id != event.itemId) {
+                    if (state.curPanel.id != event.time) {
                         newState = stateBuilder.dontTransition(state)
                     } else {
                         // These writes change the existing panel object before the transition, so
                         // the old state and the new DiyState share the updated selected items and
                         // bitmap.
-                        state.panel.selectedItems = event.selectedItems
-                        state.panel.bitmap = event.bitmap
+                        state.curPanel.selectedItems = event.plugins
+                        state.curPanel.bitmap = event.icon
                         newState = stateBuilder.transition(
                             state,
                             SelectionState.DiyState(
-                                state.panel,
-                                event.tab,
-                                event.bitmap,
-                                event.extra
+                                state.curPanel,
+                                event.tabIndex,
+                                event.icon,
+                                event.needAnim
                             ),
                             ModeState.DefaultModeState
                         )
@@ -225,12 +225,12 @@ class FlowContract(
             // inline blocks.
             builder.state(StateMachine.Matcher.any(SelectionState.GroupSelectedState::class.java), SelectBindingsB)
             builder.state(StateMachine.Matcher.any(SelectionState.DialogGiftComboState::class.java), SelectBindingsC)
-            builder.state(StateMachine.Matcher.any(SelectionState.GroupComboState::class.java), ImageLoadReducer)
-            builder.state(StateMachine.Matcher.any(SelectionState.DiyState::class.java), ImageDecodeReducer)
+            builder.state(StateMachine.Matcher.any(SelectionState.GroupComboState::class.java), GiftStateReducers.ImageLoadReducer)
+            builder.state(StateMachine.Matcher.any(SelectionState.DiyState::class.java), GiftStateReducers.ImageDecodeReducer)
             builder.state(StateMachine.Matcher.any(SelectionState.BuffSelectedState::class.java), BuffActionRegistrar)
             // The listener is added after every state is registered, so it is attached to the
             // complete graph.
-            builder.addListener(listener)
+            listener(builder)
         }
     }
 

@@ -24,12 +24,12 @@ class GiftPanelDismissListener(private val listViewModel: GiftPanelViewModel) :
         if (PatchProxy.proxy(arrayOf<Any?>(di), this, changeQuickRedirect, false, 63812).isSupported) {
             return
         }
-        GiftViewModels.getGiftViewModel()?.currentSelectedGiftPosition2?.value = true
+        GiftViewModels.getGiftViewModel()?.currentSelectedGiftPosition?.value = true
 
         // 面板关闭后重新打开礼物面板, 来源标记为充值面板
         val currentRoom = (listViewModel.dataCenter?.hashCode() ?: 0)
             .findViewModel<LiveRoomViewModel>()
-            ?.currentRoom()?.value ?: return
+            ?.currentRoom?.value ?: return
         // If no room view model or current room is found, this returns and the dialog is not
         // reopened.
         val bundle = Bundle()

@@ -34,6 +34,12 @@ object GiftPanelState {
     ): StateMachine<ExtraInfoState, PanelEvent, ModeState> =
         StateMachine.create(ExtraInfoRegistrar { it.onTransition(listener) })
 
+    /** The tab store (TabsConfigurator's graph, starting on page 0) with [listener] on every transition. */
+    fun getTabState(
+        listener: (StateMachine.StateEvent<TabState, PanelEvent, ModeState>) -> Unit
+    ): StateMachine<TabState, PanelEvent, ModeState> =
+        StateMachine.create(TabsConfigurator(listener))
+
     /**
      * 抽象事件, 负责影响状态的改变
      * @see SelectGiftEvent 成员选择事件

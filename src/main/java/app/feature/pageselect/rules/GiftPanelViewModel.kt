@@ -16,9 +16,9 @@ import app.common.util.rx.RxUtils
 import app.core.ServiceManager
 import app.event3.findViewModel
 import app.events.EventBus
-import app.feature.pageselect.rules.SelectionReducers.ModeState
-import app.feature.pageselect.rules.SelectionReducers.PanelEvent
-import app.feature.pageselect.rules.SelectionReducers.SelectionState
+import app.feature.pageselect.rules.GiftPanelState.ModeState
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent
+import app.feature.pageselect.rules.GiftPanelState.SelectionState
 import app.gift.effect.GiftEventTime
 import app.gift.effect.HotRoomInfo
 import app.gift.grouplive.anchorlist.GiftSendHelper
@@ -69,7 +69,7 @@ class GiftPanelViewModel(
     val dataCenter: DataCenter?,
     val giftViewModelManager: RoomGiftViewModel,
     lifecycleOwner: LifecycleOwner
-) : DrawerEventListener(lifecycleOwner) {
+) : GiftEventBinder(lifecycleOwner) {
 
     /**
      * Runs on every state machine transition. Only valid transitions act, and the side effect
@@ -126,7 +126,7 @@ class GiftPanelViewModel(
                         RxUtils.addTo(
                             IntervalTimer.interval(0L, reportConfig.interval, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(PerformanceReportConsumer(this)), disposables
+                                .subscribe(RefreshConsumer(this)), disposables
                         )
                     }
                 }
@@ -145,7 +145,7 @@ class GiftPanelViewModel(
         if (event is PanelEvent.SelectGiftEvent) {
             onSelectGiftEvent(event)
         } else if (event is PanelEvent.LoginEvent) {
-            onLoginEvent(event.requestCode)
+            onLoginEvent(event.code)
         } else {
             // Send events return early and never reach eventDispatcher.transition.
             if (event is PanelEvent.SendGiftEvent || event is PanelEvent.SendGroupGiftEvent) {
@@ -154,8 +154,8 @@ class GiftPanelViewModel(
             if (event is PanelEvent.OpenRechargeDialogEvent) {
                 // Without a charge event, a click from the gift_recharge scene with time 0 is
                 // assumed.
-                val chargeEvent = event.chargeEvent ?: TimedMessage("click", "gift_recharge", 0L)
-                onOpenRechargeDialogEvent(chargeEvent, event.withGift)
+                val chargeEvent = event.message ?: TimedMessage("click", "gift_recharge", 0L)
+                onOpenRechargeDialogEvent(chargeEvent, event.fromGift)
             } else if (event is PanelEvent.HideDialogEvent) {
                 onHideDialogEvent()
             } else if (event is PanelEvent.ChangeTabEvent) {
@@ -172,13 +172,13 @@ class GiftPanelViewModel(
                 onOpenGiftBagDialogEvent()
             } else if (event is PanelEvent.OpenRechargeRecommendDialogEvent) {
                 onOpenRechargeRecommendDialogEvent(
-                    event.reason,
-                    event.balance,
-                    event.price,
+                    event.url,
+                    event.amount,
+                    event.diamonds,
                     event.count,
-                    event.payMoney,
-                    event.sendType,
-                    event.giftCount
+                    event.rechargeId,
+                    event.giftSendType,
+                    event.extra
                 )
             }
         }
@@ -218,7 +218,7 @@ class GiftPanelViewModel(
             if (giftViewModel2 != null) {
                 val currentSelectedGiftPosition = giftViewModel2.currentSelectedGiftPosition
                 if (currentSelectedGiftPosition != null) {
-                    currentSelectedGiftPosition.setValue(false)
+                    currentSelectedGiftPosition.value = false
                 }
             }
         }
@@ -228,10 +228,10 @@ class GiftPanelViewModel(
         if (PatchProxy.proxy(arrayOf<Any?>(selectGiftEvent), this, changeQuickRedirect, false, 63829).isSupported) {
             return
         }
-        val item = selectGiftEvent.item
-        val state = selectGiftEvent.state
+        val item = selectGiftEvent.panel
+        val state = selectGiftEvent.selectType
         // Only default-selected or located items count as a selection for show reporting.
-        val isSelectState = state == ItemBase.SelectState.DEFAULT_SELECTED || state == ItemBase.SelectState.LOCATED
+        val isSelectState = state == ItemBase.State2.DEFAULT_SELECTED || state == ItemBase.State2.LOCATED
         val giftPositionMaps = challengeGiftPositionMap
         val data = item.data
         if (data is GiftInfo) {
@@ -239,7 +239,7 @@ class GiftPanelViewModel(
             // Bit 2 of reqExtraType marks gifts whose extra info must be fetched. For example,
             // type 3 has the bit set and type 1 does not.
             if ((gift.reqExtraType and 2) == 2) {
-                fetchGiftExtraInfos(listOf(gift.id))
+                fetchGiftExtraInfos(listOf(gift.giftId))
             }
             var giftPage: GiftPage? = null
             var positionMap: LongSparseArray<Int>? = null
@@ -254,40 +254,40 @@ class GiftPanelViewModel(
             }
             // With the jump-optimize setting on, only automatic selections report a show. With it
             // off, every qualifying selection reports.
-            if (isSelectState && (selectGiftEvent.autoSelect || !LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_JUMP_OPTIMIZE.value)) {
+            if (isSelectState && (selectGiftEvent.force || !LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_JUMP_OPTIMIZE.value)) {
                 if (giftPage != null) {
-                    reportGiftShow(giftPage.pageType, gift.id)
+                    reportGiftShow(giftPage.pageType, gift.giftId)
                 }
             }
-            if (positionMap != null && positionMap[gift.id] != null) {
-                val position: Int = positionMap[gift.id]
+            if (positionMap != null && positionMap[gift.giftId] != null) {
+                val position: Int = positionMap[gift.giftId]
             }
         } else if (data is Prop) {
-            if (selectGiftEvent.autoSelect || !LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_JUMP_OPTIMIZE.value) {
+            if (selectGiftEvent.force || !LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_JUMP_OPTIMIZE.value) {
                 // Props are reported under page type 5. A prop with no gift reports id 0.
-                reportGiftShow(5, data.gift?.id ?: 0L)
+                reportGiftShow(5, data.gift?.giftId ?: 0L)
             }
         }
-        if (item is GiftPanelActionItem) {
+        if (item is GiftPanelActionItem<*>) {
             val panel = item
             // The manual dialog takes precedence over the guide URL. Each one records the item id
             // so the persisted set can mark it as already shown or opened.
-            if (panel.shouldShowManual()) {
-                val builder = CommonDialog.Builder(GiftViewModels.getGiftConfig()?.context, 1)
-                builder.params.message = panel.dialogMessage()
-                builder.setButton(2, R.string.garvinia_ok, DismissClickListener.instance).show()
+            if (panel.isManualVisible()) {
+                val builder = CommonDialog.Builder(GiftViewModels.getGiftConfig()?.getContext(), 1)
+                builder.params.message = panel.manual
+                builder.setButton(2, R.string.garvinia_ok, DismissClickListener).show()
                 val showedManual = LiveSettingKeys2.GIFT_PANEL_SHOWED_MANUAL
                 val showedIds = showedManual.value
                 // The set is read, changed and written back, so that the property store saves the
                 // change.
                 showedIds.add(item.id)
                 LiveSettingKeys2.GIFT_PANEL_SHOWED_MANUAL.value = showedIds
-            } else if (panel.shouldOpenGuideUrl()) {
+            } else if (panel.isGuideVisible()) {
                 val url = panel.guideUrl
                 if (!PatchProxy.proxy(arrayOf<Any?>(url), this, changeQuickRedirect, false, 63825).isSupported) {
                     val uri = Uri.parse(UrlBuilder(url).build())
                     val handler = ServiceManager.getService(ILiveActionHandler::class.java)
-                    handler.handle(GiftViewModels.getGiftConfig()?.context, uri)
+                    handler.handle(GiftViewModels.getGiftConfig()?.getContext(), uri)
                 }
                 val openedGuideUrl = LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL
                 val openedIds = openedGuideUrl.value
@@ -304,7 +304,7 @@ class GiftPanelViewModel(
             return
         }
         // Both charge reason and scene are required. If either is empty, nothing opens.
-        if (TextUtils.isEmpty(event.chargeReason) || TextUtils.isEmpty(event.chargeScene)) {
+        if (TextUtils.isEmpty(event.sender) || TextUtils.isEmpty(event.receiver)) {
             return
         }
         if (!ServiceManager.getService(IUserService::class.java).user().isLogin) {
@@ -315,25 +315,25 @@ class GiftPanelViewModel(
         // Recharge opens only when dispatchEvent(RECHARGE) returns false. Charge type 1 uses the
         // in-app dialog, and any other value opens the host wallet, which needs an Activity
         // context.
-        if (!ServiceManager.getService(IUserService::class.java).user().dispatchEvent(FeatureFlags.RECHARGE)) {
+        if (!ServiceManager.getService(IUserService::class.java).user().interceptOperation(FeatureFlags.RECHARGE)) {
             val value = LiveSettingKeys.LIVE_ROOM_CHARGE_TYPE.value
             if (value != null && value == 1) {
                 // The event's time fields are passed positionally as giftId, giftMoney, payMoney
                 // and lackMoney, so their order here sets the meaning of each bundle value.
                 showRechargeDialog(
-                    event.chargeReason,
-                    event.chargeScene,
-                    event.endTime,
+                    event.sender,
+                    event.receiver,
                     event.duration,
                     event.timeout,
+                    event.endTime,
                     event.startTime,
-                    event.giftSendType,
+                    event.reason,
                     withGift
                 )
             } else {
                 val giftConfig = GiftViewModels.getGiftConfig()
                 if (giftConfig != null) {
-                    val context = giftConfig.context
+                    val context = giftConfig.getContext()
                     if (context != null && context is Activity) {
                         ServiceManager.getService(IHostApp::class.java).openWallet(context)
                     }
@@ -363,7 +363,7 @@ class GiftPanelViewModel(
         if (!PatchProxy.proxy(arrayOf<Any?>(chargeReason, chargeScene, giftId, giftMoney, payMoney, lackMoney, giftSendType, withGift), this, changeQuickRedirect, false, 63827).isSupported) {
             val giftConfig = GiftViewModels.getGiftConfig()
             if (giftConfig != null) {
-                val context = giftConfig.context
+                val context = giftConfig.getContext()
                 if (context != null) {
                     val fragmentActivity = context as? FragmentActivity
                     if (fragmentActivity != null) {
@@ -413,7 +413,7 @@ class GiftPanelViewModel(
                                     // and the dismiss listener is attached so closing the dialog
                                     // can react.
                                     if (dialog is CommonDialogFragment && withGift) {
-                                        dialog.dismissListener = GiftPanelDismissListener(this)
+                                        dialog.setOnDismissListener(GiftPanelDismissListener(this))
                                         GiftViewModels.postGiftEvent(PanelEvent.HideDialogEvent())
                                     }
                                 }
@@ -437,7 +437,7 @@ class GiftPanelViewModel(
         if (PatchProxy.proxy(arrayOf<Any?>(reason, balance, price, count, payMoney, sendType, giftCount), this, changeQuickRedirect, false, 63822).isSupported) {
             return
         }
-        val context = GiftViewModels.getGiftConfig()?.context
+        val context = GiftViewModels.getGiftConfig()?.getContext()
         // Without a context the recommendation is silently skipped.
         if (context != null) {
             RechargePathHelper.openRechargeRecommend(
@@ -458,7 +458,7 @@ class GiftPanelViewModel(
             // The panel is reset before login starts, so it does not keep a stale selection.
             GiftViewModels.postGiftEvent(PanelEvent.ResetDialogEvent)
             val user = ServiceManager.getService(IUserService::class.java).user()
-            val context = GiftViewModels.getGiftConfig()?.context
+            val context = GiftViewModels.getGiftConfig()?.getContext()
             val builder = GiftViewModelManager.newBuilder()
             builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_gift)
             // The request code travels as the builder level. For example, recharge passes 1002.
@@ -470,7 +470,7 @@ class GiftPanelViewModel(
                 user.loadCurrentUser(context, builder.build())
                     .subscribe(
                         RechargeSyncConsumer(this),
-                        ErrorLogConsumer.instance
+                        ErrorLogConsumer
                     )
             )
         }
@@ -480,7 +480,7 @@ class GiftPanelViewModel(
         if (PatchProxy.proxy(arrayOf<Any?>(pageType, giftId), this, changeQuickRedirect, false, 63816).isSupported) {
             return
         }
-        val context = GiftViewModels.getGiftConfig()?.context
+        val context = GiftViewModels.getGiftConfig()?.getContext()
         val room: Room? = dataCenter?.get("data_room", null)
         val `object` = JSONObject()
         // JSONObject.put throws JSONException only for non-finite numbers. Errors are logged and
@@ -494,7 +494,7 @@ class GiftPanelViewModel(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val currentUser: User = giftViewModelManager.toUser
+        val currentUser: User = giftViewModelManager.currentUser
         val id = currentUser.id
         // No context means no report, even though the JSON was already built.
         if (context != null) {

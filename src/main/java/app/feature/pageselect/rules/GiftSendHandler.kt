@@ -42,15 +42,15 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         get() = viewModel?.eventDispatcher
 
     private val viewModel: GiftPanelViewModel?
-        get() = GiftViewModels.getGiftViewModel()?.viewModelMap?.value?.get("GiftDialogViewModel") as? GiftPanelViewModel
+        get() = GiftViewModels.getGiftViewModel()?.giftViewModelMap2?.value?.get("GiftDialogViewModel") as? GiftPanelViewModel
 
     override fun onGiftEvent(event: GiftPanelState.PanelEvent) {
         when (event) {
             is PanelEvent.SendGiftEvent -> {
                 recordSentGift()
-                Log.e("jdoe", "action: " + event.comboCount)
-                val item = event.item
-                GiftReporter.reportGiftSend(event.item.id, item.data is GiftInfo, event.isCombo, item.isMultiSelect)
+                Log.e("jdoe", "action: " + event.amount)
+                val item = event.panel
+                GiftReporter.reportGiftSend(event.panel.id, item.data is GiftInfo, event.sendAll, item.isMultiSelect)
                 controller?.transition(event)
 
                 // 连击：已有未结束且 groupCount 为 1 的事务时复用，否则新建
@@ -62,21 +62,21 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                     // The previous transaction is finished before it is replaced, so it never
                     // stays open alongside the new one.
                     transaction?.finish()
-                    val data = event.item.data
+                    val data = event.panel.data
                     val isProp = data is Prop
                     // Only a Prop carries this flag, and every other item sends 0.
                     val isAwemeFreeGift = if (isProp) (data as Prop).isAwemeFreeGift else 0
                     val newTransaction = GiftSendHelper.resolveGiftContext(
                         SendGiftParams(
-                            giftId = event.item.id,
+                            id = event.panel.id,
                             sendGiftFrom = SendGiftFrom.GiftDialog,
-                            toUser = getReceiverUser(),
-                            toRoomId = GiftSendHelper.getReceiverRoomId(getReceiverUser()),
-                            sendType = event.sendType,
-                            repeatCount = event.repeatCount,
-                            selectedItems = event.item.selectedItems,
-                            isMultiSelect = event.item.isMultiSelect,
-                            strategy = SendGiftStrategy.REQUEST_AFTER_RESPONSE,
+                            _toUser = getReceiverUser(),
+                            _toRoomId = GiftSendHelper.getReceiverRoomId(getReceiverUser()),
+                            sendType = event.comboNum,
+                            buffLevel = event.sendNum,
+                            pluginInfo = event.panel.selectedItems,
+                            isCustomizeGift = event.panel.isMultiSelect,
+                            sendGiftStrategy = SendGiftStrategy.REQUEST_AFTER_RESPONSE,
                             isProp = isProp,
                             isAwemeFreeGift = isAwemeFreeGift
                         )
@@ -98,7 +98,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                 }
                 // This runs for both a reused and a new transaction. It is skipped only when
                 // resolveGiftContext returned null.
-                transaction?.resolveCode(event.comboCount)
+                transaction?.resolveCode(event.amount)
             }
 
             is PanelEvent.SendGroupGiftEvent -> {
@@ -109,25 +109,25 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                 // The transaction is reused only when the group size stays the same. For example,
                 // a group of 10 followed by another group of 10 is reused, while a group of 10
                 // followed by a group of 66 creates a new transaction.
-                if (current == null || current.isDisposed() || transaction?.state?.groupCount != event.groupCount) {
+                if (current == null || current.isDisposed() || transaction?.state?.groupCount != event.amount) {
                     transaction?.finish()
-                    val data = event.item.data
+                    val data = event.panel.data
                     val isProp = data is Prop
                     val isAwemeFreeGift = if (isProp) (data as Prop).isAwemeFreeGift else 0
                     transaction = GiftSendHelper.resolveGiftContext(
                         SendGiftParams(
-                            giftId = event.item.id,
+                            id = event.panel.id,
                             sendGiftFrom = SendGiftFrom.GiftDialog,
-                            toUser = getReceiverUser(),
-                            toRoomId = GiftSendHelper.getReceiverRoomId(getReceiverUser()),
-                            sendType = event.sendType,
-                            groupCount = event.groupCount,
+                            _toUser = getReceiverUser(),
+                            _toRoomId = GiftSendHelper.getReceiverRoomId(getReceiverUser()),
+                            sendType = event.comboNum,
+                            groupCount = event.amount,
                             isProp = isProp,
                             isAwemeFreeGift = isAwemeFreeGift
                         )
                     )
                 }
-                transaction?.resolveCode(event.groupCount)
+                transaction?.resolveCode(event.amount)
             }
 
             is PanelEvent.ComboFinishEvent -> {
@@ -135,6 +135,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                 // After this is set to null, the next send always creates a new transaction.
                 transaction = null
             }
+            else -> {}
         }
     }
 
@@ -158,13 +159,13 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         val data = item.data ?: return
         val giftId = when (data) {
             is GiftInfo -> resolveGiftId(data)
-            is Prop -> if (isPropOptimizeEnabled()) data.gift?.id ?: 0L else 0L
+            is Prop -> if (isPropOptimizeEnabled()) data.gift?.giftId ?: 0L else 0L
             else -> 0L
         }
-        val currentState = controller?.getCurrentState()
+        val currentState = controller?.state
         // With no state machine, level 0 is recorded.
         val level = if (currentState != null) currentState.getLevel() else 0
-        val selectedItems = PluginInfo.serialize(getCurrentGiftItem()?.selectedItems)
+        val selectedItems = PluginInfo.helper.serialize(getCurrentGiftItem()?.selectedItems)
         saveSentRecords(giftId, level, selectedItems)
     }
 
@@ -184,8 +185,8 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
     /** 非订阅礼物时，若某个礼物包关联到该礼物，则改用礼物包的 id。 */
     private fun resolveGiftId(gift: GiftInfo): Long {
         // A subscription gift keeps its own id and skips the pack lookup.
-        if (SubscribeGiftUtils.getSubscribeInfo(gift) != null) {
-            return gift.id
+        if (SubscribeGiftUtils.getExtraInfo(gift)?.subscribeGiftPackInfo != null) {
+            return gift.giftId
         }
         val extraInfoMap = getGiftExtraInfoMap()
         if (extraInfoMap != null) {
@@ -193,13 +194,13 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                 val packInfo = entry.value.subscribeGiftPackInfo
                 // A pack without pack info maps to 0, which never equals a positive gift id.
                 val relatedGiftId = if (packInfo != null) packInfo.relatedGiftId else 0L
-                if (relatedGiftId == gift.id) {
+                if (relatedGiftId == gift.giftId) {
                     // The first matching entry in the map's iteration order wins.
                     return entry.value.giftId
                 }
             }
         }
-        return gift.id
+        return gift.giftId
     }
 
     private fun saveSentRecords(giftId: Long, count: Int, selectedItems: String) {
@@ -207,7 +208,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         if (giftId <= 0L) {
             return
         }
-        GiftViewModels.getGiftViewModel()?.lastSendGift?.value = LiveGiftViewModel.SentGift(giftId, count)
+        GiftViewModels.getGiftViewModel()?.lastSendGift?.value = LiveGiftViewModel.SentGift(giftId, count.toLong())
 
         val extraInfo = getGiftExtraInfo(giftId)
         if (extraInfo != null) {
@@ -223,7 +224,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
 
         val buffInfo = getGiftBuffInfo(count, giftId)
         if (buffInfo != null) {
-            val buffId = buffInfo.id
+            val buffId = buffInfo.buffGiftId
             val map = LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.getValue()
             // The buff id is stored with a fixed count of 3.
             map.put(buffId.toString(), "3")
@@ -231,7 +232,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         }
 
         val diyExtraInfo = getGiftExtraInfo(giftId)
-        if (diyExtraInfo != null && diyExtraInfo.getDiyGiftToolbarInfo() != null) {
+        if (diyExtraInfo != null && diyExtraInfo.diyGiftToolbarInfo != null) {
             // This map falls back to an empty map when the stored value is null. The other
             // properties are used without a null check.
             val map = LiveSettingKeys2.GIFT_DIY_CARD_LAST_SEND_IDS.getValue() ?: HashMap()

@@ -21,15 +21,15 @@ class TabsConfigurator(private val listener: (StateMachine.StateEvent<GiftPanelS
                 return when {
                     // A default-tab request never overrides a tab the user picked; the state is
                     // kept as is.
-                    !currentState.isDefault && event.isDefault -> scope.dontTransition(currentState)
+                    !currentState.isDefault && event.smooth -> scope.dontTransition(currentState)
                     // Switching to another tab other than page 0 keeps the existing order map, so
                     // each tab remembers its sort mode across switches.
-                    event.page != currentState.page && event.page != 0 -> scope.transition(currentState,
-                        GiftPanelState.TabState.TabSelectedState(event.page, event.isDefault, event.isLocked,false,currentState.orderRule),
+                    event.tab != currentState.page && event.tab != 0 -> scope.transition(currentState,
+                        GiftPanelState.TabState.TabSelectedState(event.tab, event.smooth, event.reset,false,currentState.orderRule),
                         GiftPanelState.ModeState.DefaultModeState
                     )
                     // Clicking the current sortable tab again cycles its sort order.
-                    event.page == currentState.page && event.isNew && GiftSortStrategy.isSortable(event.page) -> {
+                    event.tab == currentState.page && event.force && GiftSortStrategy.isSortable(event.tab) -> {
                         // The order map is copied so the previous state's map is left unchanged
                         // when the new state is built.
                         val copyOrderRule = currentState.orderRule.toMutableMap()
@@ -42,8 +42,8 @@ class TabsConfigurator(private val listener: (StateMachine.StateEvent<GiftPanelS
                             currentState,
                             GiftPanelState.TabState.TabSelectedState(
                                 currentState.page,
-                                event.isDefault,
-                                event.isLocked,
+                                event.smooth,
+                                event.reset,
                                 true,
                                 copyOrderRule
                             ),

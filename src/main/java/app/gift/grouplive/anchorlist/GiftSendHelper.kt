@@ -1,5 +1,6 @@
 package app.gift.grouplive.anchorlist
 
+import app.gift.tray2.GiftTrayMessageManager
 import android.content.Context
 import android.net.Uri
 import com.bytedance.android.live.base.model.user.User
@@ -800,6 +801,12 @@ fun setSwitchGuideShown(type: Int) {
         2 -> LiveSettingKeys2.GIFT_VIBRATE_SWITCH_GUIDE_SHOWED.setValue(true)
     }
 }
+
+/** The live room of the receiver, or null when the receiver has none (the send goes to the current room). */
+fun getReceiverRoomId(user: User?): Long? = user?.liveRoomId?.takeIf { it > 0L }
+
+/** Gift messages waiting in the gift tray's queues (the small gifts). */
+fun getGiftQueueSize(): Int = GiftTrayMessageManager.getInstance().getQueueSize()
 
 fun getPendingGiftCount(): Int {
     val patch = PatchProxy.proxy(

@@ -2,7 +2,7 @@ package app.ktv.anchor.lyrics
 
 import android.content.DialogInterface
 
-private object DialogCancelListener : DialogInterface.OnClickListener {
+internal object DialogCancelListener : DialogInterface.OnClickListener {
     /**
      * Tolerates a null dialog; dismisses on any button.
      */

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Dismisses the dialog whatever button was pressed.
  */
-private object DialogDismissListener : DialogInterface.OnClickListener {
+internal object DialogDismissListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }

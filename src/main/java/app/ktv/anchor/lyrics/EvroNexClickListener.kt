@@ -4,11 +4,11 @@ import android.content.DialogInterface
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import app.ktv.conflict.KtvComponent
 
-private class EvroNexClickListener(
+internal class EvroNexClickListener(
 	private val widget: PriviNixAnchorWidget,
 	private val isOpenedFromLive: Boolean,
 	private val type: Int,
-	private val enterFrom: String
+	private val enterFrom: String?
 ) : DialogInterface.OnClickListener {
 
 	override fun onClick(dialog: DialogInterface?, which: Int) {

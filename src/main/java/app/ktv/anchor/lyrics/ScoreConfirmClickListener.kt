@@ -3,10 +3,10 @@ package app.ktv.anchor.lyrics
 import android.content.DialogInterface
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 
-private class ScoreConfirmClickListener(
+internal class ScoreConfirmClickListener(
 	private val widget: PriviNixAnchorWidget,
 	private val mode: Int,
-	private val label: String,
+	private val label: String?,
 ) : DialogInterface.OnClickListener {
 
 	override fun onClick(dialog: DialogInterface?, which: Int) {

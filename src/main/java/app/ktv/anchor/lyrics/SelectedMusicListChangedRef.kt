@@ -16,7 +16,7 @@ import kotlin.reflect.KDeclarationContainer
  * Function reference to PriviNixAnchorWidget.handleSelectedMusicListChanged.
  */
 class SelectedMusicListChangedRef(widget: PriviNixAnchorWidget) : FunctionReference(1, widget),
-    Function1<List<AccompanimentSong>?, Unit> {
+    Function1<List<AccompanimentSong>?, Any?> {
     override fun getOwner(): KDeclarationContainer {
         // Every method first asks PatchProxy whether a hot patch is installed for this hook; if
         // the result is supported, the patched result replaces the body below.
@@ -59,18 +59,18 @@ class SelectedMusicListChangedRef(widget: PriviNixAnchorWidget) : FunctionRefere
         }
         // A null list yields no selected song; otherwise the song is chosen by r.s.k_2.k from the
         // list.
-        val song: AccompanimentSong? = if (list != null) r.s.k_2.k(list) else null
-        val newId = song?.detail?.id
-        val oldId = widget.selectedMusic?.detail?.id
+        val song: AccompanimentSong? = if (list != null) list.lastOrNull() else null
+        val newId = song?.songDetail?.id
+        val oldId = widget.currentSong?.songDetail?.id
         // Work happens only when the detail id changes, so repeated updates for the same song do
         // not reload the cover or restart its rotation.
         if (newId != oldId) {
-            widget.selectedMusic = song
+            widget.currentSong = song
             if (song != null) {
-                val coverView = widget.bgmCoverView
+                val coverView = widget.bgmIconAnimationView
                 if (coverView != null) {
-                    ImageLoader.bindImage(
-                        coverView, ImageModel.genBy(song.detail?.coverUrl), coverView.width,
+                    ImageLoader.showModelSizedWithPlaceholder(
+                        coverView, ImageModel.genBy(song.songDetail?.coverUrl), coverView.width,
                         coverView.height, 0
                     )
                 }
@@ -82,9 +82,9 @@ class SelectedMusicListChangedRef(widget: PriviNixAnchorWidget) : FunctionRefere
                     if (oldAnimator != null && oldAnimator.isRunning) {
                         oldAnimator.removeAllListeners()
                         oldAnimator.cancel()
-                        widget.bgmCoverView?.rotation = 0.0f
+                        widget.bgmIconAnimationView?.rotation = 0.0f
                     }
-                    val rotateView = widget.bgmCoverView
+                    val rotateView = widget.bgmIconAnimationView
                     if (rotateView != null) {
                         val rotateAnimator = ObjectAnimator.ofFloat(rotateView, "rotation", 0.0f, 360.0f)
                         widget.coverRotateAnimator = rotateAnimator
@@ -106,8 +106,8 @@ class SelectedMusicListChangedRef(widget: PriviNixAnchorWidget) : FunctionRefere
                 oldAnimator.removeAllListeners()
                 oldAnimator.cancel()
             }
-            widget.bgmCoverView?.rotation = 0.0f
-            widget.bgmCoverView?.setActualImageResource(R.drawable.garvinia_ktv_empty_bgm_icon_bg)
+            widget.bgmIconAnimationView?.rotation = 0.0f
+            widget.bgmIconAnimationView?.setActualImageResource(R.drawable.garvinia_ktv_empty_bgm_icon_bg)
         }
     }
 

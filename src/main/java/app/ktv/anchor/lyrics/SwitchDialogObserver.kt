@@ -1,8 +1,8 @@
 package app.ktv.anchor.lyrics
 
 import androidx.lifecycle.Observer
-import com.bytedance.android.live.renberex.impl.InteractService
-import app.common.link.LinkState
+import app.live.room.LiveRoomViewModel
+import live.interact.scene.SceneProvider
 import app.common.util.ResUtil
 import app.live.ui2.CommonDialog
 import com.bytedance.android.livesdk.ktvimpl.R
@@ -44,22 +44,21 @@ class SwitchDialogObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
                     widget.enterMultipleKtv()
                 } else {
                     val title = ResUtil.getString(R.string.garvinia_ktv_component_switch_to_multiple_ktv_title)
-                    val service = InteractService.getInstance()
-                    // With no service, link state or link mode, the type falls back to 0, which is
-                    // then checked against the linked types.
-                    val linkType = service?.observeLinkState()?.value?.getLinkMode()?.type ?: 0
+                    // With no room, sub-scene or mode, the type falls back to 0, which is then
+                    // checked against the linked (video talk) types.
+                    val linkType = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.mode ?: 0
                     // Whether a link is active is computed before the dialog opens and is handed
                     // to the confirm listener.
-                    val linking = LinkState.LINKED_TYPES.contains(linkType)
+                    val linking = SceneProvider.sceneCodes.contains(linkType)
                     val message = ResUtil.getString(R.string.garvinia_ktv_component_switch_to_multiple_ktv_msg)
-                    val dialog = CommonDialog(widget.context, 0)
+                    val dialog = CommonDialog.Builder(widget.context, 0)
                     val params = dialog.params
-                    params.style = 7
+                    params.type = 7
                     params.title = title
                     params.message = message
-                    dialog.addButton(1, R.string.garvinia_ktv_component_cancel_btn_txt, DialogDismissListener.INSTANCE)
-                        .addButton(0, R.string.garvinia_ktv_component_switch_btn_txt,
-                            SwitchToMultipleKtvListener(widget, linking, mode, source))
+                    dialog.setButton(1, R.string.garvinia_ktv_component_cancel_btn_txt, DialogDismissListener)
+                        .setButton(0, R.string.garvinia_ktv_component_switch_btn_txt,
+                            EvroNexClickListener(widget, linking, mode, source))
                         .show()
                 }
             } else {
@@ -72,13 +71,13 @@ class SwitchDialogObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
                     val title = if (mode == 2) ResUtil.getString(R.string.garvinia_ktv_component_switch_to_bgm_title)
                     else ResUtil.getString(R.string.garvinia_ktv_component_switch_to_anchor_ktv_title)
                     val messageRes = R.string.garvinia_ktv_component_switch_to_anchor_ktv_bgm_msg
-                    val dialog = CommonDialog(widget.context, 0)
+                    val dialog = CommonDialog.Builder(widget.context, 0)
                     val params = dialog.params
-                    params.style = 7
+                    params.type = 7
                     params.title = title
                     dialog.setMessage(messageRes)
-                        .addButton(1, R.string.garvinia_ktv_component_cancel_btn_txt, DialogCancelListener.INSTANCE)
-                        .addButton(0, R.string.garvinia_ktv_component_switch_btn_txt, SwitchModeListener(widget, mode, source))
+                        .setButton(1, R.string.garvinia_ktv_component_cancel_btn_txt, DialogCancelListener)
+                        .setButton(0, R.string.garvinia_ktv_component_switch_btn_txt, ScoreConfirmClickListener(widget, mode, source))
                         .show()
                 }
             }

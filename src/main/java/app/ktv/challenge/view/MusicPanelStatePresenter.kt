@@ -7,6 +7,9 @@ import app.ktv.config.matchesSongAndSinger
 import app.ktv.config.isSameIdPair
 import app.ktv.config.isSameMusicAndSinger
 import app.ktv.conflict.KtvComponent
+import app.ktv.challenge.view.SingStateReducer.SingEffect
+import app.ktv.challenge.view.SingStateReducer.SingIntent
+import app.ktv.challenge.view.SingStateReducer.SingState
 import app.ktv.sei.KtvSeiModelCompat
 import app.live.message.AccompanimentSong
 import app.live.message.OrderInfo
@@ -41,7 +44,7 @@ class MusicPanelStatePresenter(
      */
     init {
         // For the anchor, open the panel with the first visible song unless isOwnerOf holds for it
-        if (isAnchor(this.dataCenter)) {
+        if (this.dataCenter.isAnchor()) {
             val songPanel = KtvComponent.getInstance()
             val songComponent = songPanel
             if (songComponent != null) {
@@ -69,16 +72,16 @@ class MusicPanelStatePresenter(
         val v = lastSeiModel
         // Reports and logs only on a change of state or of the song id and orderer pair, so
         // repeated SEI frames of one song stay silent.
-        if (v == null || state != v.state || !isSameIdPair(sei.songId, sei.orderInfo?.userId, lastSeiModel?.songId, lastSeiModel?.orderInfo?.userId)) {
-            val state1 = stateMachine.state()
-            val song: AccompanimentSong? = state1.song()
-            val isAnchor = isAnchor(dataCenter)
-            val state2 = stateMachine.state()
-            val userId = state2.song()?.songDetail?.orderInfo?.userInfo?.userId ?: 0L
-            KtvApiReporter.reportMusicCall("ktv_state_change", song, isAnchor, userId, sei.state, sei.orderInfo?.songTitle ?: "", sei.songId)
-            val state3 = stateMachine.state()
+        if (v == null || state != v.state || !isSameIdPair(sei.id, sei.orderInfo?.userId, lastSeiModel?.id, lastSeiModel?.orderInfo?.userId)) {
+            val state1 = stateMachine.state
+            val song: AccompanimentSong? = state1.song
+            val isAnchor = dataCenter.isAnchor()
+            val state2 = stateMachine.state
+            val userId = state2.song?.songDetail?.orderInfo?.userInfo?.userId ?: 0L
+            KtvApiReporter.reportMusicCall("ktv_state_change", song, isAnchor, userId, sei.state, sei.orderInfo?.songTitle ?: "", sei.id)
+            val state3 = stateMachine.state
             val str = "ktv_state_change,sei state:" + sei.state + ',' + "last state:" + lastSeiModel?.state + ",remoteMusicTitle:" + sei.orderInfo?.songTitle + "，flag:" + sei.playFlag
-            val currentSong = state3.song()
+            val currentSong = state3.song
             LogUtils.info("garvinia_ktv", "MusicPanel：" + currentSong?.songDetail?.title + ", " + str)
             // Updated after the report so the log line above still shows the previous state.
             lastSeiModel = sei
@@ -96,13 +99,13 @@ class MusicPanelStatePresenter(
                         // A singer id of 0 or below means no usable orderer, so the panel is
                         // finished instead of opened.
                         if (singerId > 0L) {
-                            if (stateMachine.state() is SingState.PlayingState) {
-                                val current = stateMachine.state().song()
+                            if (stateMachine.state is SingState.PlayingState) {
+                                val current = stateMachine.state.song
                                 if (current != null) {
                                     val detail = current.songDetail
                                     // Already playing this song for this singer, so no new
                                     // OpenPanel is sent.
-                                    if (detail != null && matchesSongAndSinger(detail, sei.songId, singerId)) {
+                                    if (detail != null && matchesSongAndSinger(detail, sei.id, singerId)) {
                                         return
                                     }
                                 }
@@ -110,7 +113,7 @@ class MusicPanelStatePresenter(
                             // Builds a minimal song from the SEI alone: id, title and the
                             // orderer's id, nickname and avatar.
                             val songInfo = SongInfo()
-                            songInfo.id = sei.songId
+                            songInfo.id = sei.id
                             songInfo.title = sei.orderInfo?.songTitle
                             val orderInfo = OrderInfo()
                             val userInfo2 = UserInfo()
@@ -135,14 +138,14 @@ class MusicPanelStatePresenter(
                             val first = songComponent?.getVisibleSongList()?.getOrNull(0)
                             if (first != null) {
                                 val detail = first.songDetail
-                                if (detail.id == sei.songId && isOwnerOf(detail)) {
-                                    val currentDetail = stateMachine.state().song()?.songDetail
+                                if (detail.id == sei.id && isOwnerOf(detail)) {
+                                    val currentDetail = stateMachine.state.song?.songDetail
                                     // Already showing the same music and singer, so the singer
                                     // update is not sent again.
                                     if (currentDetail != null && isSameMusicAndSinger(currentDetail, first.songDetail)) {
                                         return
                                     }
-                                    val singerUpdated = KtvComponent.getInstance()?.getSingerUpdated()
+                                    val singerUpdated = KtvComponent.getInstance()?.currentUserIsSinger
                                     // singerUpdated works as a once-only flag: the update is sent,
                                     // then the flag is set to true so later frames skip it.
                                     if (singerUpdated != null && !(singerUpdated.value as Boolean)) {
@@ -179,19 +182,19 @@ class MusicPanelStatePresenter(
                         // Cmd 0 syncs progress only when lyrics are present; cmd 3 syncs without
                         // that check. Progress is in seconds, converted to ms: playTime 12.5 plus
                         // offset 0.3 gives 12800.
-                        dispatchAction(SingIntent.SyncProgress(data, sei, ((sei.playTime + sei.timeOffset) * 1000).toLong()))
+                        dispatchAction(SingIntent.ProgressUpdate(data, sei, ((sei.playTime + sei.lyricsOffset) * 1000).toLong()))
                     }
                 }
-                3 -> dispatchAction(SingIntent.SyncProgress(buildSongFromSei(sei), sei, ((sei.playTime + sei.timeOffset) * 1000).toLong()))
-                4 -> dispatchAction(SingIntent.SeiCommandFour)
-                5 -> dispatchAction(SingIntent.SeiCommandFive)
+                3 -> dispatchAction(SingIntent.ProgressUpdate(buildSongFromSei(sei), sei, ((sei.playTime + sei.lyricsOffset) * 1000).toLong()))
+                4 -> dispatchAction(SingIntent.Pause)
+                5 -> dispatchAction(SingIntent.Resume)
                 // Cmd 6 finishes at once unless playing; while playing it finishes only if no
                 // listed song is marked singing.
                 6 -> {
-                    if (stateMachine.state() is SingState.PlayingState) {
-                        val songList = KtvComponent.getInstance()?.getSongListData()?.value
+                    if (stateMachine.state is SingState.PlayingState) {
+                        val songList = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
                         // Finish when no song of the list is being sung
-                        if (songList == null || songList.none { it.isSinging }) {
+                        if (songList == null || songList.none { it.isPlaying }) {
                             dispatchAction(SingIntent.Finish)
                         }
                     } else {
@@ -221,7 +224,7 @@ class MusicPanelStatePresenter(
             if (visibleSongList != null) {
                 val info = visibleSongList.getOrNull(0)
                 if (info != null) {
-                    val matched = if (matchesSongAndSinger(info.songDetail, sei.songId, sei.senderUserId)) info else null
+                    val matched = if (matchesSongAndSinger(info.songDetail, sei.id, sei.senderUserID)) info else null
                     if (matched != null) {
                         return matched
                     }
@@ -229,10 +232,10 @@ class MusicPanelStatePresenter(
             }
         }
         val songInfo = SongInfo()
-        songInfo.id = sei.songId
+        songInfo.id = sei.id
         val orderInfo = OrderInfo()
         val userInfo = UserInfo()
-        val senderUserId = sei.senderUserId
+        val senderUserId = sei.senderUserID
         userInfo.userId = senderUserId
         val linkPlayerInfo: LinkPlayerInfo?
         val linkResult = PatchProxy.proxy(arrayOf<Any>(senderUserId), this, changeQuickRedirect, false, 79238)
@@ -264,7 +267,7 @@ class MusicPanelStatePresenter(
             val songPanel = KtvComponent.getInstance()
             val songComponent = songPanel
             if (songComponent != null) {
-                val countDownEvent2 = songComponent.getCountDownEvent2()
+                val countDownEvent2 = songComponent.countDownEvent2
                 if (countDownEvent2 != null) {
                     countDownEvent2.send(CountDownEventHelper.create(sei))
                 }
@@ -282,7 +285,7 @@ class MusicPanelStatePresenter(
         stateMachine.transition(intent)
     }
 
-    override fun onStateChanged(transition: StateMachine.Transition.Valid<out SingState, out SingIntent, out SingEffect>) {
+    override fun onStateChanged(transition: StateMachine.StateEvent.PlayerStateChange<out SingState, out SingIntent, out SingEffect>) {
         if (PatchProxy.proxy(arrayOf<Any>(transition), this, changeQuickRedirect, false, 79244).isSupported) {
             return
         }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * 负责处理用户点击邀请按钮的事件，触发邀请处理逻辑。
  */
 internal class InviteClickHandler(
-    private val holder: FallbackUrlBuilder.InviteHolder
+    private val holder: KtvSeatAdapter.GuestSeatHolder
 ) : (View) -> Unit {
 
     override fun invoke(v: View) {
@@ -18,7 +18,7 @@ internal class InviteClickHandler(
             return
         }
         // The click itself is ignored; the invite always goes to the holder's inviteTarget.
-        holder.outer.handler.invite(holder.inviteTarget)
+        holder.outer.seatCallback.onRoomInfo(holder.guestInfo)
     }
 
     companion object {

@@ -38,7 +38,7 @@ import app.common.image.ImageLoader
 import app.live.room.LivePerfOpt
 import app.ui.util.ClickListeners
 import app.image.drawee.HSImageLoader
-import app.live.ktv.UserKtvRoomLabel
+import app.live.ui.SongOrder
 import app.live.seat.animation.FollowHintAnimManager
 import app.live.seat.animation.EnlargeListener
 import app.live.seat.animation.LinkSucFactory
@@ -58,9 +58,9 @@ import app.error.ErrorReporter
 import live.lannolor.LannoLorService
 
 class KtvSeatAdapter(
-    private var guestList: List<LinkPlayerInfo>,
-    private val seatCallback: RoomListener,
-    private val isSeatEnabled: Boolean,
+    internal var guestList: List<LinkPlayerInfo>,
+    internal val seatCallback: RoomListener,
+    internal val isSeatEnabled: Boolean,
     private val type: SeatType,
     private val seatAnimManager: SeatAnimationManager,
     private var followHintAnimManager: FollowHintAnimManager
@@ -136,7 +136,7 @@ class KtvSeatAdapter(
         if (patchRedirect.isSupported) {
             return patchRedirect.result as Int
         }
-        val seatKey = guestList[position].seatKey()
+        val seatKey = guestList[position].getInteractId()
         // A seat with an empty key or the key "0" is shown as an empty seat (type 0); any other
         // key is a guest seat (type 1). onCreateViewHolder and onBindViewHolder depend on these
         // two values.
@@ -192,7 +192,8 @@ class KtvSeatAdapter(
 
         val guideEffect: HSImageView = itemView.findViewById(R.id.ktv_guide_effect)
         val avatar: ImageView = itemView.findViewById(R.id.avatar)
-        val joinAnimationHolder: JoinAnimationHolder = JoinAnimationHolder(itemView)
+        internal val joinAnimationHolder: JoinAnimationHolder = JoinAnimationHolder(itemView)
+        val outer: KtvSeatAdapter get() = this@KtvSeatAdapter
 
         fun bind(position: Int) {
             if (PatchProxy.proxy(arrayOf<Any?>(position), this, emptySeatRedirect, false, 25333).isSupported) {
@@ -201,6 +202,11 @@ class KtvSeatAdapter(
             // The click handler captures the position at bind time, so the seat must be rebound if
             // its position changes.
             itemView.setOnClickListener(ClickListeners.debounceClick(clickHandler = SeatClickHandler(this, position)))
+        }
+
+        /** A click on the seat while the invite is ready: the invite is confirmed with the tick. */
+        fun onInviteeClick() {
+            joinAnimationHolder.showTick()
         }
 
         fun hideEffect() {
@@ -229,14 +235,15 @@ class KtvSeatAdapter(
         val seatTextLabel: TextView = itemView.findViewById(R.id.ktv_seat_text_label)
         val seatIconLabel: ImageView = itemView.findViewById(R.id.ktv_seat_icon_label)
         var hsImageLoader: HSImageLoader? = HSImageLoader(seatTalkEffect)
-        private val isAnimOptEnabled = LivePerfOpt.isKtvAnimOptEnabled()
+        val outer: KtvSeatAdapter get() = this@KtvSeatAdapter
+        private val isAnimOptEnabled = LivePerfOpt.isFrequentCallOptEnabled()
         private val volumeOptValue = LiveSettingKeys.LINK_ANIM_VOLUME_OPT.value
 
-        private val talkEffectUrl = LiveSettingKeys.LIVE_KTV_ROOM_UI_RESOURCE.value.talkEffect()
+        private val talkEffectUrl = LiveSettingKeys.LIVE_KTV_ROOM_UI_RESOURCE.value.talkEffect
         private val volumeAnimConfig = LiveConfigSettingKeys.LIVE_KTV_VOLUME_ANIM_CONFIG.value
 
         init {
-            followHintAnimView.setup(9, enableScale = false)
+            followHintAnimView.inflateHintLayout(9, enlarge = false)
             followHintAnimView.setFollowHintAnimListener(this)
             seatAnimView.setAnimSize(9, enableScale = false)
             seatAnimView.setGuestAvatar(seatAvatar)
@@ -259,9 +266,9 @@ class KtvSeatAdapter(
                 // shared info center. The user is recorded afterwards, so later rebinds of the
                 // same user just reload the avatar. If the center is some other implementation,
                 // the animation is skipped.
-                if (!linkUserInfoCenter.containsUser(info.user.id)) {
+                if (!linkUserInfoCenter.isUserLinked(info.user.id)) {
                     seatAnimManager.handleSeatEvent(info.user.id, LinkSucFactory.createEvent(info))
-                    linkUserInfoCenter.addUser(info.user.id)
+                    linkUserInfoCenter.markUserPending(info.user.id)
                 } else {
                     refreshAvatar()
                 }
@@ -272,8 +279,8 @@ class KtvSeatAdapter(
             val current = guestInfo
             // The singing decoration is reported at most once per holder. Because the flag is
             // never reset, a recycled holder that shows a different singer will not report again.
-            if (current != null && current.isSinging() && !reported) {
-                GuestHeadDecorateReporter.reportShow(guestInfo!!.user.id)
+            if (current != null && current.isVideoEnabled() && !reported) {
+                GuestHeadDecorateReporter.reportDecorateShow(guestInfo!!.user.id)
                 reported = true
             }
             updateSilence(info.silenceStatus)
@@ -296,7 +303,7 @@ class KtvSeatAdapter(
             guestInfo = info
         }
 
-        override fun onHide() {
+        override fun onEffectStart() {
             if (PatchProxy.proxy(arrayOf<Any?>(), this, guestSeatRedirect, false, 25355).isSupported) {
                 return
             }
@@ -305,7 +312,7 @@ class KtvSeatAdapter(
             leaveView.setVisibilityGone()
         }
 
-        override fun onShow() {
+        override fun onEffectEnd() {
             if (PatchProxy.proxy(arrayOf<Any?>(), this, guestSeatRedirect, false, 25349).isSupported) {
                 return
             }
@@ -332,16 +339,16 @@ class KtvSeatAdapter(
             // Avatar-type dynamic emojis enlarge the seat animation to 52dp when they start and
             // shrink it back to 44dp when a random emoji ends. A random emoji's result is
             // forwarded as a message only on its end event.
-            if (event is EmojiEvent.EmojiStartEvent && LannoLorService.sytaToTaskManagerHolder.isEnabled
-                && event.coreInfo?.dynamicEmoji?.isAvatarType == true) {
-                seatAnimView.updateSize(ScreenUtils2.dp2Px(52f), ScreenUtils2.dp2Px(52f))
+            if (event is EmojiEvent.EmojiStartEvent && LannoLorService.isGiftScoreEnabled()
+                && event.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
+                seatAnimView.updateSize(ScreenUtils2.dpToPxInt(52f), ScreenUtils2.dpToPxInt(52f))
             }
             if (event is EmojiEvent.EmojiEndEvent && event.coreInfo?.dynamicEmoji?.random == true) {
-                if (LannoLorService.sytaToTaskManagerHolder.isEnabled
-                    && event.coreInfo?.dynamicEmoji?.isAvatarType == true) {
-                    seatAnimView.updateSize(ScreenUtils2.dp2Px(44f), ScreenUtils2.dp2Px(44f))
+                if (LannoLorService.isGiftScoreEnabled()
+                    && event.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
+                    seatAnimView.updateSize(ScreenUtils2.dpToPxInt(44f), ScreenUtils2.dpToPxInt(44f))
                 }
-                seatCallback.onMessage2(MessageConstructHelper.create(event.coreInfo))
+                seatCallback.onMessage2(MessageConstructHelper.buildEmojiMessage(event.coreInfo))
             }
         }
 
@@ -350,11 +357,11 @@ class KtvSeatAdapter(
                 return
             }
             if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
-                ImageLoader.loadAvatarSized(
+                ImageLoader.showModelSized(
                     seatAvatar,
                     guestInfo?.user?.avatarThumb,
-                    ScreenUtils2.dp2Px(36f),
-                    ScreenUtils2.dp2Px(36f)
+                    ScreenUtils2.dpToPxInt(36f),
+                    ScreenUtils2.dpToPxInt(36f)
                 )
             } else {
                 ImageLoader.showModel(seatAvatar, guestInfo?.user?.avatarThumb)
@@ -366,11 +373,11 @@ class KtvSeatAdapter(
                 return
             }
             if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
-                ImageLoader.loadAvatarSized(
+                ImageLoader.showModelSized(
                     seatAvatar,
                     guestInfo?.user?.avatarThumb,
-                    ScreenUtils2.dp2Px(36f),
-                    ScreenUtils2.dp2Px(36f)
+                    ScreenUtils2.dpToPxInt(36f),
+                    ScreenUtils2.dpToPxInt(36f)
                 )
             } else {
                 ImageLoader.showModel(seatAvatar, guestInfo?.user?.avatarThumb)
@@ -384,7 +391,7 @@ class KtvSeatAdapter(
                 return
             }
             val info = guestInfo
-            if (info != null && info.isSinging()) {
+            if (info != null && info.isVideoEnabled()) {
                 // A controller is built only when none with an animatable exists, with autoplay
                 // off. The drawable is then held on frame 1 as a still decoration while the guest
                 // sings. If the animatable is not ready yet, only the controller and visibility
@@ -433,7 +440,7 @@ class KtvSeatAdapter(
             // With the animation optimisation on, the setting values cached when the holder was
             // created are used. Otherwise the settings are read again on each call.
             val volumeOpt = if (isAnimOptEnabled) volumeOptValue else LiveSettingKeys.LINK_ANIM_VOLUME_OPT.value
-            var defTalkEffectUrl = if (isAnimOptEnabled) talkEffectUrl else LiveSettingKeys.LIVE_KTV_ROOM_UI_RESOURCE.value.talkEffect()
+            var defTalkEffectUrl = if (isAnimOptEnabled) talkEffectUrl else LiveSettingKeys.LIVE_KTV_ROOM_UI_RESOURCE.value.talkEffect
             if (volumeOpt!=0) {
                 val gender = guestInfo?.user?.gender
                 val volumeConfig = if (isAnimOptEnabled) volumeAnimConfig else LiveConfigSettingKeys.LIVE_KTV_VOLUME_ANIM_CONFIG.value
@@ -445,7 +452,7 @@ class KtvSeatAdapter(
                 }
                 // Singers show their voice-dress image for the level, while others show the
                 // configured level animation.
-                if (guestInfo?.isSinging() == true) {
+                if (guestInfo?.isVideoEnabled() == true) {
                     hsImageLoader?.setImage(guestInfo?.micDress?.voiceDress?.getImageForLevel(level))
                 } else {
                     hsImageLoader?.setImageUrl(defTalkEffectUrl)
@@ -467,7 +474,7 @@ class KtvSeatAdapter(
             }
             // Hiding the talk effect never hides it for a singer; the static singing decoration is
             // restored instead.
-            if (guestInfo?.isSinging() == true) {
+            if (guestInfo?.isVideoEnabled() == true) {
                 updateTalkEffect()
             } else {
                 seatTalkEffect.setController(null)
@@ -504,7 +511,7 @@ class KtvSeatAdapter(
             }
         }
 
-        override fun isInteractionLocked(): Boolean {
+        fun isInteractionLocked(): Boolean {
             return false
         }
 
@@ -523,19 +530,19 @@ class KtvSeatAdapter(
             val label = userKtvRoomLabel(guestInfo?.user?.id)
             LogUtils.debug("ktv_label", "seat uid ${guestInfo?.user?.id} label = $label")
             when(label) {
-                UserKtvRoomLabel.SINGING -> {
+                SongOrder.SINGER -> {
                     seatLabelContainer.setVisibilityVisible()
                     seatIconLabel.setVisibilityGone()
                     seatTextLabel.setVisibilityVisible()
                     seatTextLabel.text = ScreenUtils2.getString(R.string.garvinia_live_ktv_seat_label_sing)
                 }
-                UserKtvRoomLabel.READY -> {
+                SongOrder.NEXT -> {
                     seatLabelContainer.setVisibilityVisible()
                     seatIconLabel.setVisibilityGone()
                     seatTextLabel.setVisibilityVisible()
                     seatTextLabel.text = ScreenUtils2.getString(R.string.garvinia_live_ktv_seat_label_ready)
                 }
-                UserKtvRoomLabel.LISTEN -> {
+                SongOrder.ORDERED -> {
                     seatLabelContainer.setVisibilityVisible()
                     seatIconLabel.setVisibilityVisible()
                     seatTextLabel.setVisibilityGone()
@@ -555,7 +562,7 @@ class KtvSeatAdapter(
             }
         }
 
-        override fun onSuccess() {}
+        fun onSuccess() {}
 
         fun updateSilence(thisStatus: Int) {
             if (PatchProxy.proxy(arrayOf<Any?>(thisStatus), this, guestSeatRedirect, false, 25342).isSupported) {
@@ -582,11 +589,11 @@ class KtvSeatAdapter(
             rightMargin = 0
             if (position == 0) {
                 if (type == SeatType.NORMAL_GUEST) {
-                    leftMargin = ScreenUtils2.dp2Px(8f)
+                    leftMargin = ScreenUtils2.dpToPxInt(8f)
                     view.layoutParams = this
                 }
             } else if (position == guestList.size - 1) {
-                rightMargin = ScreenUtils2.dp2Px(8f)
+                rightMargin = ScreenUtils2.dpToPxInt(8f)
             }
             view.layoutParams = this
         }

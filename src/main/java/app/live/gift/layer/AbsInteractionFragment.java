@@ -828,12 +828,12 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         // absent otherwise.
         if (room.roomCart != null) {
             state.putBoolean("EXTRA_BOOL_ROOM_HAS_CART_INFO", true);
-            state.putBoolean("EXTRA_BOOL_ROOM_HAS_INIT_GOOD", room.roomCart.hasInitGoods);
-            state.putInt("EXTRA_INT_TOTAL_SHOPPING_GOOD", room.roomCart.totalGoods);
-            state.putInt("EXTRA_INT_FLASH_SHOPPING_GOOD", room.roomCart.flashGoods);
-            state.putString("EXTRA_STRING_CART_ICON", room.roomCart.cartIcon);
+            state.putBoolean("EXTRA_BOOL_ROOM_HAS_INIT_GOOD", room.roomCart.cartEnabled);
+            state.putInt("EXTRA_INT_TOTAL_SHOPPING_GOOD", room.roomCart.cartTotal);
+            state.putInt("EXTRA_INT_FLASH_SHOPPING_GOOD", room.roomCart.cartFlag);
+            state.putString("EXTRA_STRING_CART_ICON", room.roomCart.cartText);
             state.putBoolean("EXTRA_BOOL_FROM_AD", ActivityTransmission.isAdSource(dataCenter));
-            state.putInt("EXTRA_INT_SHOW_CART", room.roomCart.showCart);
+            state.putInt("EXTRA_INT_SHOW_CART", room.roomCart.cartMode);
 
             LivePageView pageView = ServiceLocator.getService(LivePageView.class);
             if (pageView != null) {
@@ -1019,6 +1019,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
 
         ((HostService) GarviNiaSDKContext.getHostService()).getPlayerController().setBlocked(true);
 
+        onDestroy4();
         super.onDestroy();
 
     }
@@ -1054,6 +1055,14 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     }
 
     public void onContentViewCreated(View view) {
+    }
+
+    /** Subclass hook run by onDestroy before the fragment is torn down. */
+    public void onDestroy4() {
+    }
+
+    /** Subclass hook run by onPause. */
+    public void onPause3() {
     }
 
     public abstract void prepareWidgets(View view, Bundle savedInstanceState);
@@ -1134,6 +1143,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         super.onPause();
         InteractionOpt.logInfo("onPause");
         isPaused = true;
+        onPause3();
     }
 
     @Override

@@ -17,6 +17,7 @@ import widget.rightcard.RightCardWidgetContract;
 import widget.rightcard.RightCardWidgetFactory;
 import app.layer.core.BaseLayer;
 import app.layer.core.Layer;
+import app.layer.LayerContext;
 import app.layer.core.LayerList;
 import app.layer.core.ParentKind;
 import app.core.ServiceLocator;
@@ -183,8 +184,8 @@ public class GiftLayerFragment extends AbsInteractionFragment {
             Iterator iterator = ((List) layers).iterator();
 
             while (iterator.hasNext()) {
-                BaseLayer layer = (Layer) iterator.next();
-                if (!filterTypes.contains(layer.getParentType(this.getInteractionComponent().getLayerContext()))) {
+                Layer layer = (Layer) iterator.next();
+                if (!filterTypes.contains(layer.getParentType((LayerContext) this.getInteractionComponent().getLayerContext()))) {
                     filteredLayers.add(layer);
                 }
             }

@@ -29,6 +29,9 @@ object GiftSortStrategy {
         1,
     )
 
+    /** The sort mode after [mode] when the tab is clicked again: default, then ascending, then descending. */
+    fun getNextSortMode(mode: Int): Int = sortModeMap[mode] ?: 0
+
     fun getSortStrategy(): Int {
         return LiveSettingKeys.LIVE_GIFT_PANEL_SORT_STRATEGY.value
     }

@@ -9,7 +9,7 @@ import app.sytato.playmode.BraveVelUtils
 import app.sytato.playmode.PlayModeReporter
 import app.live.player.user.BraveVelConfig
 import app.logging.LogUtils
-import app.live.interact.callback.LinkInternalService
+import g.a.a.b.a.r.callback.LinkInternalService2
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import org.json.JSONObject
@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Bridge command that stores paid link-mic settings from a JSON payload and pushes refreshed
  * configs; it always returns null, so callers get no result object.
  */
-class UpdateSytaToSettingsMethod : CommandMethod() {
+class UpdateSytaToSettingsMethod : CommandMethod<JSONObject, JSONObject>() {
     override fun invoke(params: JSONObject, bridgeContext: BridgeContext): JSONObject? {
         // Returns true when any intimate chat value was stored, so the caller knows to republish
         // the intimate chat setting.
@@ -95,13 +95,13 @@ class UpdateSytaToSettingsMethod : CommandMethod() {
         // must run after every setValue above.
         if(isNeedUpdateIntimateChat){
             //通知更新配置
-            LinkInternalService.get()?.intimateChatSetting?.setValue(BraveVelConfig.getIntimateChatSetting())
+            LinkInternalService2.instance?.paidInteractAudienceConfig?.value = BraveVelConfig.getConfig()
 
         }
 
         if(isNeedUpdateEvroNex){
             //通知更新配置
-            LinkInternalService.get()?.evroNexSetting?.setValue(BraveVelConfig.getEvroNexSetting())
+            LinkInternalService2.instance?.paidEvroNexConfig?.value = BraveVelConfig.getEvroNexConfig()
         }
 
         //上报配置完整参数
@@ -116,7 +116,7 @@ class UpdateSytaToSettingsMethod : CommandMethod() {
         // stay unchanged.
         val freePlayModeParam = requestPlayMode.optJSONObject(66.toString())
         if(BraveVelUtils.isInteractAudiencePaid()){
-            PlayModeReporter.instance.reportAudiencePlayModeOver()
+            PlayModeReporter.reportAudiencePlayModeOver()
             PlayModeReporter.state.reset()
         }
         if(freePlayModeParam != null){
@@ -132,17 +132,17 @@ class UpdateSytaToSettingsMethod : CommandMethod() {
         val freePlayModeParam = requestPlayMode.optJSONObject(63.toString())
         // Both conditions may hold, in which case the over report and reset run twice.
         if(BraveVelConfig.isEnabled()){
-            PlayModeReporter.instance.reportAudiencePlayModeOver()
+            PlayModeReporter.reportAudiencePlayModeOver()
             PlayModeReporter.state.reset()
         }
         if(BraveVelUtils.isEvroNexPaid()){
-            PlayModeReporter.instance.reportAudiencePlayModeOver()
+            PlayModeReporter.reportAudiencePlayModeOver()
             PlayModeReporter.state.reset()
         }
         if(freePlayModeParam != null){
-            LivePluginProperties.TALK_ROOM_PAID_COUNT_PLAYMODE.setValue(
+            LiveSettingKeys2.VIDEO_TALK_PAID_COUNT_PLAYMODE.setValue(
                 freePlayModeParam["paid_count"]  as? Int ?: 0)
-            LivePluginProperties.TALK_ROOM_LIMIT_TIME_PLAYMODE.setValue(
+            LiveSettingKeys2.VIDEO_TALK_LIMIT_TIME_PLAYMODE.setValue(
                 freePlayModeParam["limited_time"]  as? Int ?: 0)
         }
     }

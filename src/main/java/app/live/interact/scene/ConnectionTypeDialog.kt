@@ -57,7 +57,7 @@ class ConnectionTypeDialog(ctx: Context, @JvmField val presenter: LinkControlPre
                 // The attached check keeps the presenter from starting and the dialog from
                 // dismissing once it has left the window.
                 if (attached) {
-                    presenter.startDefaultInteract()
+                    presenter.startAudioTalkLink()
                     dismiss()
                 }
             }
@@ -78,7 +78,7 @@ class ConnectionTypeDialog(ctx: Context, @JvmField val presenter: LinkControlPre
                 }
 
                 if (attached) {
-                    presenter.startAudioInteract()
+                    presenter.startKtvLink()
                     dismiss()
                 }
             }
@@ -97,7 +97,7 @@ class ConnectionTypeDialog(ctx: Context, @JvmField val presenter: LinkControlPre
                 ConnectionTypeDialog.reportFunctionType(this@ConnectionTypeDialog, "watch")
                 // When the KTV state check returns true, the start is abandoned after the report
                 // has already been sent.
-                if (ShortVideoGuard.instance.checkKtvState()) return
+                if (ShortVideoGuard.checkKtvState()) return
 
                 if (attached) {
                     // The guide is shown only once: the flag is set before the guide opens, so
@@ -109,14 +109,14 @@ class ConnectionTypeDialog(ctx: Context, @JvmField val presenter: LinkControlPre
                                 if (PatchProxy.proxy(arrayOf(view),this, changeQuickRedirect,false,24664).isSupported) return
                                 // The video start only happens from the guide's confirm button on
                                 // this first-time path.
-                                presenter.startVideoInteract()
+                                presenter.startPartyLink()
                             }
                         })
                         dialog.show()
                         // This dialog closes at once, leaving only the guide on screen.
                         dismiss()
                     } else {
-                        presenter.startVideoInteract()
+                        presenter.startPartyLink()
                         dismiss()
                     }
                     // Set on both paths, but only after the attached check passes.
@@ -132,11 +132,11 @@ class ConnectionTypeDialog(ctx: Context, @JvmField val presenter: LinkControlPre
      */
     private fun reportFunctionType(functionType: String) {
         if (PatchProxy.proxy(arrayOf(functionType),this, changeQuickRedirect,false,24668).isSupported) return
-        val params: MutableMap<String, String> = LiveUtils.paramsOf("room_type", "radio", "live_type", "voice_live")
+        val params: MutableMap<String, String> = LiveUtils.mapOfTwo("room_type", "radio", "live_type", "voice_live") as MutableMap<String, String>
         params["function_type"] = functionType
         val eventParams = EventParams()
         eventParams.page = "live_detail"
-        eventParams.module = "live"
+        eventParams.eventModule = "live"
         eventParams.action = "click"
         EventTracker.getInstance().sendLog("anchor_audience_connection_open", params,
                 eventParams, Room::class.java)

@@ -20,14 +20,15 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 
 import app.battle.flow.BattleManager
 import app.common.collection.CollectionsHelper
-import app.common.util.ExceptionUtils
+import app.common.util.ErrorToaster
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.common.util.ViewUtilsKt
+import app.common.util.setVisibilityGone
+import app.common.util.showView
 import app.core.ServiceManager
 import app.ui.util.ClickListeners
 import app.live.callback.BitFlags
-import app.live.chatroom.SwitchSceneResult
+import app.interact.model.SytatoSessionInfo
 import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
 import app.live.degrade.AudioTalkContext
 import app.live.degrade.VoiceChatAdminContext
@@ -35,8 +36,8 @@ import app.live.degrade.VoiceChatGuestContext
 import app.live.interact.pk.presenter.LinkControlPresenter
 import app.renberex.shortvideo.linker.ShortVideoGuard
 import app.interact.teamfight.FeatureSwitch
-import app.live.ktv.ConflictScene
-import app.live.ktv.KtvFeedbackCallback
+import app.live.ui.SceneType
+import app.live.ui.PlaybackListener
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.LinkUserInfoCenter
 import app.link.event.LinkLogger
@@ -51,7 +52,7 @@ import app.live.stats.EventTracker
 import app.accessibility.widget.CommonDialogFragment
 import app.live.ui2.BaseBottomDialog
 import app.live.ui2.CommonDialog
-import app.live.ui2.ConfirmDialog
+import ui.alert.NightAlertDialog
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.LivePluginProperties
@@ -93,7 +94,7 @@ class SceneSwitchDialog(
             .subscribeOn(Schedulers.io())
             .flatMap(SceneResponseMapper.mapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { response: ApiResponse<SwitchSceneResult>? ->
+            .subscribe(Consumer { response: ApiResponse<SytatoSessionInfo>? ->
                 switching = false
                 // A response without data counts as a failure. It is logged and the dialog closes
                 // without touching room state.
@@ -125,12 +126,12 @@ class SceneSwitchDialog(
                 // the new modes afterwards.
                 val result = liveRoom?.currentRoom?.value?.linkInitResult
                 if (result != null) {
-                    result.linkModes = data.linkModes
+                    result.playModes = data.playModes
                 }
                 // Only the first of 24 or 26 found in linkModes is stored as the play mode. If
                 // neither is present, the previous value in the data center stays.
-                if (toScene == SCENE_CHAT_ROOM && !CollectionUtils.isEmpty(data.linkModes)) {
-                    for (channelId in data.linkModes) {
+                if (toScene == SCENE_CHAT_ROOM && !CollectionUtils.isEmpty(data.playModes)) {
+                    for (channelId in data.playModes) {
                         if (channelId == 24 || channelId == 26) {
                             dataCenter?.put("data_room_audio_chat_play_mode", channelId)
                             break
@@ -193,38 +194,38 @@ class SceneSwitchDialog(
                     )
 
                 // 打开KTV房间
-                liveRoom!!.openVoiceKtvRoom.setValue(toScene == SCENE_KTV_ROOM)
+                liveRoom!!.openVoiceKtvRoom.value = toScene == SCENE_KTV_ROOM
                 // Null sceneExtra and sceneSubExtra are passed as empty strings. If the sub-scene
                 // provider is absent, the switch is skipped silently.
-                liveRoom.voiceFenneVanSubScene.value?.switchTo(
+                liveRoom.voiceFenneVanSubScene.value?.setScene(
                     SceneWithExtInfo(
                         toScene,
                         false,
-                        data.sceneExtra ?: "",
-                        data.sceneSubExtra ?: "",
-                        data.sceneData
+                        data.rtcExtInfo ?: "",
+                        data.liveCoreExtInfo ?: "",
+                        data.multiLiveCoreInfo
                     )
                 )
                 // The width argument is 0 and only hostConfig carries data from the response.
                 val defaultSize = BaseSizePair.DefaultSize(
                     0,
-                    data.hostConfig
+                    data.uiLayout
                 )
                 // 更新KTV房间host信息
-                liveRoom.ktvHostConfig.setValue(defaultSize)
+                liveRoom.ktvHostConfig.value = defaultSize
 
                 val controller =
                     VoiceChatAdminContext.InviteControllerHolder.get()
                 // A safe cast: if the controller is missing or holds a different type, the queue
                 // update is skipped.
-                val userInfoCenter: LinkUserInfoCenter<LinkPlayerInfo>? =
-                    controller?.linkUserInfoCenter as? LinkUserInfoCenter<LinkPlayerInfo>
+                val userInfoCenter: LinkUserInfoCenter? =
+                    controller?.linkUserInfoCenter as? LinkUserInfoCenter
 
                 if (userInfoCenter != null) {
                     // 更新队列接口，和房间内保持一致
-                    userInfoCenter.updateLinkedUsers(
+                    userInfoCenter.updatePlayerList(
                         data.linkedUsers,
-                        data.linkedUsersVersion, "switchScene"
+                        data.version, "switchScene"
                     )
                 }
                 LinkLogger.logSceneSwitch(data.sceneSettings, data.sceneSettingsVersion, fromScene)
@@ -241,7 +242,7 @@ class SceneSwitchDialog(
                         throwable
                     )
                     // The error is reported through the dialog's own context before dismissal.
-                    ExceptionUtils.handle(getContext(), throwable)
+                    ErrorToaster.showError(getContext(), throwable)
                     dismiss()
                 })
         // Tying the subscription to the shared container lets the owner cancel it. A cancelled
@@ -261,12 +262,12 @@ class SceneSwitchDialog(
             // instead of switching.
             var curScene = 0
             val sceneProvider = liveRoom?.voiceFenneVanSubScene?.value
-            val info = sceneProvider?.getCurrentScene()
-            if (info != null) curScene = info.sceneType
+            val info = sceneProvider?.currentScene
+            if (info != null) curScene = info.sceneId
             if (curScene != 0) {
                 switchSceneWithConfirm(this, curScene, SCENE_CHAT_ROOM)
             } else {
-                presenter.openChatRoom()
+                presenter.startAudioTalkLink()
                 dismiss()
             }
         })
@@ -289,7 +290,7 @@ class SceneSwitchDialog(
             val requestConflictCheck = ServiceManager.getService(
                 IKtvService::class.java
             ).requestConflictCheck(
-                ConflictScene.SCENE_KTV
+                SceneType.SCENE_KTV
             )
 
             // A failed conflict check closes the panel with no switch.
@@ -299,12 +300,12 @@ class SceneSwitchDialog(
             }
             var curScene = 0
             val sceneProvider = liveRoom?.voiceFenneVanSubScene?.value
-            val info = sceneProvider?.getCurrentScene()
-            if (info != null) curScene = info.sceneType
+            val info = sceneProvider?.currentScene
+            if (info != null) curScene = info.sceneId
             if (curScene != 0) {
                 switchSceneWithConfirm(this, curScene, SCENE_KTV_ROOM)
             } else {
-                presenter.openKtvRoom()
+                presenter.startKtvLink()
                 dismiss()
             }
         })
@@ -315,33 +316,33 @@ class SceneSwitchDialog(
         shortVideoRoomBg?.visibility = View.GONE
         val shortVideoNewDot = findViewById<TextView>(R.id.short_video_new_dot)
         shortVideoNewDot?.visibility =
-            if (shortVideoRoomBg != null && shortVideoRoomBg.visibility == View.VISIBLE && !LivePluginProperties.LIVE_SHORT_VIDEO_ROOM_OPEN_NEW_DOT_SHOWN.getValue()) View.VISIBLE else View.GONE
+            if (shortVideoRoomBg != null && shortVideoRoomBg.visibility == View.VISIBLE && !LivePluginProperties.SHORT_VIDEO_ROOM_OPEN_NEW_DOT_SHOWN.getValue()) View.VISIBLE else View.GONE
 
         val shortVideoSwitch = findViewById<ConstraintLayout>(R.id.short_video_bg)
         shortVideoSwitch?.setOnClickListener(ClickListeners.debounce {
             trackFunctionClick(this, "watch")
             // A blocked switch returns early, so the new-dot flag at the end is not set on that
             // path.
-            if (ShortVideoGuard.isSwitchBlocked()) return@debounce
+            if (ShortVideoGuard.checkKtvState()) return@debounce
             var curScene = 0
             val sceneProvider = liveRoom?.voiceFenneVanSubScene?.value
-            val info = sceneProvider?.getCurrentScene()
-            if (info != null) curScene = info.sceneType
+            val info = sceneProvider?.currentScene
+            if (info != null) curScene = info.sceneId
             if (curScene != 0) {
                 switchSceneWithConfirm(this, curScene, SCENE_SHORT_VIDEO)
             } else {
-                presenter.openShortVideoRoom()
+                presenter.startPartyLink()
                 dismiss()
             }
 
             // Set after the switch attempt on every unblocked click, so the dot is considered
             // shown once tapped.
-            LivePluginProperties.LIVE_SHORT_VIDEO_ROOM_OPEN_NEW_DOT_SHOWN.setValue(true)
+            LivePluginProperties.SHORT_VIDEO_ROOM_OPEN_NEW_DOT_SHOWN.setValue(true)
         })
 
         if (voiceRoomMode) {
             val sceneSwitch = findViewById<TextView>(R.id.scene_radio_switch)
-            ViewUtilsKt.show(sceneSwitch)
+            sceneSwitch.showView()
             sceneSwitch!!.setOnClickListener(ClickListeners.debounce {
                 EventTracker.getInstance().sendLog(
                     "livesdk_anchor_voice_live_open",
@@ -350,8 +351,8 @@ class SceneSwitchDialog(
                 )
                 var curScene = 0
                 val sceneProvider = liveRoom?.voiceFenneVanSubScene?.value
-                val info = sceneProvider?.getCurrentScene()
-                if (info != null) curScene = info.sceneType
+                val info = sceneProvider?.currentScene
+                if (info != null) curScene = info.sceneId
                 val braveVelConfig = BraveVelConfig.getConfig()
                 // Leaving the chat room to radio is refused while paid link is on.
                 if (curScene == SCENE_CHAT_ROOM && braveVelConfig.isOn) {
@@ -371,11 +372,11 @@ class SceneSwitchDialog(
                         val dialog =
                             ktvService.getKtvFeedbackDialog(
                                 "scene_panel",
-                                object : KtvFeedbackCallback {
-                                    override fun onCancel() {
+                                object : PlaybackListener {
+                                    override fun onClose() {
                                     }
 
-                                    override fun onConfirm(dialog: CommonDialogFragment, checked: Boolean, option: Int) {
+                                    override fun onItemChosen(dialog: CommonDialogFragment, checked: Boolean, option: Int) {
                                         onFeedbackConfirm(this@SceneSwitchDialog, checked, option)
                                     }
                                 })
@@ -391,7 +392,7 @@ class SceneSwitchDialog(
                             )
                         }
                     } else {
-                        val dialog = FenneVanFeedbackDialog.createDialog(
+                        val dialog = FenneVanFeedbackDialog.newInstance(
                             curScene,
                             true,
                             "scene_panel"
@@ -414,8 +415,8 @@ class SceneSwitchDialog(
                     ) else ResUtil.getString(
                         R.string.garvinia_live_voice_chat_switch_to_radio_hint
                     )
-                    val builder = ConfirmDialog.Builder(getContext())
-                    builder.message = toSceneTip
+                    val builder = NightAlertDialog.Builder(getContext())
+                    builder.P.message = toSceneTip
                     // Confirming resets the talk session and closes both the confirm dialog and
                     // this panel. Cancelling closes only the confirm dialog.
                     val dialog = builder.setPositiveButton(
@@ -433,21 +434,21 @@ class SceneSwitchDialog(
             })
             var curScene = 0
             val sceneProvider = liveRoom?.voiceFenneVanSubScene?.value
-            val info = sceneProvider?.getCurrentScene()
-            if (info != null) curScene = info.sceneType
+            val info = sceneProvider?.currentScene
+            if (info != null) curScene = info.sceneId
             // Only the label for the current scene is shown. Scene 0 shows none.
             if (curScene == SCENE_CHAT_ROOM) {
                 val chatRoomSceneLabel =
                     findViewById<ImageView>(R.id.chat_current_scene_label)
-                ViewUtilsKt.show(chatRoomSceneLabel)
+                chatRoomSceneLabel.showView()
             } else if (curScene == SCENE_KTV_ROOM) {
                 val ktvRoomSceneLabel =
                     findViewById<ImageView>(R.id.ktv_current_scene_label)
-                ViewUtilsKt.show(ktvRoomSceneLabel)
+                ktvRoomSceneLabel.showView()
             } else if (curScene == SCENE_SHORT_VIDEO) {
                 val shortVideoSceneLabel =
                     findViewById<ImageView>(R.id.short_video_current_scene_label)
-                ViewUtilsKt.show(shortVideoSceneLabel)
+                shortVideoSceneLabel.showView()
             }
             val sceneViewMap = CollectionsHelper.mapOfPairs(
                 Pair<Int, View?>(
@@ -501,7 +502,7 @@ class SceneSwitchDialog(
             // Outside voice-room mode the radio switch is hidden and no labels or dimming are
             // applied.
             val sceneSwitch = findViewById<TextView>(R.id.scene_radio_switch)
-            ViewUtilsKt.hide(sceneSwitch)
+            sceneSwitch?.setVisibilityGone()
         }
     }
 
@@ -511,9 +512,9 @@ class SceneSwitchDialog(
             val result = room?.linkInitResult ?: return false
             // Party mode means link modes contain 26 and not 7. An absent room, init result or
             // empty list gives false.
-            return !CollectionUtils.isEmpty(result.linkModes) &&
-                result.linkModes.contains(26) &&
-                !result.linkModes.contains(7)
+            return !CollectionUtils.isEmpty(result.playModes) &&
+                result.playModes.contains(26) &&
+                !result.playModes.contains(7)
         }
 
     companion object {
@@ -575,7 +576,7 @@ class SceneSwitchDialog(
                         tipId = R.string.garvinia_guest_battle_switch_scene_hint
                     }
                     val builder = CommonDialog.Builder(dialog.getContext(), 0)
-                    builder.params.style = 5
+                    builder.params.type = 5
                     val confirmDialog = builder.setTitle(titleId).setMessage(tipId)
                         .setButton(
                             0, R.string.garvinia_cancel,
@@ -616,7 +617,7 @@ class SceneSwitchDialog(
                         R.string.garvinia_audio_talk_room_ktv_switch_to_chatroom_confirm_tips
                 }
                 val builder = CommonDialog.Builder(dialog.getContext(), 0)
-                builder.params.style = 5
+                builder.params.type = 5
                 val confirmDialog = builder.setTitle(titleId).setMessage(tipId)
                     .setButton(
                         0, R.string.garvinia_cancel,
@@ -686,9 +687,9 @@ class SceneSwitchDialog(
                     "anchor_audience_connection_open",
                     alog,
                     EventParams().also {
-                        it.pageType = "live_detail"
+                        it.page = "live_detail"
                         it.eventModule = "live"
-                        it.eventType = "click"
+                        it.action = "click"
                     },
                     Room::class.java
                 )

@@ -10,6 +10,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.seat.animation.FollowHintAnimManager
 import app.live.seat.animation.SeatAnimationManager
 import app.profile.style.ImageHelper
+import app.sytato.model.SeatState
 import app.sytato.platform.model.LinkPlayerInfo
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
@@ -81,6 +82,27 @@ open class GuestListAdapter(
             while (list.size > maxItem) {
                 list.removeAt(list.size - 1)
             }
+        }
+    }
+
+    /**
+     * The seats' states from the server (status, activity name, verify status), by position:
+     * each one that differs from its window's guest (SeatState.isChanged) is copied onto it and
+     * the windows are redrawn.
+     */
+    fun setGuestFilters(seatStates: List<SeatState>) {
+        var changed = false
+        for (state in seatStates) {
+            val info = guestList.getOrNull(state.position) ?: continue
+            if (state.isChanged(info)) {
+                info.status = state.status
+                info.activeName = state.activeName
+                info.verifyStatus = state.verifyStatus
+                changed = true
+            }
+        }
+        if (changed) {
+            notifyDataSetChanged()
         }
     }
 

@@ -31,15 +31,22 @@ class GuestListAdapter2(
     mSeatAnimManager: SeatAnimationManager,
     mFollowHintAnimManager: FollowHintAnimManager,
     listener: GuestListAdapter.GuestActionListener? = null,
-    userSubscribe: MutableMap<Int, Int>? = null,
+    surfaceCache: Map<String, View>? = null,
     isHostView: Boolean = false,
+    itemWidth: Int = 0,
+    itemHeight: Int = 0,
     viewMode: Int = 0,
-    scene: Int = 0,
-    layoutPattern: Int = 0,
 ) : GuestListAdapter(
         mGuestList, mSeatAnimManager, mFollowHintAnimManager,
-        listener, userSubscribe, isHostView, viewMode, scene, layoutPattern
+        listener, null, isHostView, viewMode, surfaceCache = surfaceCache
     ) {
+
+    // The callers (NineWindowLayout, EqualFenneVanWidget) give the seat size they laid out: a
+    // quarter of the grid's width and height.
+    init {
+        if (itemWidth > 0) this.itemWidth = itemWidth
+        if (itemHeight > 0) this.itemHeight = itemHeight
+    }
 
     var targetUserId = 0L
     var activeGuest: LinkPlayerInfo? = null

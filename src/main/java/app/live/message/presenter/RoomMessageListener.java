@@ -4,7 +4,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
-import app.live.room.InteractionViewModel;
+import app.live.room.LiveRoomViewModel;
 import app.common.image.RoomMessageManagerKt;
 import app.live.overlay.Listener;
 import app.live.message.BaseMessage;
@@ -21,7 +21,7 @@ public class RoomMessageListener implements OnMessageListener {
      * The manager comes from the view model and is kept so unbind can remove this listener later;
      * a null manager still stores the view but registers nothing.
      */
-    public void bind(Listener view, InteractionViewModel viewModel) {
+    public void bind(Listener view, LiveRoomViewModel viewModel) {
         IMessageManager manager = RoomMessageManagerKt.messageManagerOf(viewModel);
         messageManager = manager;
         bindMessage(view, manager);

@@ -4,9 +4,11 @@ import com.bytedance.android.live.base.model.ImageModel;
 
 import java.util.List;
 
-/** A voice-room theme as the server sends it: its images, texts, link and time window. */
-public class VoiceLiveTheme {
-    public long id;
+/**
+ * A voice-room theme as the server sends it: its images, texts, link and time window. It is a
+ * theme of the theme store (its id is the store item's id), so a theme message's theme can be added there.
+ */
+public class VoiceLiveTheme extends app.live.model3.VoiceLiveTheme {
     public String name;
     public int status;
     public ImageModel background;

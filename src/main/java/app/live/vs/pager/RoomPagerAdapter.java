@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdkapi.service.ICalraVioSDKService;
 
-import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import app.live.room.LiveFirstShowFragment;
 import app.live.vs.episode.observers.VSVideoFragment;
 import app.live.ui2.LiveFragmentStatePagerAdapter;
 import app.core.ServiceLocator;
@@ -44,10 +44,10 @@ public class RoomPagerAdapter extends LiveFragmentStatePagerAdapter {
     @Override public Fragment getItem(final int position) {
         Bundle b = roomList.getItemBundle(position);
         DialogManager frag ;
-        // A missing ITEM_TYPE defaults to 15 and therefore yields LivePlayFragment2; 1 goes to the
+        // A missing ITEM_TYPE defaults to 15 and therefore yields LiveFirstShowFragment; 1 goes to the
         // SDK fragment, and any other value gives VSVideoFragment.
         if (b.getInt("live.intent.extra.ITEM_TYPE", 15) == 15) {
-            frag = new LivePlayFragment();
+            frag = new LiveFirstShowFragment();
         } else if (b.getInt("live.intent.extra.ITEM_TYPE",15) == 1) {
             frag = ServiceLocator.getService(ICalraVioSDKService.class).createLivePlayFragment(b);
         } else {

@@ -11,4 +11,8 @@ public class BattleSettingsHolder {
     // 精准匹配设置
     @SerializedName("precision_match_settings")
     public PrecisionMatchSettings precisionMatchSettings;
+
+    // 团战设置
+    @SerializedName("team_setting")
+    public TeamBattleSetting teamSetting;
 }

@@ -33,6 +33,19 @@ public class SytatoSetting {
         public LimitedTimeInfo normalPaidSytatoSettingContent;
         @SerializedName("application_reason_content")
         public ReasonContent applicationReasonContent; // 互动申请理由建议
+        /** The price range of a paid link (keys 63 and 64). */
+        @SerializedName("price_info")
+        public PriceInfo priceInfo;
+        @SerializedName("video_permission")
+        public VideoPermissionConfig videoPermission;
+    }
+
+    /** Lowest and highest price, in coins. */
+    public static class PriceInfo {
+        @SerializedName("max_price")
+        public long maxPrice;
+        @SerializedName("min_price")
+        public long minPrice;
     }
 
     /**

@@ -3,6 +3,7 @@ package app.renberex.evronex.panel
 import android.content.Context
 import app.live.callback.BitFlags
 import app.core.ServiceManager
+import app.renberex.videotalk.panel.DynamicEmojiPanel
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -127,13 +128,12 @@ class DynamicEmojiDialogBuilder {
         // Both build paths validate before creating a dialog, so no dialog is created with missing
         // fields.
         validateParams()
-        return FenneVanDialog.create(
+        return FenneVanDialog(
             context,
             dataCenter,
             showExtraButton ?: false,
-            requestPage,
             voiceChatFlag
-        )
+        ).apply { sourceId = requestPage }
     }
 
     fun buildEvroNex() : EvroNexEmojiDialog {
@@ -148,13 +148,12 @@ class DynamicEmojiDialogBuilder {
             return meituanProxy.result as EvroNexEmojiDialog
         }
         validateParams()
-        return EvroNexEmojiDialog.create(
+        return EvroNexEmojiDialog(
             context,
             dataCenter,
             showExtraButton ?: false,
-            requestPage,
             evroNexFlag
-        )
+        ).apply { sourceId = requestPage }
     }
 
     fun validateParams() {

@@ -14,26 +14,26 @@ import com.bytedance.android.uicomponent.button.UIButton
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 import app.interact.panel.BeautyItem
-import app.interact.panel.BeautyItemCamera
-import app.interact.panel.DigitAvatarPanelItem
-import app.interact.panel.DigitShowModeData
+import app.interact.panel.CameraAction
+import app.interact.panel.AvatarRecgAction
+import app.interact.panel.VideoShowExtra
 import app.interact.panel.KtvItem
 import app.interact.panel.PairPanelItem
 import app.interact.panel.PanelItem
-import app.interact.panel.ShowModePanelItem
+import app.interact.panel.VideoShowModeAction
 import app.interact.panel.SilencePanelItem
 import app.interact.panel.SwitchCameraPanelItem
 import app.interact.link.InteractBeautyPreviewDialog
-import live.teamfight.TeamFightUtils
-import app.interact.teamfight.util.TeamFightHelper
+import app.interact.teamfight.FeatureSwitch
+import live.teamfight.getSelfTeamId
 import app.logging.LogUtils
-import app.common.util.ContextUtil
+import app.common.util.ActivityUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityGone
-import app.link.event.FeedbackConfig
+import app.link.event.FenneVanFeedbackSettings
 import app.link.event.SytaToReporter
-import app.link.state.LinkStateUtils
+import app.live.callback.BitFlags
 import app.sytato.platform.model.GuestInvestorPair
 import app.sytato.playmode.BraveVelTimer
 import app.live.avatar.AuditStatus
@@ -52,19 +52,21 @@ import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
 import app.live.sytato.report.SytaToConfig
 import app.live.player.api.PlayerSurface
 import app.live.room.LiveRoomViewModel
-import app.live.scene.SceneUtils
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.ui2.ConfirmDialog
 import app.renberex.videotalk.panel.DynamicEmojiPanel
 import app.ui.util.TimeFormatter
-import app.renberex.evronex.settings.EvroNexSettings
-import app.ui.util.GuestLinkSession
-import app.interaction.landscape.LinkSession
+import live.lannolor.LannoLorService
+import g.a.a.b.a.r.callback.GuestEvroNexService
+import g.a.a.b.a.r.callback.AdminEvroNexService
+import g.a.a.b.a.r.callback.AnchorEvroNexService
+import app.live.player.user.BraveVelConfig
 import live.interact.scene.SceneProvider
+import app.interaction.landscape.LinkSession
 import linkcheck.permission.SimpleLinkRequester
 import live.link.request.LinkCallback
 import live.sytato.request.SytaToRequest
-import live.sytato.request.LinkRequestException
+import live.sytato.request.PermissionException
 import live.sytato.request.OperateType
 
 /**
@@ -75,7 +77,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
     var primaryPanelItem: PanelItem? = null
     var secondaryPanelItem: BeautyItem? = null
-    var avatarPanelItem: DigitAvatarPanelItem? = null
+    var avatarPanelItem: AvatarRecgAction? = null
     var countDownView: TextView? = null
     var connectType: String? = null
 
@@ -108,7 +110,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
             }
         }
         // Bit 4 is ORed onto the base type, e.g. 3 with the extra row becomes 7 and 1 becomes 5.
-        return if (EvroNexSettings.isExtraRowEnabled()) type or 4 else type
+        return if (LannoLorService.isGiftScoreEnabled()) type or 4 else type
     }
 
     override fun onRefresh() {
@@ -130,19 +132,19 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
             }
 
             // The panel is closed before the beauty preview is shown over the link surface.
-            closePanel()
+            dismiss()
 
-            val previewDialog = InteractBeautyPreviewDialog.newInstance(PreviewCallback())
-            ContextUtil.contextToFragmentActivity(context)?.let {
+            val previewDialog = InteractBeautyPreviewDialog.FACTORY.create(PreviewCallback())
+            ActivityUtils.getFragmentActivity(context)?.let {
                 previewDialog.showSafely(it.supportFragmentManager, "InteractBeautyPreviewDialog")
             }
         }
     }
 
     override fun onReset() {
-        KtvAnalytics.reportEmojiPanelClick(isAnchor, "emoji_panel")
+        KtvAnalytics.reportModelReset(isAnchor, "emoji_panel")
 
-        ContextUtil.contextToFragmentActivity(context)?.let {
+        ActivityUtils.getFragmentActivity(context)?.let {
             AvatarRecognitionDialog.showModeDialog(
                 context, it.supportFragmentManager, dataCenter, true, InteractType.VIDEO_TALK)
             // Only dismissed when a fragment activity was found to host the mode dialog.
@@ -152,7 +154,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
     override fun onStart2() {}
 
-    override fun isAudienceVideoAllowed() = true
+    fun isAudienceVideoAllowed() = true
 
     override fun setInteractEnabled(isEnabled: Boolean) {
         // Video can only be toggled while linked; otherwise the call is ignored and the dialog
@@ -166,11 +168,11 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
             // Anchors update through the link session, audiences through the scene provider.
             when (isAnchor) {
                 true -> {
-                    LinkSession.getInstance()?.updateVideoEnabled(roomId, KtvLinkHelper.getCurrentUserId()(), isEnabled)
+                    AdminEvroNexService.getService()?.updateVideoState(roomId, KtvLinkHelper.getCurrentUserId(), isEnabled)
                 }
 
                 else -> {
-                    SceneProvider.getInstance()?.updateVideoEnabled(roomId, KtvLinkHelper.getCurrentUserId()(), isEnabled)
+                    AdminEvroNexService.getService()?.updateVideoState(roomId, KtvLinkHelper.getCurrentUserId(), isEnabled)
                 }
             }
 
@@ -188,13 +190,13 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
     }
 
     override fun onItemSelected(panelItem: PanelItem, selectMode: AvatarType) {
-        KtvAnalytics.reportCameraOpenClick(isAnchor, selectMode, sourceId, connectType)
+        KtvAnalytics.reportAvatarSelection(isAnchor, false, selectMode.name)
 
         // Picking the digital avatar before one is set opens the setup dialog instead of switching
         // mode.
-        when (selectMode == AvatarType.DIGIT_AVATAR && LivePluginProperties.DIGIT_AVATAR_NO_YET_SET.value) {
+        when (selectMode == AvatarType.DIGIT_AVATAR && LiveSettingKeys2.KTV_DIGIT_AVATAR_NO_YET_SET.value) {
             true -> {
-                val activity = ContextUtil.contextToFragmentActivity(context) ?: return
+                val activity = ActivityUtils.getFragmentActivity(context) ?: return
                 val dataCenter = dataCenter ?: return
                 AvatarRecognitionDialog.showModeDialog(
                     activity, activity.supportFragmentManager, dataCenter, false, InteractType.VIDEO_TALK)
@@ -206,10 +208,10 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
                     // An audience member whose camera is disabled cannot switch to video; the
                     // toast tells whether the anchor closed it.
                     if (selectMode == AvatarType.VIDEO && !isAnchor &&
-                        CameraSwitchManager.getInstance()?.isCameraEnabled() == false
+                        CameraSwitchManager.getInstance()?.isEnabled == false
                     ) {
-                        ToastUtils.show(
-                            if (CameraSwitchManager.getInstance()?.isClosedByAnchor() == true) {
+                        ToastUtils.showResToast(
+                            if (CameraSwitchManager.getInstance()?.isFrontCamera()?.not() == true) {
                                 R.string.garvinia_interact_camera_beclosed_toast
                             } else {
                                 R.string.garvinia_interact_anchor_close_camera
@@ -219,25 +221,25 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
                         return
                     }
 
-                    val scene = KtvLinkHelper.currentScene()
+                    val scene = KtvLinkHelper.getCurrentScene()
                     // Switching from audio to video in an apply scene needs a server-side apply
                     // first; switching from the digital avatar or outside such scenes just updates
                     // the observed mode.
                     if (selectMode == AvatarType.VIDEO &&
                         showMode.value != AvatarType.DIGIT_AVATAR &&
-                        GuestLinkSession.getInstance() != null &&
-                        SceneUtils.isApplyScene(scene)
+                        GuestEvroNexService.getService() != null &&
+                        SceneProvider.sceneCodes.contains(scene)
                     ) {
                         // A missing room is replaced by an empty Room so the request can still be
                         // built.
                         val request = SytaToRequest(context, 16, OperateType.APPLY, 1, room ?: Room(),
-                            KtvLinkHelper.getCurrentUserId()())
-                        SimpleLinkRequester(false, 1).request(request, object : LinkCallback<Any> {
+                            KtvLinkHelper.getCurrentUserId())
+                        SimpleLinkRequester(false).request(request, object : LinkCallback<Any> {
                             override fun onSuccess(params: SytaToRequest, result: Any?) {
                                 // The request may finish after the link has ended; the mode is
                                 // only switched while still linked.
                                 if (!LinkPlayerState.inst().isLinking()
-                                    && GuestLinkSession.getInstance()?.isLinked() != true
+                                    && GuestEvroNexService.getService()?.isLinking() != true
                                 ) {
                                     return
                                 }
@@ -245,7 +247,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
                                 switchShowMode(selectMode)
                             }
 
-                            override fun onError(exception: LinkRequestException) {
+                            override fun onError(exception: PermissionException) {
                             }
                         })
                     } else {
@@ -261,31 +263,30 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
     }
 
     private fun switchShowMode(showMode: AvatarType) {
-        val surface = GuestLinkSession.getInstance()?.linkSurface
-        GuestLinkSession.getInstance()?.switchShowMode(showMode.type, ShowModeSwitchCallback(showMode, surface))
+        val surface = GuestEvroNexService.getService()?.videoStat ?: return
+        GuestEvroNexService.getService()?.setState(showMode.type, EmojiConfirmDialogCallback(showMode, surface))
     }
 
     override fun setCameraEnabled(enabled: Boolean) {
         super.setCameraEnabled(enabled)
         // Loading stays visible until the switch reports back; on error the panel is left open.
         showLoading(R.string.load_status_loading)
-        CameraSwitchManager.getInstance()?.switchCamera(enabled, false, false, false,
+        CameraSwitchManager.getInstance()?.requestSwitch(enabled, false, false, false,
             object : SwitchCallback {
                 override fun onSuccess() {
-                    hideLoading()
-                    closePanel()
+                    dismissLoading()
+                    dismiss()
                 }
 
                 override fun onError(error: Exception) {
-                    hideLoading()
+                    dismissLoading()
                 }
             })
     }
 
     override fun initRoomData() {
-        presenter = EvroNexDynamicEmojiPresenter(isAnchor, dataCenter)
-        presenter.view = this
-        presenter as EvroNexDynamicEmojiPresenter
+        presenter = SilenceStateHandler(isAnchor, dataCenter)
+        presenter.attachView(this)
     }
 
     override fun initPager() {
@@ -296,24 +297,24 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
     override fun canShowSettings(): Boolean {
         // Settings are for audiences only, and are hidden in scene 10 when the setting type is 1.
-        return !isAnchor && SytaToConfig.isSettingEnabled() && (
-                SytaToConfig.settingType() != 1 ||
-                        KtvLinkHelper.currentScene() != 10
+        return !isAnchor && SytaToConfig.isEnabled() && (
+                SytaToConfig.getMode() != 1 ||
+                        KtvLinkHelper.getCurrentScene() != 10
         )
     }
 
     override fun openEmojiSettings() {
         // While matching or in a team fight, a user on a team gets a confirm dialog naming their
         // team before the feedback dialog is shown.
-        if (TeamFightUtils.isMatching() || TeamFightUtils.isInTeamFight()) {
-            val info = TeamFightUtils.teamFightInfo
+        if (FeatureSwitch.isTeamFightOn() || FeatureSwitch.isPunishing()) {
+            val info = FeatureSwitch.getTeamFightInfo()
             info.let {
-                if (it != null && TeamFightHelper.isSelfInTeam(it)) {
+                if (it != null && it.getSelfTeamId() != 0) {
                     ConfirmDialog.Builder(context).run {
                         // Team 1 is shown as the red team; any other value, including none, as
                         // blue.
-                        val team = if (TeamFightUtils.teamFightInfo?.let { info ->
-                                TeamFightHelper.getSelfTeam(info)
+                        val team = if (FeatureSwitch.getTeamFightInfo()?.let { info ->
+                                info.getSelfTeamId()
                             } == 1) {
                             ResUtil.getString(R.string.garvinia_team_fight_red_team)
                         } else {
@@ -326,8 +327,8 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
                         rightText = ResUtil.getString(R.string.garvinia_confirm)
                         rightListener = DialogInterface.OnClickListener { dialog, _ ->
-                            ContextUtil.contextToFragmentActivity(context)?.let { activity ->
-                                FenneVanFeedbackDialog.createDialog(KtvLinkHelper.currentScene(), isAnchor, sourceId)
+                            ActivityUtils.getFragmentActivity(context)?.let { activity ->
+                                FenneVanFeedbackDialog.newInstance(KtvLinkHelper.getCurrentScene(), isAnchor, sourceId)
                                     .showSafely(activity.supportFragmentManager, "FenneVanFeedbackDialog")
                             }
 
@@ -345,10 +346,10 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
         // Feedback is skipped while an apply is pending, falling through to the plain disconnect
         // confirmation.
-        val isApplying = GuestLinkSession.getInstance()?.isApplying() == true
-        if (FeedbackConfig.shouldShowFeedback(isAnchor) && !isApplying) {
-            FenneVanFeedbackDialog.createDialog(KtvLinkHelper.currentScene(), isAnchor, sourceId)
-                .showSafely(ContextUtil.contextToFragmentActivity(context)!!.supportFragmentManager, "FenneVanFeedbackDialog")
+        val isApplying = GuestEvroNexService.getService()?.isBusy() == true
+        if (FenneVanFeedbackSettings.isFeedbackEnabled(isAnchor) && !isApplying) {
+            FenneVanFeedbackDialog.newInstance(KtvLinkHelper.getCurrentScene(), isAnchor, sourceId)
+                .showSafely(ActivityUtils.getFragmentActivity(context)!!.supportFragmentManager, "FenneVanFeedbackDialog")
         } else {
             // The scene code follows the entry point: 202 for bottom, 201 for seat, 200 otherwise.
             val scene = when (sourceId) {
@@ -370,20 +371,20 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
                 setRightButton(
                     ResUtil.getString(R.string.garvinia_live_interact_confirm_kick_out), DisconnectClickListener(scene)
-                ).setLeftButton(ResUtil.getString(R.string.garvinia_cancel), CancelClickListener).create()
+                ).setLeftButton(ResUtil.getString(R.string.garvinia_cancel), FenneVanDialog.CancelClickListener.instance).create()
             }
         }
     }
 
     override fun initViews() {
         countDownView = findViewById(R.id.tv_paid_count_down)
-        val timer = BraveVelTimer.getInstance()
+        val timer = BraveVelTimer.instance
 
         // Only paid-link audiences with a running timer see the countdown; anchors never do.
-        if (!isAnchor && KtvLinkHelper.isBraveVel() && timer != null && timer.duration > 0) {
+        if (!isAnchor && BraveVelConfig.getConfig().isOn && timer != null && timer.totalTime > 0) {
             // Same millisecond-to-second conversion and clamp as the timer listener, so the first
             // shown value matches later updates.
-            val time = timer.remainingTime / 1000
+            val time = timer.selfRemainingTime / 1000
 
             countDownView?.text = TimeFormatter.formatDuration(if (time >= 0) time else 0)
             countDownView?.visibility = View.VISIBLE
@@ -394,13 +395,13 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
         // pair and multi-anchor btn
         if (isAnchor && (KtvLinkHelper.isPairEnabled() || KtvLinkHelper.isMultiGuestEnabled()) &&
-            !TeamFightUtils.isTeamFightPlaying()) {
+            !FeatureSwitch.isFighting()) {
             actionItems.add(PairPanelItem(this@EvroNexEmojiDialog))
         }
 
         // show mode
         if (LinkPlayerState.inst().isLinking()) {
-            val showModeTypes = AvatarTypeProvider.getSupportedModes(isAnchor, room, true)
+            val showModeTypes = AvatarTypeProvider.listStickerTypes(isAnchor, room, true)
             SytaToReporter.reportSupportedShowModes(showModeTypes.map { it.name })
             // The show-mode selector only appears when there is more than one mode to choose from.
             if (showModeTypes.size > 1) {
@@ -420,8 +421,8 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
                     }
                 } ?: AuditStatus.PASS
 
-                val showModePanelItem = ShowModePanelItem(this@EvroNexEmojiDialog,
-                    DigitShowModeData(showModeTypes.toTypedArray(), currentType, currentState))
+                val showModePanelItem = VideoShowModeAction(this@EvroNexEmojiDialog,
+                    VideoShowExtra(showModeTypes.toTypedArray(), currentType, currentState))
                 // Inserted at the front so the show-mode item leads the action row.
                 actionItems.add(0, showModePanelItem)
                 updateShowModeItems(showModePanelItem, currentType)
@@ -432,31 +433,31 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
         val linkState: Int = dataCenter.get("data_link_state", 0)
         // Flag 32 in the link state marks a linked audience; the camera item is only offered to
         // them.
-        val isLinkedAudience = LinkStateUtils.hasFlag(linkState, 32)
+        val isLinkedAudience = BitFlags.hasFlags(linkState, 32)
         val linkType = LiveRoomViewModel.getOrCreate()?.sytaToState?.value?.linkInfo?.linkType
-        val ownerUserId = LiveRoomViewModel.getOrCreate()?.roomState?.value?.ownerUserId
+        val ownerUserId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.ownerUserId
         if (isLinkedAudience &&
             LinkPlayerState.inst().isLinking() &&
-            !TeamFightUtils.isTeamFightPlaying() &&
+            !FeatureSwitch.isFighting() &&
             KtvLinkHelper.canShowCameraItem(isAnchor, KtvLinkHelper.currentMode())) {
             // In link types 13 and 8 the room owner gets no camera item; this return also ends
             // initViews.
-            if ((linkType == 13 || linkType == 8) && KtvLinkHelper.getCurrentUserId()() == ownerUserId) {
+            if ((linkType == 13 || linkType == 8) && KtvLinkHelper.getCurrentUserId() == ownerUserId) {
                 return
             }
             val cameraClosed = if (isAnchor) {
-                LinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()()) ?: false
+                LinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()) ?: false
             } else {
-                GuestLinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()()) ?: false
+                GuestEvroNexService.getService()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()) ?: false
             }
-            val beautyItemCamera = BeautyItemCamera(this, !cameraClosed)
+            val beautyItemCamera = CameraAction(this, !cameraClosed)
             actionItems.add(beautyItemCamera)
         }
     }
 
     // Rebuilds the camera, beauty and avatar items that follow the selected show mode
     private fun updateShowModeItems(showModePanelItem: PanelItem, showMode: AvatarType) {
-        (showModePanelItem.data as DigitShowModeData).showMode = showMode
+        (showModePanelItem.getPayload() as VideoShowExtra).selectMode = showMode
 
         // Old mode items are removed before re-adding, so switching modes repeatedly never
         // duplicates them; the item instances are created once and reused.
@@ -486,7 +487,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
             AvatarType.DIGIT_AVATAR -> {
                 if (avatarPanelItem == null) {
-                    avatarPanelItem = DigitAvatarPanelItem(this@EvroNexEmojiDialog)
+                    avatarPanelItem = AvatarRecgAction(this@EvroNexEmojiDialog)
                 }
 
                 val index = actionItems.indexOf(firstPanelItem ?: showModePanelItem) + 1
@@ -497,13 +498,17 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
             }
         }
 
-        adapter?.notifyDataSetChanged()
+        actionAdapter?.notifyDataSetChanged()
     }
 
-    override fun initListeners() {
+    override fun initListeners() {}
+
+    override fun canSilence(): Boolean = LinkPlayerState.inst().isLinking()
+
+    override fun addActionItems() {
         // Paid-link anchors get no mute/KTV item, so firstPanelItem stays unset and mode items
         // anchor on the show-mode item.
-        if (!KtvLinkHelper.isBraveVel() || !isAnchor) {
+        if (!BraveVelConfig.getConfig().isOn || !isAnchor) {
             // A muted user sees the KTV item in place of the silence item.
             val panelItem = if (isMuted) {
                 KtvItem(this@EvroNexEmojiDialog)
@@ -519,7 +524,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
     override fun dismiss() {
         // Detaches the countdown listener so the timer stops updating a view of a dismissed
         // dialog.
-        BraveVelTimer.getInstance()?.removeListener(timeRemainingListener)
+        BraveVelTimer.instance?.removeListener(timeRemainingListener)
         super.dismiss()
     }
 
@@ -530,20 +535,31 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
     }
 
     class PreviewCallback : InteractBeautyPreviewDialog.PreviewCallback {
-        override fun onShow() {
+        fun onShow() {
         }
 
-        override fun enableBeauty() = true
+        fun enableBeauty() = true
 
         override fun getConfirmText(): String = ResUtil.getString(R.string.garvinia_ok)
 
-        override fun isFullScreen() = false
+        fun isFullScreen() = false
 
-        override fun getTitle() = ""
+        fun getTitle() = ""
 
-        override fun enableSticker() = false
+        fun enableSticker() = false
 
-        override fun getSurfaceView(): PlayerSurface? = GuestLinkSession.getInstance()?.linkSurface
+        override fun getCancelText(): String = ""
+
+        override fun hasLinkView() = true
+
+        override fun isSurfaceAttached() = false
+
+        override fun isCancelVisible() = false
+
+        override fun onConfirm() {
+        }
+
+        override fun getSurfaceView(): LinkSession? = GuestEvroNexService.getService()?.videoStat
 
         override fun onCancel() {
         }

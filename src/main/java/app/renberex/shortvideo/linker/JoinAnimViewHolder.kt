@@ -15,17 +15,17 @@ class JoinAnimViewHolder(itemView: View) : BaseSeatHolder(itemView) {
      * Every animator is added to animList on construction, so the base holder can drive or cancel
      * them together.
      */
-    private val nameSlideAnim: ObjectAnimator = ObjectAnimator.ofFloat(nameView, "translationY", ScreenUtils2.dpToPx(40f), 0f).apply {
+    private val nameSlideAnim: ObjectAnimator = ObjectAnimator.ofFloat(seatRoot, "translationY", ScreenUtils2.dpToPx(40f), 0f).apply {
         duration = 400
         interpolator = this@JoinAnimViewHolder.interpolator
         animList.add(this)
     }
-    private val avatarSlideAnim: ObjectAnimator = ObjectAnimator.ofFloat(avatarView, "translationY", ScreenUtils2.dpToPx(4f), 0f).apply {
+    private val avatarSlideAnim: ObjectAnimator = ObjectAnimator.ofFloat(seatOffset, "translationY", ScreenUtils2.dpToPx(4f), 0f).apply {
         duration = 400
         interpolator = this@JoinAnimViewHolder.interpolator
         animList.add(this)
     }
-    private val emojiSlideAnim: ObjectAnimator = ObjectAnimator.ofFloat(emojiView, "translationY", ScreenUtils2.dpToPx(4f), 0f).apply {
+    private val emojiSlideAnim: ObjectAnimator = ObjectAnimator.ofFloat(guideButtonBg, "translationY", ScreenUtils2.dpToPx(4f), 0f).apply {
         duration = 400
         interpolator = this@JoinAnimViewHolder.interpolator
         animList.add(this)
@@ -35,7 +35,7 @@ class JoinAnimViewHolder(itemView: View) : BaseSeatHolder(itemView) {
      * colours between 0 and 0xB3000000.
      */
     private val backgroundColorAnim: ObjectAnimator = ObjectAnimator.ofInt(
-        emojiView.background as GradientDrawable,
+        guideButtonBg.background as GradientDrawable,
         "color",
         0,
         0xB3000000.toInt()
@@ -51,7 +51,7 @@ class JoinAnimViewHolder(itemView: View) : BaseSeatHolder(itemView) {
     /**
      * Only scaleX changes, so the emoji view narrows horizontally; height stays.
      */
-    private val emojiScaleDownAnim: ObjectAnimator = ObjectAnimator.ofFloat(emojiView, "scaleX", 1f, 0.81f).apply {
+    private val emojiScaleDownAnim: ObjectAnimator = ObjectAnimator.ofFloat(guideButtonBg, "scaleX", 1f, 0.81f).apply {
         duration = 400
         animList.add(this)
     }
@@ -60,7 +60,7 @@ class JoinAnimViewHolder(itemView: View) : BaseSeatHolder(itemView) {
      * other way.
      */
     private val backgroundFadeAnim: ObjectAnimator = ObjectAnimator.ofInt(
-        emojiView.background as GradientDrawable,
+        guideButtonBg.background as GradientDrawable,
         "color",
         0xB3000000.toInt(),
         0xffffffff.toInt()
@@ -70,7 +70,7 @@ class JoinAnimViewHolder(itemView: View) : BaseSeatHolder(itemView) {
         animList.add(this)
     }
     private val backgroundReverseAnim: ObjectAnimator = ObjectAnimator.ofInt(
-        emojiView.background as GradientDrawable,
+        guideButtonBg.background as GradientDrawable,
         "color",
         0xffffffff.toInt(),
         0xB3000000.toInt()
@@ -79,7 +79,7 @@ class JoinAnimViewHolder(itemView: View) : BaseSeatHolder(itemView) {
         setEvaluator(ArgbEvaluator())
         animList.add(this)
     }
-    private val emojiScaleUpAnim: ObjectAnimator = ObjectAnimator.ofFloat(emojiView, "scaleX", 0.81f, 0.95f).apply {
+    private val emojiScaleUpAnim: ObjectAnimator = ObjectAnimator.ofFloat(guideButtonBg, "scaleX", 0.81f, 0.95f).apply {
         duration = 400
         animList.add(this)
     }

@@ -7,13 +7,13 @@ import com.bytedance.android.live.renberex.voicechat.shortvideo.ShortVideoLinker
 import fennevan.emoji.state.EmojiMessage
 
 class ShortVideoEmojiListener(private val listView: ShortVideoLinkerListView) : ActionListener2 {
-    override fun onAction(emoji: EmojiMessage?) {
+    override fun onAction(emoji: EmojiMessage) {
         // Only random dynamic emojis are reported; the mask is hidden for every action, including
         // null.
-        if (emoji != null && emoji.dynamicEmoji?.isRandom == true) {
-            val message = MessageConstructHelper.getDynamicEmojiMessage(emoji)
+        if (emoji != null && emoji.dynamicEmoji?.random == true) {
+            val message = MessageConstructHelper.buildEmojiMessage(emoji)
             listView.listener?.onEmojiSent(message)
         }
-        setVisibilityGone(listView.emojiMaskLayer)
+        listView.emojiMaskLayer.setVisibilityGone()
     }
 }

@@ -30,12 +30,12 @@ class TalkingSeatViewHolder(itemView: View, val listener: LinkerListener?) : Rec
         // A random emoji's outcome is sent on once its animation ends; the mask layer is hidden
         // after any emoji.
         emojiView.setOnEmojiAnimationListener(object : ActionListener2 {
-            override fun onAction(emoji: EmojiMessage?) {
-                if (emoji != null && emoji.dynamicEmoji?.isRandom == true) {
-                    val message = MessageConstructHelper.getDynamicEmojiMessage(emoji)
+            override fun onAction(emoji: EmojiMessage) {
+                if (emoji != null && emoji.dynamicEmoji?.random == true) {
+                    val message = MessageConstructHelper.buildEmojiMessage(emoji)
                     listener?.onEmojiSent(message)
                 }
-                setVisibilityGone(emojiMaskLayer)
+                emojiMaskLayer.setVisibilityGone()
             }
         })
         pauseTipsView.hideTitleAndContent()
@@ -49,11 +49,11 @@ class TalkingSeatViewHolder(itemView: View, val listener: LinkerListener?) : Rec
         // Seats in mode 0 never show leave tips, whatever is requested.
         if (seatInfo?.mode == 0) return
         if (show) {
-            setVisibilityVisible(pauseTipsView)
-            setVisibilityVisible(leaveTipsView)
+            pauseTipsView.setVisibilityVisible()
+            leaveTipsView.setVisibilityVisible()
         } else {
-            setVisibilityGone(pauseTipsView)
-            setVisibilityGone(leaveTipsView)
+            pauseTipsView.setVisibilityGone()
+            leaveTipsView.setVisibilityGone()
         }
     }
 

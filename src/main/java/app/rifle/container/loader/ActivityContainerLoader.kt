@@ -8,7 +8,7 @@ import app.prerender.ui.TouchBlocker
 import app.rifle.util.ParamRegistry
 import app.rifle.util.RifleContainerHelper
 import app.rifle.util.RifleViewUtils
-import app.rifle.util.UrlUtils
+import app.rifle.util.RifleUrlBuilder as UrlUtils
 import app.rifle.web.event.ActivityLoaderBundle
 import bullet.model.FlowContract
 import com.bytedance.ies.android.rifle.container.ContainerActivityStrategy
@@ -39,8 +39,8 @@ class ActivityContainerLoader : ContainerLoader {
         // The web URL hook is only looked up for a container already marked destroyed; otherwise
         // the URI is built without a hook.
         val hook = if (container.isDestroyed) {
-            ProviderLocator.RifleServiceLocator.getWebProvider()
-                ?.getWebKitUrlHook(strategy.context)
+            ProviderLocator.getWebProvider()
+                ?.getWebKitUrlHook(strategy.getContext())
         } else {
             null
         }
@@ -50,7 +50,7 @@ class ActivityContainerLoader : ContainerLoader {
             extras,
             hook
         )
-        val intent = Intent(strategy.context, RifleContainerActivity::class.java)
+        val intent = Intent(strategy.getContext(), RifleContainerActivity::class.java)
             .apply {
                 data = launchUri
                 if (extras != null) {
@@ -58,7 +58,7 @@ class ActivityContainerLoader : ContainerLoader {
                 }
                 // A non-Activity context has no task to start into, so the new activity needs its
                 // own task.
-                if (strategy.context !is Activity) {
+                if (strategy.getContext() !is Activity) {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
             }
@@ -66,7 +66,7 @@ class ActivityContainerLoader : ContainerLoader {
         // Registered under the launch URI before the activity starts, so the started activity can
         // find this container and strategy by the URI in its intent data.
         RifleContainerActivity.pendingConfigs[launchUri] = ActivityLoaderBundle(container, strategy)
-        strategy.context.startActivity(intent)
+        strategy.getContext().startActivity(intent)
         // The real page lives in the started activity, so the caller gets a handler whose calls do
         // nothing and whose id is empty.
         return EmptyContainerHandler()
@@ -74,16 +74,16 @@ class ActivityContainerLoader : ContainerLoader {
 
     override fun preRender(
         container: RifleContainer,
-        bulletContext: FlowContract,
-        listener: ContainerListener
-    ): IRiflePreRenderHandler {
+        bulletContext: FlowContract?,
+        listener: ContainerListener?
+    ): IRiflePreRenderHandler? {
         // Always start with a fresh monitor
         container.pageState.put(
             RifleMonitor::class.java,
             RifleMonitor.create(container.url, null)
         )
         val strategy = (container.containerStrategy as ContainerActivityStrategy)
-        val view = PrerenderContainerView(strategy.context)
+        val view = PrerenderContainerView(strategy.getContext())
         // Add a touch-blocking loading view when the container asks for one
         val divider = when {
             view.rifleContainer?.showLoading == true -> {
@@ -101,7 +101,7 @@ class ActivityContainerLoader : ContainerLoader {
         // Pre-rendered views are released through the handler, so the release callback does
         // nothing.
         RifleContainerHelper.createViewHandler(
-            strategy.context,
+            strategy.getContext(),
             false,
             view,
             container,
@@ -137,19 +137,18 @@ class ActivityContainerLoader : ContainerLoader {
             // The view is parked before the activity starts; the activity receives only its hash
             // code and uses it to look the view up.
             RiflePreRenderContainerActivity.putPendingView(view)
-            val intent = Intent(strategy.context, RiflePreRenderContainerActivity::class.java)
+            val intent = Intent(strategy.getContext(), RiflePreRenderContainerActivity::class.java)
                 .apply {
                     putExtra("pre_render_view_hash", view.hashCode())
                 }
-            strategy.context.startActivity(intent)
+            strategy.getContext().startActivity(intent)
             return DefaultContainerHandler()
         }
     }
 
     class EmptyContainerHandler : IRifleContainerHandler {
         override fun reload() {}
-        override val containerId: String
-            get() = ""
+        override fun getContainerId(): String = ""
 
         override fun onEvent(name: String, params: Any?) {}
     }

@@ -9,7 +9,7 @@ import com.bytedance.ies.android.rifle.loader.IRifleContainerHandler
 import com.bytedance.ies.android.rifle.loader.IRiflePreRenderHandler
 import rifle.container.ContainerListener
 import rifle.container.RifleContainer
-import rifle.monitor.RifleMonitorEvent
+import rifle.monitor.RifleMonitor as RifleMonitorEvent
 import java.lang.ref.WeakReference
 
 /**
@@ -46,7 +46,7 @@ class CacheRifleLoader : ContainerLoader {
         // Reached on a cache miss, when caching is off, or when the cached container was already
         // collected.
         if (rifleContainerView == null) {
-            rifleContainerView = RifleContainerView(containerStrategy.context)
+            rifleContainerView = RifleContainerView(containerStrategy.getContext())
 
             if (containerStrategy.useCache()) {
                 putViewToCache(viewHashCode, rifleContainerView)
@@ -72,7 +72,7 @@ class CacheRifleLoader : ContainerLoader {
 
         // The release callback drops this host's cache entry, so the next load into the same host
         // builds a new container.
-        return RifleContainerHelper.createViewHandler(containerStrategy.context, containerStrategy.needAutoReleaseWhenDetached(),
+        return RifleContainerHelper.createViewHandler(containerStrategy.getContext(), containerStrategy.needAutoReleaseWhenDetached(),
             rifleContainerView, rifleLoaderBuilder, CacheReleaseCallback(viewHashCode))
     }
 

@@ -10,14 +10,14 @@ import rifle.container.RifleContainer
  * Turns a container into a running page and returns a handler for it.
  */
 interface ContainerLoader {
-    fun load(container: RifleContainer): IRifleContainerHandler
+    fun load(container: RifleContainer): IRifleContainerHandler?
 
     // Pre-rendering is unsupported unless a loader overrides it
     fun preRender(
         container: RifleContainer,
-        bulletContext: FlowContract,
-        listener: ContainerListener
-    ): IRiflePreRenderHandler {
+        bulletContext: FlowContract?,
+        listener: ContainerListener?
+    ): IRiflePreRenderHandler? {
         // Loaders that do not override this throw, so callers must expect the throw.
         throw UnsupportedOperationException("not support preRender right now")
     }

@@ -8,8 +8,7 @@ import com.bytedance.ies.android.rifle.loader.IRifleContainerHandler
  */
 class DefaultContainerHandler : IRifleContainerHandler {
     override fun reload() {}
-    override val containerId: String
-        get() = ""
+    override fun getContainerId(): String = ""
 
     override fun onEvent(name: String, params: Any?) {}
 }

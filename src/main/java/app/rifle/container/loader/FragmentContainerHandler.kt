@@ -18,7 +18,7 @@ class FragmentContainerHandler(
     /**
      * The id comes from the prerendered view, not the fragment, which this handler does not keep.
      */
-    override fun getContainerId(): String? = view.reactId
+    override fun getContainerId(): String? = view.getReactId()
     /**
      * Empty because the prerendered view has already loaded; use loadNewUrl to change pages.
      */
@@ -26,8 +26,8 @@ class FragmentContainerHandler(
 
     override fun loadNewUrl(url: String) {
         // The URL gets the same container parameters as a fragment load before the view loads it.
-        val uri = RifleContainerHelper.buildUrl(url, builder, strategy.context)
-        view.load(builder, uri)
+        val uri = RifleContainerHelper.buildUrl(url, builder, strategy.getContext())
+        view.loadUri(builder, uri)
     }
 
     override fun onEvent(name: String, params: Any?) {

@@ -44,8 +44,8 @@ class FragmentContainerLoader : ContainerLoader {
         } else {
             container.pageState[RifleMonitor::class.java]?.mark("init")
         }
-        var activityWrapper: BulletActivityWrapper = BulletActivityWrapper(strategy.context)
-        val fragmentTransParams = strategy.fragmentTransactionParams
+        var activityWrapper: BulletActivityWrapper = BulletActivityWrapper(strategy.getContext())
+        val fragmentTransParams = strategy.getFragmentTransactionParams()
 
         var cached = false
 
@@ -63,22 +63,22 @@ class FragmentContainerLoader : ContainerLoader {
                     cacheFragment(cid, fragmentTag, it)
                     // Only a newly created cached fragment gets the wrapper that evicts its cache
                     // entry; a reused fragment keeps the plain wrapper.
-                    activityWrapper = CacheRemovingWrapper(cid, fragmentTag, strategy.context)
+                    activityWrapper = CacheRemovingWrapper(cid, fragmentTag, strategy.getContext())
                 }
         } else {
             BulletFragment()
         }
         //需要设置全局的bullet环境coreProvider
-        val coreProvider = BulletCoreManager.instance.getCoreProvider2()
+        val coreProvider = BulletCoreManager.coreProvider
         fragment.setCoreProvider(coreProvider)
         fragment.rifleLoaderBuilder = container
         fragment.activityWrapper = activityWrapper
         // 构建URL扩展参数，加入容器的扩展信息等
         fragment.setUri(
-            RifleContainerHelper.buildUrl(container.url, container, strategy.context)
+            RifleContainerHelper.buildUrl(container.url, container, strategy.getContext())
         )
         if (container.isReady) {
-            fragment.setHoverView(RifleViewUtils.createLoadingView(strategy.context))
+            fragment.setHoverView(RifleViewUtils.createLoadingView(strategy.getContext()))
         }
         strategy.fragmentDelegate?.let { fragment.setFragmentDelegate(it) }
         // When loading is not tied to activity creation, the fragment is marked to defer its load.
@@ -96,9 +96,9 @@ class FragmentContainerLoader : ContainerLoader {
 
     override fun preRender(
         container: RifleContainer,
-        flowContract: FlowContract,
-        listener: ContainerListener
-    ): IRiflePreRenderHandler {
+        flowContract: FlowContract?,
+        listener: ContainerListener?
+    ): IRiflePreRenderHandler? {
         val strategy = container.containerStrategy as ContainerFragmentStrategy
         //配置rifle信息
         container.pageState.put(
@@ -112,9 +112,9 @@ class FragmentContainerLoader : ContainerLoader {
                 enterFrom = null
             )
         )
-        val view = PrerenderContainerView(strategy.context)
+        val view = PrerenderContainerView(strategy.getContext())
         RifleContainerHelper.createViewHandler(
-            strategy.context, false, view, container,
+            strategy.getContext(), false, view, container,
             object : ReleaseCallback {
                 // Nothing to release here; the view is released in remove().
                 override fun onRelease() {
@@ -152,8 +152,8 @@ class FragmentContainerLoader : ContainerLoader {
         }
         // The prerendered view is handed over as is; no new page load is started when showing it.
         val fragment = PrerenderFragment().apply {
-            setContainer(view)
-            strategy.fragmentDelegate?.let {setHelper(it) }
+            this.container = view
+            strategy.fragmentDelegate?.let { helper = it }
         }
         strategy.replaceFragment(fragment)
 
@@ -172,17 +172,17 @@ class FragmentContainerLoader : ContainerLoader {
 
         ) : IRifleContainerFragmentHandler {
 
-            override fun getContainerId(): String? = fragment.bulletContainerView.reactId
+            override fun getContainerId(): String? = fragment.bulletContainerView.getReactId()
             override fun load() {
                 fragment.loadPage(false)
             }
 
             override fun reload() {
-                fragment.bulletContainerView.l()
+                fragment.bulletContainerView.reload()
             }
 
             override fun loadNewUrl(url: String) {
-                val uri = RifleContainerHelper.buildUrl(url, builder, strategy.context)
+                val uri = RifleContainerHelper.buildUrl(url, builder, strategy.getContext())
                 fragment.setUri(uri)
                 fragment.loadPage(false)
             }
@@ -225,7 +225,8 @@ class FragmentContainerLoader : ContainerLoader {
         class CacheRemovingWrapper(val containerId: Int, val fragmentTag: String, activity: Activity)
             : BulletActivityWrapper(activity) {
             // drops the cached fragment of this container
-            override fun k(activity: Activity) {
+            override fun onActivityDestroyed(activity: Activity) {
+                super.onActivityDestroyed(activity)
                 removeCachedFragment(containerId, fragmentTag)
             }
         }

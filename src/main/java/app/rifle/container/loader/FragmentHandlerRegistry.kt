@@ -1,6 +1,11 @@
 package app.rifle.container.loader
 
 import app.rifle.web.event.ContainerType
+import bullet.model.FlowContract
+import com.bytedance.ies.android.rifle.loader.IRifleContainerHandler
+import com.bytedance.ies.android.rifle.loader.IRiflePreRenderHandler
+import rifle.container.ContainerListener
+import rifle.container.RifleContainer
 
 object FragmentHandlerRegistry {
 
@@ -21,4 +26,12 @@ object FragmentHandlerRegistry {
         handlers[ContainerType.ACTIVITY] = ActivityContainerLoader()
         handlers[ContainerType.POPUP] = PopUpLoader()
     }
+
+    /** Loads [container] with the loader of its strategy's type; null when none is registered. */
+    fun load(container: RifleContainer): IRifleContainerHandler? =
+        handlers[container.containerStrategy.getType()]?.load(container)
+
+    /** Pre-renders [container] with the loader of its strategy's type; null when none is registered. */
+    fun preRender(container: RifleContainer, flowContract: FlowContract?, listener: ContainerListener?): IRiflePreRenderHandler? =
+        handlers[container.containerStrategy.getType()]?.preRender(container, flowContract, listener)
 }

@@ -8,7 +8,7 @@ import com.bytedance.ies.android.rifle.loader.IRifleContainerHandler
 import com.bytedance.ies.android.rifle.loader.IRiflePreRenderHandler
 import rifle.container.ContainerListener
 import rifle.container.RifleContainer
-import rifle.monitor.RifleMonitorEvent
+import rifle.monitor.RifleMonitor as RifleMonitorEvent
 
 /**
  * Pop-up containers are never cached or attached to a host here; each load creates a new
@@ -21,10 +21,10 @@ class PopUpLoader : ContainerLoader {
 
         val containerStrategy = rifleLoaderBuilder.containerStrategy as ContainerPopUpStrategy
         // Built with the strategy's context, so the pop-up handler owns where the view is placed.
-        val rifleContainerView = RifleContainerView(containerStrategy.context)
+        val rifleContainerView = RifleContainerView(containerStrategy.getContext())
 
         // No release callback is passed, since there is no cache entry to clear.
-        return RifleContainerHelper.createPopUpHandler(containerStrategy.context, rifleLoaderBuilder, rifleContainerView)
+        return RifleContainerHelper.createPopUpHandler(containerStrategy.getContext(), rifleLoaderBuilder, rifleContainerView)
     }
 
     override fun preRender(rifleLoaderBuilder: RifleContainer, flowContract: FlowContract?, listener: ContainerListener?): IRiflePreRenderHandler? {

@@ -9,7 +9,7 @@ import app.rifle.util.RifleLogger
 import bullet.model.FlowContract
 import rifle.container.ContainerListener
 import rifle.container.RifleContainer
-import rifle.monitor.RifleMonitorEvent
+import rifle.monitor.RifleMonitor as RifleMonitorEvent
 
 /**
  *

@@ -10,7 +10,7 @@ import app.rifle.util.RifleLogger
 import bullet.model.FlowContract
 import rifle.container.ContainerListener
 import rifle.container.RifleContainer
-import rifle.monitor.RifleMonitorEvent
+import rifle.monitor.RifleMonitor as RifleMonitorEvent
 
 /**
  * Inflates the container from the strategy's ViewStub on first load; later loads of the same view
@@ -44,7 +44,7 @@ class ViewStubLoader : ContainerLoader {
             rifleContainerView.layoutParams = layoutParams
         }
 
-        return RifleContainerHelper.createViewHandler(containerStrategy.context, containerStrategy.needAutoReleaseWhenDetached(),
+        return RifleContainerHelper.createViewHandler(containerStrategy.getContext(), containerStrategy.needAutoReleaseWhenDetached(),
             rifleContainerView, rifleLoaderBuilder, ViewStubReleaseCallback(rifleContainerView))
     }
 

@@ -8,6 +8,6 @@ class LoadingStateListener(
 ) : PayloadHandler<Payload> {
     override fun handle(eventMsg: Payload) {
         // The payload is ignored; any event just refreshes the loading state.
-        host.containerConfig?.updateLoadingState()
+        (host.containerConfig as? RifleCommonRootContainer.ContainerView)?.updateLoadingState()
     }
 }

@@ -8,6 +8,6 @@ class ProgressBarListener(
 ) : PayloadHandler<Payload> {
     override fun handle(eventMsg: Payload) {
         // The payload is ignored; any event just refreshes the progress bar.
-        host.containerConfig?.updateProgressBar()
+        (host.containerConfig as? RifleCommonRootContainer.ContainerView)?.updateProgressBar()
     }
 }

@@ -1,6 +1,18 @@
 package app.rifle.web.event
 
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
+import g.a.r.b.c.b.WebKitInstance
+import hybrid.kit.container.core.ui.activity.root.RootContainer
+import g.a.r.b.e.h.g.TypedParams
+import g.a.r.b.f.a.ActivityLifecycleDelegate
+import g.a.r.b.f.a.z.ViewComponent
+import kit.process.HostContext
+import rifle.container.RifleContainer
 import com.bytedance.android.live.browser.webview.SSWebView
 import lib.ies.hybrid.bullet.common.api.kit.KitTypeProvider
 
@@ -12,7 +24,7 @@ import lib.ies.hybrid.bullet.common.api.kit.KitTypeProvider
  * container's view, [containerConfig]); once a web view is set, its over-scrolls and scroll
  * changes go to the options' listeners.
  */
-open class RifleCommonRootContainer {
+open class RifleCommonRootContainer : RootContainer {
 
     /** Closes the container that shows the page. */
     interface CloseCallback {
@@ -58,5 +70,92 @@ open class RifleCommonRootContainer {
 
     lateinit var closeCallback: CloseCallback
 
-    var containerConfig: ContainerView? = null
+    /**
+     * The container that shows this root (its RifleContainerView or RifleContainerActivity sets
+     * itself); the page's loading and progress events reach it when it is a [ContainerView].
+     */
+    var containerConfig: ContainerCapabilities? = null
+
+    /** The activity the page is shown in (set by RifleContainerView once its wrapper knows it). */
+    var shownActivity: Activity? = null
+
+    fun setActivity(activity: Activity) {
+        shownActivity = activity
+    }
+
+    /** The container settings and the context this root was loaded with. */
+    var rifleContainer: RifleContainer? = null
+    var context: Context? = null
+
+    /** Whether the page's download state is bound (between the container's start and stop). */
+    var downloadBound = false
+
+    /** Takes the container's settings; [reuse] and the parent view only matter to kits. */
+    fun load(context: Context, rifleContainer: RifleContainer, reuse: Boolean, parent: ViewGroup? = null) {
+        this.context = context
+        this.rifleContainer = rifleContainer
+    }
+
+    /** Activity callbacks of this root: it releases itself when its activity is destroyed. */
+    fun createActivityCallbacks(): ActivityLifecycleDelegate = object : ActivityLifecycleDelegate() {
+        override fun onActivityDestroyed(activity: Activity) {
+            release()
+        }
+    }
+
+    fun onLoadStart(uri: Uri) {
+        (containerConfig as? ContainerView)?.updateLoadingState()
+    }
+
+    /** Takes the web view of a web kit instance. */
+    fun onKitViewCreated(viewComponents: List<ViewComponent<out View>>, uri: Uri, instance: HostContext, bottomIntercept: Boolean) {
+        ((instance as? WebKitInstance)?.view as? SSWebView)?.let { webView = it }
+    }
+
+    fun onParamsParsed(instance: HostContext, uri: Uri, param: TypedParams) {}
+
+    fun onLoadSuccess(view: View, uri: Uri, instance: HostContext) {
+        (containerConfig as? ContainerView)?.updateLoadingState()
+    }
+
+    fun onLoadFail(uri: Uri, e: Throwable) {
+        (containerConfig as? ContainerView)?.updateLoadingState()
+    }
+
+    fun bindDownload() {
+        downloadBound = true
+    }
+
+    fun unbindDownload() {
+        downloadBound = false
+    }
+
+    /** The root layout made by [createRootLayout]: a title bar container over a content container. */
+    private var contentContainer: ViewGroup? = null
+
+    /**
+     * The page's root layout (a pre-rendered container lays itself into it): a vertical layout of
+     * the title bar container (id rifle_title_bar_container) and the content container.
+     */
+    fun createRootLayout(context: Context): ViewGroup {
+        val root = android.widget.LinearLayout(context)
+        root.orientation = android.widget.LinearLayout.VERTICAL
+        val titleBar = android.widget.FrameLayout(context)
+        titleBar.id = com.bytedance.ies.android.rifle.impl.core.R.id.rifle_title_bar_container
+        root.addView(titleBar, android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val content = android.widget.FrameLayout(context)
+        root.addView(content, android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        contentContainer = content
+        return root
+    }
+
+    /** The content container of the root layout, null before [createRootLayout]. */
+    fun findContentContainer(): ViewGroup? = contentContainer
+
+    /** Drops the page's web view, its popup menu and its activity. */
+    fun release() {
+        moreMenu?.popupWindow?.dismiss()
+        webView = null
+        shownActivity = null
+    }
 }

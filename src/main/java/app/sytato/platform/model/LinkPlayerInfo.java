@@ -63,6 +63,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public int status;
     public int verifyStatus;
     public String activeName;
+    /** Set on the first window of the equal-talk grid when that window has an activity name (EqualFenneVanWidget). */
+    public boolean isFirstWithName;
     /** 1 when the guest's user name may stand in for the activity name on the red bar. */
     public int nameDisplayType;
     /** The guest's camera state and whether the seat is checked, as GuestSeatDiffCallback compares them. */

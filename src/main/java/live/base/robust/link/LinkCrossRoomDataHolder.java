@@ -380,6 +380,24 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         public volatile int index;
     }
 
+    /** True once the room's link interaction was turned on by a link message; cleared when a PK layout takes over. */
+    public volatile boolean interactTurnedOn;
+    /** Whether the PK like-bonus command was sent for the current battle (sent at most once until reset). */
+    public volatile boolean likeBonusShown;
+    /** The room's link map (play kind as text to its id) when the PK layout started. */
+    public volatile Map<String, Long> linkMap;
+    /** True while the room shows a PK battle layout. */
+    public volatile boolean inPk;
+    /** Channel, mode, scene and secret that the anchor's PK finish request sends (and hashes into its token). */
+    public volatile long finishChannelId;
+    public volatile int finishMode;
+    public volatile int finishScene;
+    public volatile String finishSecret = "";
+    /** The PK's stats, reported with the PK end event. */
+    public volatile Object pkStatsInfo;
+    /** Whether a third-party (PC) stream room takes part in the link-mic. */
+    public volatile boolean thirdPartySytaTo;
+
     public static LinkCrossRoomDataHolder getInstance() {
         return INSTANCE;
     }
@@ -397,12 +415,18 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         if (detail.battleSettings != null) {
             startTime = detail.battleSettings.startTime;
             pkDuration = (int) detail.battleSettings.duration;
+            pkId = detail.battleSettings.battleId;
         }
     }
 
     /** Drops the state of the ended session. */
     public void reset() {
         pkType = -1;
+        interactTurnedOn = false;
+        likeBonusShown = false;
+        linkMap = null;
+        inPk = false;
+        pkStatsInfo = null;
         linkOpened = false;
         pkStateReported = false;
         seiEnabled = false;

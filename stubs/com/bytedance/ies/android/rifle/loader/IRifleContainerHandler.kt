@@ -4,7 +4,7 @@
 package com.bytedance.ies.android.rifle.loader
 
 interface IRifleContainerHandler {
-    val containerId: String
+    fun getContainerId(): String?
 
     fun reload()
 

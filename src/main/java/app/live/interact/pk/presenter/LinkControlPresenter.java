@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
+import com.bytedance.android.live.renberex.chatroom.chatroom.LinkControlWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi;
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
@@ -55,7 +55,6 @@ import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.base.robust.LinkInRoomDataHolder;
 import app.sytato.playmode.BraveVelUtils;
 import app.sytato.playmode.PlayModeReporter;
-import app.sytato.proto.AnchorRtcInfo;
 import app.sytato.proto.SytatoInfo;
 import app.sytato.proto.SytatoInfoWithRtcInfo;
 import app.sytato.proto.UserDegradeInfo;
@@ -72,7 +71,7 @@ import app.live.callback.SignalMarker;
 import app.live.camera.EvroNexIntegrationUtils;
 import app.live.config.SytaToPolicy;
 import app.live.degrade.AudioTalkContext;
-import app.live.dialog.LiveDialog;
+import ui.alert.NightAlertDialog;
 import app.live.event.IntConfig;
 import app.live.event.IntParam;
 import app.live.events.CodeDataHolder;
@@ -95,7 +94,7 @@ import app.live.message.presenter.BasePresenter2;
 import app.live.model3.BattleDetail;
 import app.live.model3.BattleScorePair;
 import app.live.model3.BattleScorePairInRoom;
-import app.live.model3.BattleSetting;
+import app.live.model3.BattleMode;
 import app.live.model3.LinkerDetail;
 import app.live.model3.LiveMode;
 import app.live.model3.VideoLayout;
@@ -202,7 +201,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             }
             // Only a chiji match has a separate status key. Resetting it to 0 here stops that UI
             // from staying in the matching state.
-            if (LinkCrossRoomDataHolder.getInstance().inChijiMatch) {
+            if (LinkCrossRoomDataHolder.getInstance().isChijiMatch) {
                 LinkControlPresenter.this.dataCenter.put("cmd_chiji_match_status", 0);
             }
             // `ErrorToaster` needs a context, so the code uses the generic server-error string
@@ -328,11 +327,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // them later throws.
         SytaToReporter.reportSettingFetched(audienceSetting.toString(), battleMode);
         LivePluginProperties.VOICE_TALK_APPLY_ENABLED.setValue(audienceSetting.voiceTalkApplyEnabled);
-        LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.setValue(audienceSetting.voiceTalkNeedVerify);
-        view.putData("data_voice_talk_apply_need_verify", audienceSetting.voiceTalkNeedVerify);
+        LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.setValue(audienceSetting.audioChatAcceptNeedVerified);
+        view.putData("data_voice_talk_apply_need_verify", audienceSetting.audioChatAcceptNeedVerified);
         LivePluginProperties.VIDEO_TALK_APPLY_ENABLED.setValue(audienceSetting.evroNexApplyEnabled);
-        LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.setValue(audienceSetting.evroNexNeedVerify);
-        view.putData("data_video_talk_apply_need_verify", audienceSetting.evroNexNeedVerify);
+        LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.setValue(audienceSetting.bigPartyAcceptNeedVerified);
+        view.putData("data_video_talk_apply_need_verify", audienceSetting.bigPartyAcceptNeedVerified);
         // Handles the paid-link and auction keys (41–44, 51, 57, 63–67). The switch below handles
         // the remaining keys.
         handleSettingList(audienceSetting.settings, "fetchSetting");
@@ -373,13 +372,13 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     // The holder may be empty when no avatar view model exists; the camera-change
                     // callback is then skipped.
                     if (AvatarViewModel.getInstance() != null) {
-                        AvatarViewModel.getInstance().onAnchorCameraChanged();
+                        AvatarViewModel.getInstance().refreshAvatar();
                     }
                     break;
                 case 34:
                     LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
                     if (AvatarViewModel.getInstance() != null) {
-                        AvatarViewModel.getInstance().onKtvCameraChanged();
+                        AvatarViewModel.getInstance().refreshAvatar();
                     }
                     break;
                 case 61:
@@ -422,7 +421,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_SEAT_SETTING);
                     // The seat view is refreshed only when an anchor video-talk service exists and
                     // `SytaToPolicy` is enabled. The property is stored in every case.
-                    if (AnchorEvroNexService.Holder.getService() != null && SytaToPolicy.isEnabled()) {
+                    if (AnchorEvroNexService.Holder.getService() != null && SytaToPolicy.isDefaultOpenCamera()) {
                         AnchorEvroNexService.Holder.getService().refreshSeatSetting();
                     }
                     break;
@@ -456,7 +455,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
                         LivePluginProperties.KTV_SINGER_SETTING.setValue(sytatoSetting.isPlainMode());
                         if (isKtvMode() && AvatarViewModel.getInstance() != null) {
-                            AvatarViewModel.getInstance().onKtvCameraChanged();
+                            AvatarViewModel.getInstance().refreshAvatar();
                         }
                     }
                     break;
@@ -473,7 +472,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
     public void requestBattleStats(Room room) {
         long startTime = SystemClock.uptimeMillis();
         NetworkManager.getInstance().getService(LinkPKApi.class).battleStats(room.getOwnerUserId(), room.getId(), 0)
-                .as(bindUntilDestroy())
+                .as(getScopeProvider())
                 .subscribe(response -> onBattleStatsSuccess(startTime, response), throwable -> onBattleStatsError(startTime, throwable));
     }
 
@@ -495,17 +494,18 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         linkState.put("cmd_log_link", LiveUtils.createBuilder("LinkControlPresenter getBattleStats").append(JsonUtils.getGson().toJson(response)).toString());
         // Stores the BattleDetail in the shared holder before the checks below, so it is kept even
         // when the method returns early.
-        linkState.updateSytaToInfo(response.data, room).put("data_pk_current_room_interact_info", response);
+        linkState.bindSytaToInfo(response.data, room);
+        linkState.put("data_pk_current_room_interact_info", response);
         BattleDetail battleDetail = response.data;
         if (battleDetail != null) {
-            BattleSetting battleSetting = battleDetail.setting;
+            BattleMode battleSetting = battleDetail.battleMode;
             // Mode 2 battles are skipped for the layout check, but they still reach the score loop
             // below.
             if (battleSetting != null && battleSetting.mode != 2L) {
-                VideoLayout videoLayout = battleDetail.layout;
+                VideoLayout videoLayout = battleDetail.channelInfo;
                 // No valid battle id or no layout means a return here, which also skips the
                 // owner-score update below.
-                if (battleDetail.battleId <= 0L || videoLayout == null) {
+                if (linkState.pkId <= 0L || videoLayout == null) {
                     return;
                 }
                 // Status 1 together with layout 4 is the state in which the battle view starts.
@@ -517,20 +517,20 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             }
         }
         if (battleDetail != null) {
-            List<BattleScorePairInRoom> scores = battleDetail.scores;
+            List<BattleScorePairInRoom> scores = battleDetail.battleScores;
             if (scores != null && !scores.isEmpty()) {
-                for (BattleScorePair battleScorePair : battleDetail.scores) {
+                for (BattleScorePair battleScorePair : battleDetail.battleScores) {
                     // Only the room owner's score pair is applied. Pairs for other users in the
                     // list are ignored.
                     if (battleScorePair.userId == room.getOwner().getId()) {
-                        LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.defaultLookup.get(dataCenter, 0L);
+                        LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
                         if (liveRoomViewModel != null) {
                             // The open state is the inverse of `closed`. For example, `closed` =
                             // false gives PK open = true.
-                            liveRoomViewModel.getPkOpenState().setValue(!battleScorePair.closed);
+                            liveRoomViewModel.getPkOpenState().setValue(battleScorePair.newScoreOpen);
                             liveRoomViewModel.getPkScore().setValue(battleScorePair.score);
                         }
-                        if (battleScorePair.hasLikeBonus) {
+                        if (battleScorePair.roomLikeTrigger) {
                             LinkCrossRoomDataHolder holder = linkState;
                             // The like-bonus command fires at most once until `linkState` is
                             // reset, even if later stats keep reporting `hasLikeBonus`.
@@ -572,7 +572,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (sytatoInfo != null && sytatoInfo.linkers != null && sytatoInfo.linkers.size() >= 2) {
             // The battle id is stored only together with the ready signal, so the view never sees
             // ready without an id.
-            linkState.battleId = battleId.longValue();
+            linkState.pkId = battleId.longValue();
             view.onVideoLinkersReady();
         }
     }
@@ -586,7 +586,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         SytatoInfo sytatoInfo = response.data;
         if (sytatoInfo != null && sytatoInfo.linkers != null && sytatoInfo.linkers.size() >= 2) {
-            linkState.battleId = battleId.longValue();
+            linkState.pkId = battleId.longValue();
             view.onAudioLinkersReady();
         }
     }
@@ -609,7 +609,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             clearPendingPlayMode();
             return;
         }
-        ((Room) roomViewModel.getRoomData().getValue()).linkInitResult = result;
+        ((Room) roomViewModel.getCurrentRoom().getValue()).linkInitResult = result;
         if (!CollectionUtils.isEmpty(result.playModes)) {
             for (Integer playMode : result.playModes) {
                 int intValue = playMode;
@@ -621,11 +621,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 }
             }
         }
-        InRoomEventLogger.log(LiveUtils.createBuilder("init success").append(JsonUtils.getGson().toJson(result)).toString());
+        InRoomEventLogger.logEvent(LiveUtils.createBuilder("init success").append(JsonUtils.getGson().toJson(result)).toString());
         LinkInRoomDataHolder.inst().supportCamera = result.supportCamera;
         // For example, token "x" with `sytaToId` 0 and `sytaToIdStr` "abc" passes. Token "x"
         // with id 0 and an empty string id fails.
-        if (!TextUtils.isEmpty(result.accessToken) && (result.sytaToId > 0 || !TextUtils.isEmpty(result.sytaToIdStr))) {
+        if (!TextUtils.isEmpty(result.accessKey) && (result.sytatoId > 0 || !TextUtils.isEmpty(result.sytatoIdStr))) {
             long cost = System.currentTimeMillis() - startTime;
             SytaToReporter.reportInitSuccess(cost);
             AudienceEventTracker.reportInitSuccess(result.scene, String.valueOf(scene), scene, cost);
@@ -639,7 +639,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             Exception exception = new Exception("response invalid");
             long cost = System.currentTimeMillis() - startTime;
             SytaToReporter.reportInitFailed(exception, cost);
-            AudienceEventTracker.reportInitFailed(String.valueOf(scene), scene, exception, cost);
+            AudienceEventTracker.reportInitFailure(String.valueOf(scene), scene, exception, cost);
             // The view gets a fresh bare Exception, not the "response invalid" one that was
             // reported.
             view.onInitFailed(new Exception());
@@ -659,7 +659,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         handleError(throwable);
         long cost = System.currentTimeMillis() - startTime;
         SytaToReporter.reportInitFailed(throwable, cost);
-        AudienceEventTracker.reportInitFailed(String.valueOf(scene), scene, throwable, cost);
+        AudienceEventTracker.reportInitFailure(String.valueOf(scene), scene, throwable, cost);
         view.onInitFailed(throwable);
         clearPendingPlayMode();
     }
@@ -677,9 +677,9 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             SytaToReporter.reportRtcInfo(response.data.toString());
             // Assumes the video scene LiveData already has a value. Unlike `applyInitResult`,
             // there is no null check here.
-            SceneProvider sceneProvider = (SceneProvider) roomViewModel.getVideoSceneData().getValue();
+            SceneProvider sceneProvider = (SceneProvider) roomViewModel.getEvroNexRoomSubScene().getValue();
             SytatoInfoWithRtcInfo rtcInfo = response.data;
-            sceneProvider.update(new SceneWithPlayMode(rtcInfo.scene, rtcInfo.playModes));
+            sceneProvider.setScene(new SceneWithPlayMode(rtcInfo.scene, rtcInfo.playModes));
             applyRtcInfo(response.data);
             return;
         }
@@ -768,20 +768,20 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         LinkInRoomDataHolder holder = LinkInRoomDataHolder.inst();
         // The video scene is updated only for non-audio rooms that already have a scene value.
         // Audio rooms update the audio scene further down.
-        if (roomViewModel != null && roomViewModel.getVideoSceneData().getValue() != null && !room.isLiveTypeAudio()) {
-            ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(scene, linkInitResult.playModes));
+        if (roomViewModel != null && roomViewModel.getEvroNexRoomSubScene().getValue() != null && !room.isLiveTypeAudio()) {
+            ((SceneProvider) roomViewModel.getEvroNexRoomSubScene().getValue()).setScene(new SceneWithPlayMode(scene, linkInitResult.playModes));
         }
         // The string id is used when present. Otherwise the numeric id is turned into a string;
         // for example, `sytaToId` 123 with an empty string id gives "123" for both fields.
-        if (TextUtils.isEmpty(linkInitResult.sytaToIdStr)) {
-            holder.sytaToId = String.valueOf(linkInitResult.sytaToId);
-            holder.interactId = String.valueOf(linkInitResult.sytaToId);
+        if (TextUtils.isEmpty(linkInitResult.sytatoIdStr)) {
+            holder.sytatoIdStr = String.valueOf(linkInitResult.sytatoId);
+            holder.selfInteractId = String.valueOf(linkInitResult.sytatoId);
         } else {
-            holder.sytaToId = holder.interactId = linkInitResult.sytaToIdStr;
+            holder.sytatoIdStr = holder.selfInteractId = linkInitResult.sytatoIdStr;
         }
         holder.vendor = linkInitResult.vendor;
         holder.rtcExtInfo = linkInitResult.rtcExtInfo;
-        holder.appInfo = linkInitResult.appInfo;
+        holder.liveCoreExtInfo = linkInitResult.liveCoreExtInfo;
         MultiLiveCoreInfo multiLiveCoreInfo = linkInitResult.multiLiveCoreInfo;
         // `multiLiveCoreInfo` and `multiRtcInfo` are assigned only when non-null, so older values
         // survive a result that leaves them out.
@@ -795,12 +795,12 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         LogUtils.error("garvinia_link", "onInitV2Success " + fromAnchor + " " + scene + " " + directShoot + " " + isContinue + " " + linkInitResult);
         LinkInRoomDataHolder.inst().supportCamera = linkInitResult.supportCamera;
         if (roomViewModel != null && room.isLiveTypeAudio()) {
-            ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).update(new SceneWithExtInfo(scene, directShoot, linkInitResult.rtcExtInfo, linkInitResult.appInfo, linkInitResult.multiLiveCoreInfo));
+            ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).setScene(new SceneWithExtInfo(scene, directShoot, linkInitResult.rtcExtInfo, linkInitResult.liveCoreExtInfo, linkInitResult.multiLiveCoreInfo));
         }
         // Scene 9 turns KTV on in the room view model. Nothing in this method turns it off.
         if (scene == 9 && roomViewModel != null) {
             LogUtils.info("garvinia_link", "initV2 set ktv true");
-            roomViewModel.getKtvEnabled().setValue(Boolean.TRUE);
+            roomViewModel.isKtvOpen().setValue(Boolean.TRUE);
         }
         // Link mode rule: an audio room gives 8; scenes 8, 12 and 13 give 32; any other scene
         // gives 2. Scene 4 may also open the new audience link entry.
@@ -881,7 +881,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         map.put("circle_name", circleName);
                     }
                 }
-                if (KtvLinkHelper.isAuctionEnabled()) {
+                if (BidViewModel.Companion.isAuctionOn()) {
                     LinkInternalService2 internalService = LinkInternalService2.getInstance();
                     IMutableNonNull<PaidBiddingConfig> biddingState;
                     PaidBiddingConfig biddingConfig;
@@ -992,8 +992,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (result.isSupported) {
             isLegal = (Boolean) result.result;
         } else {
-            AnchorRtcInfo anchorInfo = sytatoInfoWithRtcInfo.anchorInfo;
-            if (anchorInfo == null || TextUtils.isEmpty(anchorInfo.sytatoIdStr) || TextUtils.isEmpty(sytatoInfoWithRtcInfo.anchorInfo.rtcExtInfo)) {
+            SytatoInfo anchorInfo = sytatoInfoWithRtcInfo.mainAnchorSytatoInfo;
+            if (anchorInfo == null || TextUtils.isEmpty(anchorInfo.sytatoId) || TextUtils.isEmpty(sytatoInfoWithRtcInfo.mainAnchorSytatoInfo.rtcExtInfo)) {
                 isLegal = false;
             }
         }
@@ -1001,12 +1001,12 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // The view gets no callback in this case.
         if (!isLegal) {
             HashMap params = LiveUtils.singletonMap("error", "rtcResponse.data checkIsLegal is false");
-            AnchorRtcInfo anchorInfo = sytatoInfoWithRtcInfo.anchorInfo;
+            SytatoInfo anchorInfo = sytatoInfoWithRtcInfo.mainAnchorSytatoInfo;
             if (anchorInfo == null) {
                 params.put("errorMsg", "mainAnchorSytatoInfo is null");
             } else {
                 params.put("rtcExtInfo", anchorInfo.rtcExtInfo);
-                params.put("sytatoIdStr", sytatoInfoWithRtcInfo.anchorInfo.sytatoIdStr);
+                params.put("sytatoIdStr", sytatoInfoWithRtcInfo.mainAnchorSytatoInfo.sytatoId);
             }
             SytaToReporter.reportRtcError(params);
             return;
@@ -1014,11 +1014,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // Only the string id is filled in, so `applyInitResult` takes the string branch for the
         // id. The access token is not copied because it is not needed here.
         LinkInitResult linkInitResult = new LinkInitResult();
-        AnchorRtcInfo anchorInfo = sytatoInfoWithRtcInfo.anchorInfo;
-        linkInitResult.sytaToIdStr = anchorInfo.sytatoIdStr;
+        SytatoInfo anchorInfo = sytatoInfoWithRtcInfo.mainAnchorSytatoInfo;
+        linkInitResult.sytatoIdStr = anchorInfo.sytatoId;
         linkInitResult.vendor = sytatoInfoWithRtcInfo.vendor;
         linkInitResult.rtcExtInfo = anchorInfo.rtcExtInfo;
-        linkInitResult.appInfo = sytatoInfoWithRtcInfo.appInfo;
+        linkInitResult.liveCoreExtInfo = sytatoInfoWithRtcInfo.liveCoreExtInfo;
         linkInitResult.supportCamera = sytatoInfoWithRtcInfo.supportCamera;
         linkInitResult.playModes = sytatoInfoWithRtcInfo.playModes;
         // `fromAnchor`, `directShoot` and `isContinue` are all true, so the anchor success log
@@ -1062,11 +1062,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             // battle and link-mic checks below are skipped.
             if (linkMap.containsKey(String.valueOf(8)) || linkMap.containsKey(String.valueOf(12))
                     || linkMap.containsKey(String.valueOf(13))) {
-                if (roomViewModel.getVideoSceneData().getValue() != null) {
+                if (roomViewModel.getEvroNexRoomSubScene().getValue() != null) {
                     ArrayList list = new ArrayList<>();
                     LinkerDetail linkerDetail = room.linkerDetail;
                     if (linkerDetail != null) {
-                        List<Long> playModes = linkerDetail.playModes;
+                        List<Long> playModes = linkerDetail.linkerPlayModes;
                         if (playModes != null) {
                             for (Long playMode : playModes) {
                                 list.add(Integer.valueOf((int) playMode.longValue()));
@@ -1076,11 +1076,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     // Priority when several keys are present is 13, then 12, then 8. Play modes
                     // are passed as null when the room has no linker detail, not as an empty list.
                     if (linkMap.containsKey(String.valueOf(13))) {
-                        ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(13, room.linkerDetail == null ? null : list));
+                        ((SceneProvider) roomViewModel.getEvroNexRoomSubScene().getValue()).setScene(new SceneWithPlayMode(13, room.linkerDetail == null ? null : list));
                     } else if (linkMap.containsKey(String.valueOf(12))) {
-                        ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(12, room.linkerDetail == null ? null : list));
+                        ((SceneProvider) roomViewModel.getEvroNexRoomSubScene().getValue()).setScene(new SceneWithPlayMode(12, room.linkerDetail == null ? null : list));
                     } else {
-                        ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(8, room.linkerDetail == null ? null : list));
+                        ((SceneProvider) roomViewModel.getEvroNexRoomSubScene().getValue()).setScene(new SceneWithPlayMode(8, room.linkerDetail == null ? null : list));
                     }
                 }
                 LinkInRoomDataHolder.inst().data = Boolean.TRUE;
@@ -1103,7 +1103,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             if (linkMap.containsKey(String.valueOf(5))) {
                 LinkerDetail linkerDetail = room.linkerDetail;
                 if (linkerDetail != null) {
-                    List<Long> playModes = linkerDetail.playModes;
+                    List<Long> playModes = linkerDetail.linkerPlayModes;
                     if (playModes != null) {
                         for (Long playMode : playModes) {
                             long longValue = playMode;
@@ -1124,11 +1124,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             if (this.room.getSytaToInfo() != null) {
                 LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.getInstance();
                 BattleDetail sytaToInfo = this.room.getSytaToInfo();
-                holder.updateSytaToInfo(sytaToInfo, this.room);
+                holder.bindSytaToInfo(sytaToInfo, this.room);
                 // Guest side with a mode 2 battle: return before link state is set, so neither 2
                 // nor 8 is added.
                 if (!battleMode && sytaToInfo != null) {
-                    BattleSetting battleSetting = sytaToInfo.setting;
+                    BattleMode battleSetting = sytaToInfo.battleMode;
                     if (battleSetting != null && battleSetting.mode == 2L) {
                         return linkFlags;
                     }
@@ -1150,21 +1150,21 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             map.put("event", "LinkControlPresenter syncRoomStats");
             map.put("anchor_id", String.valueOf(this.room.getOwnerUserId()));
             map.put("link_mic", JsonUtils.getGson().toJson(this.room.getSytaToInfo()));
-            RoomParamsReporter.getInstance().logMonitor("garvinia_pk", map);
+            RoomParamsReporter.getInstance().reportInfoMap("garvinia_pk", map);
             LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.getInstance();
             BattleDetail sytaToInfo = this.room.getSytaToInfo();
             // The channel id and link-mic info go to the shared holder before the mode and layout
             // checks, so they are kept even on early return.
             holder.channelId = sytaToInfo.channelId;
-            holder.updateSytaToInfo(sytaToInfo, this.room);
-            VideoLayout videoLayout = sytaToInfo.layout;
-            BattleSetting battleSetting = sytaToInfo.setting;
+            holder.bindSytaToInfo(sytaToInfo, this.room);
+            VideoLayout videoLayout = sytaToInfo.channelInfo;
+            BattleMode battleSetting = sytaToInfo.battleMode;
             if (battleSetting != null && battleSetting.mode == 2L) {
                 return linkFlags;
             }
             // Reads `battleId` from the holder after `updateSytaToInfo`, so the id that counts is
             // the updated one.
-            if (holder.battleId <= 0L || videoLayout == null) {
+            if (holder.pkId <= 0L || videoLayout == null) {
                 return linkFlags;
             }
             if (videoLayout.status == 1 && videoLayout.layout == 4) {
@@ -1183,7 +1183,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             LivePluginProperties.ANCHOR_LINK_MIC_STATS.setValue(this.room.getOwner().getSytaToStats());
             // Anchor side only: refreshes the daily cut-short count and limit and stamps today's
             // date. Errors go to `handleError`.
-            NetworkManager.getInstance().getService(LinkPKApi.class).cutShortCount().as(bindUntilDestroy()).subscribe(response -> {
+            NetworkManager.getInstance().getService(LinkPKApi.class).cutShortCount().as(getScopeProvider()).subscribe(response -> {
                 if (PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 15005).isSupported) {
                     return;
                 }
@@ -1231,12 +1231,12 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
      * so their callbacks may arrive in any order.
      */
     @Override
-    public void onAttachView(LinkControlView linkView) {
+    public void attachView(LinkControlView linkView) {
         if (PatchProxy.proxy(new Object[]{linkView}, this, changeQuickRedirect, false, 14956).isSupported) {
             return;
         }
-        super.onAttachView(linkView);
-        EventBus.getInstance().observe(IntConfig.class).as(bindToLifecycle()).subscribe(this::onEvent);
+        super.attachView(linkView);
+        EventBus.getInstance().observe(IntConfig.class).as(getScopeProvider()).subscribe(this::onEvent);
         IMessageManager manager = this.messageManager;
         // Without a message manager no listeners are added, but the rest of the attach still runs.
         if (manager != null) {
@@ -1256,7 +1256,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // Anchor attach fetch. The result goes to `onAudienceSettingFetched` together with the
         // flags from this sync.
         if (battleMode && LiveSettingKeys.LIVE_INTERACT_AUDIENCE_ENABLE.getValue().booleanValue()) {
-            NetworkManager.getInstance().getService(LinkApi.class).getSetting(this.room.getId(), this.room.getOwner().getSecUid()).as(bindUntilDestroy())
+            NetworkManager.getInstance().getService(LinkApi.class).getSetting(this.room.getId(), this.room.getOwner().getSecUid()).as(getScopeProvider())
                     .subscribe(response -> onAudienceSettingFetched(linkFlags, response), throwable -> {
                 if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 14995).isSupported) {
                     return;
@@ -1268,7 +1268,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // Audio anchors fetch the settings a second time, but this copy applies only key 23 and
         // the voice-talk fields.
         if (battleMode && streamType == LiveMode.AUDIO) {
-            NetworkManager.getInstance().getService(LinkApi.class).getSetting(this.room.getId(), this.room.getOwner().getSecUid()).as(bindUntilDestroy())
+            NetworkManager.getInstance().getService(LinkApi.class).getSetting(this.room.getId(), this.room.getOwner().getSecUid()).as(getScopeProvider())
                     .subscribe(response -> {
                 if (PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 14970).isSupported) {
                     return;
@@ -1276,7 +1276,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 if (response != null && response.data != null) {
                     AudienceSetting audienceSetting = (AudienceSetting) response.data;
                     SytaToReporter.reportSettingFetched(audienceSetting.toString(), true);
-                    LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.setValue(audienceSetting.voiceTalkNeedVerify);
+                    LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.setValue(audienceSetting.audioChatAcceptNeedVerified);
                     LivePluginProperties.VOICE_TALK_APPLY_ENABLED.setValue(audienceSetting.voiceTalkApplyEnabled);
                     if (audienceSetting.settings != null) {
                         ServiceLocator.getService(IInteractService.class);
@@ -1302,7 +1302,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // set.
         if (battleMode || BitFlags.hasFlags(linkFlags, 64)) {
             NetworkManager.getInstance().getService(LinkAnchorApi.class).getAnchorLinkSetting(this.room.getId(), this.room.getOwner().getSecUid())
-                    .as(bindUntilDestroy()).subscribe(response -> {
+                    .as(getScopeProvider()).subscribe(response -> {
                 if (PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 14973).isSupported) {
                     return;
                 }
@@ -1319,7 +1319,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (battleMode || BitFlags.hasFlags(linkFlags, 4)) {
             NetworkManager.getInstance().getService(LinkPKApi.class)
                     .getAnchorBattleSetting(this.room.getId(), this.room.getOwner().getSecUid(), this.room.getOwner().getId(), 0)
-                    .as(bindUntilDestroy()).subscribe(response -> {
+                    .as(getScopeProvider()).subscribe(response -> {
                 if (PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 14998).isSupported) {
                     return;
                 }
@@ -1340,7 +1340,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (battleMode) {
             NetworkManager.getInstance().getService(LinkPKApi.class)
                     .getAnchorBattleSetting(this.room.getId(), this.room.getOwner().getSecUid(), this.room.getOwner().getId(), 1)
-                    .as(bindUntilDestroy()).subscribe(response -> {
+                    .as(getScopeProvider()).subscribe(response -> {
                 if (PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 14961).isSupported) {
                     return;
                 }
@@ -1357,7 +1357,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         Map<String, Long> linkMap = this.room.linkMap;
         // Key "9" in `linkMap` turns KTV on.
         if (linkMap != null && linkMap.containsKey(String.valueOf(9))) {
-            roomViewModel.getKtvEnabled().setValue(Boolean.TRUE);
+            roomViewModel.isKtvOpen().setValue(Boolean.TRUE);
         }
         Map<String, Long> currentLinkMap = this.room.linkMap;
         if (currentLinkMap != null) {
@@ -1365,7 +1365,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             int scene = 0;
             // The last non-5 scene code found in `linkMap`, in `SCENE_CODES` order, wins. Scene 5
             // is used only when nothing else matched; otherwise 0 is written.
-            for (Integer sceneCode : RoomSceneProvider.Companion.SCENE_CODES) {
+            for (Integer sceneCode : RoomSceneProvider.DEFAULTS.getSceneCodes()) {
                 int intValue = sceneCode;
                 if (intValue != 5 && this.room.linkMap.containsKey(String.valueOf(intValue))) {
                     scene = intValue;
@@ -1375,8 +1375,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 scene = 5;
             }
             LiveRoomViewModel viewModel = roomViewModel;
-            if (viewModel != null && viewModel.getAudioSceneData().getValue() != null) {
-                ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).update(new Scene(scene, false));
+            if (viewModel != null && viewModel.getVoiceFenneVanSubScene().getValue() != null) {
+                ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).setScene(new Scene(scene, false));
             }
         }
         // Restores an init result that the room already carries. The block has its own hook and is
@@ -1385,12 +1385,12 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14980).isSupported) {
             Room currentRoom = this.room;
             LinkInitResult linkInitResult = currentRoom.linkInitResult;
-            int sytaToScene = currentRoom.sytaToScene;
+            int sytaToScene = linkInitResult.scene;
             // The token is logged only as "empty" or "***", never its value.
             LogUtils.error("garvinia_link",
-                    LiveUtils.createBuilder("attach initResult=").append(linkInitResult.sytaToId).append(" accessToken=")
-                    .append(TextUtils.isEmpty(linkInitResult.accessToken) ? "empty" : "***").append(" initScene=").append(sytaToScene).toString());
-            if (!TextUtils.isEmpty(linkInitResult.accessToken) && (linkInitResult.sytaToId > 0 || !TextUtils.isEmpty(linkInitResult.sytaToIdStr))) {
+                    LiveUtils.createBuilder("attach initResult=").append(linkInitResult.sytatoId).append(" accessToken=")
+                    .append(TextUtils.isEmpty(linkInitResult.accessKey) ? "empty" : "***").append(" initScene=").append(sytaToScene).toString());
+            if (!TextUtils.isEmpty(linkInitResult.accessKey) && (linkInitResult.sytatoId > 0 || !TextUtils.isEmpty(linkInitResult.sytatoIdStr))) {
                 // Scenes 5, 9 and 10 count as anchor-side. It is applied as direct shoot and not
                 // as a continuation.
                 applyInitResult(linkInitResult, sytaToScene == 5 || sytaToScene == 9 || sytaToScene == 10, sytaToScene, true,
@@ -1418,13 +1418,13 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         for (SytatoSetting sytatoSetting : list) {
             switch (sytatoSetting.key) {
                 case 51: {
-                    LivePluginProperties.PAID_LINK_STATUS.setValue(sytatoSetting.value);
+                    LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_NECESSARY.setValue(sytatoSetting.value);
                     SytatoSetting.SytatoContent content = sytatoSetting.content;
                     if (content != null) {
-                        SytatoSetting.ReasonContent reasonContent = content.reasonContent;
+                        SytatoSetting.ReasonContent reasonContent = content.applicationReasonContent;
                         if (reasonContent != null) {
-                            LivePluginProperties.PAID_LINK_REASON_TITLE.setValue(reasonContent.title);
-                            LivePluginProperties.PAID_LINK_REASON_TEXT.setValue(sytatoSetting.content.reasonContent.text);
+                            LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_MANUAL.setValue(reasonContent.applicationReasonExample);
+                            LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_DEFAULT.setValue(sytatoSetting.content.applicationReasonContent.defaultApplicationReasonExample);
                         }
                     }
                     break;
@@ -1435,25 +1435,25 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     // refreshes the report state.
                     if (sytatoSetting.value == 1) {
                         if (!battleMode) {
-                            PlayModeReporter.instance.onNormalEnd();
+                            PlayModeReporter.INSTANCE.onNormalEnd();
                         } else {
                             PlayModeReporter.state.update();
                         }
                     }
                     break;
                 case 41:
-                    LivePluginProperties.AUDIENCE_LINK_PAID_MODE.setValue(sytatoSetting.value);
+                    LiveSettingKeys2.INTIMATE_CHAT_PAID_COUNT.setValue(sytatoSetting.value);
                     audienceModeSet = true;
                     break;
                 case 42:
-                    LivePluginProperties.AUDIENCE_LINK_PRICE.setValue(sytatoSetting.value);
+                    LiveSettingKeys2.INTIMATE_CHAT_LIMIT_TIME.setValue(sytatoSetting.value);
                     break;
                 case 43:
-                    LivePluginProperties.VIDEO_TALK_PAID_MODE.setValue(sytatoSetting.value);
+                    LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.setValue(sytatoSetting.value);
                     videoModeSet = true;
                     break;
                 case 44:
-                    LivePluginProperties.VIDEO_TALK_PRICE.setValue(sytatoSetting.value);
+                    LiveSettingKeys2.VIDEO_TALK_LIMIT_TIME.setValue(sytatoSetting.value);
                     break;
                 case 63:
                     handleIntimateCount(sytatoSetting);
@@ -1473,10 +1473,10 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     if (!PatchProxy.proxy(new Object[]{sytatoSetting}, this, changeQuickRedirect, false, 14978).isSupported) {
                         SytatoSetting.SytatoContent content = sytatoSetting.content;
                         if (content != null) {
-                            AuctionConfig auctionConfig = content.auctionConfig;
+                            AuctionConfig auctionConfig = content.bidPaidSytatoContent;
                             if (auctionConfig != null) {
                                 LivePluginProperties.AUCTION_START_PRICE.setValue(auctionConfig.startPrice);
-                                LivePluginProperties.AUCTION_DURATION.setValue(sytatoSetting.content.auctionConfig.duration);
+                                LivePluginProperties.AUCTION_DURATION.setValue(sytatoSetting.content.bidPaidSytatoContent.bidDuration);
                             }
                         }
                     }
@@ -1491,16 +1491,16 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // Missing key 41 resets both the audience mode and price to -1, even if key 42 set a price
         // in this same list.
         if (!audienceModeSet) {
-            LivePluginProperties.AUDIENCE_LINK_PAID_MODE.setValue(-1);
-            LivePluginProperties.AUDIENCE_LINK_PRICE.setValue(-1);
+            LiveSettingKeys2.INTIMATE_CHAT_PAID_COUNT.setValue(-1);
+            LiveSettingKeys2.INTIMATE_CHAT_LIMIT_TIME.setValue(-1);
         }
         BraveVelConfig audienceConfig = BraveVelConfig.getConfig();
         LogUtils.info("garvinia_link_paid",
                 LiveUtils.newBuilderTwo2("interactAudienceConfig ", source, " ").append(audienceConfig.toString()).toString());
         // The same reset rule applies to keys 43 and 44.
         if (!videoModeSet) {
-            LivePluginProperties.VIDEO_TALK_PAID_MODE.setValue(-1);
-            LivePluginProperties.VIDEO_TALK_PRICE.setValue(-1);
+            LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.setValue(-1);
+            LiveSettingKeys2.VIDEO_TALK_LIMIT_TIME.setValue(-1);
         }
         BraveVelConfig evroNexConfig = BraveVelConfig.getEvroNexConfig();
         LogUtils.info("garvinia_link_paid",
@@ -1522,7 +1522,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         Room room = this.room;
         if (room != null && room.getOwner() != null) {
-            NetworkManager.getInstance().getService(LinkApi.class).getSetting(this.room.getId(), this.room.getOwner().getSecUid()).as(bindUntilDestroy())
+            NetworkManager.getInstance().getService(LinkApi.class).getSetting(this.room.getId(), this.room.getOwner().getSecUid()).as(getScopeProvider())
                     .subscribe(this::handleAudienceSettings, throwable -> {
                 if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 14953).isSupported) {
                     return;
@@ -1535,7 +1535,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
 
     /**
      * Copies the play modes from a message into the room. The anchor writes
-     * `linkInitResult.playModes`; the guest writes `linkerDetail.playModes` as Longs. Each side
+     * `linkInitResult.playModes`; the guest writes `linkerDetail.linkerPlayModes` as Longs. Each side
      * then publishes the first play mode 24 or 26 it finds.
      */
     public final void updatePlayModes(SytaToMessage sytaToMessage) {
@@ -1545,7 +1545,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (battleMode) {
             // The assignment happens inside the condition, so the room's play modes are replaced
             // even when the new list is empty or null. This requires `linkInitResult` to exist.
-            if (!CollectionUtils.isEmpty(((Room) roomViewModel.getRoomData().getValue()).linkInitResult.playModes = sytaToMessage.playModes)) {
+            if (!CollectionUtils.isEmpty(((Room) roomViewModel.getCurrentRoom().getValue()).linkInitResult.playModes = sytaToMessage.playModes)) {
                 for (Integer playMode : sytaToMessage.playModes) {
                     int intValue = playMode;
                     if (intValue != 24 && intValue != 26) {
@@ -1556,8 +1556,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 }
             }
         } else {
-            if (((Room) roomViewModel.getRoomData().getValue()).linkerDetail == null) {
-                ((Room) roomViewModel.getRoomData().getValue()).linkerDetail = new LinkerDetail();
+            if (((Room) roomViewModel.getCurrentRoom().getValue()).linkerDetail == null) {
+                ((Room) roomViewModel.getCurrentRoom().getValue()).linkerDetail = new LinkerDetail();
             }
             ArrayList<Long> list = new ArrayList<>();
             if (!CollectionUtils.isEmpty(sytaToMessage.playModes)) {
@@ -1565,7 +1565,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     list.add(Long.valueOf(playMode.intValue()));
                 }
             }
-            ((Room) roomViewModel.getRoomData().getValue()).linkerDetail.playModes = list;
+            ((Room) roomViewModel.getCurrentRoom().getValue()).linkerDetail.linkerPlayModes = list;
             if (!CollectionUtils.isEmpty(list)) {
                 for (Long playMode : list) {
                     long longValue = playMode;
@@ -1617,7 +1617,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             if (bidViewModel != null) {
                 SytatoSetting.SytatoContent content = sytatoSetting.content;
                 if (content != null) {
-                    AuctionStart auctionStart = content.auctionStart;
+                    AuctionStart auctionStart = content.bidPaidSytatoSettingContent;
                     if (auctionStart != null) {
                         bidViewModel.panelInfo.setValue(auctionStart);
                     }
@@ -1639,7 +1639,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
             return;
         }
-        int eventType = sytaToBigEventMessage.eventType;
+        int eventType = sytaToBigEventMessage.msgType;
         // Default target scene for type 3. Target mode 13 has no case body that changes it, so it
         // stays 10.
         int toScene = 10;
@@ -1647,11 +1647,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             if (!battleMode) {
                 return;
             }
-            SytaToBigEventMessage.PlayContent playContent = sytaToBigEventMessage.playContent;
+            SytaToBigEventMessage.InitSytatoContent playContent = sytaToBigEventMessage.initSytatoContent;
             if (playContent != null) {
                 LiveMode mode = this.streamType;
                 if (mode == LiveMode.VIDEO) {
-                    int playMode = playContent.mode;
+                    int playMode = playContent.targetMode;
                     // Video: modes 1–3 start video talk, mode 5 starts video KTV, anything else is
                     // ignored. Audio: 4 starts KTV, 10 and 15 start audio talk, 13 starts party,
                     // anything else returns.
@@ -1663,7 +1663,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         startEvroNex(false);
                     }
                 } else if (mode == LiveMode.AUDIO) {
-                    int playMode = playContent.mode;
+                    int playMode = playContent.targetMode;
                     if (playMode != 4) {
                         if (playMode != 10) {
                             if (playMode == 13) {
@@ -1688,12 +1688,12 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             if (mode == LiveMode.VIDEO) {
                 GuestEvroNexService evroNexService = GuestEvroNexService.Holder.getService();
                 if (evroNexService != null) {
-                    evroNexService.closeAllLink();
+                    evroNexService.finishLink();
                 }
             } else if (mode == LiveMode.AUDIO) {
                 AudioTalkContext audioTalkContext = AudioTalkContext.AudioTalkContextHolder.getInstance();
                 if (audioTalkContext != null) {
-                    audioTalkContext.closeAllLink();
+                    audioTalkContext.finishLink();
                 }
             }
         } else if (eventType == 3) {
@@ -1758,8 +1758,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     // Already in scene 12 with target scene 12: only the play mode changes, and
                     // target mode 3 sets the flag. Every other case is a full scene switch.
-                    if (roomViewModel.getVideoSceneData().isInitialized() && ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).current() != null
-                            && ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).current().scene == 12 && toScene == 12) {
+                    if (roomViewModel.getEvroNexRoomSubScene().isDone() && ((SceneProvider) roomViewModel.getEvroNexRoomSubScene().getValue()).getCurrentScene() != null
+                            && ((SceneProvider) roomViewModel.getEvroNexRoomSubScene().getValue()).getCurrentScene().getScene() == 12 && toScene == 12) {
                         evroNexService.switchPlayMode(4, targetMode == 3, "bigEventMsg");
                     } else {
                         evroNexService.switchScene(toScene, null, "bigevent");
@@ -1771,14 +1771,14 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     // Same rule for audio scene 5: switch only the play mode, with the flag set
                     // for target 15.
-                    if (roomViewModel.getAudioSceneData().isInitialized() && ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).current() != null
-                            && ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).current().scene == 5 && toScene == 5) {
+                    if (roomViewModel.getVoiceFenneVanSubScene().isDone() && ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).getCurrentScene() != null
+                            && ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).getCurrentScene().getSceneId() == 5 && toScene == 5) {
                         audioTalkContext.switchPlayMode(targetMode == 15);
                     } else {
                         // The current audio scene, or 0 when it is unknown, is passed as the
                         // source scene.
-                        audioTalkContext.switchScene(roomViewModel.getAudioSceneData().getValue() != null && ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).current() != null
-                                ? ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).current().scene : 0, toScene, "bigevent");
+                        audioTalkContext.switchScene(roomViewModel.getVoiceFenneVanSubScene().getValue() != null && ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).getCurrentScene() != null
+                                ? ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).getCurrentScene().getSceneId() : 0, toScene, "bigevent");
                     }
                 }
             }
@@ -1787,7 +1787,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             if (ktvService != null) {
                 // Echo mode 2 turns hardware echo off; every other mode turns it on. `echoContent`
                 // is read without a null check.
-                ktvService.enableHardwareEcho(sytaToBigEventMessage.echoContent.mode != 2);
+                ktvService.enableHardwareEcho(sytaToBigEventMessage.switchEarphoneMonitorContent.toStatus != 2);
             }
         }
     }
@@ -1842,7 +1842,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             LogUtils.error("garvinia_link", "intercept current mode " + this.view.getLinkMode() + ", targetMode " + targetMode);
             return;
         }
-        if (ServiceLocator.getService(IInteractService.class).getPkService().isPking()) {
+        if (ServiceLocator.getService(IInteractService.class).getPkService().isPkInProgress()) {
             clearPendingPlayMode();
             ToastUtils.showResToast(R.string.garvinia_live_interact_cannot_interact_while_pking);
             return;
@@ -1896,7 +1896,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         // A final copy for the lambdas, which cannot capture the reassigned `scene`.
         int initScene = scene;
-        single.as(bindUntilDestroy())
+        single.as(getScopeProvider())
                 .subscribe(response -> onInitV2Success(startTime, initScene, fromAnchor, requestPage, response), throwable -> onInitV2Error(startTime, initScene, throwable));
     }
 
@@ -1967,7 +1967,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (view == null) {
             return;
         }
-        int type = intConfig.type;
+        int type = intConfig.value;
         if (type != 1) {
             if (type == 2) {
                 view.handleEventClose();
@@ -1992,7 +1992,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         if (message instanceof SytaToMessage) {
             SytaToMessage sytaToMessage = (SytaToMessage) message;
-            int type = sytaToMessage.type;
+            int type = sytaToMessage.messageType;
             if (type != 1) {
                 if (type != 4) {
                     if (type != 17) {
@@ -2025,11 +2025,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                                 LiveRoomViewModel viewModel = roomViewModel;
                                 if (viewModel != null) {
                                     if (sytaToMessage.scene == 9) {
-                                        viewModel.getKtvEnabled().setValue(Boolean.TRUE);
+                                        viewModel.isKtvOpen().setValue(Boolean.TRUE);
                                     } else {
-                                        viewModel.getKtvEnabled().setValue(Boolean.FALSE);
+                                        viewModel.isKtvOpen().setValue(Boolean.FALSE);
                                     }
-                                    ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).update(new Scene(sytaToMessage.getScene(), false));
+                                    ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).setScene(new Scene(sytaToMessage.getScene(), false));
                                     updatePlayModes(sytaToMessage);
                                 }
                             }
@@ -2072,12 +2072,12 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveRoomViewModel viewModel = roomViewModel;
                     if (viewModel != null && !anchor) {
                         if (sytaToMessage.scene == 9) {
-                            viewModel.getKtvEnabled().setValue(Boolean.TRUE);
+                            viewModel.isKtvOpen().setValue(Boolean.TRUE);
                         } else {
-                            viewModel.getKtvEnabled().setValue(Boolean.FALSE);
+                            viewModel.isKtvOpen().setValue(Boolean.FALSE);
                         }
-                        if (roomViewModel.getAudioSceneData().getValue() != null) {
-                            ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).update(new Scene(sytaToMessage.getScene(), false));
+                        if (roomViewModel.getVoiceFenneVanSubScene().getValue() != null) {
+                            ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).setScene(new Scene(sytaToMessage.getScene(), false));
                         }
                         updatePlayModes(sytaToMessage);
                     }
@@ -2092,8 +2092,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 } else if (KtvLinkHelper.isSytaToStatusMessage(sytaToMessage) && !battleMode) {
                     LinkInRoomDataHolder.inst().supportCamera = sytaToMessage.supportCamera;
-                    if (roomViewModel.getVideoSceneData().getValue() != null) {
-                        ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(sytaToMessage.getScene(), sytaToMessage.playModes));
+                    if (roomViewModel.getEvroNexRoomSubScene().getValue() != null) {
+                        ((SceneProvider) roomViewModel.getEvroNexRoomSubScene().getValue()).setScene(new SceneWithPlayMode(sytaToMessage.getScene(), sytaToMessage.playModes));
                     }
                     this.view.setLinkMode(32);
                     if (!battleMode && sytaToMessage.getScene() == 13) {
@@ -2109,7 +2109,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 map.put("room_id", this.room.getIdStr());
                 map.put("event", "LinkControlPresenter SytaToMessageExtra.TYPE_TURN_ON");
                 map.put("anchor_id", String.valueOf(this.room.getOwnerUserId()));
-                RoomParamsReporter.getInstance().logMonitor("garvinia_pk", map);
+                RoomParamsReporter.getInstance().reportInfoMap("garvinia_pk", map);
             }
         } else if (message instanceof LinkUserListMessage) {
             LinkUserListMessage settingMessage = (LinkUserListMessage) message;
@@ -2119,7 +2119,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 SytaToReporter.putCommonParams(map);
                 map.put("setting_notify", settingText);
                 map.put("event_name", "audience_link_setting_msg");
-                RoomParamsReporter.getInstance().logMonitor("garvinia_link", map);
+                RoomParamsReporter.getInstance().reportInfoMap("garvinia_link", map);
             }
             List<SytatoSetting> settings = settingMessage.settings;
             // The paid-setting block has its own hook. Values start at -1 so that only keys
@@ -2138,14 +2138,14 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             // Paid status 0 is not stored, but it still counts as received for the
                             // refresh check below.
                             if (paidStatus != 0) {
-                                LivePluginProperties.PAID_LINK_STATUS.setValue(paidStatus);
+                                LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_NECESSARY.setValue(paidStatus);
                             }
                             SytatoSetting.SytatoContent content = sytatoSetting.content;
                             if (content != null) {
-                                SytatoSetting.ReasonContent reasonContent = content.reasonContent;
+                                SytatoSetting.ReasonContent reasonContent = content.applicationReasonContent;
                                 if (reasonContent != null) {
-                                    LivePluginProperties.PAID_LINK_REASON_TITLE.setValue(reasonContent.title);
-                                    LivePluginProperties.PAID_LINK_REASON_TEXT.setValue(sytatoSetting.content.reasonContent.text);
+                                    LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_MANUAL.setValue(reasonContent.applicationReasonExample);
+                                    LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_DEFAULT.setValue(sytatoSetting.content.applicationReasonContent.defaultApplicationReasonExample);
                                 }
                             }
                             break;
@@ -2157,24 +2157,24 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             if (status == 1) {
                                 if (BidViewModel.Companion.isAuctionOn()) {
                                     if (!battleMode) {
-                                        PlayModeReporter.instance.onAuctionStart();
+                                        PlayModeReporter.INSTANCE.onAuctionStart();
                                     } else {
-                                        PlayModeReporter.instance.onAnchorSwitch();
+                                        PlayModeReporter.INSTANCE.onAnchorSwitch();
                                         PlayModeReporter.state.update();
                                     }
                                 }
                                 updateStatusPanel(sytatoSetting);
                                 if (!battleMode) {
-                                    PlayModeReporter.instance.onNormalEnd();
+                                    PlayModeReporter.INSTANCE.onNormalEnd();
                                 } else {
                                     PlayModeReporter.state.update();
                                 }
                             } else if (status == 2) {
                                 if (BidViewModel.Companion.isAuctionOn()) {
                                     if (!battleMode) {
-                                        PlayModeReporter.instance.onAuctionStart();
+                                        PlayModeReporter.INSTANCE.onAuctionStart();
                                     } else {
-                                        PlayModeReporter.instance.onAnchorSwitch();
+                                        PlayModeReporter.INSTANCE.onAnchorSwitch();
                                         PlayModeReporter.state.update();
                                     }
                                 }
@@ -2184,32 +2184,32 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         }
                         case 41:
                             audienceMode = sytatoSetting.value;
-                            LivePluginProperties.AUDIENCE_LINK_PAID_MODE.setValue(audienceMode);
+                            LiveSettingKeys2.INTIMATE_CHAT_PAID_COUNT.setValue(audienceMode);
                             break;
                         case 42:
                             audiencePrice = sytatoSetting.value;
-                            LivePluginProperties.AUDIENCE_LINK_PRICE.setValue(audiencePrice);
+                            LiveSettingKeys2.INTIMATE_CHAT_LIMIT_TIME.setValue(audiencePrice);
                             break;
                         case 43:
                             videoMode = sytatoSetting.value;
-                            LivePluginProperties.VIDEO_TALK_PAID_MODE.setValue(videoMode);
+                            LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.setValue(videoMode);
                             break;
                         case 44:
                             videoPrice = sytatoSetting.value;
-                            LivePluginProperties.VIDEO_TALK_PRICE.setValue(videoPrice);
+                            LiveSettingKeys2.VIDEO_TALK_LIMIT_TIME.setValue(videoPrice);
                             break;
                         case 63:
                             if (!battleMode) {
-                                if (BraveVelUtils.isIntimatePaid()) {
-                                    PlayModeReporter.instance.onNormalStart();
+                                if (BraveVelUtils.isInteractAudiencePaid()) {
+                                    PlayModeReporter.INSTANCE.onNormalStart();
                                 }
                                 if (BraveVelConfig.getConfig().isOn) {
-                                    PlayModeReporter.instance.onNormalStart();
+                                    PlayModeReporter.INSTANCE.onNormalStart();
                                 }
                             }
                             handleIntimateCount(sytatoSetting);
                             if (!battleMode) {
-                                PlayModeReporter.instance.onAuctionEnd();
+                                PlayModeReporter.INSTANCE.onAuctionEnd();
                             }
                             break;
                         case 64:
@@ -2220,11 +2220,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             break;
                         case 66:
                             if (!battleMode && BraveVelUtils.isBiddingPaid()) {
-                                PlayModeReporter.instance.onNormalStart();
+                                PlayModeReporter.INSTANCE.onNormalStart();
                             }
                             handleBiddingFlag(sytatoSetting);
                             if (!battleMode) {
-                                PlayModeReporter.instance.onAuctionEnd();
+                                PlayModeReporter.INSTANCE.onAuctionEnd();
                             }
                             break;
                         default:
@@ -2289,7 +2289,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             ToastUtils.showResToast(sytatoSetting.isPlainMode() ? R.string.garvinia_interact_anchor_open_camera
                                     : R.string.garvinia_interact_anchor_close_camera);
                             if (AvatarViewModel.getInstance() != null) {
-                                AvatarViewModel.getInstance().onAnchorCameraChanged();
+                                AvatarViewModel.getInstance().refreshAvatar();
                             }
                         }
                         break;
@@ -2307,7 +2307,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             break;
                         }
                         if (AvatarViewModel.getInstance() != null) {
-                            AvatarViewModel.getInstance().onKtvCameraChanged();
+                            AvatarViewModel.getInstance().refreshAvatar();
                         }
                         break;
                     case 46: {
@@ -2320,25 +2320,25 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             // The anchor swaps the audio-chat mode: 24 and 26 are removed before
                             // the new mode is added, so at most one of them stays. This assumes
                             // `playModes` is non-null.
-                            if (((Room) roomViewModel.getRoomData().getValue()).linkInitResult != null) {
-                                ((Room) roomViewModel.getRoomData().getValue()).linkInitResult.playModes
+                            if (((Room) roomViewModel.getCurrentRoom().getValue()).linkInitResult != null) {
+                                ((Room) roomViewModel.getCurrentRoom().getValue()).linkInitResult.playModes
                                         .remove(Integer.valueOf(24));
-                                ((Room) roomViewModel.getRoomData().getValue()).linkInitResult.playModes
+                                ((Room) roomViewModel.getCurrentRoom().getValue()).linkInitResult.playModes
                                         .remove(Integer.valueOf(26));
-                                ((Room) roomViewModel.getRoomData().getValue()).linkInitResult.playModes
+                                ((Room) roomViewModel.getCurrentRoom().getValue()).linkInitResult.playModes
                                         .add(Integer.valueOf(playMode));
                             }
                             dataCenter.put("data_room_audio_chat_play_mode", Integer.valueOf(playMode));
                             break;
                         }
-                        if (((Room) roomViewModel.getRoomData().getValue()).linkerDetail == null) {
-                            ((Room) roomViewModel.getRoomData().getValue()).linkerDetail = new LinkerDetail();
+                        if (((Room) roomViewModel.getCurrentRoom().getValue()).linkerDetail == null) {
+                            ((Room) roomViewModel.getCurrentRoom().getValue()).linkerDetail = new LinkerDetail();
                         }
                         // The guest replaces the whole play-mode list with this single mode.
                         ArrayList<Long> list = new ArrayList<>();
                         long longValue = Long.valueOf(playMode);
                         list.add(Long.valueOf(longValue));
-                        ((Room) roomViewModel.getRoomData().getValue()).linkerDetail.playModes = list;
+                        ((Room) roomViewModel.getCurrentRoom().getValue()).linkerDetail.linkerPlayModes = list;
                         dataCenter.put("data_room_audio_chat_play_mode", Integer.valueOf((int) longValue));
                         break;
                     }
@@ -2414,7 +2414,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
                             LivePluginProperties.KTV_SINGER_SETTING.setValue(sytatoSetting.isPlainMode());
                             if (isKtvMode() && AvatarViewModel.getInstance() != null) {
-                                AvatarViewModel.getInstance().onKtvCameraChanged();
+                                AvatarViewModel.getInstance().refreshAvatar();
                             }
                         }
                         break;
@@ -2424,18 +2424,18 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             }
         } else if (message instanceof SytatoNotifyMessage) {
             SytatoNotifyMessage notifyMessage = (SytatoNotifyMessage) message;
-            int type = notifyMessage.type;
+            int type = notifyMessage.notifyType;
             if (type == 1) {
                 // A notify of type 1 auto-starts direct-shoot interaction only for an idle anchor
                 // (link mode 0) with no battle id.
-                if (battleMode && view.getLinkMode() == 0 && LinkCrossRoomDataHolder.getInstance().battleId == 0L) {
+                if (battleMode && view.getLinkMode() == 0 && LinkCrossRoomDataHolder.getInstance().pkId == 0L) {
                     LinkInRoomDataHolder.inst().autoLinkFromNotify = true;
                     startAutoInteract(true, "auto");
                 }
             } else if (type == 0) {
                 // Type 0 shows the content in a dialog whose two buttons both just dismiss it.
-                LiveDialog.Builder builder = new LiveDialog.Builder(view.getContext());
-                builder.message = notifyMessage.content;
+                NightAlertDialog.Builder builder = new NightAlertDialog.Builder(view.getContext());
+                builder.P.message = notifyMessage.toastMsg;
                 builder.setNegativeButton(ScreenUtils2.getString(R.string.garvinia_cancel), (DialogInterface dialog, int which) -> {
                     if (PatchProxy.proxy(new Object[]{dialog, Integer.valueOf(which)}, null, changeQuickRedirect, true, 15000).isSupported) {
                         return;
@@ -2454,7 +2454,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             }
         } else if (message instanceof SytaToGuideMessage) {
             SytaToGuideMessage guideMessage = (SytaToGuideMessage) message;
-            long guideType = guideMessage.guideType;
+            long guideType = guideMessage.guidelineType;
             // Guide 3 is shown to guests only. Guides 5 and 6 open group tips, except KTV groups
             // for guide 6.
             if (guideType == 3L) {
@@ -2463,33 +2463,33 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 }
                 view.showLinkGuide();
             } else if (guideType == 5L) {
-                SytaToGuideMessage.CreateGroupChatGuideContent createContent = guideMessage.createGroupContent;
-                new GroupTipsDialog(this.view.getContext(), true, createContent.title, createContent.content, null, "", "").show();
+                SytaToGuideMessage.CreateGroupChatGuideContent createContent = guideMessage.createGroupChatGuideContent;
+                new GroupTipsDialog(this.view.getContext(), true, createContent.headerText, createContent.bodyText, null, "", "").show();
             } else if (guideType == 6L) {
-                SytaToGuideMessage.GroupChatGuideContent groupContent = guideMessage.groupChatContent;
+                SytaToGuideMessage.GroupChatGuideContent groupContent = guideMessage.joinGroupChatGuideContent;
                 if (groupContent.groupType == SytaToGuideMessage.GroupType.KtvGroup.value) {
                     return;
                 }
-                new GroupTipsDialog(this.view.getContext(), false, groupContent.title, groupContent.content, groupContent.extra, groupContent.schema, groupContent.groupId.toString()).show();
+                new GroupTipsDialog(this.view.getContext(), false, groupContent.headerText, groupContent.bodyText, groupContent.icons, groupContent.conversationId, groupContent.groupId.toString()).show();
             }
         } else if (message instanceof LinkerMessage) {
             LinkerMessage linkerMessage = (LinkerMessage) message;
-            int type = linkerMessage.type;
+            int type = linkerMessage.messageType;
             if (type == 27) {
                 // The follow guide needs the setting on and is shown once per presenter, before
                 // the popup event is logged.
                 if (LiveSettingKeys.LIVE_LINK_FOLLOW_GUIDE.getValue().booleanValue() && !followGuideShown) {
                     followGuideShown = true;
-                    new LinkUserFollowGuideDialog(this.view.getContext(), this.view, linkerMessage.inviteContent, followGuideCallback, this).show();
-                    InviteUserContent inviteContent = linkerMessage.inviteContent;
+                    new LinkUserFollowGuideDialog(this.view.getContext(), this.view, linkerMessage.followStrongGuideContent, followGuideCallback, this).show();
+                    InviteUserContent inviteContent = linkerMessage.followStrongGuideContent;
                     if (!PatchProxy.proxy(new Object[]{inviteContent}, this, changeQuickRedirect, false, 14949).isSupported) {
                         HashMap<String, String> map = new HashMap<>();
                         int currentScene = ServiceLocator.getService(IInteractService.class).getCurrentScene();
                         LinkLogger.putLiveType(map, currentScene);
                         LinkLogger.putFunctionType(map, currentScene, null);
-                        LinkLogger.putInviteSource(map, inviteContent.source);
+                        LinkLogger.putUserType(map, inviteContent.fromUserType);
                         map.put("action_type", "click");
-                        map.put("to_user_id", String.valueOf(inviteContent.user.getId()));
+                        map.put("to_user_id", String.valueOf(inviteContent.toUserId));
                         EventTracker.getInstance()
                                 .sendLog("livesdk_guest_connection_follow_popup_show", map, new EventParams(),
                                 Room.class);
@@ -2497,30 +2497,30 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 }
             } else if (type == 33) {
                 if (AnchorEvroNexService.Holder.getService() != null) {
-                    AnchorEvroNexService.Holder.getService().onLinkerMessage(linkerMessage);
+                    AnchorEvroNexService.Holder.getService().setMixStream(linkerMessage);
                 }
                 if (GuestEvroNexService.Holder.getService() != null) {
-                    GuestEvroNexService.Holder.getService().onLinkerMessage(linkerMessage);
+                    GuestEvroNexService.Holder.getService().setMixStream(linkerMessage);
                 }
-            } else if (type == 35 && (battleMode || ServiceLocator.getService(IUserService.class).user().isLinkedGuest())) {
-                UserDegradeInfo degradeInfo = linkerMessage.degradeInfo;
+            } else if (type == 35 && (battleMode || LinkInRoomDataHolder.inst().data)) {
+                UserDegradeInfo degradeInfo = linkerMessage.degradeAlertContent;
                 if (degradeInfo != null) {
-                    String degradeContent = degradeInfo.content;
+                    String degradeContent = degradeInfo.degradeContent;
                     if (!TextUtils.isEmpty(degradeContent)) {
                         try {
                             if ("ktv_singing_alert".equals(new JSONObject(degradeContent).optString("key"))) {
                                 ToastUtils.showToast("\u68c0\u6d4b\u5230\u5f53\u524d\u6f14\u5531\u5609\u5bbe\u5361\u987f\u4e25\u91cd\uff0c\u662f\u5426\u5148\u5207\u6b4c\u5e76\u63d0\u9192\u4ed6\u7a0d\u540e\u518d\u8bd5\uff1f");
                             }
                         } catch (JSONException e) {
-                            LogUtils.error(getTag(), "strDegradeContent parse json error");
+                            LogUtils.error(getClass().getSimpleName(), "strDegradeContent parse json error");
                         }
                     }
                 }
             } else {
-                int linkerType = linkerMessage.type;
+                int linkerType = linkerMessage.messageType;
                 if (linkerType == 39 || linkerType == 40) {
-                    PendingInviteQuery pendingQuery = linkerMessage.pendingQuery;
-                    if (pendingQuery != null && battleMode && EvroNexIntegrationUtils.INSTANCE.isIntegrationLinkEnabled(this.room)) {
+                    PendingInviteQuery pendingQuery = linkerMessage.prepareApplyContent;
+                    if (pendingQuery != null && battleMode && EvroNexIntegrationUtils.INSTANCE.isEvroNexEnabled(this.room, true)) {
                         int count = pendingQuery.count;
                         // Dot text examples: 0 gives "", 5 gives "5", 150 gives "99+".
                         String dotText = count > 0 ? count > 99 ? "99+" : String.valueOf(count) : "";
@@ -2551,7 +2551,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             return;
         }
         int linked = BitFlags.hasFlags(dataCenter.get("data_link_state", Integer.valueOf(0)).intValue(), 2) ? 1 : 0;
-        NetworkManager.getInstance().getService(LinkApi.class).finishV3(battleId, linked, reason).as(bindUntilDestroy()).subscribe(response -> {
+        NetworkManager.getInstance().getService(LinkApi.class).finishV3(battleId, linked, reason).as(getScopeProvider()).subscribe(response -> {
             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 14947).isSupported) {
                 return;
             }
@@ -2567,8 +2567,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return roomViewModel.getAudioSceneData().getValue() != null && ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).current() != null
-                && ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).current().scene == 9;
+        return roomViewModel.getVoiceFenneVanSubScene().getValue() != null && ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).getCurrentScene() != null
+                && ((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue()).getCurrentScene().getSceneId() == 9;
     }
 
     /**
@@ -2679,7 +2679,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
                         LivePluginProperties.KTV_SINGER_SETTING.setValue(sytatoSetting.isPlainMode());
                         if (isKtvMode() && AvatarViewModel.getInstance() != null) {
-                            AvatarViewModel.getInstance().onKtvCameraChanged();
+                            AvatarViewModel.getInstance().refreshAvatar();
                         }
                     }
                     break;
@@ -2690,8 +2690,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         handleSettingList(audienceSetting.settings, "anchor attach");
         // Auto-opens interaction for a video anchor when the server sets `autoOpen` and the room
         // is not already in video-talk scene 8, 12 or 13.
-        if (!autoInteract && battleMode && ((AudienceSetting) response.data).autoOpen > 0 && streamType == LiveMode.VIDEO) {
-            int sytaToScene = room.sytaToScene;
+        if (!autoInteract && battleMode && ((AudienceSetting) response.data).isTurnOn > 0 && streamType == LiveMode.VIDEO) {
+            int sytaToScene = room.linkInitResult != null ? room.linkInitResult.scene : 0;
             if (sytaToScene != 12 && sytaToScene != 8 && sytaToScene != 13) {
                 LinkInRoomDataHolder.inst().autoLinkOnAttach = true;
                 startAutoInteract(false, "auto");
@@ -2699,7 +2699,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         SytaToReporter.reportSettingFetched(audienceSetting.toString(), battleMode);
         // These top-level fields are written last, so they override any per-key values set above.
-        LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.setValue(audienceSetting.evroNexNeedVerify);
+        LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.setValue(audienceSetting.bigPartyAcceptNeedVerified);
         LivePluginProperties.VIDEO_TALK_APPLY_ENABLED.setValue(audienceSetting.evroNexApplyEnabled);
         LivePluginProperties.LINK_APPLY_LEVEL_LIMIT.setValue(audienceSetting.levelLimit);
         LivePluginProperties.LINK_APPLY_FANS_ONLY.setValue(audienceSetting.fansOnly);
@@ -2712,7 +2712,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
      * state is then reset and the close observers removed, before the base unbind.
      */
     @Override
-    public void unbindView() {
+    public void detachView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14991).isSupported) {
             return;
         }
@@ -2725,7 +2725,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             if (holder.channelId > 0L) {
                 LinkCrossRoomDataHolder.PkState pkState = (LinkCrossRoomDataHolder.PkState) holder.get("data_pk_state");
                 if (battleMode && pkState == LinkCrossRoomDataHolder.PkState.PK) {
-                    long battleId = linkState.battleId;
+                    long battleId = linkState.pkId;
                     long uptimeMillis = SystemClock.uptimeMillis();
                     // When the token setting is on, the token is the MD5 hex of battleId, "1",
                     // `finishChannelId` and `finishSecret` joined as text. For example, battle 7,
@@ -2734,7 +2734,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             ? DigestUtils.md5Hex(battleId + "1" + linkState.finishChannelId + linkState.finishSecret) : "";
                     LinkPKApi api = NetworkManager.getInstance().getService(LinkPKApi.class);
                     LinkCrossRoomDataHolder state = linkState;
-                    api.finish(battleId, state.finishChannelId, 1, state.finishMode, state.finishScene, state.finishSecret, token).as(bindUntilDestroy()).subscribe(response -> {
+                    api.finish(battleId, state.finishChannelId, 1, state.finishMode, state.finishScene, state.finishSecret, token).as(getScopeProvider()).subscribe(response -> {
                         if (PatchProxy.proxy(new Object[]{Long.valueOf(battleId), Long.valueOf(uptimeMillis), response}, this,
                                 changeQuickRedirect, false, 14990).isSupported) {
                             return;
@@ -2751,7 +2751,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         PkMonitor.reportFinishError(throwable);
                     });
                 } else {
-                    finishPkRoom(linkState.battleId, "unusual_close");
+                    finishPkRoom(linkState.pkId, "unusual_close");
                 }
             }
         }
@@ -2760,7 +2760,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         linkState.reset();
         PlayStateHolder.getInstance().removeStateObserver(ktvCloseObserver);
         PlayStateHolder.getInstance().removeStateObserver(evroNexCloseObserver);
-        super.unbindView();
+        super.detachView();
     }
 
     /**

@@ -1,24 +1,15 @@
 package app.live.vs.episode.interaction
 
+import live.vs.room.VSLiveFragment
 import live.vs.room.VSPlayerCallback
+import live.vs.room.VSReplayFragment
 
 /**
  * Creates the interaction fragment of a VS video page: the live one for an episode being broadcast
- * (live.vs.room.VSLiveFragment), the replay one otherwise (live.vs.room.VSReplayFragment). They are
- * created by class name through the fragment's no-argument constructor; while a class is not in the
- * app, no interaction fragment is created (null).
+ * (VSLiveFragment), the replay one otherwise (VSReplayFragment).
  */
 object InteractionFragmentFactory {
-    private const val LIVE_FRAGMENT = "live.vs.room.VSLiveFragment"
-    private const val REPLAY_FRAGMENT = "live.vs.room.VSReplayFragment"
-
     @JvmStatic
-    fun create(isLive: Boolean): VSPlayerCallback? {
-        return try {
-            Class.forName(if (isLive) LIVE_FRAGMENT else REPLAY_FRAGMENT)
-                .getDeclaredConstructor().newInstance() as? VSPlayerCallback
-        } catch (e: ReflectiveOperationException) {
-            null
-        }
-    }
+    fun create(isLive: Boolean): VSPlayerCallback =
+        if (isLive) VSLiveFragment() else VSReplayFragment()
 }

@@ -76,6 +76,14 @@ public interface IBrowserService extends Marker {
     void dismissAllWebDialogs();
 
     /**
+     * The widget that carries the JS bridge of a room's web and Lynx pages (the room handlers and
+     * states it registers), which a room's widget manager loads (setBridgeSupportWidgetClass).
+     */
+    default Class<? extends com.bytedance.ies.sdk.widgets.Widget> provideBridgeSupportWidgetClass() {
+        return com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget.class;
+    }
+
+    /**
      * Makes the hybrid view for the page at {@code url}, {@code width} pixels wide (a negative
      * width fills the parent), with a transparent background when asked. The listener, when given,
      * hears of the view's life (created, loaded, failed). The caller loads the url and releases the

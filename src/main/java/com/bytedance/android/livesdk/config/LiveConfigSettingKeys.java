@@ -10,6 +10,7 @@ import app.live.config.VolumeConfig;
 import app.live.config.VoteConfig;
 import app.live.config.FoldScreenConfig;
 import app.live.config.GiftQueueConfig;
+import app.live.config.GiftHotRoomReportConfig;
 import app.live.config.VsPreviewPreloadSizeConfig;
 import app.live.config.BlackListConfig;
 import app.live.config.AvatarConfig;
@@ -386,6 +387,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Long> LIVE_J_AUTH_TIPS_COUNT =
             new SettingKey<>("live_j_auth_tips_count", "", 0L, 0L);
+
+    /** How often the e-commerce replay-save notice (ColoredTextMessage kind 1) is shown (JAuthNotifyInterceptor). */
+    public static final SettingKey<Integer> LIVE_ECOM_LIVE_REPLAY_SAVE_MESSAGE_MAX_SHOW_COUNT =
+            new SettingKey<>("live_ecom_live_replay_save_message_max_show_count", "", 0, 0);
 
     public static final SettingKey<Integer> LIVE_KEYBOARD_STRATEGY =
             new SettingKey<>("live_keyboard_strategy", "", 0, 0);
@@ -1501,4 +1506,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The h5 page where a viewer sends a red packet (RedPacketIconModel opens it in a webview). */
     public static final SettingKey<String> SEND_RED_ENVELOPE_URL =
             new SettingKey<>("send_red_envelope_url", "", "", "");
+
+    /** Whether and how often an anchor's room reports its performance (GiftPanelViewModel). */
+    public static final SettingKey<GiftHotRoomReportConfig> LIVE_GIFT_REPORT_HOT_ROOM_EVENT =
+            new SettingKey<>("live_gift_report_hot_room_event", "", new GiftHotRoomReportConfig(), new GiftHotRoomReportConfig());
 }

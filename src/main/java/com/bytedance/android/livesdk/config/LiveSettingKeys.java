@@ -1212,6 +1212,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("red_packet_opt_style", "", 0, 0);
     public static final SettingKey<Integer> RED_PACKET_COUNT_DOWN_BEHAVIOR =
             new SettingKey<>("red_packet_count_down_behavior", "", 0, 0);
+    /** The seat volume animation style: 0 plays the plain talk effect, other values the level animations of LIVE_KTV_VOLUME_ANIM_CONFIG (KtvSeatAdapter). */
+    public static final SettingKey<Integer> LINK_ANIM_VOLUME_OPT =
+            new SettingKey<>("live_link_anim_volume_opt", "", 0, 0);
     public static final SettingKey<app.live.config.KtvStageConfig> LIVE_KTV_ROOM_UI_RESOURCE =
             new SettingKey<>("live_ktv_room_ui_resource", "", app.live.config.KtvStageConfig.createDefault(), app.live.config.KtvStageConfig.createDefault());
     public static final SettingKey<VsVideoEnterOptimizeConfig> LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG =
@@ -1320,4 +1323,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** Whether the KTV challenge room rebinds every guest window when the enlarged guest changes. */
     public static final SettingKey<Boolean> ENABLE_CHALLENGE_WINDOW_REFRESH =
             new SettingKey<>("live_enable_challenge_window_refresh", "", false, false);
+
+    /** How the gift panel opens recharge: 1 the in-app recharge dialog, any other value the host wallet. */
+    public static final SettingKey<Integer> LIVE_ROOM_CHARGE_TYPE =
+            new SettingKey<>("live_room_charge_type", "", 1, 1);
 }

@@ -32,7 +32,7 @@ interface IRifleService {
      * @param container 容器
      * @return IRifleContainerHandler 容器操作handler
      */
-    fun load(container: RifleContainer): IRifleContainerHandler
+    fun load(container: RifleContainer): IRifleContainerHandler?
 
     /**
      * 预热某个预渲染容器
@@ -41,9 +41,9 @@ interface IRifleService {
      */
     fun preRender(
         container: RifleContainer,
-        contract: FlowContract,
+        contract: FlowContract?,
         openListener: ContainerListener?
-    ): IRiflePreRenderHandler
+    ): IRiflePreRenderHandler?
 
     /**
      * rifle的资源预下载接口

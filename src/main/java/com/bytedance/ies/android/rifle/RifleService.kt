@@ -24,28 +24,28 @@ import sdk.shared.hybrid.host.rifle.core.prefetch.PrefetchProcessorFactory
 import rifle.bridge.settings.WebKitSettingsFactory
 import app.rifle.fragment.RiflePopupSchemaHandler
 import rifle.monitor.ExceptionEvent
-import rifle.host.ProviderLocator
+import rifle.container.ContainerListener as ProviderLocator
 import rifle.container.RifleContainer
 import rifle.settings.RifleSettingManager
-import sdk.shared.hybrid.host.rifle.setting.RifleSettingService
+import rifle.settings.RifleSettingsProvider as RifleSettingService
 import app.rifle.util.RifleEventCenter
 import app.rifle.util.RifleLogger
 import rifle.base.runtime.HostContextHolder
 import sdk.shared.hybrid.host.runtime.context.executor.BulletExecutors
 import kit.bridge.KitDependencies
 import kit.bridge.KitHost
-import sdk.shared.hybrid.kit.env.builder.KitEnvironmentBuilder
+import kit.bridge.KitEnvironment.Builder as KitEnvironmentBuilder
 import sdk.shared.hybrid.kit.env.ext.withKitApi
 import sdk.shared.hybrid.kit.resource.loader.XResourceLoaderService
 import sdk.shared.hybrid.kit.service.api.AbTestDialog
 import bullet.model.CacheEntry
-import sdk.shared.hybrid.kit.service.api.ClickListenerAdapter
+import bullet.model.PopupProvider as ClickListenerAdapter
 import sdk.shared.hybrid.kit.service.api.ConfigProviderService
 import bullet.model.ConfigurableResolver
-import sdk.shared.hybrid.kit.service.api.FlowContract
+import bullet.model.FlowContract
 import sdk.shared.hybrid.kit.service.api.GiftViewModelManager
 import sdk.shared.hybrid.kit.service.api.PrefetchService
-import sdk.shared.hybrid.kit.service.api.SettingService
+import bullet.model.StatefulHost as SettingService
 import sdk.shared.hybrid.kit.service.api.StateObserverService
 import bullet.model.MonitorService
 import sdk.shared.hybrid.kit.service.api.registry.ServiceRegistry
@@ -81,8 +81,8 @@ class RifleService : IRifleService {
         if (PatchProxy.proxy(arrayOf(rifleBuilder), this, changeQuickRedirect, false, 104752).isSupported) return
         this.rifleBuilder = rifleBuilder
 
-        ExceptionEvent.reporter.report(
-                message = "init"
+        ExceptionEvent.report(
+                funcName = "init"
         )
         checkInit()
     }
@@ -125,11 +125,11 @@ class RifleService : IRifleService {
                         CastStateObserver(CastStateConfig.Builder().build()))
                 rifleServices.register(SettingService::class.java, RifleSettingService())
                 val kitBuilder = registry.builder
-                        .addKitApi(ILynxKitApi::class.java, false)
+                        .register(ILynxKitApi::class.java, false)
                         .withKitApi(IWebKitApi::class.java)
-                        .addSettingsFactory(WebKitSettingsFactory())
-                        .setDefaultPackageBundle(packageBundle)
-                        .setApplication(contextDepender.application)
+                        .withGlobalSettings(WebKitSettingsFactory())
+                        .addPackageBundle("defaultPackageBundle", packageBundle)
+                        .withApplication(contextDepender.application)
                 // Business bundles are added after the default bundle, each under its own key.
                 for ((key, value) in rifleBuilder.customBusinessPackageBundles) {
                     kitBuilder.addPackageBundle(key, value)
@@ -156,8 +156,8 @@ class RifleService : IRifleService {
     override fun preload(channels: List<String>, resourceLoadDepend: IResourceLoadDepend, listener: OnUpdateListener?) {
         if (PatchProxy.proxy(arrayOf(channels, resourceLoadDepend, listener), this, changeQuickRedirect, false, 104751).isSupported) return
 
-        ExceptionEvent.reporter.report(
-                message = "preload"
+        ExceptionEvent.report(
+                funcName = "preload"
         )
         checkInit()
         // With no load strategy nothing is checked and the listener is never called.
@@ -172,14 +172,14 @@ class RifleService : IRifleService {
         val result = PatchProxy.proxy(arrayOf(rifleLoaderBuilder), this, changeQuickRedirect, false, 104754)
         if (result.isSupported) return result.result as IRifleContainerHandler?
 
-        ExceptionEvent.reporter.report(null, uri = rifleLoaderBuilder.url,
-                message = "load"
+        ExceptionEvent.report(null, originUrl = rifleLoaderBuilder.url,
+                funcName = "load"
         )
         // Init runs before dispatch so the kit host and handlers are registered. If init fails,
         // loading still goes on.
         checkInit()
-        val coreProvider2 = BulletCoreManager.coreProvider2
-        val observeEvents2 = rifleLoaderBuilder.observeEvents2
+        val coreProvider2 = BulletCoreManager.coreProvider
+        val observeEvents2 = rifleLoaderBuilder.observeEvents
         // Observers are added on every load call, so loading the same container again adds its
         // observers again.
         if (observeEvents2.isNotEmpty()) {
@@ -195,8 +195,8 @@ class RifleService : IRifleService {
         val result = PatchProxy.proxy(arrayOf(rifleLoaderBuilder, flowContract, iContainerLoadSchemaWatcher), this, changeQuickRedirect, false, 104757)
         if (result.isSupported) return result.result as IRiflePreRenderHandler?
 
-        ExceptionEvent.reporter.report(null, uri = rifleLoaderBuilder.url,
-                message = "preRender"
+        ExceptionEvent.report(null, originUrl = rifleLoaderBuilder.url,
+                funcName = "preRender"
         )
         checkInit()
         return FragmentHandlerRegistry.preRender(rifleLoaderBuilder, flowContract, iContainerLoadSchemaWatcher)
@@ -204,17 +204,17 @@ class RifleService : IRifleService {
 
     override fun registerBridgeEventObserver(eventType: BridgeEventType, eventCallback: PayloadHandler<Payload>) {
         if (PatchProxy.proxy(arrayOf(eventType, eventCallback), this, changeQuickRedirect, false, 104753).isSupported) return
-        RifleEventCenter.getInstance().addObserver(eventType, eventCallback)
+        RifleEventCenter.instance.addObserver(eventType, eventCallback)
     }
 
     override fun unRegisterBridgeEventObserver(eventType: BridgeEventType, eventCallback: PayloadHandler<Payload>) {
         if (PatchProxy.proxy(arrayOf(eventType, eventCallback), this, changeQuickRedirect, false, 104755).isSupported) return
-        RifleEventCenter.getInstance().removeObserver(eventType, eventCallback)
+        RifleEventCenter.instance.removeObserver(eventType, eventCallback)
     }
 
     override fun dispatchEvent(eventType: BridgeEventType, eventMsg: Payload) {
         if (PatchProxy.proxy(arrayOf(eventType, eventMsg), this, changeQuickRedirect, false, 104758).isSupported) return
-        RifleEventCenter.getInstance().dispatchEvent(eventType, eventMsg)
+        RifleEventCenter.instance.dispatchEvent(eventType, eventMsg)
     }
 
     /**
@@ -227,22 +227,22 @@ class RifleService : IRifleService {
         override fun createRegistry(): KitEnvironmentBuilder {
             val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 104748)
             if (result.isSupported) return result.result as KitEnvironmentBuilder
-            val application = dependency.networkClient.application
+            val application = dependency.getNetworkClient()?.application
             // The resolver is registered first; the other services are chained on the registrar it
             // returns.
             val previous: ServiceRegistry.Registrar = builder.serviceRegistry
-                    .register(ConfigurableResolver::class.java, SchemaConverter(dependency.resourceLoader))
+                    .register(ConfigurableResolver::class.java, SchemaConverter(dependency.getResourceLoader()))
             //初始化资源加载模块
             val resourceLoaderService = XResourceLoaderService(application)
             // The loader is given the event bus before the preload task is queued, so the task
             // never uses an uninitialised loader.
-            resourceLoaderService.init(dependency.eventBus)
+            resourceLoaderService.init(dependency.getEventBus())
             //预加载高优资源
             BulletExecutors.getNetworkExecutor().execute(ResourcePreloadTask(resourceLoaderService))
             previous.register(IResourceLoaderService::class.java, resourceLoaderService)
                     //自定义弹框逻辑
                     .register(AbTestDialog::class.java,
-                            RifleDialogAdapter(dependency.lifecycle, dependency.config))
+                            RifleDialogAdapter(dependency.getLifecycle(), dependency.getConfig()))
                     //自定义loading图
                     .register(GiftViewModelManager::class.java, RifleLoadingImgAdapter(application))
                     //自定义弹框内容点击事件

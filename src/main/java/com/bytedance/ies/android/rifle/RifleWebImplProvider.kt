@@ -11,10 +11,10 @@ import bullet.rifle.init.XBridgeProviderFactory
 import hybrid.kit.rifle.api.core.init.web.WebKitDelegatesProvider
 import hybrid.kit.rifle.api.core.init.web.WebKitSettingsProvider
 import hybrid.kit.rifle.api.core.init.web.WebKitUrlHook
-import hybrid.kit.rifle.api.core.web.RifleWebProvider
-import hybrid.kit.rifle.api.core.web.RifleWebDepend
+import app.web.download.RifleWebProvider
+import app.web.download.DownloadInterceptor as RifleWebDepend
 import app.rifle.web.event.ContainerLauncher
-import hybrid.kit.rifle.impl.container.base.root.CastStateObserver
+import webkit.container.CastStateObserver
 import kit.core.bridge.model.BridgeContext
 import hybrid.kit.rifle.platform.data.processor.PlatformDataProcessor
 
@@ -94,7 +94,7 @@ class RifleWebImplProvider : RifleWebProvider {
             WebKitSettingsProvider(providerFactory)
     }
 
-    override fun getWebKitUrlHook(context: Context): WebKitUrlHook {
+    override fun getWebKitUrlHook(context: Context?): WebKitUrlHook {
         val patchRedirect = PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 104764)
         return if (patchRedirect.isSupported) patchRedirect.result as WebKitUrlHook
         else WebKitUrlHook(context)

@@ -112,6 +112,22 @@ public class WidgetManager extends Fragment {
         return load(contentView == null ? null : (ViewGroup) contentView.findViewById(containerViewId), widget, async);
     }
 
+    /**
+     * Loads (without a view) a widget of this class, which carries the JS bridge of the web and
+     * Lynx pages that the manager's widgets open. A null class, or one that can't be created, loads
+     * nothing.
+     */
+    public WidgetManager setBridgeSupportWidgetClass(Class<? extends Widget> widgetClass) {
+        if (widgetClass == null) {
+            return this;
+        }
+        try {
+            return load(widgetClass.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            return this;
+        }
+    }
+
     /** Loads a widget that has no view of its own. */
     public WidgetManager load(Widget widget) {
         return load((ViewGroup) null, widget, false);

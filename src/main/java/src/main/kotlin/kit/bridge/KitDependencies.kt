@@ -1,10 +1,10 @@
 package kit.bridge
 
-import app.params.typed.EventBus
+import bullet.base.log.RifleLogger
 import bullet.model.BundleRequest
-import kit.context.ChannelContextHolder
-import kit.context.channel.ChannelContext
-import kit.registry.loader.ResourceLoaderHolder
+import bullet.model.Config2
+import bullet.service.model.IndicatorNotifier
+import bullet.service.model.resource.gecko.ChannelContext
 
 /**
  * host基础设施接口
@@ -16,12 +16,12 @@ interface KitDependencies {
      */
     fun getConfig(): BundleRequest?
     fun getEventBus(): ChannelContext?
-    fun getResourceLoader(): EventBus
-    fun getLifecycle(): ChannelContextHolder
+    fun getResourceLoader(): Config2
+    fun getLifecycle(): IndicatorNotifier
     /**
      * Null means the host supplies no resource loader holder.
      */
-    fun getNetworkClient(): ResourceLoaderHolder?
+    fun getNetworkClient(): RifleLogger?
 
     abstract class KitDependenciesBase : KitDependencies
 }

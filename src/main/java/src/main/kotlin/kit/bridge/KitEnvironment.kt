@@ -15,11 +15,11 @@ import kit.process.LynxKit
 import kit.process.RnKit
 import kit.process.WebKit
 import kit.process.createMockInfo
-import kit.process.bridge.BridgeCallback
+import kit.process.bridge.BridgeHandler as BridgeCallback
 import kit.process.bridge.BridgeFunctionsProvider
 import kit.process.bridge.BridgeHandleUnit
 import kit.process.bridge.MockBridge
-import kit.provider.ContextProvider
+import app.base.ContextProvider
 import kit.provider.ProviderFactoryMarker
 import kit.registry.KitContext
 import kit.registry.PackageRegistry
@@ -71,6 +71,10 @@ class KitEnvironment private constructor(private val environment: KitContext) :
             }
             return this
         }
+
+        /** The services the kit host registers per bid (RifleService). */
+        val serviceRegistry: sdk.shared.hybrid.kit.service.api.registry.ServiceRegistry =
+            sdk.shared.hybrid.kit.service.api.registry.ServiceRegistry()
 
         /**
          * 持有设置缓存实例
@@ -124,7 +128,7 @@ class KitEnvironment private constructor(private val environment: KitContext) :
         private fun createPackageProvider(bridge: KitBridge, name: String): PackageRegistry {
             val bridgeFunctions = BridgeFunctions(bridge)
             val contextFactory = BridgeContext()
-            contextFactory.provide(ProviderFactoryMarker::class.java, ProviderFactoryAdapter(bridge))
+            contextFactory.put(ProviderFactoryMarker::class.java, ProviderFactoryAdapter(bridge))
             val registry = PackageRegistryImpl(bridgeFunctions, contextFactory) { context ->
                 bridge.resolveBridgeList(context)
             }
@@ -177,7 +181,7 @@ class KitEnvironment private constructor(private val environment: KitContext) :
             // Calling this again replaces the earlier context provider factory, so only the last
             // application is kept.
             val contextProviderFactory = BridgeContext()
-            contextProviderFactory.provide(Application::class.java, application)
+            contextProviderFactory.put(Application::class.java, application)
             registryBuilder.setContextProviderFactory(contextProviderFactory)
             return this
         }

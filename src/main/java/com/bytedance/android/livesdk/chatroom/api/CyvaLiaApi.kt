@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.api
 
 import app.feed.model.FeedPageInfo
+import app.live.cyvalia.CyvaliaResponse
 import app.live.chatroom.proto.CyvaLiaHolder
 import app.live.chatroom.proto.RankListResponse
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
@@ -29,4 +30,11 @@ interface CyvaLiaApi {
     @g_2
     @s_2("/webcast/fansclub/prefer/")
     fun setPreferCyvaLia(@e("from") from: String?): Observable<ApiResponse3<Any>>
+
+    /** The room's fans club for the current user: club info, group page schema, join incentive and scene. */
+    @h("/webcast/fansclub/room_info/")
+    fun queryRoomCyvaLia(
+        @y_2("anchor_id") anchorId: Long,
+        @y_2("room_id") roomId: Long,
+    ): Observable<ApiResponse3<CyvaliaResponse>>
 }

@@ -69,6 +69,8 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
      */
     val bannerSubject = BehaviorSubject.create<Data>()
     var lifecycleOwner: LifecycleOwner? = lifecycleOwner
+    /** The room's bottom-to-video height given by loadVSLiveInfo, null until known. */
+    var videoBottomHeight: Int? = null
 
     init {
         // An observer added to an already-created lifecycle still gets ON_CREATE, so listeners are
@@ -118,6 +120,11 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
                     }
 
                 })
+    }
+
+    /** Keeps the VS live room's saved video height (null when not measured yet). */
+    fun loadVSLiveInfo(savedHeight: Int?) {
+        videoBottomHeight = savedHeight
     }
 
     // Requests the banner again only when the episode changes

@@ -10,13 +10,13 @@ import com.bytedance.ies.android.rifle.impl.core.R
 import com.bytedance.ies.uikit.toast.PopupToast
 import hybrid.common.util.params.ParamUtils
 import hybrid.kit.container.core.schema.model.param.ContainerParam
-import app.params.typed.EventBus
-import hybrid.kit.container.core.service.context.KitContextProvider
-import hybrid.kit.container.core.service.kit.KitInstance
+import g.a.r.b.e.h.g.TypedParams as EventBus
+import kit.registry.KitContext.KitContextProvider
+import kit.process.HostContext as KitInstance
 import kit.process.bridge.EventPayload
 import hybrid.kit.container.core.ui.activity.BaseContainerActivity
-import hybrid.kit.container.core.ui.activity.component.ViewComponent
-import hybrid.kit.container.core.ui.activity.root.ActivityLifecycleDelegate
+import g.a.r.b.f.a.z.ViewComponent
+import hybrid.kit.rifle.impl.container.base.CacheDataContext as ActivityLifecycleDelegate
 import hybrid.kit.container.core.ui.activity.root.RootContainer
 import rifle.bridge.event.BridgeEventType
 import rifle.bridge.event.FlagPayload
@@ -33,7 +33,7 @@ import app.rifle.util.RifleViewUtils
 
 class RifleContainerActivity : BaseContainerActivity(), ICustomToast, ContainerListener {
 
-    private val eventBus: KitContextProvider = BulletCoreManager.getContextProvider()
+    private val eventBus: KitContextProvider = BulletCoreManager.coreProvider
 
     val callbackRefList: HashMap<BridgeEventType, PayloadHandler<Payload>> by lazy {
         hashMapOf<BridgeEventType, PayloadHandler<Payload>>()
@@ -157,7 +157,7 @@ class RifleContainerActivity : BaseContainerActivity(), ICustomToast, ContainerL
             strategy = pendingConfigs[it]?.strategy
         }
         // 在 activity 抵达 onCreate 时添加生命周期代理
-        strategy?.getActivityDelegate()?.let {
+        strategy?.activityDelegate?.let {
             attached = it
             LifecycleDelegates.attach(it)
         }
@@ -165,7 +165,7 @@ class RifleContainerActivity : BaseContainerActivity(), ICustomToast, ContainerL
         // The handler is also stored in callbackRefList so onDestroy can remove this exact
         // instance from RifleEventCenter; without that removal the center would keep this activity
         // reachable after it is destroyed.
-        RifleEventCenter.getInstance().addObserver(BridgeEventType.POP_GESTURE_CONTROL,
+        RifleEventCenter.instance.addObserver(BridgeEventType.POP_GESTURE_CONTROL,
             object : PayloadHandler<Payload> {
                 override fun handle(eventMsg: Payload) {
                     if (eventMsg is FlagPayload) {
@@ -183,7 +183,7 @@ class RifleContainerActivity : BaseContainerActivity(), ICustomToast, ContainerL
             pendingConfigs.remove(it)
         }
         callbackRefList.forEach {
-            RifleEventCenter.getInstance().removeObserver(it.key, it.value)
+            RifleEventCenter.instance.removeObserver(it.key, it.value)
         }
         callbackRefList.clear()
 

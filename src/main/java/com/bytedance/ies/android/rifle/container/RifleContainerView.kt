@@ -17,14 +17,14 @@ import app.rifle.util.ParamRegistry
 import app.rifle.util.RifleContainerHelper
 import app.rifle.util.RifleLogger
 import app.rifle.util.RifleViewUtils
-import g.a.r.b.b.KitContext
-import g.a.r.b.b.HostKitContext
+import kit.registry.KitContext
+import kit.registry.KitContext as HostKitContext
 import kit.process.HostContext
 import g.a.r.b.c.b.WebKitInstance
 import g.a.r.b.e.h.g.TypedParams
-import app.params.typed.EventBus
+import g.a.r.b.e.h.g.TypedParams as EventBus
 import g.a.r.b.f.a.ActivityLifecycleDelegate
-import g.a.r.b.f.a.ActivityWrapper
+import bullet.sdk.core.base.ui.activity.SettingItem2 as ActivityWrapper
 import g.a.r.b.f.a.y.ViewFactoryProvider
 import g.a.r.b.f.a.y.WebContainerHost
 import g.a.r.b.f.a.z.ViewComponent
@@ -37,7 +37,7 @@ open class RifleContainerView @JvmOverloads constructor(
     var activity: Activity? = null
     private var activityWrapper: ActivityWrapper? = null
 
-    private var coreProvider: KitContext.Provider? = null
+    private var coreProvider: KitContext.KitContextProvider? = null
 
     var rootContainer: RifleCommonRootContainer? = null
 
@@ -73,7 +73,7 @@ open class RifleContainerView @JvmOverloads constructor(
     rootContainer?.onLoadFail(uri, e)
   }
 
-  override fun bindCoreProvider(coreProvider: KitContext.Provider) {
+  override fun bindCoreProvider(coreProvider: KitContext.KitContextProvider) {
     super.bindCoreProvider(coreProvider)
     this.coreProvider = coreProvider
   }
@@ -135,7 +135,7 @@ open class RifleContainerView @JvmOverloads constructor(
 
   /** Resolves the root container from the host kit context and binds it to this view. */
   fun initRootContainer(
-    coreProvider: KitContext.Provider,
+    coreProvider: KitContext.KitContextProvider,
     rifleLoaderBuilder: RifleContainer,
     context: Context
   ) {
@@ -143,7 +143,7 @@ open class RifleContainerView @JvmOverloads constructor(
     bindCoreProvider(coreProvider)
     val loaderKey =
       ParamRegistry.getLoaderKey(null, rifleLoaderBuilder.loaderCallback)
-    val hostContext = this.coreProvider?.provide() as? HostKitContext
+    val hostContext = this.coreProvider?.getEnvironment() as? HostKitContext
     // If the provider gives no HostKitContext, rootContainer keeps its previous value and every
     // later rootContainer call is a no-op.
     if (hostContext != null) {
@@ -208,7 +208,7 @@ open class RifleContainerView @JvmOverloads constructor(
     }
     rootContainer?.let {
       activityWrapper?.let { wrapper ->
-        activity = wrapper.activity?.let { current ->
+        activity = wrapper.getActivity()?.let { current ->
           it.setActivity(current)
           current
         }

@@ -3,7 +3,7 @@ package g.a.a.a.w2.interceptor
 import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.live.message.ColoredTextMessage
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.message.R
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -21,7 +21,7 @@ class JAuthNotifyInterceptor : IInterceptor {
             // kind 1: e-commerce replay save notice, limited by a max show count
             if (message.kind == 1) {
                 val liveEcomReplaySaveMessageShowCount =
-                    LiveSettingKeys.ECOM_LIVE_REPLAY_SAVE_MESSAGE_SHOW_COUNT
+                    LiveSettingKeys2.ECOMMERCELIVE_REPLAY_SAVE_MESSAGE_SHOW_COUNT
                 val currentShowCount = liveEcomReplaySaveMessageShowCount.getValue()
                 val maxShowCount =
                     LiveConfigSettingKeys.LIVE_ECOM_LIVE_REPLAY_SAVE_MESSAGE_MAX_SHOW_COUNT.getValue()
@@ -39,11 +39,11 @@ class JAuthNotifyInterceptor : IInterceptor {
                 if (userService != null && userService.user().isLogin) {
                     //先获取当前LinkedHashMap，读出来的时候删除，方便实现按照访问顺序插入LinkedHashMap
                     //sp中最多存200条
-                    val sp = LiveSettingKeys.J_AUTH_TIPS_COUNT
-                    val spValue: MutableMap<String, String> = sp.readValue()
+                    val sp = LiveSettingKeys2.J_AUTH_TIPS_COUNT
+                    val spValue: MutableMap<String, String> = sp.getValue()
                     // The key joins the message id and the current user id, so each user is
                     // counted separately for each message.
-                    val key = "${message.baseMessage.id}${userService.user().currentUserId()}"
+                    val key = "${message.baseMessage.messageId}${userService.user().currentUserId}"
                     // Removing before re-inserting moves the key to the end of the map's iteration
                     // order, so the first entry is the one written longest ago.
                     val spStringValue = spValue.remove(key)
@@ -62,7 +62,7 @@ class JAuthNotifyInterceptor : IInterceptor {
                                     ""
                                 )
                         }
-                        message.baseMessage?.richText?.pieces?.let {
+                        message.baseMessage?.displayText?.pieces?.let {
                             for (piece in it) {
                                 piece?.let {
                                     piece.stringValue?.let {
@@ -88,7 +88,7 @@ class JAuthNotifyInterceptor : IInterceptor {
                         spValue[key] = (times + 1).toString()
                     }
                     // 更新值
-                    sp.writeValue(sp.readValue())
+                    sp.setValue(sp.getValue())
                 }
             }
         }

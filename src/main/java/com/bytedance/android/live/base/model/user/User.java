@@ -768,6 +768,11 @@ public class User implements UserInfo {
         return vcdContentAuthorized;
     }
 
+    /** Bit 2 of authorization_info: the relationship grant (as bit 2 of the adversary's info). */
+    public boolean isVcdRelationAuthorized() {
+        return (authorizationInfo & 2) != 0;
+    }
+
     /** Bit 1 of adversary_authorization_info: the content grant. */
     public boolean isVcdAdversaryContentAuthorized() {
         return (adversaryAuthorizationInfo & 1) != 0;

@@ -52,4 +52,26 @@ class LinkControlWidget(
         room = null
         lastSei = null
     }
+
+    /**
+     * What the link follow-guide dialog (LinkUserFollowGuideDialog) reports back after its follow
+     * request: the message to show, a follow-back prompt or the failure.
+     */
+    interface GuideDialogCallback : app.live.callback.SignalMarker {
+        fun showFeedbackMessage(message: String?)
+    }
+
+    companion object {
+        /**
+         * A link-mic turn finished (the link control presenter's TYPE_TURN_FINISH): the current user
+         * is no longer linked nor applying in this room.
+         */
+        @JvmStatic
+        fun clearGuestState() {
+            val holder = live.base.robust.LinkInRoomDataHolder.inst()
+            holder.data = false
+            holder.applying = false
+            holder.selfInteractId = ""
+        }
+    }
 }

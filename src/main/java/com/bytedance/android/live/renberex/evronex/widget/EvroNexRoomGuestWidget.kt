@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.citymatch.ChatMatchViewModel
 import app.citymatch.MatchReporter
+import app.event3.getViewModel
+import app.events.EventBus
 import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
 import app.common.util.ResUtil
@@ -117,7 +119,6 @@ import com.bytedance.android.live.liveinteract.monitor.ConnectionTimer
 import com.bytedance.android.live.liveinteract.plantform.api.LinkBraveVelApi
 import com.bytedance.android.live.liveinteract.plantform.base.ILinkUserInfoCenter
 import com.bytedance.android.live.liveinteract.plantform.widgt.BaseGuestLinkWidget
-import com.bytedance.android.live.liveinteract.service.InteractDataCenter
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleWidget
 import com.bytedance.android.live.liveinteract.videotalk.fight.VideoTeamFightWidget
 import com.bytedance.android.live.liveinteract.videotalk.paid.VideoPaidLinkWidget
@@ -172,7 +173,6 @@ import java.util.HashMap
 import k.o.y_2
 import kotlin.jvm.internal.Ref
 import live.android.sdk.base.feature.screen.ScreenStateHelper
-import live.android.sdk.base.log.param.LinkEventParam
 import live.android.sdk.base.mode.LiveModeUtils
 import live.android.sdk.base.room.event.VideoTalkRoomStateEvent
 import live.android.sdk.core.interact.distribute.dialog.LinkDistributeDialog
@@ -183,7 +183,6 @@ import live.android.sdk.interact.effect.link.camera.CameraDurationRecorder
 import live.android.sdk.interact.effect.link.state.EffectStateRecorder
 import live.android.sdk.interact.link.avatar.AvatarManager
 import live.android.sdk.interact.link.data.observer.guest.list.callback.GuestListCallback
-import live.android.sdk.interact.link.distribute.dialog.LinkDistributeManager
 import live.android.sdk.interact.link.duration.LinkStateTracker
 import live.android.sdk.interact.link.duration.TalkDurationCounter
 import live.android.sdk.interact.link.engine.callback.LinkEventCallback
@@ -193,13 +192,9 @@ import live.android.sdk.interact.link.engine.manager.LinkUserManagerCallback
 import live.android.sdk.interact.link.engine.report.LinkConnectInfo
 import live.android.sdk.interact.link.engine.report.LinkEventMonitor
 import live.android.sdk.interact.link.engine.report.LinkReportHelper
-import live.android.sdk.interact.link.extension.enter.EnterPageHelper
 import live.android.sdk.interact.link.extension.guest.report.GuestReportHelper
-import live.android.sdk.interact.link.extension.permission.PreLinkHelper
 import live.android.sdk.interact.link.guest.panel.linklist.LinkListDialog
-import live.android.sdk.interact.link.guest.panel.linklist.LinkListUtils
 import live.android.sdk.interact.link.guest.panel.status.ReplyStatus
-import live.android.sdk.interact.link.layout.seat.fit.SeatFitHelper
 import live.android.sdk.interact.link.videotalk.battle.report.BattleReportHelper
 import live.android.sdk.interact.link.videotalk.dialog.VideoTalkCPositionBeInvitedDialog
 import app.live.interact.linkdistribute.ChatRoomGuestSettingDialog
@@ -210,8 +205,6 @@ import live.android.sdk.interact.link.videotalk.play.PlayModeController
 import live.android.sdk.interact.link.videotalk.seat.SeatStateManager
 import live.app.interact.link.result.LinkJoinResult
 import live.app.interact.playmode.PlayModeChecker
-import live.app.log.param.InteractLogParam
-import live.app.sdk.core.base.log.ALogger
 import live.app.sdk.core.broadcast.api.seat.SeatLayoutProvider
 import live.app.sdk.core.broadcast.api.view.IVideoTalkView
 import live.app.sdk.core.link.data.event.guest.listener.api.GuestEventListener
@@ -222,13 +215,10 @@ import live.app.sdk.core.link.room.api.GuestLinkListener
 import live.app.sdk.core.link.room.api.LinkUserCenter
 import live.app.sdk.core.link.room.callback.LinkWidgetCallback
 import live.app.sdk.core.link.room.log.LinkApplyTrace
-import live.app.sdk.core.link.stat.entrance.LinkEntranceTracker
-import live.app.sdk.core.link.stat.guest.log.GuestLinkLogger
 import live.app.sdk.core.link.view.layout.LinkLayoutManager
 import live.app.sdk.core.link.view.loki.LokiResourceLoader
 import live.app.sdk.core.link.view.panel.api.LinkPanelListener
 import live.app.sdk.core.link.view.window.GuestLinkWindowManager
-import live.app.sdk.core.link.widget.video.paid.PaidLinkConfig
 import live.app.sdk.core.link.widget.video.util.InteractHelper
 import live.app.sdk.host.effect.beauty.BeautyChecker
 import live.app.sdk.host.interact.scene.SceneInfo
@@ -255,8 +245,6 @@ import live.link.request.LinkCallback
 import live.link.request.LinkRequests
 import app.common.helper.OutlineHelper
 import live.room.base.interact.common.monitor.apply.LinkApplyMonitor
-import live.room.base.interact.common.paid.stats.PaidLinkStats
-import live.room.base.interact.feature.page.source.PageSourceTracker
 import live.room.base.interact.feature.prelink.PreLinkChecker
 import live.room.base.interact.feature.prelink.core.PreLinkManager
 import app.interact.teamfight.TeamFightContext
@@ -268,10 +256,8 @@ import live.room.base.interact.guest.core.dialog.util.shouldSkipApplyPanel
 import live.room.base.interact.guest.core.dialog.util.toLinkPlayerInfo
 import live.room.base.interact.guest.core.dialog.util.toLogString
 import live.room.base.interact.guest.core.dialog.util.updateByLinkUser
-import live.room.base.interact.guest.core.paid.PaidLinkHelper
 import live.room.base.interact.guest.core.paid.PaidLinkTextHelper
 import live.room.base.interact.link.manager.SeatLinkUserManager
-import live.sdk.arch.viewmodel.ViewModelRegistry
 import live.sdk.core.room.widget.dialog.LiveDialogBuilder
 import live.search.params.EventParams
 import live.sytato.request.OperateType
@@ -285,9 +271,7 @@ import livecore.android.sdk.base.interact.evronex.window.MultiTalkWindowManager
 import livecore.android.sdk.base.interact.extra.guide.LinkSuccessGuide
 import livecore.android.sdk.base.interact.extra.invite.InviteConfig
 import livecore.android.sdk.base.interact.extra.invite.popup.InviteConfirmDialog
-import livecore.android.sdk.base.interact.link.log.LinkMonitor
 import live.sdk.screen.ScreenAdapter
-import livecore.android.sdk.host.bus.LiveBus
 import livecore.android.sdk.host.interact.link.ApplyResult
 import livecore.android.sdk.host.interact.link.DisconnectInfo
 import livecore.android.sdk.host.utils.link.LinkHintUtils
@@ -301,11 +285,8 @@ import livecore.sdk.impl.host.interact.mode.LinkModeState
 import r.h
 import shared.live.sdk.core.linkmic.feature.switches.teamfight.needShowTeamFightApplyDialog
 import app.loading.ApiException
-import shared.live.sdk.core.utils.ui.ScreenUtils
 import shared.live.sdk.host.link.stream.result.PlayModeUtils
 import shared.live.sdk.host.message.model.KickOutMessage
-import shared.live.sdk.host.message.model.LinkMessage
-import shared.live.sdk.link.common.utils.ErrorToastHelper
 import app.common.util.rx.RxTransformers
 import shared.live.sdk.link.interact.data.operate.guest.apply.view.GuestApplyView
 import shared.live.sdk.link.interact.invite.dialog.InviteDialog2
@@ -450,9 +431,9 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.kt
     val applyTracker: LinkActionState = LinkActionState()
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.kt
-    var connectionTime: String = ""
+    var connectionTime: String? = ""
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.kt
-    var connectionCost: String = ""
+    var connectionCost: String? = ""
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.kt
     /**
      * -1 means no link position is pending.
@@ -597,7 +578,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         while (true) {
                             if (iterator.hasNext()) {
                                 if (iterator.next().user.id == currentUserId) {
-                                    PlayStateHolder.getInstance().state = 1
+                                    PlayStateHolder.getInstance().setState(1)
                                     break
                                 }
                             } else {
@@ -1160,7 +1141,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
     override fun showError(throwable: Throwable) {
         if (isViewValid()) {
-            ErrorToastHelper.show(context, throwable)
+            ErrorToaster.showError(context, throwable)
         }
     }
 
@@ -1213,7 +1194,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // The camera value here passes through toLinkType before resolveLinkType, but
         // setStreamInfo passes the raw camera value. Keep the two paths distinct when changing
         // either one.
-        val linkType = resolveLinkType(toLinkType(LiveCameraHelper.resolveCameraValue(2, LinkInRoomDataHolder.inst().isVideoEnabled)))
+        val linkType = resolveLinkType(toLinkType(LiveCameraHelper.resolveCameraValue(2, LinkInRoomDataHolder.inst().supportCamera)))
         // The fixed argument 16 is passed unchanged by both apply paths. Only this path forwards
         // extra.
         applyLink(linkType, streamType, 16, ApplyType.NORMAL, from, extra = extra)
@@ -1226,7 +1207,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         this.applyType = applyType
         this.matchType = matchType
         lastDisconnectReason = ""
-        val linkType = resolveLinkType(LiveCameraHelper.resolveCameraValue(2, LinkInRoomDataHolder.inst().isVideoEnabled))
+        val linkType = resolveLinkType(LiveCameraHelper.resolveCameraValue(2, LinkInRoomDataHolder.inst().supportCamera))
         applyLink(linkType, vType, 16, applyType, fromSource)
     }
 
@@ -1374,7 +1355,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     }
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
-    override fun updateMessageIds(message: LinkMessage) {
+    override fun updateMessageIds(message: LinkerMessage) {
         // Link duration and paid count are cached as strings before the base class handles the
         // message. Missing kick-out content sets both to null.
         val linkDuration = message.kickOutContent?.linkDuration
@@ -1623,11 +1604,11 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             if (recorder == null || recorder.getCameraDuration() != 0L) {
                 map["camera_duration"] = ((cameraDurationRecorder?.getCameraDuration() ?: 0L) / 1000).toString()
             }
-            map["distribute_status"] = LinkDistributeManager.getDistributeStatus()
+            map["distribute_status"] = LinkDistributeSettingDialog.helper.status
             map["function_type"] = "radio"
             LinkReportHelper.putSceneInfo(map)
-            map["is_rechargeble"] = if (BraveVelUtils.isBraveVelEnabled()) "1" else "0"
-            if (BraveVelUtils.isBraveVelEnabled()) {
+            map["is_rechargeble"] = if (BraveVelUtils.isEvroNexPaidEnabled()) "1" else "0"
+            if (BraveVelUtils.isEvroNexPaidEnabled()) {
                 map["recharge_mode"] = "normal"
                 map["recharge_price"] = LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.value.toString()
             }
@@ -1637,8 +1618,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             LinkReportHelper.putRoomInfo(map)
             LinkReportHelper.putUserInfo(map)
             LinkReportHelper.putAnchorInfo(map, true)
-            map["previous_page"] = EnterPageHelper.getPreviousPage()
-            if (EnterPageHelper.isHomepageFresh()) {
+            map["previous_page"] = MatchReporter.getPreviousPage()
+            if (MatchReporter.isHomePageFresh()) {
                 map["is_homepage_fresh"] = "1"
                 LinkReportHelper.putHomepageInfo(map)
             }
@@ -1649,7 +1630,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             }
             map["is_avatar_used"] = if (AvatarManager.instance()?.avatarState()?.value == true) "1" else "0"
             // Without a link user manager the count is reported as "0".
-            map["link_cnt"] = linkUserManager?.let { LinkListUtils.getLinkCount(it).toString() } ?: "0"
+            map["link_cnt"] = linkUserManager?.let { KtvLinkHelper.getAppLogLinkCount(it).toString() } ?: "0"
             map["is_camera_open"] = if (isCameraOpen()) "1" else "0"
             LinkReportHelper.putLinkStatusInfo(map)
             map["guest_connection_type"] = "live_chat"
@@ -1660,8 +1641,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 LinkReportHelper.putEffectInfo(map, effectStateRecorder?.getReportValue(mode))
             }
             LinkReportHelper.putCommonInfo(map)
-            map["seat_fit_status"] = if (SeatFitHelper.isEnabled()) "on" else "off"
-            if (PreLinkHelper.isPreLink(false, true)) {
+            map["seat_fit_status"] = if (GuestConnectionLogger.isSeatFitEnabled()) "on" else "off"
+            if (GuestListHelper.isPreLinkEnabled(false, true)) {
                 map["is_pre_link"] = "1"
             } else {
                 map["is_pre_link"] = "0"
@@ -1711,7 +1692,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 val waitingDuration = (startTime - applyInfo.applyTime * timeUnit) / timeUnit
                 map["waiting_duration"] = (if (waitingDuration < 0L || startTime <= 0L) 0L else waitingDuration).toString()
             }
-            EventTracker.getInstance().sendLog("guest_connection_over", map, Room::class.java, LinkEventParam::class.java)
+            EventTracker.getInstance().sendLog("guest_connection_over", map, Room::class.java, EventParams::class.java)
         }
         linkPlayers.clear()
         linkViews.clear()
@@ -1762,13 +1743,13 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             }
         }
         LinkReportHelper.putWatchInfo(map, true)
-        if (PreLinkHelper.isPreLink(false, true)) {
+        if (GuestListHelper.isPreLinkEnabled(false, true)) {
             map["is_pre_link"] = "1"
         } else {
             map["is_pre_link"] = "0"
         }
-        map["seat_fit_status"] = if (SeatFitHelper.isEnabled()) "on" else "off"
-        EventTracker.getInstance().sendLog("voice_room_watch_duration", map, Room::class.java, LinkEventParam::class.java)
+        map["seat_fit_status"] = if (GuestConnectionLogger.isSeatFitEnabled()) "on" else "off"
+        EventTracker.getInstance().sendLog("voice_room_watch_duration", map, Room::class.java, EventParams::class.java)
         // Both reports are built before super.onDestroy and the releases below, so the helpers
         // still read the session state as it was.
         super.onDestroy()
@@ -1809,7 +1790,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (PatchProxy.proxy(arrayOf<Any?>(message), this, changeQuickRedirect, false, 23830).isSupported) {
             return
         }
-        if (message is LinkMessage) {
+        if (message is LinkerMessage) {
             val messageType = message.messageType
             // Type 36 is handled as an invite that opens the invited dialog. Type 37 is handled as
             // a reply, and only a rejection produces a toast. Other types are ignored.
@@ -1823,7 +1804,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         if (!prompt.isNullOrEmpty()) {
                             ToastUtils.showToast(replyContent.prompt)
                         } else {
-                            ToastUtils.showToastRes(R.string.garvinia_talk_room_c_position_invite_be_reject)
+                            ToastUtils.showResToast(R.string.garvinia_talk_room_c_position_invite_be_reject)
                         }
                     }
                 }
@@ -1835,7 +1816,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                     cPositionInvitedDialog?.q0()
                 }
                 // Nothing is shown if the context does not resolve to a FragmentActivity.
-                val activity = ContextUtils.getFragmentActivity(context)
+                val activity = ActivityUtils.getFragmentActivity(context)
                 if (activity != null) {
                     val fragmentManager = activity.supportFragmentManager
                     if (fragmentManager != null) {
@@ -1939,7 +1920,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             return
         }
         dataCenter.put("data_task_name_when_open_invite_panel", taskName)
-        val builder = LinkDialog.newBuilder(dataCenter, this)
+        val builder = LinkDialog.createBuilder(dataCenter, this)
         // A patched builder can supply the dialog directly. Otherwise the page and type are set
         // and the dialog is built with mode 17.
         val result = PatchProxy.proxy(arrayOf<Any?>(requestPage, Integer.valueOf(requestType)), builder, LinkDialog.Builder.changeQuickRedirect, false, 14261)
@@ -1947,14 +1928,14 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (result.isSupported) {
             dialog = result.result as LinkDialog?
         } else {
-            builder.requestPage = requestPage
-            builder.requestType = requestType
-            dialog = builder.build(17)
+            builder.source = requestPage
+            builder.scene = requestType
+            dialog = builder.create(17)
         }
         linkDialog = dialog
         // This cast assumes the widget's context is a FragmentActivity. A null dialog is not
         // shown.
-        dialog?.showDialog((context as FragmentActivity).supportFragmentManager, "LinkDialog")
+        dialog?.showSafely((context as FragmentActivity).supportFragmentManager, "LinkDialog")
     }
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.4.kt
@@ -2307,7 +2288,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         super.onInviteMessage(message)
         // An invite that arrives while the beauty preview is open only gets the base handling. No
         // invite dialog is shown, so the preview is not covered.
-        if (beautyPreviewDialog?.isShowingDialog == true) {
+        if (beautyPreviewDialog?.isShowingDialog() == true) {
             return
         }
         applyTracker.action = "invite"
@@ -2316,7 +2297,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         inviteDialog = InviteDialog.newInstance(getCurrentRoom(), message)
         if (inviteDialog != null) {
             inviteDialog?.showSafely(
-                ActivityUtils.getActivity(this@EvroNexRoomGuestWidget.context)?.supportFragmentManager,
+                ActivityUtils.getFragmentActivity(this@EvroNexRoomGuestWidget.context)?.supportFragmentManager,
                 "EvroNexBeInvitedDialog"
             )
         }
@@ -2337,13 +2318,13 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             if (currentScene3 == 12 || currentScene3 == 8 || currentScene3 == 13) {
                 // The preview is offered when the camera opens by default or the preview has not
                 // been shown yet. Otherwise the request confirms without a preview.
-                if (SytaToPolicy.isDefaultOpenCamera() || !LivePluginProperties.interactBeautyPreviewShown.value) {
+                if (SytaToPolicy.isDefaultOpenCamera() || !LiveSettingKeys2.INTERACT_BEAUTY_PREVIEW_HAS_SHOW.value) {
                     val idleProxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23739)
                     // The preview is only offered while no link is running, applying or connecting
                     val canShowPreview = if (idleProxy.isSupported) {
                         idleProxy.result as Boolean
                     } else {
-                        !LinkPlayerState.inst().isLinkInProgress() &&
+                        !LinkPlayerState.inst().isInLink() &&
                             linkStatus?.isApplying != true &&
                             linkStatus?.isConnecting != true
                     }
@@ -2353,7 +2334,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         LinkPlayerState.inst().linkMode = linkMode
                         // A preview that is already showing makes the method return without
                         // confirming, so the callback is left to that open dialog.
-                        beautyPreviewDialog?.apply { if (isShowingDialog) return }
+                        beautyPreviewDialog?.apply { if (isShowingDialog()) return }
                         val newInstance =
                             InteractBeautyPreviewDialog.FACTORY.newInstance(previewCallback)
                         beautyPreviewDialog = newInstance
@@ -2423,7 +2404,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // The guest counts as holding a link role when the lookup returns a non-empty role list.
         // That flag is passed to the link parameters below.
         val roles = getLinkRoles(if (selfResult.isSupported) selfResult.result as Long
-            else ServiceLocator.getService(IUserService::class.java).user().getSelfUserId())
+            else ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId())
         LinkLogHelper.appendLinkParams(map, linkTypeValue, !(roles == null || roles.isEmpty()))
         map.put("connect_type", applyTracker.action)
         // The request page and the approval flag are reported only for the "apply" connect type.
@@ -2449,17 +2430,17 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
           }
         }
         LinkLogHelper.appendUserParams(map, getCurrentUserId())
-        EventTracker.getInstance().sendLog("livesdk_audience_connection_user_camera_open_click", map, InteractLogParam::class.java, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_audience_connection_user_camera_open_click", map, EventParams::class.java, Room::class.java)
       }
       // The camera type sent to the server is 1 when closing and 2 otherwise. The same 1/2 pair is
       // stored in VIDEO_TALK_OPENED_CAMERA and the remembered link type.
       val cameraType = if (close) 1 else 2
-      val sytaToRequest = SytaToRequest(this.context, 16, OperateType.APPLY, cameraType, getLinkRoom(), getCurrentUserId())
-      (if (isPendingApply) LinkRequests.create() else LinkRequests.createVoidRequester()).send(sytaToRequest, object : LinkCallback<Any?> {
+      val sytaToRequest = SytaToRequest(this.context, 16, OperateType.APPLY, cameraType, getLinkRoom(), KtvLinkHelper.getCurrentUserId())
+      (if (isPendingApply) LinkRequests.create() else LinkRequests.createVoidRequester()).request(sytaToRequest, object : LinkCallback<Any> {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun onFailure(exception: PermissionException) {
+        override fun onError(exception: PermissionException) {
           if (PatchProxy.proxy(arrayOf<Any?>(exception), this, changeQuickRedirect, false, 23688).isSupported) {
             return
           }
@@ -2512,7 +2493,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             if (subScene != null) {
               val sceneProvider = subScene.value as SceneProvider?
               if (sceneProvider != null) {
-                val scene = sceneProvider.getCurrentScene()
+                val scene = sceneProvider.currentScene
                 // The choice is remembered only in scene 12. The map key separates rooms whose
                 // play modes contain 1 (key 1) from all others (key 2).
                 if (scene != null && scene.scene == 12) {
@@ -2520,7 +2501,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                   // Remembered per play mode: 1 when mode 1 is active, else 2.
                   val key = if (playModes != null && playModes.contains(1)) 1 else 2
                   @Suppress("UNCHECKED_CAST")
-                  (LivePluginProperties.INTERACT_REMENBER_LINK_TYPE.value as MutableMap<Int, Int>).put(key, if (close) 1 else 2)
+                  (LiveSettingKeys2.INTERACT_REMEMBER_LINK_TYPE.value as MutableMap<Int, Int>).put(key, if (close) 1 else 2)
                 }
               }
             }
@@ -2550,7 +2531,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
    */
   override fun onUnSilenced(userId: Long) {
     if (!PatchProxy.proxy(arrayOf<Any?>(userId), this, changeQuickRedirect, false, 23768).isSupported) {
-      if (userId == ServiceLocator.getService(IUserService::class.java).user().getSelfUserId()) {
+      if (userId == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()) {
         setSingerState(true, "unSilence success")
         if (!this.audioRequested) {
           ToastUtils.showToast(ResUtil.getString(R.string.garvinia_video_talk_unsilence_audience_tips))
@@ -2644,7 +2625,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
       }
       // The start-link toast appears only when isConnected is exactly 1.
       if (isConnected == 1) {
-        ToastUtils.showRes(R.string.garvinia_interact_start_link)
+        ToastUtils.showResToast(R.string.garvinia_interact_start_link)
       }
     }
   }
@@ -2690,7 +2671,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
    */
   override fun onSilenceReset(userId: Long) {
     if (!PatchProxy.proxy(arrayOf<Any?>(userId), this, changeQuickRedirect, false, 23753).isSupported) {
-      if (userId == ServiceLocator.getService(IUserService::class.java).user().getSelfUserId()) {
+      if (userId == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()) {
         setSingerState(false, "silence success")
         if (!this.audioRequested) {
           ToastUtils.showToast(ResUtil.getString(R.string.garvinia_video_talk_silence_audience_tips))
@@ -2731,7 +2712,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (subScene != null) {
           val sceneProvider = subScene.value as SceneProvider?
           if (sceneProvider != null) {
-            val scene = sceneProvider.getCurrentScene()
+            val scene = sceneProvider.currentScene
             if (scene != null) {
               val playModes = scene.playModes
               if (playModes != null && playModes.contains(1)) {
@@ -2749,7 +2730,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (subScene != null) {
           val sceneProvider = subScene.value as SceneProvider?
           if (sceneProvider != null) {
-            sceneProvider.setScene(SceneWithPlayMode(sytaToMessage!!.currentScene(), sytaToMessage.playModes))
+            sceneProvider.setScene(SceneWithPlayMode(sytaToMessage!!.getScene(), sytaToMessage.playModes))
           }
         }
       }
@@ -2853,7 +2834,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 }
             }
         } else {
-            ErrorToaster.showErrorWithText(context, throwable, ScreenUtils.getString(R.string.garvinia_live_interact_apply_failed))
+            ErrorToaster.showErrorWithText(context, throwable, ResUtil.getString(R.string.garvinia_live_interact_apply_failed))
         }
     }
 
@@ -3073,7 +3054,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // silence request is sent. Other users are silenced regardless.
         if (id == ServiceLocator.getService(IUserService::class.java).user().currentUserId) {
             val rtcManager = rtcManager
-            if (rtcManager == null || !rtcManager.isStarted) {
+            if (rtcManager == null || !rtcManager.started) {
                 ToastUtils.showResToast(R.string.garvinia_live_interact_guest_silence_warn)
                 return
             }
@@ -3164,7 +3145,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 // A preview dialog still showing would sit over the new mode, so it is closed
                 // first and the event is logged as an error.
                 beautyPreviewDialog?.let {
-                    if (it.isShowingDialog) {
+                    if (it.isShowingDialog()) {
                         LogUtils.error(
                             "InteractBeautyPreviewDialog",
                             "beauty preview dialog is showing when switch"
@@ -3211,7 +3192,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                     if (it.scene == 12) {
                         val linkType =
                             if (it.playModes?.contains(1) == true) 1 else 2
-                        LivePluginProperties.LIVE_INTERACT_REMENBER_LINK_TYPE.value[linkType] = requestType
+                        LiveSettingKeys2.INTERACT_REMEMBER_LINK_TYPE.value[linkType] = requestType
                     }
                 }
                 //开摄像头后更新一次sei
@@ -3302,7 +3283,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
 
                     // With no sub-scene this falls back to 2, which counts as a step down and sets
                     // the show mode to AUDIO.
-                    mode = roomSub?.value?.getCurrentScene()?.let { sceneMode ->
+                    mode = roomSub?.value?.currentScene?.let { sceneMode ->
                         SytaToPolicy.resolveSytaToMode(
                             if (sceneMode.scene == 12 && sceneMode.playModes?.contains(
                                     1
@@ -3365,7 +3346,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             val key = kvData.key
             when (key) {
                 "cmd_open_interact_manage_dialog_by_anchor" -> {
-                    LiveBus.get().post(UserProfileEvent(videoConfig.owner))
+                    EventBus.getInstance().post(UserProfileEvent(videoConfig.owner))
                 }
                 "cmd_video_talk_invite" -> {
                     val user = kvData.getData<User>()
@@ -3375,11 +3356,11 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                             // direct-invite confirm dialog path apply when it is enabled.
                             inviteAudience(InviteAudienceParams(videoConfig, user, -1))
                         } else if (ServiceManager.getService(IUserService::class.java).user().isAdmin()) {
-                            ToastUtils.show(R.string.garvinia_admin_not_allow_operate_for_talk_room)
-                            LinkMonitor.reportNoPermission(LinkPermission.INVITE)
+                            ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)
+                            SytaToReporter.reportFenneVanAdminOperateException(LinkPermission.INVITE)
                         } else {
-                            ToastUtils.show(R.string.garvinia_guest_not_allow_operate_for_talk_room)
-                            LinkMonitor.reportNoPermission(LinkPermission.INVITE)
+                            ToastUtils.showResToast(R.string.garvinia_guest_not_allow_operate_for_talk_room)
+                            SytaToReporter.reportFenneVanAdminOperateException(LinkPermission.INVITE)
                         }
                         // The invite is logged for any non-null user, even when the permission
                         // check failed and only a toast was shown.
@@ -3422,9 +3403,9 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // is used if an apply was pending.
         if (!LinkHintUtils.shouldHideHint(false, LinkInRoomDataHolder.inst().silentLink)) {
             if (applyPending) {
-                ToastUtils.show(R.string.garvinia_live_interact_guest_follow_connect_hint)
+                ToastUtils.showResToast(R.string.garvinia_live_interact_guest_follow_connect_hint)
             } else {
-                ToastUtils.show(R.string.garvinia_live_intersct_guest_connect_hint)
+                ToastUtils.showResToast(R.string.garvinia_live_intersct_guest_connect_hint)
             }
         }
         LinkSuccessGuide.show(context, response.data.guide)
@@ -3438,7 +3419,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.4.kt
     override fun onTurnOnFailed(l: Long, e: Exception?) {
         super.onTurnOnFailed(l, e)
-        ToastUtils.show(R.string.garvinia_live_interact_turn_on_failed_common)
+        ToastUtils.showResToast(R.string.garvinia_live_interact_turn_on_failed_common)
     }
 
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.4.kt
@@ -3468,7 +3449,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             // The time-up reason takes precedence over a self-requested disconnect. A disconnect
             // neither timed out nor requested by this side is shown as a kick-out.
             if (closeReason == "limit_time_up") {
-                ToastUtils.show(R.string.garvinia_live_interact_guest_close_link_time_up)
+                ToastUtils.showResToast(R.string.garvinia_live_interact_guest_close_link_time_up)
             } else if (disconnectRequested) {
                 ToastUtils.showToast(ResUtil.getString(R.string.garvinia_video_talk_disconnect_audience_tips))
             } else {
@@ -3535,7 +3516,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                             if (selectType2 == null || selectType2 != 2) {
                                 2
                             } else {
-                                LivePluginProperties.LIVE_INTERACT_REMENBER_LINK_TYPE.value[linkScene]
+                                LiveSettingKeys2.INTERACT_REMEMBER_LINK_TYPE.value[linkScene]
                             }
                         } else {
                             LiveConfigSettingKeys.LIVE_INTERACT_DEFAULT_LINK_TYPE.value[linkScene]
@@ -3724,7 +3705,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     params["distribute_status"] = LinkDistributeSettingDialog.helper.status
     params["previous_page"] = MatchReporter.getPreviousPage()
 
-    if (MatchReporter.isHomepageFresh()) {
+    if (MatchReporter.isHomePageFresh()) {
       params["is_homepage_fresh"] = "1"
       LinkLogger.putRequestPage(params)
     }
@@ -4029,10 +4010,10 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             autoApplyStarted = true
             autoApplyDisposable?.dispose()
             autoApplyPending = false
-            val linkMode: Int = SytaToPolicy.resolveLinkType(2, KtvLinkHelper.getCurrentScene())
-            val dataCenter = InteractDataCenter.getInstance()
+            val linkMode: Int = SytaToPolicy.resolveSytaToMode(2, KtvLinkHelper.getCurrentScene())
+            val dataCenter = AvatarViewModel.getInstance()
             if (dataCenter != null) {
-                val showMode = dataCenter.getShowMode()
+                val showMode = dataCenter.showMode
                 if (showMode != null) {
                     val type: AvatarType
                     // Only linkMode 1 selects video; mode 2 and every other value fall back to
@@ -4049,7 +4030,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         LogUtils.info("KtvDigitAvatar", " auto apply set show_mode to video by audience_default_open_camera")
                         type = AvatarType.VIDEO
                     }
-                    showMode.setValue(type)
+                    showMode.value = type
                 }
             }
             // The apply uses source tag 16 and the current reachLevel, which defaults to
@@ -4292,7 +4273,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         LinkApplyMonitor.inst().updateStatus(1)
         LinkApplyMonitor.inst().applyTime = System.currentTimeMillis()
         val applyReason = LinkInRoomDataHolder.inst().applyReason
-        val braveVelEnabled = PaidLinkHelper.isBraveVelEnabled()
+        val braveVelEnabled = BraveVelUtils.isEvroNexPaidEnabled()
         var pkGroup = ""
         // The apply reason is read first, so it is still reported at the end of this method even
         // though it is cleared here. It is kept only for a paid-link match room.
@@ -4306,7 +4287,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // full, and the apply is not a match apply. Only the first applicable branch runs.
         if ((!applyResult.autoJoin || applyResult.full) && applyType != ApplyType.MATCH.value) {
             val isLogin = ServiceManager.getService(IUserService::class.java).user().isLogin()
-            if (TeamFightContext.isTeamFighting()) {
+            if (FeatureSwitch.isTeamFightOn()) {
                 LinkLogger.debug("garvinia_link", "team fight intercept apply success dialog")
             } else if (GuestLinkConfig.isMatchRoom(getCurrentRoom()) && !isLogin) {
                 showMatchDialog()
@@ -4358,21 +4339,21 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         map["is_fans_guide"] = if (fansGuide) "1" else "0"
         map["link_cnt"] = linkUserInfoCenter?.let { linkedCount(it).toString() } ?: "0"
         LinkReportHelper.putRoomInfo(map)
-        map["is_rechargeble"] = if (PaidLinkHelper.isBraveVelEnabled()) "1" else "0"
-        if (PaidLinkHelper.isBraveVelEnabled()) {
+        map["is_rechargeble"] = if (BraveVelUtils.isEvroNexPaidEnabled()) "1" else "0"
+        if (BraveVelUtils.isEvroNexPaidEnabled()) {
             map["recharge_mode"] = "normal"
             map["recharge_price"] = LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.value.toString()
         }
         map["apply_reason"] = applyReason ?: ""
-        if (PaidLinkHelper.isBraveVelEnabled()) {
-            map["time"] = PaidLinkStats.paidDuration().toString()
-            map["money"] = PaidLinkStats.paidAmount().toString()
+        if (BraveVelUtils.isEvroNexPaidEnabled()) {
+            map["time"] = BraveVelConfig.getEvroNexLimitTime().toString()
+            map["money"] = BraveVelConfig.getEvroNexPaidCount().toString()
         }
         LinkReportHelper.putScene(map, ServiceManager.getService(IInteractService::class.java).currentScene)
         LinkReportHelper.putUserInfo(map)
         LinkReportHelper.putAnchorInfo(map)
-        map["previous_page"] = PageSourceTracker.previousPage()
-        if (PageSourceTracker.isHomepageFresh()) {
+        map["previous_page"] = MatchReporter.getPreviousPage()
+        if (MatchReporter.isHomePageFresh()) {
             map["is_homepage_fresh"] = "1"
             LinkReportHelper.putHomepageInfo(map)
         }
@@ -4402,7 +4383,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             map["is_pre_link"] = "0"
         }
         LinkReportHelper.putRequestPage(map, applyMaxCount)
-        if (TeamFightContext.isTeamFighting()) {
+        if (FeatureSwitch.isTeamFightOn()) {
             // Group 1 maps to "red" and group 2 to "blue". Any other group, including a missing
             // one, sends an empty grouppk_group.
             val groupType = TeamFightContext.current()?.pkGroup?.value ?: 0
@@ -4420,7 +4401,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             "livesdk_guest_connection_apply",
             map,
             Room::class.java,
-            LinkEventParam::class.java
+            EventParams::class.java
         )
     }
 
@@ -4432,12 +4413,12 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     override fun openLinkDialog(type: Int, requestPage: String, source: Int, taskName: String?) {
         if (ServiceManager.getService(IUserService::class.java).user().isLogin()) {
             dataCenter.put("data_task_name_when_open_invite_panel", taskName)
-            val dialog = LinkDialog.newBuilder(dataCenter, this).create(type, requestPage, source, getCurrentRoom())
+            val dialog = LinkDialog.createBuilder(dataCenter, this).buildWithRoom(type, requestPage, source, getCurrentRoom())
             linkDialog = dialog
             if (dialog != null) {
                 // This assumes the widget's context is a FragmentActivity; any other context
                 // throws ClassCastException here.
-                dialog.showDialog((context as FragmentActivity).supportFragmentManager, "LinkDialog")
+                dialog.showSafely((context as FragmentActivity).supportFragmentManager, "LinkDialog")
             }
         }
     }
@@ -4476,7 +4457,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (LinkInRoomDataHolder.inst().matchApply) {
             handleLinkStart(false, "match apply")
             LinkInRoomDataHolder.inst().matchApply = false
-        } else if (!getLinkUserCenter().isOnline(InteractHelper.currentUserId())) {
+        } else if (!getLinkUserCenter().isOnline(KtvLinkHelper.getCurrentUserId())) {
             handleLinkStart(true, "normal start")
         }
         val videoView = guestVideoView
@@ -4496,7 +4477,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 // The flag is cleared before the toast is shown, so the tip shows at most once
                 // even if this runs again.
                 LiveSettingKeys2.LINK_BEAUTY_TIP.value = false
-                ToastUtils.show(R.string.garvinia_interact_beauty_tip)
+                ToastUtils.showResToast(R.string.garvinia_interact_beauty_tip)
             }
         }
         // Clears any disconnect request left over from an earlier link and restarts the switch
@@ -4512,7 +4493,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 if (linkType != 12) {
                     switchScene(12, 0, false, false, false, "rtcStartSuccess")
                 } else if (needTeamFightRefresh()) {
-                    switchScene(this, 12, 0, true, false, false, "teamFightRtcStartSuccess", 26, null)
+                    switchScene(12, 0, true, false, false, "teamFightRtcStartSuccess")
                 }
             } else if (sceneType == 8 && linkType != 8) {
                 val layoutConfig = scene.layoutConfig
@@ -4527,17 +4508,17 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         seatCount = 10
                     }
                 }
-                switchScene(this, 8, seatCount, false, false, false, "rtcStartSuccess", 28, null)
+                switchScene(8, seatCount, false, false, false, "rtcStartSuccess")
             } else if (scene.sceneType == 13 && linkType != 13) {
-                switchScene(this, 13, 0, false, false, false, "rtcStartSuccess", 30, null)
+                switchScene(13, 0, false, false, false, "rtcStartSuccess")
             } else {
-                ALogger.info(
+                LogUtils.info(
                     "garvinia_link_video",
                     "rtcStartSuccess no switchScene ${currentLinkScene()} $linkType ${linkRoomView}"
                 )
             }
         }
-        if (PaidLinkConfig.isEnabled()) {
+        if (BraveVelConfig.isEnabled()) {
             ServiceManager.getService(IRechargeService::class.java).rechargeCenter().sync()
         }
         battleWidget?.let {
@@ -4622,7 +4603,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (userCenter == null) {
             paramsOfEvent["link_cnt"] = "0"
         } else {
-            paramsOfEvent["link_cnt"] = InteractHelper.getLinkCount(userCenter).toString()
+            paramsOfEvent["link_cnt"] = KtvLinkHelper.getAppLogLinkCount(userCenter).toString()
         }
         paramsOfEvent["is_candidate"] = if (cameraOpenPending) "1" else "0"
         paramsOfEvent["is_fans_guide"] =
@@ -4634,14 +4615,14 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         LinkLogHelper.appendRoomParams(paramsOfEvent)
         LinkLogHelper.appendAnchorParams(paramsOfEvent)
         paramsOfEvent["is_camera_open"] = if (isCameraOpen()) "1" else "0"
-        paramsOfEvent["is_rechargeble"] = if (PaidLinkConfig.isEnabled()) "1" else "0"
-        if (PaidLinkConfig.isEnabled()) {
+        paramsOfEvent["is_rechargeble"] = if (BraveVelConfig.isEnabled()) "1" else "0"
+        if (BraveVelConfig.isEnabled()) {
             paramsOfEvent["recharge_mode"] = "normal"
             paramsOfEvent["recharge_price"] = LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.value.toString()
         }
         LinkLogHelper.appendLinkerParams(paramsOfEvent, true)
-        paramsOfEvent["previous_page"] = LinkEntranceTracker.getPreviousPage()
-        if (LinkEntranceTracker.isHomepageFresh()) {
+        paramsOfEvent["previous_page"] = MatchReporter.getPreviousPage()
+        if (MatchReporter.isHomePageFresh()) {
             paramsOfEvent["is_homepage_fresh"] = "1"
             LinkLogHelper.appendHomepageParams(paramsOfEvent)
         }
@@ -4656,7 +4637,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         val isQuickInvite = dataCenter.get("data_link_mic_is_quick_invite", false)
         paramsOfEvent["is_quick_invite"] = if (isQuickInvite) "1" else "0"
         paramsOfEvent["match_enter_from"] =
-            LinkEntranceTracker.getMatchEnterFrom()
+            MatchReporter.getEnterFrom()
         // Source user recorded by the link user log filter
         val userLogFilter = EventTracker.getInstance().getFilter(LinkUserLog::class.java) as? UserLogFilter
         if (userLogFilter != null) {
@@ -4691,7 +4672,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         }
         LinkLogHelper.appendCameraParams(paramsOfEvent)
         paramsOfEvent["seat_fit_status"] = if (isSeatFitOn()) "on" else "off"
-        if (PreLinkHelper.isPreLink(false, true)) {
+        if (GuestListHelper.isPreLinkEnabled(false, true)) {
             paramsOfEvent["is_pre_link"] = "1"
         } else {
             paramsOfEvent["is_pre_link"] = "0"
@@ -4730,7 +4711,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             paramsOfEvent["connect_order"] =
                 matchMetaData.connectOrder.toString()
         }
-        GuestLinkLogger.appendExtraParams(paramsOfEvent)
+        LinkReportHelper.putExtraInfo(paramsOfEvent)
         EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_success",
             paramsOfEvent,
@@ -4800,7 +4781,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
 
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.6.kt
     fun showExitConfirmIfNeeded(task: Runnable?, disconnect: Boolean): Boolean {
-        val matchViewModel = ViewModelRegistry.getViewModel("ChatMatchWidget", ChatMatchViewModel::class.java)
+        val matchViewModel = getViewModel("ChatMatchWidget", ChatMatchViewModel::class.java)
         // A pending match result skips the confirm dialog; returning false tells the caller no
         // dialog was shown and it must carry on with the exit itself.
         if (matchViewModel?.matchResultLiveData?.value != null) {
@@ -4996,7 +4977,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // Only when paid linking is enabled and the user is currently playing: the user leaves the
         // link, and the tip is shown only if its content is non-empty.
         if (braveVelConfig != null && braveVelConfig.enabled) {
-            if (LinkPlayerState.inst().isPlaying) {
+            if (LinkPlayerState.inst().isInLink()) {
                 linkService?.leaveLink("paid_change")
                 val tips = braveVelConfig.content
                 if (tips != null && tips.isNotEmpty()) {

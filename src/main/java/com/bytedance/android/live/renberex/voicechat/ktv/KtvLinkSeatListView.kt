@@ -31,5 +31,14 @@ class KtvLinkSeatListView(context: Context, attrs: AttributeSet?) : LinearLayout
         private val guestAvatarSize = ScreenUtils2.dpToPxInt(48f)
         private val seatIconSize = ScreenUtils2.dpToPxInt(32f)
         private val seatSilenceSize = ScreenUtils2.dpToPxInt(52f)
+
+        /**
+         * When true, every guest seat of the list's KtvSeatAdapter is given [seatWidth] instead of
+         * its layout width. Off by default: the seats keep their layout width.
+         */
+        @JvmStatic
+        var isSupportSeatWidthAdjust: Boolean = false
+        @JvmStatic
+        var seatWidth: Int = 0
     }
 }

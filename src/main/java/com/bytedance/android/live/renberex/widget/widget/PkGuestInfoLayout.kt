@@ -30,7 +30,6 @@ import app.loading.ApiException as ApiException2
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.ui.toast.ToastUtils
-import app.ui.util.FontScaleUtils
 import app.user.model.GiftViewModelManager
 import app.user.model.RequestBuilderFactory
 import follow.state.FollowInfo2
@@ -40,6 +39,8 @@ import live.search.params.EndPageLog
 import live.search.params.EventParams
 import live.search.params.SearchPlaceholder
 import app.track.TrackParams
+import live.base.robust.link.LinkCrossRoomDataHolder
+import io.reactivex.internal.functions.Functions
 import live.util2.LiveUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -102,19 +103,14 @@ class PkGuestInfoLayout : RelativeLayout {
             return
         }
         (findCachedView(R.id.tv_nick_name) as TextView).text = user.remarkNameOrRealNickName
-        if (!(LiveUtils.getBooleanSetting(
-                LiveSettingKeys.ENABLE_BITMAP_CROP,
-                "LiveSettingKeys.ENABLE_BITMAP_CROP",
-                "LiveSettingKeys.ENABLE_BITMAP_CROP.value"
-            ) as Boolean)
-        ) {
-            (null as ImageLoader?)!!.load(
+        if (!LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
+            ImageLoader.showModelWithDefault(
                 (findCachedView(R.id.head_view) as VHeadView),
                 user.avatarThumb,
                 R.drawable.garvinia_ic_default_head_small
             )
         } else {
-            (null as ImageLoader?)!!.loadResized(
+            ImageLoader.showModelSizedWithPlaceholder(
                 (findCachedView(R.id.head_view) as VHeadView),
                 user.avatarThumb,
                 ScreenUtils2.dpToPxInt(28.0f),
@@ -122,7 +118,7 @@ class PkGuestInfoLayout : RelativeLayout {
                 R.drawable.garvinia_ic_default_head_small
             )
         }
-        val fontScale = FontScaleUtils.getFontScale()
+        val fontScale = ScreenUtils2.getFontScale()
         // The avatar grows with the font scale only above 1. For example, a scale of 1.3 gives a
         // size of (28 * 1.3).toInt() = 36.
         if (fontScale > 1) {
@@ -301,14 +297,14 @@ class PkGuestInfoLayout : RelativeLayout {
         // counts as "0".
         event.put(
             "if_clear_mode",
-            if (LiveRoomViewModel.getOrCreate()?.isCleanMode2()?.value == true) "1" else "0"
+            if (LiveRoomViewModel.getOrCreate()?.isCleanMode2?.value == true) "1" else "0"
         )
         EventTracker.getInstance()
             .track(
                 "livesdk_follow",
                 event,
                 Room::class.java,
-                TrackParams(1),
+                TrackParams("", user.id),
                 EventParams::class.java,
                 SearchPlaceholder::class.java,
                 ConnectionEvent::class.java,
@@ -316,7 +312,7 @@ class PkGuestInfoLayout : RelativeLayout {
                 EndPageLog::class.java
             )
         val disEvent = HashMap<String, String>()
-        LiveUtils.putUser(user, disEvent, "follow_anchor_id")
+        LiveUtils.putUserId(user, disEvent, "follow_anchor_id")
         disEvent.put(
             "follow_identity",
             if (isAnchor) "anchor" else "audience"
@@ -336,7 +332,7 @@ class PkGuestInfoLayout : RelativeLayout {
             builder.level = -1
             builder.label = "pk"
             builder.tag = "guest"
-            LiveUtils.showLoginDialog(
+            LiveUtils.subscribeEmpty(
                 userCenter.loadCurrentUser(
                     loginContext,
                     builder.build()
@@ -347,11 +343,11 @@ class PkGuestInfoLayout : RelativeLayout {
         // The success result is ignored. On failure, an ApiException2 shows its own prompt and any
         // other error shows a generic follow-failed toast.
         val disposable = ServiceLocator.getService(IUserService::class.java)
-            .user().observeRoomsFor(
+            .user().follow(
                 RequestBuilderFactory.newBuilder().withId(user.id.toLong()).build()
             )
             .subscribe(
-                NoOpConsumer.sInstance,
+                Functions.emptyConsumer(),
                 object : Consumer<Throwable?> {
                     override fun accept(p0: Throwable?) {
 

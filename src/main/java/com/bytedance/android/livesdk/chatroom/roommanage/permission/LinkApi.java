@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.roommanage.permission;
 import com.bytedance.android.live.network.response.ApiResponse;
 
 import app.core.room.position.PositionUpdateResult;
+import app.interact.model.AudienceSetting;
 import app.interact.model.LinkInitResult;
 import app.interact.model.LinkedUserList;
 import app.interact.model.LinkedUsersInfo;
@@ -10,6 +11,7 @@ import app.live.emoji.model.EmojiMessage;
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse;
 import app.live.config3.BanInfo;
 import app.interact.model.SytaToConfig;
+import app.interact.model.SytatoSessionInfo;
 import app.interact.model.SytatoPayInfo;
 import app.live.chatroom.proto.LinkGuestData;
 import app.live.chatroom.proto.LinkLeaveData;
@@ -178,4 +180,22 @@ public interface LinkApi {
     @g_2
     @s_2("/webcast/sytato_audience/settings/")
     Single<ApiResponse<Object>> settings(@e("stats") int stats);
+
+    /** The room's audience-link settings as the anchor keeps them (apply limits and the setting list). */
+    @h("/webcast/sytato_audience/get_settings/")
+    Single<ApiResponse<AudienceSetting>> getSetting(@y_2("room_id") long roomId, @y_2("sec_user_id") String secUserId);
+
+    /** Ends the in-room PK (battle) battleId; linked is 1 while the room's link is on, reason names why. */
+    @g_2
+    @s_2("/webcast/sytato/finish_v3/")
+    Single<ApiResponse<Object>> finishV3(@e("battle_id") long battleId, @e("linked") int linked, @e("reason") String reason);
+
+    /**
+     * The anchor switches the voice room from fromScene to toScene (5 chat room, 9 KTV, 10 watch
+     * together); the answer is the room's link session in the new scene.
+     */
+    @g_2
+    @s_2("/webcast/sytato_audience/switch_scene/")
+    Single<ApiResponse<SytatoSessionInfo>> switchScene(@e("room_id") long roomId, @e("anchor_room_id") long anchorRoomId,
+            @e("from_scene") int fromScene, @e("to_scene") int toScene, @e("layout") int layout, @e("extra") String extra);
 }

@@ -88,7 +88,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
     }
 
     /**
-     * The cached progress is applied before H0(false) so local playback continues from where the
+     * The cached progress is applied before setMute(false) so local playback continues from where the
      * cast reached. A zero or missing record leaves the position unchanged.
      */
     override fun onExitFinished() {
@@ -97,7 +97,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         if (currentTime > 0) {
             videoContext?.getVideoEngine()?.seekTo(currentTime.toInt(), null)
         }
-        videoContext?.H0(false)
+        videoContext?.setMute(false)
         // The local player is stopped again unless it should resume.
         isPaused.takeIf { it }?.run {
             videoContext?.pause()
@@ -181,7 +181,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
 
                 videoContext?.run {
                     pause()
-                    H0(true)
+                    setMute(true)
                 }
                 reportLinkingShow()
                 statusTextView().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_connecting)
@@ -247,7 +247,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
                 LiveClient.get().getService(VSVideoInfoApi::class.java)
                     .getCastScreenInfo(episodeId, "in_room_cast", null, null, null, null)?.run {
                         compose(RxTransformers.applySchedulers<ApiResponse<Episode>>())?.run {
-                            subscribe(EpisodeUpdateConsumer(dataContext, callback), ErrorConsumer(callback))?.let(dataContext::bindDisposable)
+                            subscribe(EpisodeUpdateConsumer<Any>(dataContext, callback), ErrorConsumer<Any>(callback))?.let(dataContext::bindDisposable)
                         }
                     }
             }
@@ -340,7 +340,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
             "action_show_device" -> {
                 CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value = true
                 // Showing the device panel dismisses the float window and hides the other widgets.
-                FloatWindowManager.getInstance().floatDismissed = true
+                FloatWindowManager.manager.floatDismissed = true
                 widgetLayerController?.setWidgetsVisible(false)
                 contentView?.visibility = View.VISIBLE
                 CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value = data?.getData<Any?>() as? CastDevice
@@ -387,7 +387,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
     override fun onVideoPlay() {
         videoContext?.run {
             pause()
-            H0(true)
+            setMute(true)
         }
         exitOrChangeBtn().text = castScreenDataContext?.getCastScreenCurVideoQualityName()?.value?.let { AudienceResolution.getResolutionKey(true, it) }
             ?: ScreenUtils2.getString(R.string.garvinia_cast_screen_clarity)

@@ -144,6 +144,14 @@ public class Room implements ContentItem {
     /** The result of this room's link init (rtc info and play modes); null until a link starts. */
     public LinkInitResult linkInitResult;
 
+    /** Whether linked guests of this room may turn their camera on. */
+    @SerializedName("support_camera")
+    public boolean supportCamera;
+
+    public boolean isSupportCamera() {
+        return supportCamera;
+    }
+
     @SerializedName("background")
     public ImageModel background;
 

@@ -8,6 +8,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Config
 import com.bytedance.live.datacontext.DataContext
 import com.bytedance.live.datacontext.DataContexts
 import app.live.flag.FrameSaver
+import app.live.message.SytaToMessage
 import app.renberex.guest.SeatStateComponent
 import app.interact.fennevan.EvroNexView
 import app.sytato.model.SytatoMember
@@ -63,6 +64,10 @@ public interface AnchorEvroNexService {
     public fun sendCommand(command: Int, data: String?, extra: String?)
 
     public fun setMixStream(consumer: LinkerMessage?)
+    /** The anchor's link-mic switched scene (a TYPE_SWITCH_SCENE link-mic message). */
+    public fun onSwitchScene(sytaToMessage: SytaToMessage?)
+    /** The anchor's seat setting changed on the server: the seat layout is fetched again. */
+    public fun refreshSeatSetting()
 
     public fun setSize(i: Int, i2: Int)
 

@@ -91,6 +91,13 @@ public interface GuestEvroNexService {
 
     /** Leaves the link; requestPage is the page code the leave came from (200 none, 201 seat, 202 bottom). */
     public fun leaveLink(requestPage: Int, switchMode: Boolean)
+    /**
+     * A big-event message changes only the play mode of the current video talk scene 12
+     * ([playMode], [withPlayMode] for target mode 3); [from] names the source for the logs.
+     */
+    public fun switchPlayMode(playMode: Int, withPlayMode: Boolean, from: String)
+    /** A big-event message switches the video talk to [scene] with these play modes (null: the scene's own). */
+    public fun switchScene(scene: Int, playModes: List<Int>?, from: String)
 
     public fun release()
 

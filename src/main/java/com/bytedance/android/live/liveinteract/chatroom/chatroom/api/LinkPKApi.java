@@ -1,5 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.api;
 
+import app.live.interact.pk.model.CutShortCountResult;
+
 import com.bytedance.android.live.network.response.ApiResponse;
 
 import java.util.Map;
@@ -70,10 +72,19 @@ public interface LinkPKApi {
 
     /** How often the anchor cut a battle short today, and the daily limit. */
     @h("/webcast/sytato/battle/cut_short_count/")
-    Single<ApiResponse<Object>> cutShortCount();
+    Single<ApiResponse<CutShortCountResult>> cutShortCount();
 
     /** The room's current battle: its settings, layout, scores and anchors. */
     @h("/webcast/sytato/battle/stats/")
     Single<ApiResponse<BattleDetail>> battleStats(@y_2("anchor_id") long anchorId, @y_2("room_id") long roomId,
             @y_2("type") int type);
+
+    /**
+     * The anchor finishes the battle: its channel, the finish type (1 by the anchor), the battle's
+     * mode and scene, the secret and the token made from them.
+     */
+    @g_2
+    @s_2("/webcast/sytato/battle/finish/")
+    Single<ApiResponse<Object>> finish(@e("battle_id") long battleId, @e("channel_id") long channelId, @e("finish_type") int finishType,
+            @e("mode") int mode, @e("scene") int scene, @e("secret") String secret, @e("token") String token);
 }

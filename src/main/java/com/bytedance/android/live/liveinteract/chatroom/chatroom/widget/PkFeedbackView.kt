@@ -1,19 +1,30 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.widget
 
 import android.content.Context
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat
+import app.common.util.ScreenUtils2
 import app.feedback.model.IssueCategoryV2
 import app.feedback.model.PkFeedbackIssues
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout
+import g.a.a.b.a.g.a.feedback.DescriptionInputWatcher
+import g.a.a.b.a.g.a.feedback.FeedbackTagClickListener
+import g.a.a.b.a.g.a.feedback.PkFeedbackTagClickListener
+import g.a.a.b.a.g.a.feedback.ReasonInputWatcher
 
+/**
+ * The issue picker of the PK feedback dialog. The first commit's tag listeners do the selecting:
+ * FeedbackTagClickListener on the top-level tags (one at a time; it lays out the chosen issue's
+ * sub tags in subTags or shows the text box et) and PkFeedbackTagClickListener on the sub tags
+ * (several reasons, or, under a report issue, one report reason, whose input type 3 opens
+ * report_et). ReasonInputWatcher keeps the text of et as the one sub reason, DescriptionInputWatcher
+ * the text of report_et as the description. Under it, for an anchor opening it from the PK page,
+ * the rival tags. The listener hears each change of selection and each edit of the text boxes.
+ */
 class PkFeedbackView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -29,30 +40,66 @@ class PkFeedbackView @JvmOverloads constructor(
     private val subTitleView = TextView(context)
     private val subTagLayout = WrapLineFlowLayout(context, null)
     private val reasonInput = EditText(context)
+    private val reportTitleView = TextView(context)
+    private val reportInput = EditText(context)
     private val pkTitleView = TextView(context)
     private val pkTagLayout = WrapLineFlowLayout(context, null)
+    private val cachedViews = HashMap<Int, View?>()
 
     private var listener: Listener? = null
-    private var categories: List<IssueCategoryV2> = emptyList()
-    private var selectedCategory: IssueCategoryV2? = null
-    private var textReasonRequired = false
-    private var subTagMultiChoice = false
-    private val selectedSubTags = mutableListOf<String>()
     private val selectedPkTags = mutableListOf<String>()
 
-    var selectTag: String? = null
-        private set
-    var selectTagType: Int = 0
-        private set
-    var hasReportTag: Boolean = false
-        private set
-    var selectReportTag: String? = null
-        private set
-    var selectReportSerialId: Int = 0
-        private set
+    /** The reply the tags were laid out from. */
+    var feedbackConfig: PkFeedbackIssues? = null
+    /** The top-level issues (the reply's issue list). */
+    var issueCategories: List<IssueCategoryV2>? = null
+    /** The tapped top-level tag, its text and its feedback type. */
+    var selectedTagView: View? = null
+    var selectedIssueContent: String? = null
+    var feedbackType: Int = 0
+    /** The sub tags of a multiple-choice issue. */
+    val currentSubCategories: MutableList<IssueCategoryV2> = mutableListOf()
+    var textReasonRequired = false
+    var subTagMultiChoice = false
+    /** The chosen sub reasons (not under a report issue), or the text of et. */
+    val selectedTags: MutableList<String> = mutableListOf()
+    /** The text of report_et. */
+    var description: String? = null
+    /** Under a report issue: the chosen report tag, its text and serial id, and its text box. */
+    var selectedReportTag: View? = null
+    var selectedReportContent: String? = null
+    var reportSerialId: Int = 0
+    var isReportInputShown = false
+    val subTagClickListener: View.OnClickListener = PkFeedbackTagClickListener(this)
+
+    /** The chosen top-level issue, found by its text. */
+    private val selectedCategory: IssueCategoryV2?
+        get() = selectedIssueContent?.let { content -> issueCategories?.lastOrNull { it.issueContent == content } }
+
+    /** A top-level issue with a report serial id makes its sub tags report reasons. */
+    val isReportMode: Boolean
+        get() = (selectedCategory?.reportSerialId ?: 0) != 0
+
+    val reportCategories: List<IssueCategoryV2>?
+        get() = if (isReportMode) selectedCategory?.subCategories else null
+
+    val selectTag: String?
+        get() = selectedIssueContent
+
+    val selectTagType: Int
+        get() = feedbackType
+
+    val hasReportTag: Boolean
+        get() = isReportMode
+
+    val selectReportTag: String?
+        get() = if (isReportInputShown && !description.isNullOrBlank()) description else selectedReportContent
+
+    val selectReportSerialId: Int
+        get() = if (reportSerialId != 0) reportSerialId else selectedCategory?.reportSerialId ?: 0
 
     val selectSubTag: String?
-        get() = if (textReasonRequired) reasonInput.text?.toString() else selectedSubTags.joinToString(",")
+        get() = selectedTags.joinToString(",")
 
     val pkSelectTag: String?
         get() = selectedPkTags.joinToString(",")
@@ -70,37 +117,59 @@ class PkFeedbackView @JvmOverloads constructor(
             it.setItemSpacing(spacing)
             it.setLineSpacing(spacing)
         }
+        subTitleView.id = R.id.tv_subtitle
+        subTagLayout.id = R.id.subTags
+        reasonInput.id = R.id.et
+        reportTitleView.id = R.id.tv_report_et_title
+        reportTitleView.setText(R.string.garvinia_pk_feedback_text_reason_title)
+        reportInput.id = R.id.report_et
         addView(tagLayout)
         addView(subTitleView)
         addView(subTagLayout)
         addView(reasonInput)
+        addView(reportTitleView)
+        addView(reportInput)
         addView(pkTitleView)
         addView(pkTagLayout)
-        subTitleView.visibility = View.GONE
-        subTagLayout.visibility = View.GONE
-        reasonInput.visibility = View.GONE
-        pkTitleView.visibility = View.GONE
-        pkTagLayout.visibility = View.GONE
-        reasonInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                listener?.onContentChanged(s)
-            }
-        })
+        listOf(subTitleView, subTagLayout, reasonInput, reportTitleView, reportInput, pkTitleView, pkTagLayout).forEach {
+            it.visibility = View.GONE
+        }
+        reasonInput.addTextChangedListener(ReasonInputWatcher(this))
+        reportInput.addTextChangedListener(DescriptionInputWatcher(this))
     }
+
+    fun findCachedViewById(id: Int): View? =
+        cachedViews.getOrPut(id) { findViewById(id) }
 
     fun setListener(listener: Listener?) {
         this.listener = listener
     }
 
     fun bindIssues(issues: PkFeedbackIssues, anchor: Boolean, fromPage: Boolean) {
-        categories = issues.issuesList.orEmpty()
+        feedbackConfig = issues
+        issueCategories = issues.issuesList
         tagLayout.removeAllViews()
-        for (category in categories) {
-            tagLayout.addView(createTagView(category.issueContent) { selectCategory(it, category) })
+        for (category in issues.issuesList.orEmpty()) {
+            val tagView = createTagView(category.issueContent)
+            tagView.setOnClickListener(FeedbackTagClickListener(this))
+            tagLayout.addView(tagView)
         }
-        selectCategory(null, null)
+        selectedTagView = null
+        selectedIssueContent = null
+        feedbackType = 0
+        selectedReportTag = null
+        selectedReportContent = null
+        reportSerialId = 0
+        isReportInputShown = false
+        description = null
+        textReasonRequired = false
+        subTagMultiChoice = false
+        selectedTags.clear()
+        currentSubCategories.clear()
+        subTagLayout.removeAllViews()
+        listOf(subTitleView, subTagLayout, reasonInput, reportTitleView, reportInput).forEach {
+            it.visibility = View.GONE
+        }
         selectedPkTags.clear()
         pkTagLayout.removeAllViews()
         val pkCategory = issues.pkIssueCategory
@@ -108,11 +177,13 @@ class PkFeedbackView @JvmOverloads constructor(
         if (anchor && fromPage && pkIssues.isNotEmpty()) {
             pkTitleView.text = pkCategory?.category
             for (issue in pkIssues) {
-                pkTagLayout.addView(createTagView(issue) { view ->
-                    val selected = !view.isSelected
-                    markSelected(view, selected)
+                val tagView = createTagView(issue)
+                tagView.setOnClickListener { view ->
+                    val selected = view.tag != true
+                    markSelected(view as TextView, selected)
                     if (selected) selectedPkTags.add(issue) else selectedPkTags.remove(issue)
-                })
+                }
+                pkTagLayout.addView(tagView)
             }
             pkTitleView.visibility = View.VISIBLE
             pkTagLayout.visibility = View.VISIBLE
@@ -120,70 +191,41 @@ class PkFeedbackView @JvmOverloads constructor(
             pkTitleView.visibility = View.GONE
             pkTagLayout.visibility = View.GONE
         }
+        listener?.onReportTagSelected(false)
     }
 
-    private fun selectCategory(tagView: View?, category: IssueCategoryV2?) {
-        val deselect = category != null && category == selectedCategory
-        for (i in 0 until tagLayout.childCount) {
-            markSelected(tagLayout.getChildAt(i), false)
-        }
-        val current = if (deselect) null else category
-        if (current != null && tagView != null) {
-            markSelected(tagView, true)
-        }
-        selectedCategory = current
-        selectTag = current?.issueContent
-        selectTagType = current?.feedBackType ?: 0
-        hasReportTag = current != null && current.reportSerialId != 0
-        selectReportTag = null
-        selectReportSerialId = current?.reportSerialId ?: 0
-        selectedSubTags.clear()
-        reasonInput.setText("")
-        subTagLayout.removeAllViews()
-        val subCategories = current?.subCategories.orEmpty()
-        textReasonRequired = current != null && subCategories.isEmpty() && current.subCategoryInputType == 3
-        subTagMultiChoice = current?.subCategoryInputType == 1 && !hasReportTag
-        for (sub in subCategories) {
-            subTagLayout.addView(createTagView(sub.issueContent) { selectSubCategory(it, sub) })
-        }
-        subTitleView.text = current?.issueContent
-        subTitleView.visibility = if (subCategories.isNotEmpty()) View.VISIBLE else View.GONE
-        subTagLayout.visibility = if (subCategories.isNotEmpty()) View.VISIBLE else View.GONE
-        reasonInput.visibility = if (textReasonRequired) View.VISIBLE else View.GONE
-        listener?.onReportTagSelected(hasReportTag)
-    }
-
-    private fun selectSubCategory(view: View, sub: IssueCategoryV2) {
-        val content = sub.issueContent ?: return
-        val selected = !view.isSelected
-        if (!subTagMultiChoice && selected) {
-            for (i in 0 until subTagLayout.childCount) {
-                markSelected(subTagLayout.getChildAt(i), false)
-            }
-            selectedSubTags.clear()
-        }
-        markSelected(view, selected)
-        if (selected) selectedSubTags.add(content) else selectedSubTags.remove(content)
-        if (hasReportTag) {
-            selectReportTag = if (selected) content else null
-            selectReportSerialId = if (selected && sub.reportSerialId != 0) sub.reportSerialId else selectedCategory?.reportSerialId ?: 0
-            listener?.onReportTagSelected(true)
-        }
-    }
-
-    private fun createTagView(text: String?, onClick: (View) -> Unit): TextView =
+    /** An unselected tag; the view's tag holds the selected flag. */
+    fun createTagView(text: String?): TextView =
         TextView(context).apply {
             this.text = text
             val padding = (8 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding / 2, padding, padding / 2)
             markSelected(this, false)
-            setOnClickListener { onClick(it) }
         }
 
-    private fun markSelected(view: View, selected: Boolean) {
-        view.isSelected = selected
-        view.alpha = if (selected) 1f else 0.6f
-        (view as? TextView)?.setTextColor(ContextCompat.getColor(context,
-            if (selected) R.color.garvinia_pk_feedback_tag_selected else R.color.garvinia_pk_feedback_tag_unselected))
+    private fun markSelected(view: TextView, selected: Boolean) {
+        view.tag = selected
+        view.setBackgroundResource(if (selected) R.drawable.garvinia_bg_tag_pk_feedback_select else R.drawable.garvinia_bg_tag_pk_feedback_unselect)
+        view.setTextColor(ScreenUtils2.getColor3(if (selected) R.color.garvinia_pk_feedback_tag_selected else R.color.garvinia_pk_feedback_tag_unselected))
+    }
+
+    companion object {
+        /** After an edit of a text box: the dialog updates its buttons. */
+        @JvmStatic
+        fun onInputChanged(view: PkFeedbackView, text: CharSequence?) {
+            view.listener?.onContentChanged(text)
+        }
+
+        /** After a top-level tag is chosen or cleared: the dialog updates its buttons. */
+        @JvmStatic
+        fun onTagSelectionChanged(view: PkFeedbackView, selected: Boolean) {
+            view.listener?.onReportTagSelected(view.hasReportTag)
+        }
+
+        /** After a sub tag is chosen or cleared: the dialog updates its buttons. */
+        @JvmStatic
+        fun updateSubmitState(view: PkFeedbackView, changed: Boolean) {
+            view.listener?.onReportTagSelected(view.hasReportTag)
+        }
     }
 }

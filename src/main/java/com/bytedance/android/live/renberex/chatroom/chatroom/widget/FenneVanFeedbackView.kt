@@ -1,22 +1,28 @@
 package com.bytedance.android.live.renberex.chatroom.chatroom.widget
 
 import android.content.Context
-import android.graphics.Color
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
-import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.common.util.ScreenUtils2
 import app.feedback.model.FenneVanFeedbackIssues
 import app.feedback.model.IssueCategory
+import com.bytedance.android.live.renberex.R
+import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout
+import g.a.a.b.a.g.a.feedback.FenneVanFeedbackMainTagClickListener
+import g.a.a.b.a.g.a.feedback.FenneVanFeedbackTagClickListener
+import g.a.a.b.a.g.a.feedback.FenneVanFeedbackTextWatcher
+import g.a.a.b.a.g.a.feedback.FenneVanTouchListener
 
 /**
- * The issue picker of the talk-room feedback dialog: a title, one tag per issue category, and
- * under the chosen category its issues as sub tags. A category without issues takes a written
- * description instead, which then is the sub tag. The listener hears each change of category.
+ * The issue picker of the talk-room feedback dialog: a title, one main tag per issue category, and
+ * under the chosen category (sub_tag_container) its issues as sub tags (sub_tags_random, several may
+ * be picked) and a box for other text. The first commit's tag listeners in g.a.a.b.a.g.a.feedback do
+ * the selecting: FenneVanFeedbackMainTagClickListener on the main tags (it calls setSubTags),
+ * FenneVanFeedbackTagClickListener on the sub tags, FenneVanFeedbackTextWatcher and
+ * FenneVanTouchListener on the text box. The listener hears each category that gets chosen.
  */
 class FenneVanFeedbackView @JvmOverloads constructor(
     context: Context,
@@ -29,35 +35,49 @@ class FenneVanFeedbackView @JvmOverloads constructor(
         fun onChangeCategory(item: IssueCategory?)
     }
 
+    /** Told at every tap on a main tag, before the selection changes. */
+    interface Callback {
+        fun onMainTagClicked()
+    }
+
     private val titleView = TextView(context)
-    private val tagRow = LinearLayout(context)
-    private val subTagRow = LinearLayout(context)
-    private val contentInput = EditText(context)
+    private val mainTags = WrapLineFlowLayout(context, null)
+    private val subTagContainer = LinearLayout(context)
+    private val subTags = WrapLineFlowLayout(context, null)
+    private val otherInput = EditText(context)
+    private val cachedViews = HashMap<Int, View?>()
 
     private var listener: ContentChangeListener? = null
-    private var categories: List<IssueCategory> = emptyList()
-    private var selectedCategory: IssueCategory? = null
-    private var selectedIssue: String? = null
+    var callback: Callback? = null
+    var feedbackIssues: FenneVanFeedbackIssues? = null
+    var selectedMainTag: TextView? = null
+    var selectedMainTagText: String? = null
     var otherText: String = ""
     val selectedSubTags: MutableCollection<String> = mutableListOf()
 
     init {
         orientation = VERTICAL
+        val spacing = (8 * resources.displayMetrics.density).toInt()
+        listOf(mainTags, subTags).forEach {
+            it.setItemSpacing(spacing)
+            it.setLineSpacing(spacing)
+        }
         addView(titleView)
-        addView(HorizontalScrollView(context).apply { addView(tagRow) })
-        addView(HorizontalScrollView(context).apply { addView(subTagRow) })
-        contentInput.visibility = View.GONE
-        contentInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                if (selectedCategory?.issues.isNullOrEmpty()) {
-                    selectedIssue = s?.toString()
-                }
-            }
-        })
-        addView(contentInput)
+        addView(mainTags)
+        subTagContainer.id = R.id.sub_tag_container
+        subTagContainer.orientation = VERTICAL
+        subTags.id = R.id.sub_tags_random
+        subTagContainer.addView(subTags)
+        otherInput.visibility = View.GONE
+        otherInput.addTextChangedListener(FenneVanFeedbackTextWatcher(this))
+        otherInput.setOnTouchListener(FenneVanTouchListener)
+        subTagContainer.addView(otherInput)
+        subTagContainer.visibility = View.GONE
+        addView(subTagContainer)
     }
+
+    fun findCachedViewById(id: Int): View? =
+        cachedViews.getOrPut(id) { findViewById(id) }
 
     fun setTagTitleText(text: String?) {
         titleView.text = text
@@ -69,57 +89,54 @@ class FenneVanFeedbackView @JvmOverloads constructor(
 
     /** Shows the categories of the reply; nothing is chosen until the user taps one. */
     fun setData(issues: FenneVanFeedbackIssues?) {
-        categories = issues?.issueCategories.orEmpty()
-        selectedCategory = null
-        selectedIssue = null
-        tagRow.removeAllViews()
-        for (category in categories) {
-            tagRow.addView(createTag(category.category) { selectCategory(category) })
+        feedbackIssues = issues
+        selectedMainTag = null
+        selectedMainTagText = null
+        selectedSubTags.clear()
+        otherText = ""
+        mainTags.removeAllViews()
+        for (category in issues?.issueCategories.orEmpty()) {
+            val tag = createTag(category.category)
+            tag.setOnClickListener(FenneVanFeedbackMainTagClickListener(this))
+            mainTags.addView(tag)
         }
-        showIssues(null)
+        subTags.removeAllViews()
+        subTagContainer.visibility = View.GONE
         listener?.onChangeCategory(null)
     }
 
-    /** The chosen category's name, or null while none is chosen. */
-    fun getSelectedTag(): String? = selectedCategory?.category
-
-    /** The chosen issue (or the written description); "" while there is none. */
-    fun getSelectedSubTag(): String? = selectedIssue ?: ""
-
-    private fun selectCategory(category: IssueCategory) {
-        selectedCategory = category
-        selectedIssue = null
-        markSelected(tagRow, categories.indexOf(category))
-        showIssues(category)
+    /**
+     * Shows the issues of the chosen category as sub tags; a category without issues shows the text
+     * box instead.
+     */
+    fun setSubTags(category: IssueCategory) {
+        subTags.removeAllViews()
+        val issues = category.issues.orEmpty()
+        for (issue in issues) {
+            val tag = createTag(issue)
+            tag.setOnClickListener(FenneVanFeedbackTagClickListener(this))
+            subTags.addView(tag)
+        }
+        subTags.visibility = if (issues.isEmpty()) View.GONE else View.VISIBLE
+        otherInput.setText("")
+        otherInput.visibility = if (issues.isEmpty()) View.VISIBLE else View.GONE
+        subTagContainer.visibility = View.VISIBLE
         listener?.onChangeCategory(category)
     }
 
-    private fun showIssues(category: IssueCategory?) {
-        subTagRow.removeAllViews()
-        contentInput.setText("")
-        val issues = category?.issues.orEmpty()
-        for ((index, issue) in issues.withIndex()) {
-            subTagRow.addView(createTag(issue) {
-                selectedIssue = issue
-                markSelected(subTagRow, index)
-            })
-        }
-        contentInput.visibility = if (category != null && issues.isEmpty()) View.VISIBLE else View.GONE
-    }
+    /** The chosen category's name, or null while none is chosen. */
+    fun getSelectedTag(): String? = selectedMainTagText
 
-    private fun createTag(text: String?, onClick: () -> Unit): TextView =
+    /** The chosen issues and the other text, joined by commas; "" while there is none. */
+    fun getSelectedSubTag(): String? =
+        (selectedSubTags + listOf(otherText).filter { it.isNotBlank() }).joinToString(",")
+
+    private fun createTag(text: String?): TextView =
         TextView(context).apply {
             this.text = text
-            setTextColor(Color.WHITE)
             val padding = (8 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding / 2, padding, padding / 2)
-            setOnClickListener { onClick() }
+            setBackgroundResource(R.drawable.garvinia_bg_tag_pk_feedback_unselect)
+            setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_feedback_tag_unselected))
         }
-
-    private fun markSelected(row: LinearLayout, index: Int) {
-        for (i in 0 until row.childCount) {
-            row.getChildAt(i).isSelected = i == index
-            (row.getChildAt(i) as? TextView)?.alpha = if (i == index) 1f else 0.6f
-        }
-    }
 }

@@ -45,7 +45,7 @@ class FeedbackTagClickListener(@JvmField val feedbackView: PkFeedbackView) : Vie
                 view.setBackgroundResource(R.drawable.garvinia_bg_tag_pk_feedback_select)
                 (view as TextView).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_feedback_tag_selected))
                 view.tag = true
-                (feedbackView.findCachedView(R.id.tv_subtitle) as TextView?)?.visibility = View.VISIBLE
+                (feedbackView.findCachedViewById(R.id.tv_subtitle) as TextView?)?.visibility = View.VISIBLE
 
                 feedbackView.selectedIssueContent = view.getText()?.toString()
                 // If several categories share the same text, the last match sets feedbackType; if
@@ -61,14 +61,14 @@ class FeedbackTagClickListener(@JvmField val feedbackView: PkFeedbackView) : Vie
                         // or nothing else, and then skips the sub-tag setup.
                         if (Lists.isEmpty(issueCategory.subCategories)) {
                             if (issueCategory.subCategoryInputType == 3) {
-                                (feedbackView.findCachedView(R.id.et) as EditText?)?.visibility = View.VISIBLE
-                                (feedbackView.findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.GONE
-                                (feedbackView.findCachedView(R.id.tv_subtitle) as TextView?)?.text = ScreenUtils2.getString(R.string.garvinia_pk_feedback_text_reason_title)
+                                (feedbackView.findCachedViewById(R.id.et) as EditText?)?.visibility = View.VISIBLE
+                                (feedbackView.findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.GONE
+                                (feedbackView.findCachedViewById(R.id.tv_subtitle) as TextView?)?.text = ScreenUtils2.getString(R.string.garvinia_pk_feedback_text_reason_title)
                                 feedbackView.textReasonRequired = true
                             } else {
-                                (feedbackView.findCachedView(R.id.tv_subtitle) as TextView?)?.visibility = View.GONE
-                                (feedbackView.findCachedView(R.id.et) as EditText?)?.visibility = View.GONE
-                                (feedbackView.findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.GONE
+                                (feedbackView.findCachedViewById(R.id.tv_subtitle) as TextView?)?.visibility = View.GONE
+                                (feedbackView.findCachedViewById(R.id.et) as EditText?)?.visibility = View.GONE
+                                (feedbackView.findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.GONE
                                 feedbackView.subTagMultiChoice = false
                                 feedbackView.textReasonRequired = false
                             }
@@ -79,26 +79,26 @@ class FeedbackTagClickListener(@JvmField val feedbackView: PkFeedbackView) : Vie
                         // hides the subtitle but still lists the sub-tags.
                         if (issueCategory.subCategoryInputType == 1) {
                             feedbackView.currentSubCategories.clear()
-                            feedbackView.currentSubCategories.addAll(issueCategory.subCategories)
+                            feedbackView.currentSubCategories.addAll(issueCategory.subCategories!!)
                             feedbackView.subTagMultiChoice = true
-                            (feedbackView.findCachedView(R.id.tv_subtitle) as TextView?)?.text = ScreenUtils2.getString(R.string.garvinia_pk_feedback_choose_reason_title)
+                            (feedbackView.findCachedViewById(R.id.tv_subtitle) as TextView?)?.text = ScreenUtils2.getString(R.string.garvinia_pk_feedback_choose_reason_title)
                         } else if (issueCategory.subCategoryInputType == 2) {
                             feedbackView.subTagMultiChoice = false
-                            (feedbackView.findCachedView(R.id.tv_subtitle) as TextView?)?.text = ScreenUtils2.getString(R.string.garvinia_pk_feedback_subtitle)
+                            (feedbackView.findCachedViewById(R.id.tv_subtitle) as TextView?)?.text = ScreenUtils2.getString(R.string.garvinia_pk_feedback_subtitle)
                         } else {
-                            (feedbackView.findCachedView(R.id.tv_subtitle) as TextView?)?.visibility = View.GONE
+                            (feedbackView.findCachedViewById(R.id.tv_subtitle) as TextView?)?.visibility = View.GONE
 
                         }
-                        (feedbackView.findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.removeAllViews()
+                        (feedbackView.findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.removeAllViews()
                         // Sub-tag views are rebuilt from scratch, after removeAllViews above, so
                         // tags from an earlier category never remain.
-                        issueCategory.subCategories.forEach { subTag ->
+                        issueCategory.subCategories!!.forEach { subTag ->
                             val subTagView = feedbackView.createTagView(subTag.issueContent)
-                            (feedbackView.findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.addView(subTagView)
+                            (feedbackView.findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.addView(subTagView)
                             subTagView?.setOnClickListener(feedbackView.subTagClickListener)
                         }
-                        (feedbackView.findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.VISIBLE
-                        (feedbackView.findCachedView(R.id.et) as EditText?)?.visibility = View.GONE
+                        (feedbackView.findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.VISIBLE
+                        (feedbackView.findCachedViewById(R.id.et) as EditText?)?.visibility = View.GONE
                         feedbackView.textReasonRequired = false
                     }
                 }
@@ -107,14 +107,14 @@ class FeedbackTagClickListener(@JvmField val feedbackView: PkFeedbackView) : Vie
                 view.setBackgroundResource(R.drawable.garvinia_bg_tag_pk_feedback_unselect)
                 (view as TextView).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_feedback_tag_unselected))
                 view.tag = false
-                (feedbackView.findCachedView(R.id.tv_subtitle) as TextView?)?.visibility = View.GONE
-                (feedbackView.findCachedView(R.id.tv_report_et_title) as TextView?)?.visibility = View.GONE
+                (feedbackView.findCachedViewById(R.id.tv_subtitle) as TextView?)?.visibility = View.GONE
+                (feedbackView.findCachedViewById(R.id.tv_report_et_title) as TextView?)?.visibility = View.GONE
                 feedbackView.selectedIssueContent = null
                 feedbackView.feedbackType = 0
-                (feedbackView.findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.removeAllViews()
-                (feedbackView.findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.GONE
-                (feedbackView.findCachedView(R.id.et) as EditText?)?.visibility = View.GONE
-                (feedbackView.findCachedView(R.id.report_et) as EditText?)?.visibility = View.GONE
+                (feedbackView.findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.removeAllViews()
+                (feedbackView.findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.GONE
+                (feedbackView.findCachedViewById(R.id.et) as EditText?)?.visibility = View.GONE
+                (feedbackView.findCachedViewById(R.id.report_et) as EditText?)?.visibility = View.GONE
                 PkFeedbackView.onTagSelectionChanged(feedbackView, false)
             }
         }
@@ -126,23 +126,23 @@ class FeedbackTagClickListener(@JvmField val feedbackView: PkFeedbackView) : Vie
      */
     private fun updateUIAfterTagChange(isCancelled: Boolean){
         feedbackView.run {
-            selectedSubTag = null
-            subTagType = 0
-            subReasons.clear()
-            (findCachedView(R.id.et) as EditText?)?.setText(null)
-            (findCachedView(R.id.report_et) as EditText?)?.setText(null)
-            (findCachedView(R.id.tv_subtitle) as TextView?)?.visibility = View.GONE
-            (findCachedView(R.id.tv_report_et_title) as TextView?)?.visibility = View.GONE
-            (findCachedView(R.id.et) as EditText?)?.visibility = View.GONE
-            (findCachedView(R.id.report_et) as EditText?)?.visibility = View.GONE
+            selectedReportTag = null
+            reportSerialId = 0
+            selectedTags.clear()
+            (findCachedViewById(R.id.et) as EditText?)?.setText(null)
+            (findCachedViewById(R.id.report_et) as EditText?)?.setText(null)
+            (findCachedViewById(R.id.tv_subtitle) as TextView?)?.visibility = View.GONE
+            (findCachedViewById(R.id.tv_report_et_title) as TextView?)?.visibility = View.GONE
+            (findCachedViewById(R.id.et) as EditText?)?.visibility = View.GONE
+            (findCachedViewById(R.id.report_et) as EditText?)?.visibility = View.GONE
 
             if (isCancelled) {
                 selectedIssueContent = null
                 feedbackType = 0
                 subTagMultiChoice = false
                 textReasonRequired = false
-                (findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.removeAllViews()
-                (findCachedView(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.GONE
+                (findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.removeAllViews()
+                (findCachedViewById(R.id.subTags) as WrapLineFlowLayout?)?.visibility = View.GONE
 
             }
         }

@@ -24,9 +24,9 @@ class ReasonInputWatcher(@JvmField val feedbackView: PkFeedbackView) : SimpleTex
             return
         }
         // When the text is empty, subReasons is left empty rather than holding an empty string.
-        feedbackView.subReasons.clear()
+        feedbackView.selectedTags.clear()
         if (!TextUtils.isEmpty(input)) {
-            feedbackView.subReasons.add(input)
+            feedbackView.selectedTags.add(input)
         }
     }
 

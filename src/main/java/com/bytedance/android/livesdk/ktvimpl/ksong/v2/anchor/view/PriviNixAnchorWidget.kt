@@ -39,6 +39,8 @@ import app.ktv.music.stats.getLinkTypeStr
 import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.music.stats.KtvLogger
 import app.ktv.lyrics.LyricsParseState
+import app.ktv.anchor.lyrics.SelectedMusicListChangedRef
+import app.ktv.anchor.lyrics.SwitchDialogObserver
 import app.ktv.sei.commandMessage
 import app.ktv.sei.scoreMessage
 import com.bytedance.android.livesdk.ktvimpl.base.utils.KtvSettingsHelper
@@ -104,12 +106,14 @@ class PriviNixAnchorWidget(
     private var eachScoreView: ImageView? = null
     var hitAnimationView: KtvHitAnimationView? = null
     private var bgmIconBgView: View? = null
-    private var bgmIconAnimationView: HSImageView? = null
+    var bgmIconAnimationView: HSImageView? = null
     private var topUserInfoView: KtvStrongestSupportView? = null
     private var multipleKtvContainerView: View? = null
     private var musicListSizeTextView: TextView? = null
     var multipleKtvIconView: ImageView? = null
-    private var currentSong: AccompanimentSong? = null
+    var currentSong: AccompanimentSong? = null
+    /** Turns the bgm cover while a song is selected (SelectedMusicListChangedRef starts it). */
+    var coverRotateAnimator: ObjectAnimator? = null
     private var scoreAnimator: ObjectAnimator? = null
     private var dialogFragment: CommonDialogFragment? = null
     var secondaryFragment: CommonDialogFragment? = null
@@ -278,6 +282,18 @@ class PriviNixAnchorWidget(
     }
 
     var isPendingSingDialog: Boolean = false
+
+    /**
+     * Enters the multiple KTV mode (3) and shows the song dialog that waited for it; when the mode
+     * is already 3 only the waiting dialog shows. Called once the link for it is up
+     * ("cmd_open_play_mode_after_linkin" 10) and by SwitchDialogObserver/BooleanShowObserver.
+     */
+    fun enterMultipleKtv() {
+        viewModel.switchPlayMode(3, false, true, source = songSourceTag)
+        if (isPendingSingDialog) {
+            showSingDialog(pendingSong)
+        }
+    }
     var pendingSong: AccompanimentSong? = null
 
     fun showDialog() {
@@ -491,10 +507,7 @@ class PriviNixAnchorWidget(
                 "cmd_open_play_mode_after_linkin" -> {
                     (data.data as Int?)?.let { x ->
                         if (x == 10) {
-                            viewModel.switchPlayMode(3, false, true, source = songSourceTag)
-                            if (isPendingSingDialog) {
-                                showSingDialog(pendingSong)
-                            }
+                            enterMultipleKtv()
                         }
                     }
                 }
@@ -746,12 +759,18 @@ class PriviNixAnchorWidget(
         viewModel.observeSongPanelShowing().observe(this, Observer { updateSingerButton(true) })
         viewModel.observeSongIndex().observe(this, Observer { updateBgmPanel(true) })
         viewModel.lyricsEvent().observe(this, Observer { updateLyricsLayout(true) })
+        // Registered first: it compares the new list's song with currentSong before
+        // updateBgmPanel sets it, and starts the cover's rotation for a new song.
+        val selectedMusicListChanged = SelectedMusicListChangedRef(this)
+        viewModel.observeSongList().observe(this, Observer { selectedMusicListChanged.invoke(it) })
         viewModel.observeSongList().observe(this, Observer { updateBgmPanel(true) })
         viewModel.singerState().observe(this, Observer { updateSingerButton(true) })
         viewModel.openDialogEvent().observe(this, Observer { updateLyricsLayout(true) })
         viewModel.songHintEvent().observe(this, Observer { updateBgmPanel(true) })
         viewModel.toneRangeEvent().observe(this, Observer { updateMidiRange() })
         viewModel.observeSongScore().observe(this, Observer { updateBgmPanel(true) })
+        // A mode switch asked for (mode select panel, openKtvPanel): confirmed and carried out.
+        viewModel.observeSongScore().observe(this, SwitchDialogObserver(this))
         viewModel.observeSongCount().observe(this, Observer { updateSingerButton(true) })
         observeEvents()
 
@@ -871,6 +890,7 @@ class PriviNixAnchorWidget(
         viewModel.setPlayListener(null)
         viewModel.release()
         disposables.dispose()
+        coverRotateAnimator?.cancel()
         ServiceManager.getService(IPerformanceManager::class.java)?.onModuleStop("ktv")
         LiveRoomViewModel.getOrCreate(dataCenter)?.isKtvOpen?.value = false
         super.onDestroy()
