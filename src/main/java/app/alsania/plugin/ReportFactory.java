@@ -9,8 +9,9 @@ import live.privilege.chat.ProfitContext;
 
 /**
  * The red packet contribution of the profit component (its module is RedPacketPatchHolder): get()
- * registers the room's red packet widget factory with the profit context's panel registry, the
- * same way the fans-club module registers its panel, and hands back the shared DefaultHolder.
+ * gives the room's red packet widget factory to the profit context's plugin host cell (the widget
+ * is made when the full-screen or config layer first reads the host), and hands back the shared
+ * DefaultHolder.
  */
 public final class ReportFactory implements Factory<DefaultHolder> {
     public final RedPacketPatchHolder module;
@@ -33,7 +34,7 @@ public final class ReportFactory implements Factory<DefaultHolder> {
     public DefaultHolder get() {
         ProfitContext profitContext = profitContextProvider.get();
         LiveRoomViewModel roomContext = roomContextProvider.get();
-        profitContext.getPanelRegistry().register(new RedPacketWidgetFactory(roomContext));
+        profitContext.getPluginHost().provide(new RedPacketWidgetFactory(roomContext));
         return CoroutineUtils.checkNotNull(DefaultHolder.instance, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

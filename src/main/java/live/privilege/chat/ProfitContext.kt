@@ -46,8 +46,10 @@ open class ProfitContext {
     class PanelRegistry {
         private val factories = CopyOnWriteArrayList<() -> ViewModel>()
 
+        /** Keeps the panel's factory and makes its view model at once (a CompletableViewModel shares itself, as CyvaLiaViewModel does under CyvaLiaViewContract). */
         fun register(factory: () -> ViewModel) {
             factories.add(factory)
+            factory()
         }
 
         fun unregister(factory: () -> ViewModel) {

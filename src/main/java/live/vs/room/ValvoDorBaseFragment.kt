@@ -75,7 +75,7 @@ import valvodor.model.ValvoDorInfo
 import live.player.option.PlayerOptionA
 import live.room.params.LiveRoomParams
 import live.player.state.PlayerState
-import live.model.vs.VSEventWidget
+import live.vs.room.task.TaskCallback
 import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext
 import app.live.overlay.Callback2
@@ -729,8 +729,8 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     override fun handleEvent(event: Any) {
         if (widgetManager != null && widgetManager!!.widgets != null) {
             for (widget in widgetManager!!.widgets) {
-                if (widget != null && widget is VSEventWidget) {
-                    (widget as VSEventWidget).handleEvent(event)
+                if (widget != null && widget is TaskCallback) {
+                    (widget as TaskCallback).onResult(event)
                 }
             }
         }

@@ -3,8 +3,8 @@ package app.live.interact.scene;
 import android.content.DialogInterface;
 
 /**
- * Confirm of the scene panel's switch confirmation when leaving the KTV room: closes
- * the confirmation and switches the room from fromScene to toScene.
+ * Confirm of the scene panel's switch confirmation when leaving the KTV room, or the chat room during a
+ * battle: closes the confirmation and switches the room from fromScene to toScene.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     private final SceneSwitchDialog dialog;

@@ -580,11 +580,11 @@ class SceneSwitchDialog(
                     val confirmDialog = builder.setTitle(titleId).setMessage(tipId)
                         .setButton(
                             0, R.string.garvinia_cancel,
-                            ChatRoomDismissClickListener.INSTANCE
+                            DismissClickListener.INSTANCE
                         ).setButton(
                             1,
                             R.string.garvinia_interactive_conflict_guess_confirm,
-                            ChatRoomConfirmClickListener(dialog, fromScene, toScene)
+                            ConfirmClickListener(dialog, fromScene, toScene)
                         )
                     // The dialog skips its context check before showing.
                     confirmDialog.params.needCheckContext = false

@@ -190,6 +190,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                         }
                         session.episode = episode
                         session.eventHub.episodeChanged.value = episode
+                        session.eventHub.episodeWidget.value = episode
                         EpisodeStore.addEpisode(episode)
                         // The ready flag is only written when not already true, so observers are
                         // not signalled twice.

@@ -1,7 +1,7 @@
 package app.live.vs.episode.observers
 
 import androidx.lifecycle.Observer
-import app.media.player.engine.core.EpisodeChangeListener
+import live.vs.room.task.TaskCallback
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.ies.sdk.widgets.Widget
 import com.bytedance.ies.sdk.widgets.WidgetManager
@@ -51,10 +51,10 @@ class EpisodeRefreshObserver<T>(@JvmField val fragment: VSVideoFragment) : Obser
             } else {
                 fragment.widgetManager
             }
-            // Only widgets that implement EpisodeChangeListener receive the update.
+            // Only widgets that implement TaskCallback receive the update.
             for (widget in widgetManager.widgets as Iterable<Widget>) {
-                if (widget is EpisodeChangeListener) {
-                    widget.onEpisodeUpdate(episode)
+                if (widget is TaskCallback) {
+                    widget.onResult(episode)
                 }
             }
             fragment.interactionFragment?.handleEvent(episode)

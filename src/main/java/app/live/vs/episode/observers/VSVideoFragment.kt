@@ -486,7 +486,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             it.progressSeek.observe(this@VSVideoFragment, ProgressSeekObserver(this@VSVideoFragment))
             it.playerRefresh.observe(this@VSVideoFragment, PlayerRefreshObserver(this@VSVideoFragment))
             it.episodeChanged.observe(this@VSVideoFragment, EpisodeChangeObserver(this@VSVideoFragment))
-            it.episodeWidget.observe(this@VSVideoFragment, EpisodeWidgetNotifier(this@VSVideoFragment))
+            it.episodeWidget.observe(this@VSVideoFragment, EpisodeRefreshObserver(this@VSVideoFragment))
             it.videoVisibility.observe(this@VSVideoFragment, VideoVisibilityObserver(this@VSVideoFragment))
         }
         EpisodeStyleRegistry.setProvider(EpisodeStyleProvider(this))

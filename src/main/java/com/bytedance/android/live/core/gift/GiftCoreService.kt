@@ -150,6 +150,8 @@ class GiftCoreService : IGiftCoreService {
         }
         GiftViewModels.getGiftViewModel()?.giftDialogBundle?.value = args ?: Bundle()
         GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ChangeDefaultReceiverEvent(receiver))
+        // Takes the panel's state machines out of their dismissed state, before the dialog's tab and locate events.
+        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.OpenDialogEvent)
         // The locate factory builds only the VS panel; any other room gets the regular panel:
         // a bottom sheet in portrait, the side panel in landscape, full screen for the anchor.
         val dialog: CommonDialogFragment = internalService.locateGift(dataCenter, activity, model, locateGiftInfo)

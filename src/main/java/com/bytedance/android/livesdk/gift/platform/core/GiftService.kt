@@ -22,6 +22,11 @@ import app.gift.view2.ViewModelFactory
 import app.gift.view2.WidgetClassProvider
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
+import app.feature.pageselect.rules.GiftListViewModel
+import app.feature.pageselect.rules.GiftPanelViewModel
+import app.feature.pageselect.rules.GiftReceiverViewModel
+import app.feature.pageselect.rules.GiftSendHandler
+import app.feature.pageselect.rules.GiftTabViewModel
 import app.gift.factory.GiftServiceImpl
 import app.gift.effect.LiveGiftViewModel
 import app.live.assets.AssetsManager2
@@ -102,7 +107,8 @@ class GiftService : IGiftService {
      * Sets the gift module up for the room of the data center: the room's gift context (as
      * provided by provideGiftContext) gets the room, the config registry, the send sessions,
      * the combo counter, the tray message converter and the room's gift plugins (a GiftServiceImpl
-     * with all its plugins set up, replacing those of an earlier set-up); the per-room send counts
+     * with all its plugins set up, replacing those of an earlier set-up) and the gift panel's view
+     * models (disposing earlier ones); the per-room send counts
      * start over.
      */
     override fun initGiftModule(context: Context, fragment: Fragment, dataCenter: DataCenter) {
@@ -123,6 +129,14 @@ class GiftService : IGiftService {
         internalService.initAllPlugin(context, dataCenter)
         giftViewModel.giftInternalService2.value?.destroyAll()
         giftViewModel.giftInternalService2.value = internalService
+        // The gift panel's view models, under the tags its widgets and GiftHelper read them by.
+        giftViewModel.giftViewModelMap2.value.values.forEach { it.dispose() }
+        giftViewModel.giftViewModelMap2.value.putAll(mapOf(
+            "GiftListViewModel" to GiftListViewModel(roomGiftViewModel, fragment),
+            "GiftTabViewModel" to GiftTabViewModel(fragment),
+            "GiftDialogViewModel" to GiftPanelViewModel(dataCenter, roomGiftViewModel, fragment),
+            "GiftReceiverViewModel" to GiftReceiverViewModel(fragment, dataCenter),
+            "GiftSendHandler" to GiftSendHandler(dataCenter, fragment)))
     }
 
     /** Loads the list of gift play resources (the "effects" assets) once the SDK is up. */

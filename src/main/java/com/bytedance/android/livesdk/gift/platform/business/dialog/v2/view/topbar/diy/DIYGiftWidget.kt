@@ -127,6 +127,8 @@ class DIYGiftWidget : LiveWidget() {
         val toolbarCards = toolbar?.cards
         if (toolbarCards.isNullOrEmpty()) return false
         gift = info
+        // The card events carry the gift id in time; the panel takes them only for its selected gift.
+        time = info.giftId
         // The page the entrance opens once the DIY assets are loaded (see loadAssets).
         name = toolbar.button?.schema
         cards.clear()
