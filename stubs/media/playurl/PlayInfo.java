@@ -22,6 +22,21 @@ public class PlayInfo {
     public JSONObject qualityUrls;
     /** Negative until VideoSource.hasUniqueValue has computed it; then 1 (unique) or 0. */
     public int uniqueState = -1;
+    /** The "data" object of a stream-info JSON (quality key to its streams). */
+    public JSONObject data;
+    /** The pusher's resolution/codec, parsed once from the origin stream's sdk_params (LivePlayer). */
+    public JSONObject pushInfo;
+
+    public PlayInfo() {
+    }
+
+    /** Stream info as the room hands it: {"common": {...}, "data": {quality: {...}}}. */
+    public PlayInfo(JSONObject streamInfo) {
+        JSONObject inner = streamInfo.optJSONObject("data");
+        this.data = inner != null ? inner : streamInfo;
+        this.qualityUrls = this.data;
+        this.extraJson = streamInfo.optJSONObject("common");
+    }
 
     private JSONObject entry(String quality) {
         if (qualityUrls == null || quality == null) {

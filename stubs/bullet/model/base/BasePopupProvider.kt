@@ -10,4 +10,8 @@ abstract class BasePopupProvider : Lifecycle {
 
     fun <T> getService(clazz: Class<T>): T? =
         bullet.model.service.ServiceRegistry.BulletRegistry.getServiceRegistry().getService(bid, clazz)
+
+    /** A service registered under another bid (a service key). */
+    fun <T> getService(bid: String, clazz: Class<T>): T? =
+        bullet.model.service.ServiceRegistry.BulletRegistry.getServiceRegistry().getService(bid, clazz)
 }

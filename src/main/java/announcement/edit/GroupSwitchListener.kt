@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 
 class GroupSwitchListener(
     private val dialog: AnnouncementSettingDialog,
-) : LiveSwitchButton.OnSwitchListener {
+) : LiveSwitchButton.ToggleEventInterceptor {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -19,7 +19,7 @@ class GroupSwitchListener(
      * Returning true blocks the switch change and false lets it proceed; the empty fan group list
      * is the only case that blocks it.
      */
-    override fun onGroupSwitchChanged(groupSwitch: Boolean): Boolean {
+    override fun interceptToggle(groupSwitch: Boolean): Boolean {
         val proxy = PatchProxy.proxy(
             arrayOf<Any>(
                 java.lang.Byte.valueOf((if (groupSwitch) 1 else 0).toByte())

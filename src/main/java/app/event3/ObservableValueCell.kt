@@ -10,4 +10,12 @@ import io.reactivex.Maybe
 interface ObservableValueCell<T> : ValueCell<T> {
     fun toMaybe(): Maybe<Option2<T>>
     fun observe(observer: (T) -> Unit)
+
+    /**
+     * Runs [action] with the value once the cell holds one (at once when it already does); a null
+     * value is skipped. GiftToolbarButton uses its room's animated-button cell so.
+     */
+    fun use(action: (T & Any) -> Unit) {
+        observe { value -> if (value != null) action(value) }
+    }
 }

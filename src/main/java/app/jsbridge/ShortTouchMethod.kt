@@ -60,6 +60,7 @@ class ShortTouchMethod : CommandMethod<ShortTouchMethod.Params, Any?>() {
         if (isInWhiteList) {
             val message = InsertMessage().apply {
                 actionType = params.actionType
+                ext = 1
                 this.shortTouchArea = params.shortTouchArea
             }
             // If the message manager has no value the insert is skipped, yet code 1 is still

@@ -3,6 +3,7 @@ package app.paging;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import app.loading.LoadState;
 
@@ -46,4 +47,9 @@ public interface PagedController<T> {
      * Emits every (column, query) pair passed to search(); filtering is left to subscribers.
      */
     PublishSubject<Pair<String, String>> getQueryChanges();
+
+    /** The number of items the list holds, updated with each new paged list. */
+    default LiveData<Integer> totalCount() {
+        return Transformations.map(getPagedList(), list -> size());
+    }
 }

@@ -12,6 +12,8 @@ public final class PlayerWrapper {
     public float speed = 1.0f;
     public MediaPlayer player = null;
     public float volume;
+    /** The volume an OS player returns to when unmuted (LivePlayer emulates mute on it). */
+    public float unmuteVolume = 1.0f;
 
     public PlayerWrapper(Context context, MediaPlayer mediaPlayer) {
         this.context = context;

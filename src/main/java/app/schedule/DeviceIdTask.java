@@ -7,10 +7,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.util.AppContext2;
-import app.log.DeviceIdHolder;
+import app.util.AppContext2.DeviceIdHolder;
 import app.log.SettingsStore;
-import app.util.DeviceIdWriter;
-import app.util.Logger2;
+import app.crash.core.util.DeviceIdWriter;
+import app.crash.files.Logger2;
 
 /**
  * 轮询 did，拿到有效值后保存
@@ -44,11 +44,11 @@ public class DeviceIdTask extends DelayedTask {
                     }
                 }
             }
-            Logger2.debug("[DeviceIdTask] did is " + did);
+            Logger2.log("[DeviceIdTask] did is " + did);
         } else {
             // Keeps polling every interval until a real id appears, with no limit on tries.
             scheduleNext(intervalMillis);
-            Logger2.debug("[DeviceIdTask] did is null, continue check.");
+            Logger2.log("[DeviceIdTask] did is null, continue check.");
         }
     }
 }

@@ -7,8 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.util.DeviceUtils;
-import app.util.Logger2;
+import app.crash.files.Logger2;
+import ext.sdk.thanos.common.util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ final public class ScheduleTaskManager {
 
     public ScheduleTaskManager(Handler backgroundHandler, Context context) {
         // The device id poll runs only in the main process; every process polls app info.
-        if (DeviceUtils.isMainProcess(context)) {
+        if (AppHelper.isMainProcess(context)) {
             // Both tasks start at once and repeat every 15000 ms, 15 seconds, until they succeed.
             tasks.add(new DeviceIdTask(backgroundHandler, 0, 15000));
         }
@@ -41,7 +41,7 @@ final public class ScheduleTaskManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 101843).isSupported) {
             return;
         }
-        Logger2.debug("[ScheduleTaskManager] execute, task size=" + tasks.size());
+        Logger2.log("[ScheduleTaskManager] execute, task size=" + tasks.size());
         for (DelayedTask task : tasks) {
             try {
                 // A supported patch skips posting this task.

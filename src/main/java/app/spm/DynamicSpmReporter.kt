@@ -3,6 +3,7 @@ package app.spm
 import g.a.a.n.util.report
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.logsdk.format.Spm
+import app.logging.LogUtils
 
 /**
  * 通用Spm上报, 带开关
@@ -56,6 +57,11 @@ class DynamicSpmReporter(val spm: String, val tagSuffix: String, val fromSpm: St
         if (enable.not()) return
 
         report(buildSpm().result(result).reason(reason).addArgs(args))
+    }
+
+    /** A local debug log line under this reporter's tag; nothing is reported. */
+    fun logDebug(msg: String) {
+        LogUtils.debug("DynamicSpmMonitor$tagSuffix", msg)
     }
 
     fun reportReason(reason: String) {

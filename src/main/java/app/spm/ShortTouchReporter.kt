@@ -91,6 +91,38 @@ object ShortTouchReporter {
         )
     }
 
+    /**
+     * Reports a short-touch config that reached the room (from the api, a message or a jsb call),
+     * tagged garvinia_activity_short_touch_receive_data; category_2 is the source.
+     */
+    fun reportReceiveData(
+        statusCode: Int,
+        msg: String?,
+        trackerType: TrackerType?,
+        source: SpmSource,
+        bizId: Int?,
+        roomId: String?,
+        url: String?,
+    ) {
+        val extra = LiveUtils.jsonOf(
+            "url", url,
+            "room_id", roomId,
+        )
+        extra.put("biz_id", bizId)
+        extra.put("msg", msg)
+        val resultObj = LiveUtils.toJsonObject("status_code", statusCode).apply {
+            put("category_1", trackerType?.getType())
+            put("category_2", source.source)
+            put("short_touch_type", bizId)
+        }
+        CastStateObserver.monitorEvent(
+            tag = "garvinia_activity_short_touch_receive_data",
+            resultJo = resultObj,
+            errorDesc = null,
+            extraJo = extra,
+        )
+    }
+
     /** Reports the page a Lynx short touch fell back to, tagged garvinia_activity_short_touch_lynx_page. */
     fun reportPage4Lynx(
         error: Int,

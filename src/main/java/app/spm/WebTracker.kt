@@ -8,7 +8,8 @@ object WebTracker {
 
     enum class TrackerType(private val type: String) {
         WEB("web"),
-        LYNX("lynx");
+        LYNX("lynx"),
+        OTHER("other");
 
         fun getType(): String = type
     }

@@ -12,5 +12,9 @@ interface HostContext {
     /** Sends a native event (its name and params) to the page. */
     fun onEvent(event: EventPayload)
 
+    /** The params the kit parsed from the page's schema; null when it parsed none. */
+    val typedParams: Any?
+        get() = null
+
     class SessionData(val sessionId: String)
 }

@@ -1998,4 +1998,11 @@ public class LiveUtils {
     public static int compareLimit(int limit, String name, int count) {
         return Integer.compare(count, limit);
     }
+    /**
+     * What is left of [total] px after [count] gaps of [spacingDp] dp each (the equal-talk grid's
+     * width without its two 2 dp gaps).
+     */
+    public static int minusSpacing(float spacingDp, int count, int total) {
+        return total - ScreenUtils2.dpToPxInt(spacingDp) * count;
+    }
 }

@@ -1,6 +1,6 @@
 package web.jsbridge
 
-import app.prefetch.model.CacheEntry
+import bullet.model.loader.ResourceInfo as CacheEntry
 import bullet.model.Priority
 import bullet.model.loader.config.ResourceConfig
 import com.bytedance.ies.android.rifle.initializer.depend.business.IRifleUrlInterceptor

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import app.rifle.util.RifleLogger
 import app.rifle.util.SchemeHelper
 import app.rifle.util.SharedPathHolder
-import bullet.params.typed.TypedParams
+import g.a.r.b.e.h.g.TypedParams
 import com.bytedance.common.util.HoneyCombV11Compat
 import com.bytedance.common.util.JellyBeanMR1V17Compat
 import com.bytedance.common.util.LollipopV21Compat
@@ -19,7 +19,7 @@ import com.bytedance.common.utility.StringUtils
 import com.bytedance.ies.android.rifle.initializer.depend.business.IBridgeMethodProvider
 import kit.process.HostContext
 import kit.process.bridge.BridgeHandler
-import kit.provider.BridgeContext
+import kit.core.bridge.model.BridgeContext
 import rifle.bundle.settings.preload.PreloadSettings
 import rifle.base.runtime.HostContextHolder
 import rifle.settings.RifleSettingManager
@@ -76,7 +76,7 @@ class WebViewJsBridge(
     private fun getBridgeHandlers(): List<BridgeHandler>?
     {
         // Null when no IBridgeMethodProvider is registered with the factory.
-        return (providerFactory.getService(IBridgeMethodProvider::class.java) ?: return null)
+        return (providerFactory.get(IBridgeMethodProvider::class.java) ?: return null)
             .createBridges(providerFactory)
     }
 
@@ -86,8 +86,8 @@ class WebViewJsBridge(
         super.configureWebView(settings, webView)
         // Applies the per-WebView settings only when a context and settings are available
         run {
-            val context = providerFactory.getService(Context::class.java) ?: return@run
-            val hostContext = providerFactory.getService(HostContext::class.java)
+            val context = providerFactory.get(Context::class.java) ?: return@run
+            val hostContext = providerFactory.get(HostContext::class.java)
             // If typedParams is absent or not PreloadSettings, resourceProvider is null and the
             // defaults of true below apply.
             val resourceProvider = hostContext?.typedParams as? PreloadSettings
@@ -204,7 +204,7 @@ class WebViewJsBridge(
             LollipopV21Compat.setAcceptThirdPartyCookies(webView, true)
         }
 
-        val uri = providerFactory.getService(Uri::class.java)
+        val uri = providerFactory.get(Uri::class.java)
         val decode = Uri.decode(uri?.toString())
 
         // 根据配置和链接决定 webview cache 模式

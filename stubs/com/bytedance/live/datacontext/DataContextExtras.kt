@@ -36,6 +36,22 @@ internal class ServiceData<T>(private val config: ServiceConfig<T>) : IConstantN
     @Volatile
     override var value: T? = null
     private var disposed = false
+    private val pending = mutableListOf<(T) -> Unit>()
+
+    /** Hands the value to [block] now, or once the service is set. */
+    override fun observe(block: (T) -> Unit) {
+        val current = value
+        if (current != null) block(current) else synchronized(pending) { pending += block }
+    }
+
+    /** Sets the service while the slot is empty, then runs the observers that waited for it. */
+    override fun setIfEmpty(value: T): Boolean {
+        if (this.value != null) return false
+        this.value = value
+        val waiting = synchronized(pending) { pending.toList().also { pending.clear() } }
+        waiting.forEach { it(value) }
+        return true
+    }
 
     override fun clear() {
         if (disposed) return

@@ -1,5 +1,7 @@
 package annie.hybrid.view
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -10,6 +12,7 @@ import app.hybrid.param3.CommonPageParam
 import app.live.web.bridge.view.ViewContainer
 import app.service.bridge.StateListener
 import app.view.ViewCallback
+import com.bytedance.android.annie.view.WebTalnoDorView
 import com.meituan.robust.ChangeQuickRedirect
 import hybrid.bridge.JsEventData
 import hybrid.view.fragment.HybridFragment
@@ -20,6 +23,12 @@ import hybrid.view.fragment.HybridFragment
  * calls [onSheetStateChanged] / [onSheetSlide], which subclasses override to react.
  */
 open class AnnieFragment : HybridFragment() {
+
+    /** The main-thread handler that callbacks from other threads post the page's view changes to. */
+    var handler: Handler? = Handler(Looper.getMainLooper())
+
+    /** The page's risk hint banner (the web-safety check shows it for a risky page); null without one. */
+    var talnoDorView: WebTalnoDorView? = null
 
     /** The last bottom-sheet state reported by the host. */
     @JvmField

@@ -53,7 +53,7 @@ class TalnoDorCallback(private val fragment: AnnieFragment) : RiskResponseListen
                         ) {
                             // The text is posted to hintContainer so it is applied after the
                             // container has been laid out.
-                            view1.hintContainer?.post(RiskHintRunnable(view1, f))
+                            view1.containerView?.post(RiskHintRunnable(view1, f))
                         }
                     }
                 } else {

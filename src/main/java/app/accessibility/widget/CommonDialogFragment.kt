@@ -18,6 +18,8 @@ import live.util.ReflectUtils
 open class CommonDialogFragment : PanelDialogFragment() {
     var cancelableOutside = true
     var customStyleEnabled = false
+    /** Set by dialogs whose window spans the screen width (MysteryManProfileDialog lays it out itself). */
+    var fullWidth = false
     private var dismissListener: DialogInterface.OnDismissListener? = null
     var dismissOnCancel = false
         protected set

@@ -46,11 +46,11 @@ class BraveVelProfilePresenter(
 
     var disposables: CompositeDisposable? = null
 
-    override fun onViewAttached(view: BraveVelProfileView?) {
+    override fun attachView(view: BraveVelProfileView?) {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 19237).isSupported) {
             return
         }
-        super.onViewAttached(view)
+        super.attachView(view)
 
         // A fresh set per attach; onDestroy disposes it and sets it to null, so requests started
         // after that are not tracked.

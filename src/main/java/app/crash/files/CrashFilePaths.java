@@ -9,7 +9,9 @@ import java.io.File;
 import java.net.URL;
 
 import live.util2.LiveUtils;
-import app.sdk.crash.AppContextHolder;
+import app.util.AppContext2;
+import ext.sdk.thanos.common.util.AppHelper;
+import ext.sdk.thanos.common.util.FileDeleter;
 import app.sdk.crash.config.Constants;
 import app.sdk.crash.upload.CrashUrls;
 
@@ -76,14 +78,14 @@ public class CrashFilePaths {
         // Built once per class load, so a session id that changes later is not picked up here.
         if (sessionDir == null) {
             sessionDir = new File(baseDir(context) + "/" + Constants.nptDirPath + "/"
-                    + AppContextHolder.sessionId());
+                    + AppContext2.sessionId());
         }
         return sessionDir;
     }
 
     public static File currentProcessDir(Context context) {
-        final String dirName = AppUtils.isMainProcess(context) ? "main" :
-                AppUtils.getProcessName(context);
+        final String dirName = AppHelper.isMainProcess(context) ? "main" :
+                AppHelper.getProcessName();
         // Process names such as "app:remote" turn into "app@remote", so the ':' never reaches the
         // directory name.
         return new File(baseDir(context), Constants.processDirPrefix + dirName.replaceAll(":", "@"));
@@ -95,10 +97,10 @@ public class CrashFilePaths {
 
     public static File anrTraceDir() {
         if (traceDir == null) {
-            // Depends on AppContextHolder.context and the ANR suffix at the time of the first
+            // Depends on AppContext2.context and the ANR suffix at the time of the first
             // call. Only the parent "anr_<suffix>" directory is created; "trace" itself is left
             // for the caller.
-            traceDir = new File(new File(nptDir(AppContextHolder.context),
+            traceDir = new File(new File(nptDir(AppContext2.context),
                     anrTraceDirName()), "trace");
             traceDir.getParentFile().mkdirs();
         }
@@ -106,14 +108,14 @@ public class CrashFilePaths {
     }
 
     private static String anrTraceDirName() {
-        return LiveUtils.newBuilder("anr_").append(AppContextHolder.anrDirSuffix()).toString();
+        return LiveUtils.newBuilder("anr_").append(AppContext2.anrDirSuffix()).toString();
     }
 
     public static File anrDir(Context context) {
-        // The first caller fixes the path. A null context falls back to AppContextHolder.context,
+        // The first caller fixes the path. A null context falls back to AppContext2.context,
         // and if both are null the base becomes "" and the path is relative.
         if (dumpDir == null) {
-            Context peer = context != null ? context : AppContextHolder.context;
+            Context peer = context != null ? context : AppContext2.context;
             dumpDir = new File(baseDir(peer), Constants.dumpPath);
         }
         return dumpDir;
@@ -121,7 +123,7 @@ public class CrashFilePaths {
 
     private static File anrCrashDirOf(Context context) {
         if (anrCrashDir == null) {
-            Context peer = context != null ? context : AppContextHolder.context;
+            Context peer = context != null ? context : AppContext2.context;
             anrCrashDir = new File(baseDir(peer), Constants.anrCrashPath);
         }
         return anrCrashDir;
@@ -135,7 +137,7 @@ public class CrashFilePaths {
     }
 
     public static File tempFile(String name) {
-        return new File(tempDir(AppContextHolder.context),name);
+        return new File(tempDir(AppContext2.context),name);
     }
 
     /**
@@ -153,27 +155,27 @@ public class CrashFilePaths {
     }
 
     public static File fdsFile(String processName){
-        return new File(processScopedDir(AppContextHolder.context, processName), "fds.txt");
+        return new File(processScopedDir(AppContext2.context, processName), "fds.txt");
     }
 
     public static File threadsFile(String processName){
-        return new File(processScopedDir(AppContextHolder.context, processName), "threads.txt");
+        return new File(processScopedDir(AppContext2.context, processName), "threads.txt");
     }
 
     public static File memInfoFile(String processName){
-        return new File(processScopedDir(AppContextHolder.context, processName), "meminfo.txt");
+        return new File(processScopedDir(AppContext2.context, processName), "meminfo.txt");
     }
 
     public static File leakdThreadsFile(String processName){
-        return new File(processScopedDir(AppContextHolder.context, processName), "leakd_threads.txt");
+        return new File(processScopedDir(AppContext2.context, processName), "leakd_threads.txt");
     }
 
     public static File pthreadsFileFor(String processName){
-        return new File(processScopedDir(AppContextHolder.context, processName), "pthreads.txt");
+        return new File(processScopedDir(AppContext2.context, processName), "pthreads.txt");
     }
 
     public static File routinesFile(String processName){
-        return new File(processScopedDir(AppContextHolder.context, processName), "rountines.txt");
+        return new File(processScopedDir(AppContext2.context, processName), "rountines.txt");
     }
 
 
@@ -187,7 +189,7 @@ public class CrashFilePaths {
     }
 
     public static File defaultGwpReportDir(Context context) {
-        Context peer = context != null ? context : AppContextHolder.context;
+        Context peer = context != null ? context : AppContext2.context;
         return new File(baseDir(peer), gwpReportPath);
     }
 
@@ -198,11 +200,11 @@ public class CrashFilePaths {
         // LAUNCH crashes share the Java crash directory, so deleting either type clears both.
         // Other types leave files null and nothing happens.
         if (type == CrashType.JAVA || type == CrashType.LAUNCH) {
-            files = javaCrashDir(AppContextHolder.context).listFiles();
+            files = javaCrashDir(AppContext2.context).listFiles();
         } else if (type == CrashType.NATIVE) {
-            files = nativeDirOf(AppContextHolder.context).listFiles();
+            files = nativeDirOf(AppContext2.context).listFiles();
         } else if (type == CrashType.ANR) {
-            files = anrCrashDirOf(AppContextHolder.context).listFiles();
+            files = anrCrashDirOf(AppContext2.context).listFiles();
         }
 
         if (files != null && files.length > 0) {
@@ -211,7 +213,7 @@ public class CrashFilePaths {
                     // Only sub-directories (one per crash) are removed; plain files in the crash
                     // directory stay. A failure on one entry does not stop the rest.
                     if (!file.isFile()) {
-                        FileUtils2.deletePath(file.getAbsolutePath());
+                        FileDeleter.deletePath(file.getAbsolutePath());
                     }
                 }catch (Throwable ignore){
 
@@ -234,11 +236,11 @@ public class CrashFilePaths {
                 deleteCrashFiles(CrashType.JAVA);
                 deleteCrashFiles(CrashType.ANR);
             } else if (new URL(CrashUrls.launchUrl()).getPath().equals(url)) {
-                FileUtils2.deleteFile(defaultGwpReportDir(AppContextHolder.context));
+                FileDeleter.deleteFile(defaultGwpReportDir(AppContext2.context));
                 deleteCrashFiles(CrashType.LAUNCH);
             } else if (new URL(CrashUrls.nativeUrl()).getPath().equals(url)) {
                 // The temp directory is cleared before the native crash directories.
-                FileUtils2.deleteFile(tempDir(AppContextHolder.context));
+                FileDeleter.deleteFile(tempDir(AppContext2.context));
 
                 deleteCrashFiles(CrashType.NATIVE);
             }
@@ -280,18 +282,18 @@ public class CrashFilePaths {
 
     public static File nativeDirOf(Context context) {
         if (nativeDir == null) {
-            Context peer = context != null ? context : AppContextHolder.context;
+            Context peer = context != null ? context : AppContext2.context;
             nativeDir = new File(baseDir(peer), Constants.nativeCrashPath);
         }
         return nativeDir;
     }
 
     /**
-     * Once nativeDir is cached this needs no context; otherwise AppContextHolder.context resolves
+     * Once nativeDir is cached this needs no context; otherwise AppContext2.context resolves
      * it.
      */
     public static File nativeDirOrDefault() {
-        return nativeDir != null ? nativeDir : nativeDirOf(AppContextHolder.context);
+        return nativeDir != null ? nativeDir : nativeDirOf(AppContext2.context);
     }
 
 

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import app.sdk.crash.upload.CrashUrls;
+import com.bytedance.common.utility.NetworkUtils;
 
 public final class NetworkTypes {
 
@@ -30,7 +30,7 @@ public final class NetworkTypes {
      * NONE and any enum value not listed here give "", the same result as a failure.
      */
     public static String networkTypeName(Context context) {
-        CrashUrls.NetworkType networkType = networkType(context);
+        NetworkUtils.NetworkType networkType = networkType(context);
         String result = "";
         try{
             switch (networkType){
@@ -64,20 +64,20 @@ public final class NetworkTypes {
      * On failure this reports MOBILE rather than NONE, so a lookup error still looks like a
      * connection.
      */
-    private static CrashUrls.NetworkType networkType(Context context) {
+    private static NetworkUtils.NetworkType networkType(Context context) {
         try {
             ConnectivityManager conn = (ConnectivityManager) context.getSystemService("connectivity");
             if (null == conn) {
-               return  CrashUrls.NetworkType.NONE;
+               return  NetworkUtils.NetworkType.NONE;
             } else {
                 NetworkInfo info = (conn).getActiveNetworkInfo();
                 if (info != null && info.isAvailable()) {
                     int type = info.getType();
-                    CrashUrls.NetworkType result = CrashUrls.NetworkType.MOBILE;
+                    NetworkUtils.NetworkType result = NetworkUtils.NetworkType.MOBILE;
                     // These are the ConnectivityManager type values 1 (wifi) and 0 (mobile). Any
                     // other connected type stays MOBILE.
                     if (1 == type) {
-                        result =  CrashUrls.NetworkType.WIFI;
+                        result =  NetworkUtils.NetworkType.WIFI;
                     } else if (type == 0) {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                         // A null TelephonyManager throws here and ends in the catch, which returns
@@ -89,32 +89,32 @@ public final class NetworkTypes {
                             // including 2G codes, stays MOBILE, so MOBILE_2G is never produced
                             // here.
                             case 13:
-                                result =  CrashUrls.NetworkType.MOBILE_4G;
+                                result =  NetworkUtils.NetworkType.MOBILE_4G;
                                 break;
                             case 3:
-                                result =  CrashUrls.NetworkType.MOBILE_3G;
+                                result =  NetworkUtils.NetworkType.MOBILE_3G;
                                 break;
                             case 5:
                             case 6:
-                                result =  CrashUrls.NetworkType.MOBILE_3G;
+                                result =  NetworkUtils.NetworkType.MOBILE_3G;
                                 break;
                             case 8:
                             case 9:
                             case 10:
-                                result =  CrashUrls.NetworkType.MOBILE_3G;
+                                result =  NetworkUtils.NetworkType.MOBILE_3G;
                                 break;
                             default:
                                 switch (subType) {
                                     case 12:
                                     case 14:
                                     case 15:
-                                        result =  CrashUrls.NetworkType.MOBILE_3G;
+                                        result =  NetworkUtils.NetworkType.MOBILE_3G;
                                         break;
                                     case 20:
-                                        result =  CrashUrls.NetworkType.MOBILE_5G;
+                                        result =  NetworkUtils.NetworkType.MOBILE_5G;
                                         break;
                                     default:
-                                        result =  CrashUrls.NetworkType.MOBILE;
+                                        result =  NetworkUtils.NetworkType.MOBILE;
                                         break;
                                 }
                         }
@@ -122,11 +122,11 @@ public final class NetworkTypes {
 
                     return result;
                 } else {
-                    return  CrashUrls.NetworkType.NONE;
+                    return  NetworkUtils.NetworkType.NONE;
                 }
             }
         } catch (Throwable e) {
-            return  CrashUrls.NetworkType.MOBILE;
+            return  NetworkUtils.NetworkType.MOBILE;
         }
     }
 }

@@ -2,14 +2,14 @@ package app.crash.tasks;
 
 import android.os.Looper;
 
-import app.crash.core.AppContext2;
+import app.util.AppContext2;
 import app.crash.core.runtime.ConfigListener;
 import app.crash.core.runtime.ConfigStore;
 import app.crash.core.runtime.NpthCore;
 import app.crash.core.util.DeviceIdWriter;
-import app.crash.core.util.DeviceUtils;
-import app.crash.core.util.Logger2;
+import app.crash.files.Logger2;
 import app.crash.core.util.PathUtil;
+import ext.sdk.thanos.common.util.AppHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,11 +46,11 @@ public class ApmConfigManager {
                     int remaining = ApmConfigManager.fetchRetryCount;
                     if (remaining > 0) {
                         ApmConfigManager.fetchRetryCount = remaining - 1;
-                        Logger2.debug("try fetchApmConfig");
+                        Logger2.log("try fetchApmConfig");
                     }
                 }
                 if (ApmConfigManager.fetchRetryCount > 0) {
-                    if (DeviceUtils.isMainProcess(AppContext2.context)) {
+                    if (AppHelper.isMainProcess(AppContext2.context)) {
                         NpthCore.getInstance().postDelayed(ApmConfigManager.retryFetchTask, 15000);
                     } else {
                         NpthCore.getInstance().postDelayed(ApmConfigManager.retryFetchTask, 60000);
@@ -166,7 +166,7 @@ public class ApmConfigManager {
                             } else {
                                 response = null;
                                 try {
-                                    Logger2.info("npth", "featch apm net");
+                                    Logger2.logTagged("npth", "featch apm net");
                                     String url = AppContext2.config.configUrl;
                                     // These fixed values are passed to buildParams as key/value
                                     // pairs.

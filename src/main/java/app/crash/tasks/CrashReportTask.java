@@ -4,15 +4,14 @@ import android.content.Context;
 
 import com.bytedance.crashthanos.nativecrash.NativeImpl;
 
-import app.crash.core.AppContext2;
+import app.util.AppContext2;
 import app.crash.core.runtime.CrashHandler;
 import app.crash.core.runtime.NpthCore;
-import app.crash.core.runtime.SettingsStore;
+import app.log.SettingsStore;
 import app.schedule.ScheduleTaskManager;
 import app.crash.core.storage.StorageManager;
-import app.crash.core.util.DeviceUtils;
+import ext.sdk.thanos.common.util.AppHelper;
 import app.crash.files.Logger2;
-import app.crash.core.util.ProcessUtil;
 
 public final class CrashReportTask implements Runnable {
 
@@ -37,8 +36,8 @@ public final class CrashReportTask implements Runnable {
         try {
             // Only the main process initialises CrashHandler with its process name. Other
             // processes call NativeImpl.h() instead.
-            if (DeviceUtils.isMainProcess(this.context)) {
-                CrashHandler.getInstance().init(ProcessUtil.getProcessName(this.context));
+            if (AppHelper.isMainProcess(this.context)) {
+                CrashHandler.getInstance().init(AppHelper.getProcessName());
             } else {
                 NativeImpl.h();
             }
@@ -47,7 +46,7 @@ public final class CrashReportTask implements Runnable {
             Logger2.logError(th);
         } finally {
             // Settings and scheduled tasks are applied whether or not the start above succeeded
-            SettingsStore.getInstance().update(AppContext2.params.getCommonParams());
+            SettingsStore.getInstance().save(AppContext2.params.getCommonParams());
             // Scheduled tasks run only when a task config is present.
             if (NpthCore.getInstance().taskConfig != null) {
                 ScheduleTaskManager.create(NpthCore.getInstance().taskConfig, this.context).runAll();

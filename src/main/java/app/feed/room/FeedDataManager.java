@@ -4,6 +4,7 @@ import com.bytedance.android.live.base.model.feed.FeedItem;
 
 import app.feed.model.FeedPageInfo;
 import app.feed.room.data.FeedDataKey;
+import app.live.feed.list.status.FeedViewModelStatus;
 import live.sdk.core.feature.feed.api.FeedListener;
 
 import java.util.List;
@@ -31,6 +32,10 @@ public interface FeedDataManager {
     void addFeedListener(FeedListener listener);
 
     void removeFeedListener(FeedListener listener);
+
+    /** Gives the manager the status holder of the feed view model that registers its session. */
+    default void bindStatus(FeedViewModelStatus status) {
+    }
 
     interface FeedChangeCallback {
         void onSourceChanged(String source);

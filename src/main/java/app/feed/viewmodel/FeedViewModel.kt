@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.feed.model.FeedPageInfo
+import app.paging.KeyedPagedViewModel
 import app.paging.PagedController
 import app.paging.source.PagedSourceBuilder
 import app.base.paging.listing.status.ListingStatus
@@ -14,7 +15,7 @@ import app.loading.LoadState
 import app.common.util.viewmodel.BaseViewModel
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedDataParams
-import app.live.feed.FeedLoadCallback
+import app.feed.room.FeedLoadListener
 import app.feed.room.RefreshParams
 import app.live.sdk.core.feed.room.DrawerItem
 import app.live.feed.cache.FeedCache
@@ -22,12 +23,13 @@ import app.live.feed.cache.FeedCacheEntry
 import app.feed.room.data.FeedDataKey
 import app.live.feed.data.FeedViewState
 import app.live.feed.list.status.FeedViewModelStatus
-import app.feed.room.LoadType
+import app.feed.room.LoadCallback.LoadType
 import app.cover.FeedLogger
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.model3.AdInfo
 import com.bytedance.android.live.base.model.feed.FeedItem
+import app.live.sdk.base.network.api.ApiResponse
 import com.bytedance.android.livesdk.feed.repository.BaseFeedRepository
 import com.bytedance.android.livesdk.feed.v2.FeedRepositoryBoth
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -42,7 +44,7 @@ class FeedViewModel(
     val repository: FeedRepositoryBoth,
     val feedParams: FeedDataParams,
     val feedDataManager: FeedDataManager,
-    var picture: MutableList<DrawerItem>?
+    var picture: List<DrawerItem>?
 ) : BaseViewModel() {
 
     val refreshUiState = MutableLiveData<FeedViewState>()
@@ -79,7 +81,7 @@ class FeedViewModel(
     var requestParams: RefreshParams? = null
 
     val retryObserver = Observer<Boolean> {
-        FeedLogger.instance().debug("garvinia_new_feed", "retry load feed...")
+        FeedLogger.getInstance().logMessage("garvinia_new_feed", "retry load feed...")
         if (it == true) {
             retryAction?.run()
         }
@@ -93,7 +95,7 @@ class FeedViewModel(
     /**
      * 记录上下拉刷新的状态
      */
-    val feedLogger = FeedLoadCallback()
+    val feedLogger = FeedLoadListener()
 
     val statusHolder: FeedViewModelStatus
 
@@ -102,12 +104,12 @@ class FeedViewModel(
      * listing. Page size also serves as the first-load size hint, and placeholders are off.
      */
     val pagedListLazy = lazy {
-        val dataSourceFactory = repository.getFeedItemDataSourceFactory()
+        val dataSourceFactory = repository.localDataSource.dataSource
         val config = PagedList.Config.Builder()
-            .setPageSize(feedParams.pageSize())
+            .setPageSize(feedParams.requestCount)
             .setEnablePlaceholders(false)
-            .setPrefetchDistance(feedParams.prefetchDistance())
-            .setInitialLoadSizeHint(feedParams.pageSize())
+            .setPrefetchDistance(feedParams.preloadCount)
+            .setInitialLoadSizeHint(feedParams.requestCount)
             .build()
         LivePagedListBuilder(dataSourceFactory, config).setBoundaryCallback(boundaryCallback).build()
     }
@@ -122,19 +124,19 @@ class FeedViewModel(
         statusHolder = FeedViewModelStatus()
         val pagedBuilder = PagedSourceBuilder<FeedDataKey, FeedItem>()
         // 数据KEY
-        pagedBuilder.dataKey = feedParams.feedDataKey()
-        val feedDataFactory = repository.dataCache()
-        val liveDataFactory = repository.extraCache()
+        pagedBuilder.cacheKey = feedParams.feedDataKey()
+        val feedDataFactory = repository.localDataSource.pagedList
+        val liveDataFactory = repository.localDataSource.loadState
         // 数据存储
-        pagedBuilder.dataCache = feedDataFactory
-        pagedBuilder.extraCache = liveDataFactory
+        pagedBuilder.dataSource = feedDataFactory
+        pagedBuilder.keyCache = liveDataFactory
         // 更新请求状态
-        pagedBuilder.loadState = loadingStatusLive
+        pagedBuilder.initialState = loadingStatusLive
         // 是否还有更多状态
         pagedBuilder.hasMore = hasMoreLive
         listingBuilder = pagedBuilder
 
-        listing = listingBuilder.build(getPagedList())
+        listing = KeyedPagedViewModel(listingBuilder, getPagedList())
         repository.feedFlow = listing
         // 设置缓存
         repository.feedCache = FeedCache(listing, FeedCacheEntry())
@@ -153,7 +155,7 @@ class FeedViewModel(
             })
 
         disposables.add(
-            listing.pagingKeys()
+            listing.queryChanges
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { keySet ->
                 if (keySet != null) {
@@ -192,7 +194,7 @@ class FeedViewModel(
         var enterFrom = ""
         val eventParams = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (eventParams != null) {
-            val map = eventParams.getParamMap()
+            val map = eventParams.getParams()
             val enterFromMerge = if (map.containsKey("enter_from_merge")) {
                 map["enter_from_merge"]
             } else {
@@ -238,11 +240,11 @@ class FeedViewModel(
             val enterFrom = if (keyEnd.isNullOrEmpty()) loadMoreFrom else keyEnd
             feedLogger.onStart(LoadType.LOAD_MORE, enterFrom)
             loadMoreStatus.postValue(BaseFeedRepository.LoadStatus.START)
-            requestId = feedParams.requestId()
+            requestId = feedParams.trackingTag
             val params = buildRequestParams()
             disposables.add(repository.fetchData(requestId, cursor, enterFrom, buildEnterFrom(), // 入口埋点数据
                     params, false)
-                    .map(LoadMoreResponseMapper(this))
+                    .map(LoadMoreResponseMapper<ApiResponse<FeedItem, FeedPageInfo>, Pair<List<FeedItem>, FeedPageInfo>>(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LoadMoreSuccessConsumer(this), LoadMoreErrorConsumer(this, enterFrom))
@@ -264,7 +266,7 @@ class FeedViewModel(
         }
         EventTracker.getInstance().sendLog("rd_request_feed_start", null)
         loadingState.postValue(LoadState.RUNNING)
-        val refreshing = if (refreshUiState.value == null) false else refreshUiState.value?.refreshing
+        val refreshing = if (refreshUiState.value == null) false else refreshUiState.value?.isRefreshing
         if (!refreshing!!) {
             refreshUiState.postValue(FeedViewState(true, false, null))
         }
@@ -278,7 +280,7 @@ class FeedViewModel(
         // when the page has items.
         cursor = 0
         enterFrom = refreshFrom
-        requestId = feedParams.requestId()
+        requestId = feedParams.trackingTag
         val params = buildRequestParams()
         // Location is requested only when the entry params carry a non-empty location string; the
         // params are cleared right after the request is built, so they apply to this one request.
@@ -292,7 +294,7 @@ class FeedViewModel(
                     // An empty page skips the log and save steps and goes on with its extra, so
                     // the subscriber still gets the paging info.
                     if (list.isEmpty()) {
-                        return@map Pair.create(list, response.extra)
+                        return@map Pair.create<List<FeedItem>, FeedPageInfo>(list, response.extra)
                     }
                     for (resultResponse in list) {
                         attachRoomLog(resultResponse, pageInfo)
@@ -300,8 +302,8 @@ class FeedViewModel(
                     }
                     // Items are saved under a fresh feedParams.requestId(), not under the
                     // requestId sent with this request.
-                    feedDataManager.onFeedLoaded(feedParams.requestId(), list, pageInfo, true)
-                    Pair.create(list, response.extra)
+                    feedDataManager.onFeedLoaded(feedParams.trackingTag, list, pageInfo, true)
+                    Pair.create<List<FeedItem>, FeedPageInfo>(list, response.extra)
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     EventTracker.getInstance().sendLog("rd_request_feed_success", null)
@@ -314,7 +316,7 @@ class FeedViewModel(
                     // hasMore is derived before the empty check, so an empty page with hasMore
                     // false still turns load-more off.
                     hasMoreLive.postValue(cursor_ != 0L)
-                    val list = repository.getCachedItems()
+                    val list = repository.cachedItems
                     // With no new items, what is already cached decides the empty view; if the
                     // cache holds items they are cached again along with this empty response.
                     if (Lists.isEmpty(response.first)) {
@@ -354,7 +356,7 @@ class FeedViewModel(
 
     fun reloadFeedKey() {
         val key = feedParams.feedDataKey()
-        repository.updateKey(key)
+        repository.localDataSource.setListener(key)
         feedDataManager.registerSession(feedParams.feedDataKey(), repository)
     }
 
@@ -376,7 +378,7 @@ class FeedViewModel(
          * opened from a live room.
          */
         override fun onZeroItemsLoaded() {
-            FeedLogger.instance().debug("garvinia_new_feed", "FeedLoadBoundaryCallback#onZeroItemsLoaded()")
+            FeedLogger.getInstance().logMessage("garvinia_new_feed", "FeedLoadBoundaryCallback#onZeroItemsLoaded()")
             val enterFrom = if (fromRoom) "enter_auto_from_room" else "enter_auto"
             refresh(enterFrom)
         }
@@ -386,12 +388,12 @@ class FeedViewModel(
          * and hasMore states.
          */
         override fun onItemAtEndLoaded(itemAtEnd: FeedItem) {
-            FeedLogger.instance().debug("garvinia_new_feed", "FeedLoadBoundaryCallback#onItemAtEndLoaded()")
+            FeedLogger.getInstance().logMessage("garvinia_new_feed", "FeedLoadBoundaryCallback#onItemAtEndLoaded()")
             loadMore()
         }
     }
 
-    private fun attachAdTrackInfo(
+    fun attachAdTrackInfo(
         resultResponse: FeedItem?,
         pageInfo: FeedPageInfo
     ) {
@@ -406,7 +408,7 @@ class FeedViewModel(
         }
     }
 
-    private fun attachRoomLog(
+    fun attachRoomLog(
         resultResponse: FeedItem?,
         pageInfo: FeedPageInfo
     ) {
@@ -441,10 +443,10 @@ class FeedViewModel(
      * hasMore true with cursor 40 gives 40.
      */
     fun extractCursor(pagePb: FeedPageInfo?): Long {
-        return if (pagePb != null && pagePb.hasMore) pagePb.cursor else 0L
+        return if (pagePb != null && pagePb.hasMore) pagePb.offset else 0L
     }
 
     fun logLoadError(throwable: Throwable) {
-        FeedLogger.instance().error("garvinia_new_feed", throwable)
+        FeedLogger.getInstance().logStackTrace(6, throwable.stackTrace)
     }
 }

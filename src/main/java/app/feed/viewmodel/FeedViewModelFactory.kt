@@ -1,10 +1,10 @@
 package app.feed.viewmodel
 
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.feed.room.FeedDataManager
-import app.live.sdk.core.feed.FeedParams
-import app.live.sdk.core.feed.drawer.IDrawerPresenter
+import app.feed.room.FeedDataParams
+import app.live.sdk.core.feed.room.DrawerItem
 import feed.contract.FeedDataSource2
 import feed.contract.FeedListContract
 import com.bytedance.android.livesdk.feed.v2.FeedRepositoryBoth
@@ -18,9 +18,9 @@ import com.meituan.robust.PatchProxyResult
 class FeedViewModelFactory(
     @JvmField val remoteDataSource: FeedDataSource2,
     @JvmField val localDataSource: FeedListContract,
-    @JvmField val feedParams: FeedParams,
+    @JvmField val feedParams: FeedDataParams,
     @JvmField val feedDataManager: FeedDataManager,
-    @JvmField val cardPresenters: List<IDrawerPresenter>?
+    @JvmField val cardPresenters: List<DrawerItem>?
 ) : ViewModelProvider.Factory {
 
   /**
@@ -29,7 +29,7 @@ class FeedViewModelFactory(
   @JvmField
   val repository = FeedRepositoryBoth(remoteDataSource, localDataSource)
 
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(modelClass), this, changeQuickRedirect, false, 59608)
     if (result.isSupported) {
         return result.result as T

@@ -26,7 +26,7 @@ class LoadMoreErrorConsumer<T>(
         // The failure is published to loading status, logger, load-more status and view state, all
         // carrying the same throwable.
         viewModel.loadingStatusLive.postValue(LoadState.failed(t))
-        viewModel.feedLogger.onLoadFailure(LoadCallback.LoadType.LOAD_MORE, requestTag, t)
+        viewModel.feedLogger.onError(LoadCallback.LoadType.LOAD_MORE, requestTag, t)
         viewModel.loadMoreStatus.postValue(BaseFeedRepository.LoadStatus.FAIL)
         viewModel.logLoadError(t)
         viewModel.refreshUiState.postValue(FeedViewState(false, false, t))

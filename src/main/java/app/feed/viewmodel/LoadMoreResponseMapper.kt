@@ -1,7 +1,7 @@
 package app.feed.viewmodel
 
 import android.util.Pair
-import app.live.sdk.base.api.response.ApiResponse
+import app.live.sdk.base.network.api.ApiResponse
 import app.feed.model.FeedPageInfo
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.meituan.robust.ChangeQuickRedirect
@@ -16,8 +16,8 @@ import io.reactivex.functions.Function
 class LoadMoreResponseMapper<T, R>(@JvmField val viewModel: FeedViewModel) : Function<T, R> {
 
   @kotlin.Throws(Exception::class)
-  override fun apply(t: T): R {
-    val t = t as ApiResponse<FeedItem>
+  override fun apply(t: T & Any): R {
+    val t = t as ApiResponse<FeedItem, FeedPageInfo>
     val R: R
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 59571)
     if (result.isSupported) {
@@ -39,10 +39,10 @@ class LoadMoreResponseMapper<T, R>(@JvmField val viewModel: FeedViewModel) : Fun
             // Pre-processing runs before post-processing for each item, and all items finish
             // before the batch is stored.
             for (item in items) {
-                viewModel.preprocessItem(item, feedPageInfo)
-                viewModel.postprocessItem(item, feedPageInfo)
+                viewModel.attachRoomLog(item, feedPageInfo)
+                viewModel.attachAdTrackInfo(item, feedPageInfo)
             }
-            viewModel.feedDataManager.add(viewModel.feedParams.feedKey(), items, feedPageInfo, false)
+            viewModel.feedDataManager.onFeedLoaded(viewModel.feedParams.trackingTag, items, feedPageInfo, false)
             R = Pair.create(items, t.extra) as R
         }
     }

@@ -1,7 +1,7 @@
 package app.feed.viewmodel
 
 import android.util.Pair
-import app.live.sdk.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.feed.model.FeedPageInfo
 import app.feed.room.LoadCallback
 import app.live.feed.data.FeedViewState
@@ -26,7 +26,7 @@ class LoadMoreSuccessConsumer<T>(@JvmField val viewModel: FeedViewModel) : Consu
         EventTracker.getInstance().sendLog("rd_loadmore_feed_success", null)
         // Cursor is taken from this page's info before hasMore is derived from it.
         viewModel.cursor = viewModel.extractCursor(t.second);
-        viewModel.repository.appendItems(t);
+        viewModel.repository.localDataSource.appendItems(t);
         viewModel.refreshUiState.postValue(
                 FeedViewState(
                         false, false, null
@@ -34,10 +34,10 @@ class LoadMoreSuccessConsumer<T>(@JvmField val viewModel: FeedViewModel) : Consu
         )
         // A cursor of zero means no further pages.
         viewModel.hasMoreLive.postValue(viewModel.cursor != 0L)
-        viewModel.feedLogger.onLoadSuccess(LoadCallback.LoadType.LOAD_MORE, viewModel.loadMoreFrom, t.second)
+        viewModel.feedLogger.onSuccess(LoadCallback.LoadType.LOAD_MORE, viewModel.loadMoreFrom, t.second)
         viewModel.loadMoreStatus.postValue(BaseFeedRepository.LoadStatus.SUCCESS)
         // Post the loading status a short moment after the new items have been delivered.
-        viewModel.disposables.add(Observable.just(0).delay(20, TimeUnit.MILLISECONDS).compose(RxTransformers.transformer()).subscribe(IdleStateConsumer<Int>(this)));
+        viewModel.disposables.add(Observable.just(0).delay(20, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).subscribe(IdleStateConsumer<Int>(this)));
         // Success clears any retry left by an earlier failure.
         viewModel.retryAction = null;
     }

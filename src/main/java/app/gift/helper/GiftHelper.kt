@@ -60,9 +60,9 @@ fun getReceiverUser(): User {
 fun getGiftPanelInfo(): GroupShow? =
     (panelState("GiftReceiverViewModel") as? GiftListSource)?.buildList(8)?.groupShowInfo
 
-/** The extra info of the listed gifts, keyed by gift id as a string (the list panel's state); null before it loads. */
+/** The extra info of the listed gifts, keyed by gift id as a string (the extra-info panel's state); null before it loads. */
 fun getGiftExtraInfoMap(): Map<String, GiftExtraInfo>? =
-    (panelState("GiftListViewModel") as? GiftPanelState.ExtraInfoState)?.getLevel()
+    (panelState("GiftExtraViewModel") as? GiftPanelState.ExtraInfoState)?.getLevel()
 
 /** The extra info of one gift, or null. */
 fun getGiftExtraInfo(giftId: Long): GiftExtraInfo? = getGiftExtraInfoMap()?.get(giftId.toString())
@@ -175,6 +175,6 @@ val challengeGiftPositionMap: Map<GiftPage, LongSparseArray<Int>>
 
 /** Fetches the extra info of the given gifts through the list panel and merges it into the panel's state. */
 fun fetchGiftExtraInfos(giftIds: List<Long>) {
-    val listViewModel = GiftViewModels.getGiftViewModel()?.giftViewModelMap2?.value?.get("GiftListViewModel") as? GiftListViewModel ?: return
+    val listViewModel = GiftViewModels.getGiftViewModel()?.giftViewModelMap2?.value?.get("GiftExtraViewModel") as? GiftListViewModel ?: return
     listViewModel.fetchGiftExtras(giftIds) { listViewModel.mergeGiftExtras(it) }
 }

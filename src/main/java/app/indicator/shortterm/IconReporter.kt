@@ -6,6 +6,7 @@ import app.live.stats.EventTracker
 import app.feature.icon.ShortTermIcon
 import app.live.model3.LuckyBoxConfig
 import app.core.ServiceLocator
+import app.spm.SpmSource
 import live.privilege.chat.service.DialogManager
 import live.search.params.EventParams
 import com.bytedance.android.live.user.IUserService
@@ -95,6 +96,33 @@ object IconReporter {
         addCommonParams(params, icon)
         EventTracker.getInstance().sendLog(
             "icon_show_limited", params, Room::class.java, EventParams::class.java
+        )
+    }
+
+    /**
+     * A short-touch icon was created from a config (CommonShortTouchWidget's reportResult), with the
+     * config's type, priority and url and where the config came from (api, message or jsb).
+     */
+    @JvmStatic
+    fun reportIconCreate(type: String?, priority: String?, url: String?, src: SpmSource) {
+        reportShortTouchIcon("icon_create", type, priority, url, src)
+    }
+
+    /** A short-touch icon was taken away (CommonShortTouchWidget's destroyIcon); the same fields. */
+    @JvmStatic
+    fun reportIconDestroy(type: String?, priority: String?, url: String?, src: SpmSource) {
+        reportShortTouchIcon("icon_destroy", type, priority, url, src)
+    }
+
+    private fun reportShortTouchIcon(event: String, type: String?, priority: String?, url: String?, src: SpmSource) {
+        val params = mutableMapOf(
+            "icon_name" to type.orEmpty(),
+            "icon_priority" to priority.orEmpty(),
+            "url" to url.orEmpty(),
+            "source" to src.source
+        )
+        EventTracker.getInstance().sendLog(
+            event, params, Room::class.java, EventParams::class.java
         )
     }
 

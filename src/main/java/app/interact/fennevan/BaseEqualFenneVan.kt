@@ -1,6 +1,7 @@
 package app.interact.fennevan
 
 import android.content.Context
+import android.graphics.Path
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
@@ -8,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
+import app.interact.model.GuestBattleInfo
+import app.live.frequency.PathCache
 import app.live.events.ProgressHolder
 import app.live.flag.FrameSaver
 import app.live.ktv.guest.GuestListAdapter
@@ -20,6 +23,7 @@ import app.sytato.model.SeatState
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.position.LinkPositionManager
 import com.bytedance.android.live.renberex.R
+import com.bytedance.android.live.renberex.evronex.ui.ClipImageView
 import com.bytedance.android.livehostapi.business.IHostSocial
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -98,6 +102,56 @@ abstract class BaseEqualFenneVan(
     @JvmField
     var paused: Boolean = false
 
+    /** The clip background behind the windows (dynamic_clip_background of [contentLayout], when it has one). */
+    @JvmField
+    var clipBackground: ClipImageView? = null
+
+    /** Whether the clip background follows the windows; setDynamicClipBackground turns it on. */
+    @JvmField
+    var isDynamicClipEnabled: Boolean = false
+
+    /** The windows' paths by window index, which the clip is made of (EqualFenneVanWindowManager's grid). */
+    @JvmField
+    var clipPathProvider: PathCache? = null
+
+    /** The windows last shown, which the clip follows. */
+    @JvmField
+    var currentWindowList: List<LinkPlayerInfo>? = null
+
+    /** Turns the clip background on or off, cut by the windows' paths of [provider]. */
+    fun setDynamicClipBackground(enabled: Boolean, provider: PathCache?) {
+        isDynamicClipEnabled = enabled
+        clipPathProvider = provider
+        clipBackground?.visibility = if (enabled) View.VISIBLE else View.GONE
+        clipBackground?.mClipPath = null
+        currentWindowList?.let { updateClipPath(it) }
+    }
+
+    /**
+     * The clip is the union of the paths of the windows that hold a guest without video (not
+     * blocked: buildRegionConfig shows video only for blocked regions), so the room background
+     * shows through them, as VideoTeamWidget's clip does.
+     */
+    fun updateClipPath(list: List<LinkPlayerInfo>) {
+        if (!isDynamicClipEnabled) return
+        val provider = clipPathProvider ?: return
+        val path = Path()
+        list.forEachIndexed { index, info ->
+            if (info.user != null && !isBlocked(info.interactId)) {
+                path.addPath(provider.getPath(index))
+            }
+        }
+        clipBackground?.mClipPath = path
+    }
+
+    /** The windows were laid out anew (their size or place changed); subclasses rebuild their clip paths. */
+    open fun onClipChanged() {
+    }
+
+    /** A guest battle ended with [battleInfo]; subclasses redraw what the result changes. */
+    open fun onBattleResult(battleInfo: GuestBattleInfo) {
+    }
+
     /**
      * The windows are about to show [windowList] (the online guests, in the provider's order,
      * never empty); a subclass may reorder it in place. Nothing is changed here.
@@ -124,6 +178,8 @@ abstract class BaseEqualFenneVan(
         val state = ProgressHolder(0)
         state.total = height
         dataCenter.put("cmd_equal_fennevan_state_change", state)
+        // The grid has its size now, so the clip follows its windows.
+        onClipChanged()
     }
 
     /** Takes the online guests into the windows. */
@@ -134,6 +190,8 @@ abstract class BaseEqualFenneVan(
         if (windowList.isNotEmpty()) {
             onWindowListUpdated(windowList)
         }
+        currentWindowList = windowList
+        updateClipPath(windowList)
         userIds.clear()
         for (info in windowList) {
             info.interactId?.let { if (it.isNotEmpty() && it != "0") userIds.add(it) }
@@ -151,6 +209,7 @@ abstract class BaseEqualFenneVan(
 
     override fun start() {
         userWindowList = contentLayout.findViewById(R.id.rv_blinddate_window)
+        clipBackground = contentLayout.findViewById(R.id.dynamic_clip_background)
         contentLayout.visibility = View.VISIBLE
         contentLayout.viewTreeObserver?.addOnGlobalLayoutListener(HeightReadyListener(this))
         onStart()

@@ -11,7 +11,7 @@ import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.util2.LiveUtils
+import app.perf.WidgetEventTracker
 
 class CameraOpenClickListener(
     private val interactHelper: CameraSwitchManager,
@@ -27,20 +27,20 @@ class CameraOpenClickListener(
         }
         // If the camera state changed after the panel was drawn, the toggle could act on stale
         // state. In that case the user is told and the panel closes without toggling.
-        if ((interactHelper.hasCamera(interactInfo?.cameraId ?: "")) != panel.cameraOn) {
+        if ((interactHelper.hasCamera(interactInfo?.sytatoIdStr ?: "")) != panel.isCameraOpen) {
             ToastUtils.showResToast(R.string.garvinia_interact_video_camera_has_change)
             panel.dismiss()
             return
         }
         // The event records the camera state as it was before the toggle, which is why it is built
         // before setDelay.
-        val params = LiveUtils.createParams<Any>("live_type", "video_live")
+        val params = WidgetEventTracker.createParams("live_type", "video_live")
             .apply {
-                LinkLogger.getLinkInfo(this)
+                LinkLogger.putDefaultFunctionType(this)
                 roomViewModel?.evroNexRoomSubScene?.value?.currentScene?.let {
                     // Link info is added a second time, including the link type, only when a
                     // current scene exists.
-                    LinkLogger.getLinkInfo(this, linkType)
+                    LinkLogger.putFunctionTypeOf(this, linkType)
                 }
                 roomViewModel?.evroNexRoomSubScene?.value?.currentScene?.playModes?.takeIf {
                     it.contains(1)
@@ -50,15 +50,15 @@ class CameraOpenClickListener(
                     put("play_type", "video_friend")
                 }
                 put("to_user_id", interactInfo?.user?.idStr ?: "")
-                put("button_type", if (interactHelper.hasCamera(interactInfo?.cameraId ?: "")) "on" else "off")
+                put("button_type", if (interactHelper.hasCamera(interactInfo?.sytatoIdStr ?: "")) "on" else "off")
                 // If there is no user, the id falls back to 0. The same fallback is used for
                 // setDelay below.
-                LinkLogger.getEnlargedAudienceFlag(this, interactInfo?.user?.id ?: 0)
+                LinkLogger.putEnlargedAudienceFlag(this, interactInfo?.user?.id ?: 0)
             }
         EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_user_camera_open_click", params, Room::class.java)
         panel.dismiss()
         // This asks for the opposite of the current camera state, so each tap toggles it.
-        interactHelper.setDelay(interactInfo?.user?.id ?: 0, !interactHelper.hasCamera(interactInfo?.cameraId ?: ""))
+        interactHelper.setDelay(interactInfo?.user?.id ?: 0, !interactHelper.hasCamera(interactInfo?.sytatoIdStr ?: ""))
     }
 
     companion object {

@@ -18,7 +18,7 @@ class ChangeSeatPositionClickListener(
         // The panel position chooses the code: "bottom" maps to 202, "seat" maps to 201, and any
         // other value, including null, maps to 200.
         GuestEvroNexService.getService()?.setVisible(
-            when (panel.panelPosition) {
+            when (panel.requestPage) {
                 "bottom" -> 202
                 "seat" -> 201
                 else -> 200
@@ -26,7 +26,7 @@ class ChangeSeatPositionClickListener(
         )
 
         // The log records the raw panel position, not the mapped code.
-        LinkLogger.logGuestConnectionBreak(panel.panelPosition)
+        LinkLogger.logGuestConnectionBreak(panel.requestPage, null, null)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.battle.flow.BattleManager
-import app.common.util.ContextUtil
+import app.common.util.ActivityUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityGone
@@ -23,22 +23,24 @@ import app.link.event.LinkLogger
 import app.link.event.SytaToReporter
 import app.link.event.FenneVanFeedbackSettings
 import g.a.a.b.a.r.callback.AdminEvroNexService
-import g.a.a.b.a.r.callback.AnchorEvroNexService
-import com.bytedance.android.live.renberex.impl.EvroNexService
+import com.bytedance.android.live.renberex.voicechat.VoiceChatMuteManager
+import app.live.degrade.VoiceChatAdminContext
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.playmode.BraveVelUtils
 import app.sytato.playmode.PlayModeReporter
-import app.sytato.fennevan.FenneVanHelper
-import app.live.base.config.FenneVanTypeUtils
+import app.live.ktv.linkutil.KtvLinkHelper
+import app.live.callback.BitFlags
+import com.bytedance.android.live.renberex.api.IInteractService
 import app.ui.picker.PositionedDialog
-import com.bytedance.live.datacontext.DataContexts
-import app.live.base.room.RoomContext
-import app.live.base.room.SchemaUtils
+import app.live.room.InteractionViewModel
+import app.live.room.LiveRoomViewModel
+import app.ui.util.UrlParams
 import app.live.interact.camera.CameraSwitchManager
 import live.base.robust.LinkInRoomDataHolder
 import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
-import app.live.ui2.common.CommonDialogBuilder
-import app.live.ui2.confirm.ConfirmDialogBuilder
+import app.live.ui2.CommonDialog
+import app.live.ui2.ConfirmDialog
+import app.live.interact.scene.DismissClickListener
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
@@ -100,12 +102,12 @@ class FenneVanManageDialog(
                 // Leaving the room yourself with feedback enabled opens the feedback dialog
                 // instead of the confirm dialog; this dialog is dismissed first so the two never
                 // stack.
-                if (FenneVanFeedbackSettings.isEnabled(isAnchor) && isSelf(targetUser)) {
+                if (FenneVanFeedbackSettings.isFeedbackEnabled(isAnchor) && isSelf(targetUser)) {
                     dismiss()
                     val feedbackDialog = FenneVanFeedbackDialog.newInstance(8, isAnchor, requestPage)
                     // The context must resolve to a FragmentActivity here, or this throws.
-                    val activity = ContextUtil.contextToFragmentActivity(context)!!
-                    feedbackDialog.showDialog(activity.supportFragmentManager, "FenneVanFeedbackDialog")
+                    val activity = ActivityUtils.getFragmentActivity(context)!!
+                    feedbackDialog.showSafely(activity.supportFragmentManager, "FenneVanFeedbackDialog")
                 } else {
                     disconnect()
                 }
@@ -150,7 +152,7 @@ class FenneVanManageDialog(
         dismiss()
         if (isAnchor) {
             targetUser?.user?.let { user ->
-                AnchorEvroNexService.getService()?.silence(user.id, false)
+                (VoiceChatAdminContext.get()?.getRedirect() as? VoiceChatMuteManager)?.silence(user.id, false)
             }
             // A missing user is reported with id 0.
             SytaToReporter.logSilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
@@ -158,14 +160,14 @@ class FenneVanManageDialog(
             !isSelf(targetUser)
         ) {
             targetUser?.user?.let { user ->
-                val service: EvroNexService? = AdminEvroNexService.getService()
+                val service: VoiceChatMuteManager? = VoiceChatAdminContext.get()?.getRedirect() as? VoiceChatMuteManager
                 service?.silence(user.id)
             }
             SytaToReporter.logSilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
         } else if (isSelf(targetUser)) {
             // The current user's id is sent rather than the target's, since this branch only runs
             // when the two are equal.
-            EvroNexService.get()?.silence(
+            (VoiceChatAdminContext.get()?.getRedirect() as? VoiceChatMuteManager)?.silence(
                 ServiceLocator.getService(IUserService::class.java).user().currentUserId
             )
             SytaToReporter.logSilence(
@@ -184,22 +186,22 @@ class FenneVanManageDialog(
         dismiss()
         if (isAnchor) {
             targetUser?.user?.let { user ->
-                AnchorEvroNexService.getService()?.unsilence(user.id, false)
+                (VoiceChatAdminContext.get()?.getRedirect() as? VoiceChatMuteManager)?.unsilence(user.id)
             }
             SytaToReporter.logUnsilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
         } else if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission() &&
             !isSelf(targetUser)
         ) {
             targetUser?.user?.let { user ->
-                val service: EvroNexService? = AdminEvroNexService.getService()
+                val service: VoiceChatMuteManager? = VoiceChatAdminContext.get()?.getRedirect() as? VoiceChatMuteManager
                 service?.unsilence(user.id)
             }
             SytaToReporter.logUnsilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
         } else if (isSelf(targetUser)) {
-            EvroNexService.get()?.unsilence(
+            (VoiceChatAdminContext.get()?.getRedirect() as? VoiceChatMuteManager)?.unsilence(
                 ServiceLocator.getService(IUserService::class.java).user().currentUserId
             )
-            SytaToReporter.logUnsilence(requestPage, targetUserId = FenneVanHelper.getSelfUserId())
+            SytaToReporter.logUnsilence(requestPage, targetUserId = KtvLinkHelper.getCurrentUserId())
         } else {
             showNotAllowedToast(AdminOperation.UNSILENCE)
         }
@@ -220,7 +222,7 @@ class FenneVanManageDialog(
                 R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info,
                 LinkPlayerInfo.formatNickName(targetUser?.user?.nickName)
             )
-            listener = AnchorDisconnectListener(this)
+            listener = UserActionClickListener(this)
         } else if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission() &&
             !isSelf(targetUser)
         ) {
@@ -228,7 +230,7 @@ class FenneVanManageDialog(
                 R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info,
                 LinkPlayerInfo.formatNickName(targetUser?.user?.nickName)
             )
-            listener = ManagerDisconnectListener(this)
+            listener = UserRemoveClickListener(this)
         } else {
             // A plain user may only disconnect self; returning here skips the confirm dialog.
             if (!isSelf(targetUser)) {
@@ -236,37 +238,37 @@ class FenneVanManageDialog(
                 return
             }
             title = ResUtil.getString(R.string.garvinia_live_radio_interact_audience_disconnect_confirm)
-            listener = SelfDisconnectListener(this)
+            listener = ChangeSeatPositionClickListener(this)
         }
         // Looked up through DataContexts, while other steps use RoomContext.getRoomContext().
-        val playMode = DataContexts.find(RoomContext::class.java)?.interactState?.value?.playMode
+        val playMode = KtvLinkHelper.getCurrentScene()
         // KTV scene uses its own dialog with an extra hint
-        if (playMode != null && playMode.scene == 13 && !isSelf(targetUser)) {
+        if (playMode == 13 && !isSelf(targetUser)) {
             val content = ResUtil.getString(R.string.garvinia_live_ktv_anchor_disconnect_confirm_info)
-            val builder = CommonDialogBuilder(context, 0)
+            val builder = CommonDialog.Builder(context, 0)
             val params = builder.params
-            params.style = 5
+            params.type = 5
             // Not cancelable, so the dialog closes only through one of its buttons.
             params.cancelable = false
             params.title = title
-            params.content = content
-            builder.setButton(0, cancelText, listener)
-                .setButton(1, confirmText, KtvDialogDismissListener.INSTANCE)
+            params.message = content
+            builder.setButtonParams(0, cancelText, listener)
+                .setButtonParams(1, confirmText, DismissClickListener.INSTANCE)
                 .show()
             return
         }
         // In the plain dialog the right button confirms and the left cancels.
-        val builder = ConfirmDialogBuilder(context)
-        builder.message = title
+        val builder = ConfirmDialog.Builder(context)
+        builder.title = title
         builder.setRightButton(confirmText, listener)
-            .setLeftButton(cancelText, DisconnectCancelListener.INSTANCE)
-            .show()
+            .setLeftButton(cancelText, DismissClickListener.INSTANCE)
+            .create()
     }
 
     private fun showProfile() {
         dismiss()
         EventBus.getInstance().post(
-            UserProfileEvent(targetUser?.user)
+            UserProfileEvent(targetUser?.user!!)
                 .setClickUserPosition("pk_linked_audience")
                 .setReportSource("audience_audio")
                 .setReportType("data_card_linked_audience")
@@ -284,7 +286,7 @@ class FenneVanManageDialog(
         val idStr = linkUser?.user?.idStr ?: return
         // With an empty schema no page opens, but the click is still reported.
         if (!TextUtils.isEmpty(schema)) {
-            val url = SchemaUtils.appendQuery(schema, mapOf("to_user_id" to idStr))
+            val url = UrlParams(schema).addParam("to_user_id", idStr).build()
             ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, url)
         }
         PlayModeReporter.reportAddTimeClick(linkUser?.user?.id ?: 0L)
@@ -295,11 +297,11 @@ class FenneVanManageDialog(
      * including a manager, uses the admin service.
      */
     private fun setCPosition(isSet: Boolean, targetUserId: Long) {
-        val roomId = RoomContext.getRoomContext()?.room?.value?.roomId ?: return
+        val roomId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.roomId ?: return
         if (isAnchor) {
-            AnchorEvroNexService.getService()?.setCPosition(roomId, targetUserId, isSet)
+            AdminEvroNexService.getService()?.updateVideoState(roomId, targetUserId, isSet)
         } else {
-            AdminEvroNexService.getService()?.setCPosition(roomId, targetUserId, isSet)
+            AdminEvroNexService.getService()?.updateVideoState(roomId, targetUserId, isSet)
         }
     }
 
@@ -321,8 +323,8 @@ class FenneVanManageDialog(
         // is set.
         if (targetUser == null) {
             if (userId != 0L) {
-                EvroNexService.get()?.linkUserInfoCenter?.let { center ->
-                    targetUser = center.getUser(userId, center.indexOfUser(userId))
+                ServiceLocator.getService(IInteractService::class.java).linkUserInfoCenter?.let { center ->
+                    targetUser = KtvLinkHelper.findLinkUserById(center, userId)
                 }
             }
             if (targetUser == null) {
@@ -385,18 +387,18 @@ class FenneVanManageDialog(
 
         val target = targetUser
         val isManager = ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()
-        val scene = RoomContext.getRoomContext()?.interactState?.value?.playMode?.scene
-        val ownerUserId: Long? = RoomContext.getRoomContext()?.room?.value?.ownerUserId
+        val scene = KtvLinkHelper.getCurrentScene()
+        val ownerUserId: Long? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.ownerUserId
         // Scenes 8 and 13 allow it for anyone but the room owner, scene 12 for everyone
-        if (target != null && (isAnchor || isManager) && FenneVanHelper.canSetCPosition(isAnchor, isManager) &&
+        if (target != null && (isAnchor || isManager) && KtvLinkHelper.isCPositionEnabled(isAnchor, isManager) &&
             ((scene == 8 || scene == 13) && target.user.id != ownerUserId || scene == 12) &&
             !FeatureSwitch.isTeamFightOn()
         ) {
             setCPositionView?.setVisibilityVisible()
             // The tag stores the current C position state that onClick reads to decide whether to
             // set or unset.
-            setCPositionView?.tag = target.isCPosition
-            if (target.isCPosition) {
+            setCPositionView?.tag = target.enlarged
+            if (target.enlarged) {
                 setCPositionView?.setText(R.string.garvinia_talk_room_unset_c_position)
             } else {
                 setCPositionView?.setText(R.string.garvinia_talk_room_set_c_position)
@@ -405,26 +407,26 @@ class FenneVanManageDialog(
             setCPositionView?.setVisibilityGone()
         }
 
-        val roomContext = DataContexts.find(RoomContext::class.java)
+        val roomContext = InteractionViewModel.getOrCreate()
         val dataHolder = LinkInRoomDataHolder.inst()
-        if ((FenneVanTypeUtils.isVideoType(true, dataHolder.fenneVanType) ||
-                roomContext?.interactState?.value?.playMode?.scene == 12) &&
-            CameraSwitchManager.get()?.getCameraState(target?.sytaToId ?: "") != 3
+        if ((BitFlags.hasFlags(ServiceLocator.getService(IInteractService::class.java).linkMode, 32) ||
+                scene == 12) &&
+            CameraSwitchManager.getInstance()?.parseCameraId(target?.sytatoIdStr ?: "") != 3
         ) {
             switchCameraView?.visibility = View.VISIBLE
-            val cameraManager = CameraSwitchManager.get()
+            val cameraManager = CameraSwitchManager.getInstance()
             // With no camera manager the view stays visible but shows the layout text and has no
             // click listener.
             if (cameraManager != null) {
                 // isCameraOpen is kept for the click listener, which is handed this dialog.
-                isCameraOpen = cameraManager.isCameraOpen(target?.sytaToId ?: "")
-                if (cameraManager.isCameraOpen(target?.sytaToId ?: "")) {
+                isCameraOpen = cameraManager.hasCamera(target?.sytatoIdStr ?: "")
+                if (cameraManager.hasCamera(target?.sytatoIdStr ?: "")) {
                     switchCameraView?.text = ResUtil.getString(R.string.garvinia_interact_close_camera)
                 } else {
                     switchCameraView?.text = ResUtil.getString(R.string.garvinia_interact_open_camera)
                 }
                 switchCameraView?.setOnClickListener(
-                    SwitchCameraClickListener(cameraManager, this, target, roomContext, scene)
+                    CameraOpenClickListener(cameraManager, this, target, roomContext, scene)
                 )
             }
         } else {

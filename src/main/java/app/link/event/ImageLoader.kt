@@ -6,6 +6,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.gift.IGiftService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.ControllerListener
+import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import java.io.File
 
@@ -13,7 +14,7 @@ import java.io.File
 object ImageLoader {
 
     @JvmStatic
-    fun loadImage(view: HSImageView?, url: String?) {
+    fun loadImage(view: SimpleDraweeView?, url: String?) {
         if (view == null || url.isNullOrEmpty()) return
         view.controller = Fresco.newDraweeControllerBuilder()
             .setUri(url)

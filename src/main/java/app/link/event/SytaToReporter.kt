@@ -367,6 +367,18 @@ object SytaToReporter {
         ALog.e(TAG, "unsilence failed: ${System.currentTimeMillis() - requestTime}ms, from=$from", error)
     }
 
+    /** The manage dialog of [requestPage] asked to silence [targetUserId]. */
+    @JvmStatic
+    fun logSilence(requestPage: String, targetUserId: Long) {
+        ALog.i(TAG, "silence click: page=$requestPage, target=$targetUserId")
+    }
+
+    /** The manage dialog of [requestPage] asked to unsilence [targetUserId]. */
+    @JvmStatic
+    fun logUnsilence(requestPage: String, targetUserId: Long) {
+        ALog.i(TAG, "unsilence click: page=$requestPage, target=$targetUserId")
+    }
+
     /** Whether a start success was already reported for the current client (see [setStartFlag]). */
     private var startReported = false
     private var rtcExtInfo: String? = null

@@ -7,5 +7,5 @@ import app.fragment.FragmentProvider
  */
 interface HolderActionListener {
 
-    fun onHolderAction(callback: FragmentProvider.FragmentCallback)
+    fun onHolderAction(callback: FragmentProvider.FragmentCallback?)
 }

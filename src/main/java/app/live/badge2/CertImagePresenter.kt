@@ -14,6 +14,15 @@ import app.common.util.dpToPx
  * Shows a certificate image inside the callback's container, one load at a time.
  */
 internal class CertImagePresenter(internal val callback: Callback) : ViewPresenter<ImageModel>() {
+  /** Over a container only (UserInfoMiddleElement): the other callbacks do nothing. */
+  constructor(container: () -> ViewGroup?) : this(object : Callback {
+    override fun getContainer(): ViewGroup? = container()
+    override fun onShow() {}
+    override fun hide() {}
+    override fun reset() {}
+    override fun onImageReady(bitmap: Bitmap, imageView: ImageView, model: ImageModel) {}
+  })
+
   internal var isShowing = false
 
   interface Callback {

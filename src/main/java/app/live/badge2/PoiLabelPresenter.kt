@@ -19,6 +19,14 @@ import app.common.util.dpToPx
  * Shows a POI label with an optional icon and text inside the callback's container.
  */
 internal class PoiLabelPresenter(internal val callback: Callback) : ViewPresenter<AnchorTabLabel>() {
+  /** Over a container only (UserInfoMiddleElement): the other callbacks do nothing. */
+  constructor(container: () -> ViewGroup?) : this(object : Callback {
+    override fun getContainer(): ViewGroup? = container()
+    override fun onShow() {}
+    override fun hide() {}
+    override fun reset() {}
+  })
+
   internal var isShowing = false
   private var poiView: View? = null
 

@@ -33,7 +33,7 @@ class AnnouncementSettingListener(@JvmField val widget: AnchorStickerWrapperWidg
         // are logged.
         if (isAccessible && newDate != null) {
             // Throws if the listener was built with a null widget.
-            widget!!.updateAnnouncementSticker(newDate.displayText, true)
+            widget!!.updateAnnouncementSticker(newDate.getDisplayText(), true)
         } else {
             LogUtils.error("AnchorStickerWrapperWidget", "openAnnouncementSettingDialog onAnnouncementSubmit: success:$isAccessible, newDate: $newDate")
         }

@@ -53,6 +53,8 @@ class NoLiveAdHost : IHostLiveAd {
 
     override fun getLifeComponentInfo(eventType: String?, roomId: Long, callback: LifeComponentCallback?) {}
 
+    override fun requestCommerceConfig(roomId: String?, secUid: String?, configIds: List<Long>?, callback: ICommerceComponentCallback?) {}
+
     override fun preloadMiniApp(schema: String?, appId: String?, type: Int) {}
 
     override fun openMiniApp(context: Context?, schema: String?, fromLive: Boolean, extra: Map<String, String>?): Boolean = false

@@ -12,6 +12,9 @@ public class InsertMessage extends BaseMessage {
 
     public int actionType;
 
+    /** 1 for a message that a JS bridge call inserted into the room (ShortTouchMethod); 0 for a pushed one. */
+    public int ext;
+
     public InsertMessage() {
         this.type = MessageType.SHORT_TOUCH_AREA_MESSAGE;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class ShortTouchTiming(
     private val roomId: Long,
-    private val stage: Int
+    val stage: Int
 ): ActivityBaseTimeMonitor() {
     private var finished = false
 

@@ -263,6 +263,17 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** Whether the easter-egg guide animation has played in this room. */
     val hasShowEasterEggGuide = RoomValue(false)
 
+    /** The gift toolbar button's animated item (GiftToolbarButton makes it once per room); null when the room's animation config gives none. */
+    val toolbarCommerceAnimController: ObservableValueCell<app.live.broadcast.toolbar.ToolbarItem?> = LiveAppPackage.ConstantCell(this)
+
+    /** Whether the room's toolbar shows a commerce (goods) entrance; the gift button then plays no icon animation. */
+    val hasCommerceEntrance = RoomValue(false)
+
+    private val toolbarPanelHost = app.live.toolbar.base.PanelHost<app.live.toolbar.panel.CommercePanel>()
+
+    /** The commerce panel a toolbar entry opened in this room (LiveAdWidget closes and clears it). */
+    fun getToolbarPanel(): app.live.toolbar.base.PanelHost<app.live.toolbar.panel.CommercePanel> = toolbarPanelHost
+
     /** The last easter-egg stage known in this room, from room data or messages. */
     val easterEggStage = RoomValue<app.easteregg.EasterEggStage?>(null)
 

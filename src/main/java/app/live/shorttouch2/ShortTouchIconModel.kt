@@ -23,6 +23,7 @@ import app.services2.ContainerConfig
 import app.live.hybrid3.LynxThreadStrategy
 import app.logging.LogUtils
 import app.common.util.dpToPxInt
+import app.common.util.createScaleAnimatorSet
 import app.common.util.UriUtils
 import app.common.util.LocalTestUtils
 import app.live.monitor.MonitorFactory
@@ -512,6 +513,51 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * A newer config of the same type (VSCommonShortTouchWidget): the page gets it as a fresh init
+     * message, in the form that onSuccess sends after the load.
+     */
+    fun refresh(info: WidgetConfig) {
+        val json = JSONObject()
+        json.put("type", "init")
+        json.put("data", buildInfoJson(info))
+        hybridComponent?.getBridge()?.sendJsEvent("H5_shortTouchMessage", json)
+        logEvent("refresh short touch info", json.toString())
+    }
+
+    /** Takes the icon off the indicator, as the exit state 2 does in applyTransition. */
+    fun disappear() {
+        clear()
+    }
+
+    /** One scale pulse of the icon, up 20% and back (the front end's beat event). */
+    fun beat() {
+        val view = container ?: return
+        createScaleAnimatorSet(view, 1.0F, 1.2F, 1.0F).apply { duration = 300 }.start()
+    }
+
+    /**
+     * Shows the bubble of [area] beside the icon (a short-touch event of type 3), in place of any
+     * bubble that is showing, as onDetach shows the icon's own.
+     */
+    fun showBubble(area: WidgetConfig) {
+        val frameLayout = container ?: return
+        animator?.dismiss()
+        animator = BubbleComponent(
+            getContext(),
+            frameLayout,
+            area.bubbleParams,
+            area.type,
+            area.currentTime,
+            dataCenter2
+        ).apply { show() }
+    }
+
+    /** The front end pulled the icon back: the page is told that it is no longer visible. */
+    fun reportPullBack() {
+        sendVisibility(false)
     }
 
     fun buildInfoJson(info: WidgetConfig): JSONObject {

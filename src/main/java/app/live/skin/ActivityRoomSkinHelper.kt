@@ -1,7 +1,13 @@
 package app.live.skin
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Animatable
 import android.view.View
+import com.bytedance.android.live.core.widget.HSImageView
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.interfaces.DraweeController
+import com.facebook.imagepipeline.image.ImageInfo
 import com.bytedance.android.livesdkapi.depend.model.live.ActivityRoomSkinInfo
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -122,6 +128,30 @@ object ActivityRoomSkinHelper {
                 .doOnError(ErrorReportConsumer.instance)
         }
         return null
+    }
+
+    /**
+     * Shows the room's skin image of [orientation] in [view] as an animated image (played once it
+     * is loaded) and calls [onLoaded] when it is set; returns the view's new controller, whose
+     * animatable replays the animation (GiftToolbarButton's skin timer). Null, and nothing bound,
+     * without a skin image or a view.
+     */
+    @JvmStatic
+    fun bindImageWithAnimation(orientation: Int, room: Room?, view: HSImageView?, onLoaded: () -> Unit): DraweeController? {
+        val image = room?.activityRoomSkinInfo?.verticalImages?.get(orientation) ?: return null
+        if (view == null) return null
+        val controller = Fresco.newDraweeControllerBuilder()
+            .setFirstAvailableImageRequests(ImageLoader.buildRequests(image))
+            .setAutoPlayAnimations(true)
+            .setOldController(view.controller)
+            .setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
+                    onLoaded()
+                }
+            })
+            .build()
+        view.controller = controller
+        return controller
     }
 
     /**

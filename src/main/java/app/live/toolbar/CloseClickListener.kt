@@ -15,8 +15,8 @@ class CloseClickListener(
      */
     override fun onDebouncedClick(v: View?) {
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 47237).isSupported) return
-        presenter.onAudienceIconClicked(false)
-        presenter.openUrl()
+        presenter.logAudienceIconClick(false)
+        presenter.handleAdClick()
     }
 
     companion object {

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer
  * strings are passed to.
  */
 internal class GoodsDetailFunction(receiver: LiveAdWidget) :
-        FunctionReference(2, receiver), Function2<String, String, Unit> {
+        FunctionReference(2, receiver), Function2<String, String, Any?> {
     override fun invoke(p1: String, p2: String) {
         if (PatchProxy.proxy(
                         arrayOf<Any?>(p1, p2), this, changeQuickRedirect, false, 47227
@@ -20,8 +20,8 @@ internal class GoodsDetailFunction(receiver: LiveAdWidget) :
         ) {
             return
         }
-        LiveAdWidget.openGoodsDetail(
-                receiver as LiveAdWidget, p1, p2
+        (receiver as LiveAdWidget).openLandingPage(
+                p1, p2
         )
     }
 

@@ -12,11 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import app.live.ad.AdRoomUtils
+import live.android.sdk.impl.commerce.AdUtils
+import app.ui.util.ActivityTransmission
 import app.live.bus.RxBus
 import app.live.commerce.ECCommerceRoomUtils
-import app.live.dialog.LiveDialog
-import app.live.hostapi.HostApi
+import app.live.ui2.CommonDialog as LiveDialog
 import app.live.hostapi.ad.ICommerceComponentCallback
 import app.live.hostapi.ad.ILiveAdAnchorView
 import app.live.hostapi.ad.ILiveAdCardWindow
@@ -31,17 +31,16 @@ import message.type.MessageType
 import app.live.message.CommerceMessage
 import app.live.prefs.SharedPrefHelper
 import app.live.room.LiveRoomViewModel
-import app.live.room.util.LiveModeState
 import app.live.room.util.MiniAppParamsBuilder
 import app.core.ServiceManager
 import app.live.toolbar.base.PanelHost
 import app.live.broadcast.toolbar.ToolbarManager3
-import app.live.toolbar.base.ToolbarRegistry
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.toolbar.liveads.LiveAdRoomChecker
 import app.live.toolbar.liveads.LiveAdToolbarHelper
 import app.live.toolbar.panel.CommercePanel
 import app.live.ui.ToolbarFadeHelper
-import app.live.utils.ContextUtil
+import app.common.util.ActivityUtils
 import app.live.utils.RoomDataUtils
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.business.IHostLiveAd
@@ -51,8 +50,8 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.event.OnLivePageSelectEvent
 import app.live.stats.EventTracker
-import com.bytedance.android.livesdk.log.filter.PageSourceFilter
-import com.bytedance.android.livesdk.log.model.PageSourceLog
+import app.live.stats.params.MapEventParams
+import live.search.params.EventParams
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
@@ -60,7 +59,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.disposables.CompositeDisposable
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
@@ -103,12 +102,12 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
         this.isDetached = false
         mDataCenter = dataCenter
         mItemView = view
-        ToolbarRegistry.buttons().hide(ToolbarButton.COMMERCE_LIVE_AD.extended())
+        ToolbarManager2.getInstance().hide(ToolbarButton.COMMERCE_LIVE_AD.extended())
         room = RoomDataUtils.getRoomState(mDataCenter).room
         if (room != null) {
             // A landscape room is a non-star room that is third-party or screenshot. This flag
             // travels with every bundle passed to the host ad views.
-            isLandscapeRoom = !room!!.isStar() && (room!!.isThirdParty || room!!.isScreenshot)
+            isLandscapeRoom = !room!!.isStar && (room!!.isThirdParty || room!!.isScreenshot)
         }
         this.isPortrait = mDataCenter.get("data_is_portrait", true)
         messageManager = mDataCenter.get<IMessageManager?>("data_message_manager", null)
@@ -185,7 +184,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
             // behavior.
             if (mDataCenter.get("data_is_anchor", false) != true) {
                 mDataCenter.observe("data_audience_interact_game", this)
-                ToolbarRegistry.behaviors().register(ToolbarButton.TRANSFORM_WIDGET_AUDIENCE_MORE, AudienceMoreClickListener(this))
+                ToolbarManager2.getInstance().register(ToolbarButton.TRANSFORM_WIDGET_AUDIENCE_MORE, AudienceMoreClickListener(this))
             }
         }
 
@@ -295,7 +294,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
             LiveAdToolbarHelper.bindButton(commerceButton, mDataCenter)
 
             if (!TextUtils.isEmpty(liveItem?.getMiniAppSchema())) {
-                HostApi.liveAd()?.preloadMiniApp(liveItem?.getMiniAppSchema(), "", 0)
+                getHostLiveAd()?.preloadMiniApp(liveItem?.getMiniAppSchema(), "", 0)
             }
             // The icon block runs only while the commerce button is not yet shown. This keeps a
             // repeat call from re-logging the show or reloading local-life goods.
@@ -363,7 +362,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
                     mDataCenter.put("data_enter_locallife_live_params", null)
                 }
 
-                ToolbarRegistry.buttons().show(ToolbarButton.COMMERCE_LIVE_AD.extended())
+                ToolbarManager2.getInstance().show(ToolbarButton.COMMERCE_LIVE_AD.extended())
                 val params: HashMap<String, String> = LinkedHashMap()
                 params["program_type"] = "little_windmill"
                 params["source"] = "bottom_toolbar"
@@ -481,7 +480,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
                 liveAdCardWindow?.dismiss()
                 cardView = null
             }
-            ToolbarRegistry.buttons().hide(ToolbarButton.COMMERCE_LIVE_AD.extended())
+            ToolbarManager2.getInstance().hide(ToolbarButton.COMMERCE_LIVE_AD.extended())
             val container = liveAdAnchor
             val anchor = container?.getView()
             if (anchor != null) {
@@ -507,7 +506,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
         }
 
         // In modes that hide cards, the card view is kept but set to GONE.
-        if (LiveModeState.current.isCardHidden()) {
+        if (LiveRoomViewModel.getOrCreate(mDataCenter)?.isCleanMode2?.value == true) {
             cardView?.setVisibility(View.GONE)
         }
     }
@@ -518,11 +517,11 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
     ) {
         // Copies the listed page-source fields into the log params. Missing keys and null values
         // are skipped.
-        val filter = EventTracker.getInstance().getFilter(PageSourceLog::class.java) as PageSourceFilter
+        val filter = EventTracker.getInstance().getFilter(EventParams::class.java) as MapEventParams
         if (fields.isEmpty()) {
             return
         }
-        val ext = filter.data
+        val ext = filter.extras
         fields.forEach {
             if (ext.containsKey(it)) {
                 (ext[it] as String?)?.let { it1 ->
@@ -550,7 +549,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
         throw NullPointerException()
     }
 
-    private fun openLandingPage(lynxUrl: String?, url: String?) {
+    internal fun openLandingPage(lynxUrl: String?, url: String?) {
         if (liveItem == null) {
             return
         }
@@ -584,7 +583,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
             if (cardShown != null) {
                 bundle.putBoolean("is_card_showing", cardShown)
             }
-            val fm = ContextUtil.getActivity(context) as? AppCompatActivity
+            val fm = ActivityUtils.getActivity(context) as? AppCompatActivity
             l = item.getLiveAdLandingPageDialogFragment(context, bundle, fm?.supportFragmentManager)
         }
         landingDialog = l
@@ -617,7 +616,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
                     this.isLandscapeRoom
                 )
                 bundle.putBoolean("card_shown", this.cardShown)
-                val h2 = ContextUtil.getActivity(context) as? AppCompatActivity
+                val h2 = ActivityUtils.getActivity(context) as? AppCompatActivity
                 h.getLiveAdLandingPageDialogFragment(context, bundle, h2?.supportFragmentManager)?.show()
             }
             return
@@ -739,8 +738,8 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
                 // another key is kept.
                 val opt = JSONObject(params)
                 val optString = opt.optString("enter_from_merge")
-                val isRoomLiveAd = (AdRoomUtils.isLiveAdRoom(mDataCenter)
-                    || AdRoomUtils.isAdSourceRoom(mDataCenter))
+                val isRoomLiveAd = (AdUtils.isFromAd(mDataCenter)
+                    || ActivityTransmission.isAdSource(mDataCenter))
                 if (isRoomLiveAd) {
                     enterParams?.putOpt("isAd", true)
                 }
@@ -775,7 +774,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
                 val dataList = kvData.getData<Any>()
 
                 if(dataList==null) {
-                    ToolbarRegistry.buttons().hide(ToolbarButton.GAME_GUESS.extended())
+                    ToolbarManager2.getInstance().hide(ToolbarButton.GAME_GUESS.extended())
                 }
                 // The entry is shown again so canReplaceEcommerce can decide again with the new
                 // game data.
@@ -792,7 +791,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
     }
 
     fun isCommerceIconShown(): Boolean {
-        return ToolbarRegistry.buttons().isShown(ToolbarButton.COMMERCE_LIVE_AD)
+        return ToolbarManager2.getInstance().isVisible(ToolbarButton.COMMERCE_LIVE_AD)
     }
 
     fun requestCommerceComponent(
@@ -893,7 +892,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
         map["enterFrom"] = "ad"
         if(!TextUtils.isEmpty(item.getMiniAppSchema())) {
             // When the mini-app opens, the landing dialog is skipped.
-            if(HostApi.liveAd()?.openMiniApp(context, item.getMiniAppSchema(), true, map) == true) {
+            if(getHostLiveAd()?.openMiniApp(context, item.getMiniAppSchema(), true, map) == true) {
                 // 拉起成功后直接返回
                 return
             }
@@ -932,7 +931,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
             if (cardShown != null) {
                 bundle.putBoolean("is_card_showing", cardShown)
             }
-            val fm = ContextUtil.getActivity(context) as? AppCompatActivity
+            val fm = ActivityUtils.getActivity(context) as? AppCompatActivity
             l = h.getLiveAdLandingPageDialogFragment(context, bundle, fm?.supportFragmentManager)
         }
         landingDialog = l

@@ -6,8 +6,8 @@ import kotlin.Unit
 
 // Bound reference to LiveAdWidget.openUrl
 class OpenUrlFunction(adAdapter: LiveAdWidget) :
-    r.w.d.FunctionReference(0, adAdapter),
-    r.w.c.Function0<Unit> {
+    kotlin.jvm.internal.FunctionReference(0, adAdapter),
+    kotlin.jvm.functions.Function0<Any?> {
 
     /**
      * Name, owner and signature describe the referenced member; they must match
@@ -16,12 +16,12 @@ class OpenUrlFunction(adAdapter: LiveAdWidget) :
     override val name: String
         get() = "openUrl"
 
-    override fun getOwner(): r.z.KDeclarationContainer {
+    override fun getOwner(): kotlin.reflect.KDeclarationContainer {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 47230)
         if (result.isSupported) {
-            return result.result as r.z.KDeclarationContainer
+            return result.result as kotlin.reflect.KDeclarationContainer
         }
-        return r.w.d.Reflection.getOrCreateKotlinClass(LiveAdWidget::class.java)
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LiveAdWidget::class.java)
     }
 
     override fun getSignature(): String {
@@ -44,7 +44,7 @@ class OpenUrlFunction(adAdapter: LiveAdWidget) :
         // The receiver is the LiveAdWidget passed to the constructor; the cast fails for any other
         // receiver.
         val adAdapter = receiver as LiveAdWidget
-        adAdapter.openUrl()
+        adAdapter.handleAdClick()
     }
 
     companion object {

@@ -8,6 +8,8 @@ import android.widget.PopupWindow;
 import app.common.activity.BaseFragment;
 import app.live.vs.popup.Host;
 
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,6 +49,20 @@ public class PopupController {
             return (Activity) result.result;
         }
         return this.activityProvider.getActivity();
+    }
+
+    /**
+     * A room was entered (VSPresenterCallback): the popup entry of the room before it is dropped
+     * and its pending subscription disposed, as VSFragment.refreshPopup does.
+     */
+    public void onRoomEntered(Room room, boolean fromBackground) {
+        if (entry == null) {
+            return;
+        }
+        if (entry.subscription != null) {
+            entry.subscription.dispose();
+        }
+        entry = null;
     }
 
     public class PopupEntry {

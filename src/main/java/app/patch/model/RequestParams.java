@@ -2,7 +2,7 @@ package app.patch.model;
 
 import java.util.Map;
 
-import app.follow.badge.SourceType;
+import app.live.player.k3.VideoPlayer.SourceType;
 
 /**
  * Groups a tag, string parameters and the source target of a request.

@@ -415,6 +415,12 @@ class KtvSongViewModel(
     /** The play mode: 1 single karaoke, 2 background music, 3 multiple karaoke. */
     override fun getPlayMode(): Int = songIndex.value ?: 0
 
+    /**
+     * Whether the lyrics show one line: in single karaoke (play mode 1), as the audience's
+     * KtvFeedView shows them; background music and the other modes show them without a cap.
+     */
+    fun isSingleLine(): Boolean = getPlayMode() == 1
+
     /** A song plays when it has an accompaniment or an original to play. */
     override fun isSongPlayable(song: AccompanimentSong?): Boolean {
         song ?: return false

@@ -60,6 +60,18 @@ public class RoomParamsUtils {
         return params;
     }
 
+    /**
+     * The live activity's params that the short-touch query sends: the room's business extra
+     * (see getRoomBusinessExtra) as JSON text, or null when the room came with none.
+     */
+    public static String getLiveActivityJson(DataCenter dataCenter) {
+        Map<String, String> extra = getRoomBusinessExtra(dataCenter);
+        if (extra == null || extra.isEmpty()) {
+            return null;
+        }
+        return new JSONObject(extra).toString();
+    }
+
     /** The business extra of [dataCenter]'s room, or null when the room came with none. */
     @SuppressWarnings("unchecked")
     public static Map<String, String> getRoomBusinessExtra(DataCenter dataCenter) {

@@ -16,6 +16,12 @@ import app.effect.loader.ChannelLoader;
 import app.live.areafilter.BeautyEffectLoader;
 import app.live.areafilter.FilterPanel;
 import app.live.recharge2.Sticker;
+import app.loadstats.StickerConverter;
+import com.bytedance.android.live.effect.model.FilterModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import app.makeup.effect.adapter.EffectPanel;
+import app.makeup.effect.adapter.StickerPanelPresenter;
 import effect.ui.bar.store.EffectPreferenceKeys;
 import app.live.stats.EventTracker;
 
@@ -42,9 +48,12 @@ public class EffectCenter {
     private final Composer composer = new Composer();
     private final FilterManager filterManager = new FilterManager();
     private final NoFilterSwitch noFilterSwitch = new NoFilterSwitch();
+    private final Session session = new Session();
 
     private EffectCenter(EffectFilterManager.EffectSceneType scene) {
         this.scene = scene;
+        composer.scene = scene;
+        composer.session = session;
     }
 
     /** The center of the scene (the default scene for null). */
@@ -123,6 +132,25 @@ public class EffectCenter {
         return depend;
     }
 
+    /** The scene's effect session: int values that the effect panels share by key (e.g. FLOW_KEY). */
+    public Session session() {
+        return session;
+    }
+
+    /** Int values by key, 0 for a key not set. */
+    public static class Session {
+        private final Map<String, Integer> values = new HashMap<>();
+
+        public synchronized int getInt(String key) {
+            Integer value = values.get(key);
+            return value == null ? 0 : value;
+        }
+
+        public synchronized void putInt(String key, int value) {
+            values.put(key, value);
+        }
+    }
+
     /** The host's side of the effect services: its application context. */
     public static class Depend {
         /** The host's application context; null until the live core has set it. */
@@ -198,6 +226,13 @@ public class EffectCenter {
      */
     public static class Composer {
         public ComposerApi composerApi;
+        /** The scene of the center that holds this composer. */
+        public EffectFilterManager.EffectSceneType scene;
+        /** The session of the center that holds this composer. */
+        public Session session;
+        /** The stickers applied now, by panel (sticker panel, composer panel, ...). */
+        private final Map<String, List<Sticker>> currentStickers = new HashMap<>();
+        private EffectPanel makeupsPanel;
         private final Map<String, Map<String, Float>> nodes = new HashMap<>();
         private final Map<String, String> panels = new HashMap<>();
 
@@ -216,6 +251,65 @@ public class EffectCenter {
             }
             tags.put(tag, value);
             panels.put(id, panel);
+        }
+
+        /** The stickers applied now on the panel, in the order they were added. */
+        public synchronized List<Sticker> getCurrentStickers(String panel) {
+            List<Sticker> stickers = currentStickers.get(panel);
+            return stickers == null ? new ArrayList<>() : new ArrayList<>(stickers);
+        }
+
+        /** Applies the sticker on the panel (its nodes are set with applySticker). */
+        public synchronized void add(String panel, Sticker sticker) {
+            List<Sticker> stickers = currentStickers.get(panel);
+            if (stickers == null) {
+                stickers = new ArrayList<>();
+                currentStickers.put(panel, stickers);
+            }
+            if (!stickers.contains(sticker)) {
+                stickers.add(sticker);
+            }
+        }
+
+        /** Takes the sticker off the panel, with its nodes. */
+        public synchronized void remove(String panel, Sticker sticker) {
+            List<Sticker> stickers = currentStickers.get(panel);
+            if (stickers != null && stickers.remove(sticker)) {
+                String id = String.valueOf(sticker.getEffectId());
+                nodes.remove(id);
+                panels.remove(id);
+            }
+        }
+
+        /** Takes every sticker off the panel. */
+        public synchronized void clear(String panel) {
+            List<Sticker> stickers = currentStickers.remove(panel);
+            if (stickers != null) {
+                for (Sticker sticker : stickers) {
+                    String id = String.valueOf(sticker.getEffectId());
+                    nodes.remove(id);
+                    panels.remove(id);
+                }
+            }
+        }
+
+        /**
+         * How many applied effects repel the panel now: for the beauty panel the session's
+         * FLOW_KEY count (which BeautyFragment reads for the same dimming), none for other panels.
+         */
+        public int getConflictCount(String panel) {
+            if (session == null || !EffectConstants.BEAUTY_PANEL.equals(panel)) {
+                return 0;
+            }
+            return session.getInt(EffectConstants.FLOW_KEY);
+        }
+
+        /** The scene's makeups panel (the makeup stickers and their intensities). */
+        public synchronized EffectPanel makeupsPanel() {
+            if (makeupsPanel == null) {
+                makeupsPanel = new StickerPanelPresenter(scene == null ? EffectFilterManager.EffectSceneType.DEFAULT : scene);
+            }
+            return makeupsPanel;
         }
 
         public void refresh() {
@@ -250,6 +344,71 @@ public class EffectCenter {
         public void reload() {
             getFilterPanel().initFilterModels();
             dirty = false;
+        }
+
+        /** The index of the selected filter in the panel's list (the stored filter id). */
+        public int currentIndex() {
+            Integer index = EffectPreferenceKeys.FILTER_ID.getValue(scene);
+            return index == null ? 0 : index;
+        }
+
+        /** Whether the selected filter carries an intensity config, so its level can be adjusted. */
+        public boolean isFilterConfig() {
+            FilterModel model = modelAt(currentIndex());
+            return model != null && model.getFilterConfig() != null && !model.getFilterConfig().isEmpty();
+        }
+
+        /**
+         * The selected filter's default level (0..100): the "value" of the first item of its
+         * filter config ({"items":[{"tag":...,"value":...}]}), 0 without one.
+         */
+        public int defaultIntensity() {
+            FilterModel model = modelAt(currentIndex());
+            if (model == null || model.getFilterConfig() == null || model.getFilterConfig().isEmpty()) {
+                return 0;
+            }
+            try {
+                JsonArray items = JsonParser.parseString(model.getFilterConfig()).getAsJsonObject().getAsJsonArray("items");
+                if (items != null && items.size() > 0 && items.get(0).getAsJsonObject().has("value")) {
+                    return items.get(0).getAsJsonObject().get("value").getAsInt();
+                }
+            } catch (RuntimeException ignored) {
+                // A malformed config counts as none.
+            }
+            return 0;
+        }
+
+        /** The selected filter's level (0..100) as last set, else its default level. */
+        public int currentPercent() {
+            FilterModel model = modelAt(currentIndex());
+            Map<String, Double> levels = EffectPreferenceKeys.FILTER_LEVEL_MAP.getValue(scene);
+            Double level = model == null || levels == null ? null : levels.get(model.getEffectId());
+            return level == null ? defaultIntensity() : level.intValue();
+        }
+
+        /**
+         * Keeps the level of the filter at the index and applies it to the composer's filter node
+         * (intensity = level / 100); a level the user set also stamps the filter change time.
+         */
+        public void updateLevel(int index, int percent, boolean fromUser) {
+            FilterModel model = modelAt(index);
+            if (model == null || model.getEffect() == null) {
+                return;
+            }
+            Map<String, Double> stored = EffectPreferenceKeys.FILTER_LEVEL_MAP.getValue(scene);
+            Map<String, Double> levels = stored == null ? new HashMap<>() : new HashMap<>(stored);
+            levels.put(model.getEffectId(), (double) percent);
+            EffectPreferenceKeys.FILTER_LEVEL_MAP.setValue(scene, levels);
+            if (fromUser) {
+                EffectPreferenceKeys.FILTER_CHANGE_TIME.setValue(scene, System.currentTimeMillis());
+            }
+            composer.applySticker(EffectConstants.FILTER_PANEL, StickerConverter.toSticker(model.getEffect()), "Filter_intensity", percent / 100f);
+            composer.refresh();
+        }
+
+        private FilterModel modelAt(int index) {
+            List<FilterModel> models = getFilterPanel().filterModels;
+            return index >= 0 && index < models.size() ? models.get(index) : null;
         }
     }
 

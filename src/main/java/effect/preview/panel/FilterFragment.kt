@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.common.activity.BaseFragment
 import app.common.util.ScreenUtils2
 import g.a.a.b.p.effectfilter.FilterItemDecoration
-import g.a.a.b.p.effectfilter.OnFilterSelectedListener
+import g.a.a.b.p.effectfilter.FilterAdapter.OnFilterSelectedListener
 import app.live.areafilter.layout.LayoutConfig
 import com.bytedance.android.live.effect.R
 import com.bytedance.android.live.effect.base.AdjustPercentBar
@@ -26,14 +26,14 @@ class FilterFragment : BaseFragment() {
      * This is evaluated during construction, while effectType still holds its initial value. A
      * later assignment to effectType does not change which helper is used.
      */
-    val filterHelper = EffectCenter.instance(effectType).manager().filterHelper()
+    val filterHelper = EffectCenter.getInstance(effectType).filterManager()
 
     private val panelListener = object : OnFilterSelectedListener {
         override fun onFilterSelected(index: Int) {
             filterChangeListener?.onFilterSelected(index)
             // The selected filter's default intensity is stored per scene type before the seek bar
             // is refreshed. The bar's default mark then reflects the new filter.
-            EffectPreferenceKeys.previewFilterDefaultIntensity.setValue(effectType,filterHelper.defaultIntensity())
+            EffectPreferenceKeys.PREVIEW_FILTER_DEFAULT_INTENSITY.setValue(effectType,filterHelper.defaultIntensity())
             updateSeekBar(index)
         }
     }
@@ -46,7 +46,7 @@ class FilterFragment : BaseFragment() {
         val filterConfig = LayoutConfig(R.layout.garvinia_effect_item_preview_live_filter, FilterItemDecoration())
         app.live.areafilter.FilterFragment.newInstance(
             panelListener,
-            EffectCenter.instance(effectType).manager().filterPanel().filterModels,
+            EffectCenter.getInstance(effectType).getFilterPanel().filterModels,
             filterConfig,
             effectType
         )

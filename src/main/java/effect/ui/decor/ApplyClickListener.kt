@@ -11,6 +11,6 @@ class ApplyClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        EffectCenter.instance.get(fragment.scope).stickerManager().downloader().download(fragment.panelName, callback = fragment.downloadCallback)
+        EffectCenter.getInstance(fragment.scope).getChannelLoader().fetchChannel(fragment.panelName, fragment.downloadCallback)
     }
 }

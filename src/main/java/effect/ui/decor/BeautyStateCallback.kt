@@ -20,33 +20,33 @@ class BeautyStateCallback(
 
     override fun onSwitchChanged(z: Boolean) {
         // Null when nothing is stored, so the first change is always reported.
-        val isEnable = EffectPreferenceKeys.enableBeauty.getValue(fragment.scope) as Boolean?
+        val isEnable = EffectPreferenceKeys.ENABLE_BEAUTY.getValue(fragment.scope) as Boolean?
 
         if (z != isEnable) {
             val map = HashMap<String, String>()
             map["status"] = if (z) "on" else "off"
-            EffectCenter.instance.get(fragment.scope).filterService().reportFilterEvent(
+            EffectCenter.getInstance(fragment.scope).depend().logEvent(
                 "livesdk_enable_beautify",
                 map
             )
         }
 
         // Stored after the comparison, which needs the previous value.
-        EffectPreferenceKeys.enableBeauty.setValue(fragment.scope, z)
+        EffectPreferenceKeys.ENABLE_BEAUTY.setValue(fragment.scope, z)
 
         // advance the switch guide state: 0 -> 1 when turned off, 1 -> 2 when turned on again
         val menuTextGuideState =
-            EffectPreferenceKeys.noBeautySwitchGuidePopup.getValue(fragment.scope) as Int?
+            EffectPreferenceKeys.NO_BEAUTY_SWITCH_GUIDE_POPUP.getValue(fragment.scope) as Int?
         if (!z && menuTextGuideState != null && menuTextGuideState == 0) {
-            EffectPreferenceKeys.noBeautySwitchGuidePopup.setValue(fragment.scope, 1)
+            EffectPreferenceKeys.NO_BEAUTY_SWITCH_GUIDE_POPUP.setValue(fragment.scope, 1)
         } else if (z && menuTextGuideState != null && menuTextGuideState == 1) {
-            EffectPreferenceKeys.noBeautySwitchGuidePopup.setValue(fragment.scope, 2)
+            EffectPreferenceKeys.NO_BEAUTY_SWITCH_GUIDE_POPUP.setValue(fragment.scope, 2)
         }
 
         fragment.refreshViews()
         if (!z) ToastUtils.showToast("美颜效果已关闭")
         // Always uses the default scene and always disables the filter, whatever z or the
         // fragment's scope.
-        EffectCenter.instance.get(EffectFilterManager.EffectSceneType.DEFAULT).filterService().setFilterEnabled(false)
+        EffectCenter.getInstance(EffectFilterManager.EffectSceneType.DEFAULT).getFilterPanel().notifyStateChanged(false)
     }
 }

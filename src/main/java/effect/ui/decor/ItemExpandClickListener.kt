@@ -34,7 +34,7 @@ class ItemExpandClickListener(
         }
 
         val effect = adapter.stickers[actualPosition]
-        val effectState = EffectCenter.instance.get(adapter.scope).stickerManager().isDownloaded(effect)
+        val effectState = EffectCenter.getInstance(adapter.scope).getChannelLoader().shouldSkipFetch(effect)
         // An expandable row may open before its sticker is downloaded; a plain row may not.
         if (!effectState && !expandable) {
             return

@@ -22,7 +22,7 @@ class SeekBarListener(
         }
         // A sticker without a first param is applied under an empty tag; progress is converted to
         // the sticker's own value range.
-        EffectCenter.instance.get(fragment.scope).filterComposer().applyFilter(EffectConstants.BEAUTY_PANEL, fragment.selectedSticker!!, fragment.selectedSticker!!.firstParam?.paramTag ?: "", (fragment.selectedSticker!!).progressToValue(progress))
+        EffectCenter.getInstance(fragment.scope).composer().applySticker(EffectConstants.BEAUTY_PANEL, fragment.selectedSticker!!, fragment.selectedSticker!!.getFirstParam()?.paramTag ?: "", (fragment.selectedSticker!!).progressToValue(progress))
         // Tells accessibility services about the change after applying it.
         sendAccessibilityEventDelayed(fragment.accessibilityFocusView())
     }

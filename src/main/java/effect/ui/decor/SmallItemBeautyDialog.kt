@@ -76,7 +76,7 @@ class SmallItemBeautyDialog : CommonDialogFragment() {
     override fun onResume() {
         super.onResume()
         // an applied sticker repels beauty: dim the panel and show the hint
-        if (EffectCenter.instance.get(scope).filterComposer().getConflictCount(
+        if (EffectCenter.getInstance(scope).composer().getConflictCount(
                 EffectConstants.BEAUTY_PANEL
             ) > 0
         ) {
@@ -119,8 +119,8 @@ class SmallItemBeautyDialog : CommonDialogFragment() {
         )
 
         val tr = this.childFragmentManager.beginTransaction()
-        tr.b(R.id.small_item_beauty_recycle_view, fragment)
-        tr.j()
+        tr.replace(R.id.small_item_beauty_recycle_view, fragment)
+        tr.commitAllowingStateLoss()
 
         // The shared listener only shows the conflict toast.
         view?.findViewById<View>(R.id.toast_view)?.setOnClickListener(RepelToastClickListener)

@@ -3,22 +3,22 @@ package gift.dialog.presenter
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
-import app.live.arch.state.getViewModel
+import app.event3.getViewModel
 import app.common.util.ActivityUtils
 import gift.bigsend.BigGiftViewModel
 import app.gift.combo.dialog.BigGiftComboDialog
 import app.gift.helper.GiftViewModels
-import app.live.sdk.feature.gift.helper.receiverUser
+import app.gift.helper.getReceiverUser
 import app.gift.message2.GiftInfo
 import app.gift.message2.PluginInfo
 import app.gift.info.SendGiftFrom
 import app.gift.info.SendGiftParams
 import app.gift.info.SendGiftStrategy
-import app.live.sdk.feature.gift.platform.effect.info.SendGiftTransaction
+import app.gift.info.PluginContext as SendGiftTransaction
 import app.gift.message3.GiftReporter
 import app.gift.factory.BaseGiftPresenter
 import app.gift.grouplive.anchorlist.GiftSendHelper
-import app.feature.pageselect.rules.HideDialogEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.HideDialogEvent
 import app.gift.item.ItemBase
 import app.live.room.LiveRoomViewModel
 import com.bytedance.android.live.base.model.user.User
@@ -99,7 +99,7 @@ class GiftDialogPresenter(dataCenter: DataCenter, context: Context) :
                     awemeFreeGift = (panel.data as? Prop)?.isAwemeFreeGift ?: 0,
                     index = index,
                     from = "gift_panel",
-                    receiver = receiverUser,
+                    receiver = getReceiverUser(),
                     pluginInfos = panel.selectedItems,
                     hidden = panel.hidden
             )
@@ -152,7 +152,7 @@ class GiftDialogPresenter(dataCenter: DataCenter, context: Context) :
         val isPortrait = dataCenter.get("data_is_portrait", true) ?: true
         val isAnchor = roomVM?.isAnchor?.value ?: false
         // The transaction must be set before sendGift so that the count applies to this gift.
-        viewModel.setTransaction(
+        viewModel.transaction = (
             buildTransaction(
                 giftId,
                 isProp,
@@ -171,7 +171,7 @@ class GiftDialogPresenter(dataCenter: DataCenter, context: Context) :
 
         // With no activity the gift is still sent, but no dialog opens and the hide event is not
         // posted.
-        val activity = ActivityUtils.getActivity(this.context)
+        val activity = ActivityUtils.getActivity(getContext())
         if (activity != null) {
             // Hides the gift panel before the combo dialog takes its place.
             GiftViewModels.postGiftEvent(HideDialogEvent(java.lang.Boolean.TRUE))
@@ -184,7 +184,7 @@ class GiftDialogPresenter(dataCenter: DataCenter, context: Context) :
                     isAnchor,
                     viewModel,
                     dataCenter,
-                    giftType
+                    giftType ?: ""
                 )
                 dialog?.show()
             }
@@ -220,24 +220,22 @@ class GiftDialogPresenter(dataCenter: DataCenter, context: Context) :
                 return it.result as SendGiftTransaction?    }
             }
         // A null receiver gives a null receiverId.
-        val receiverId = receiver?.let { GiftSendHelper.getUserId(it) }
+        val receiverId = receiver?.let { GiftSendHelper.getReceiverRoomId(it) }
         // ONE_SEND_ONE_REQUEST means each send makes its own request.
-        return GiftSendHelper.createTransaction(
+        return GiftSendHelper.resolveGiftContext(
             SendGiftParams(
                 giftId,
-                source,
+                source ?: SendGiftFrom.GiftDialog,
                 receiver,
                 receiverId,
                 4,
-                giftSourceLog = giftSourceLog,
-                extra = extra,
-                index = index,
-                from = from,
-                pluginInfos = pluginInfos,
-                hidden = hidden,
-                strategy = SendGiftStrategy.ONE_SEND_ONE_REQUEST,
+                giftSourceLog = giftSourceLog ?: "",
+                extra = extra ?: "",
+                source = from ?: "gift_panel",
+                pluginInfo = pluginInfos,
+                sendGiftStrategy = SendGiftStrategy.ONE_SEND_ONE_REQUEST,
                 isProp = isProp,
-                awemeFreeGift = awemeFreeGift
+                isAwemeFreeGift = awemeFreeGift
             )
         )
     }

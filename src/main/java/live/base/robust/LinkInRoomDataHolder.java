@@ -71,6 +71,9 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     /** Set when the anchor's link was opened automatically on attach (the server's auto-open setting). */
     public volatile boolean autoLinkOnAttach;
 
+    /** The stream id of the anchor's short video that a guest pulls; frames of other streams are not shown (ShortVideoGuestViewManager). */
+    public volatile String pullUrlLocal;
+
     public static LinkInRoomDataHolder inst() {
         return INSTANCE;
     }

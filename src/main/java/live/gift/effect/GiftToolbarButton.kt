@@ -40,7 +40,7 @@ import app.live.broadcast.toolbar.ToolbarBubble
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarItem
 import app.live.broadcast.toolbar.ToolbarManager2
-import app.live.config.CoordinaryAnimationConfig
+import lib.live.sdk.core.config.ToolbarAnimationConfig as CoordinaryAnimationConfig
 import app.live.model.state.ClearCommand
 import app.live.model.state.CountState
 import app.live.model.state.FlagState
@@ -68,7 +68,6 @@ import app.reddot.DotInfo
 import app.ui.util.DisplayUtils
 import app.overlay.ui.ImageLoadCallback
 import app.live.model3.LiveMode
-import live.store.ViewModelRegistry
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -95,7 +94,7 @@ class GiftToolbarButton(private var context: Context?) :
     private var dataCenter: DataCenter? = null
     private var toolbarViewModel: LiveRoomViewModel? = null
 
-    private val millisPerSecond = 1000
+    internal val millisPerSecond = 1000
     private val cycleDurationBuffer = 3500
 
     private val disposables = CompositeDisposable()
@@ -112,7 +111,7 @@ class GiftToolbarButton(private var context: Context?) :
      * The dot info is provided only in anchor mode. The audience side gets null.
      */
     override fun getDotInfo(): DotInfo? =
-        if (!isAnchorMode) null else DotInfo("anchor_more_gift", -1, 2, 4, 0, 16)
+        if (!isAnchorMode) null else DotInfo("anchor_more_gift", -1, 2, 4)
 
     /**
      * This reports true only for anchors who have a pending selected flag that has not yet been
@@ -207,7 +206,7 @@ class GiftToolbarButton(private var context: Context?) :
             .subscribe(Consumer<Bitmap> { bmp ->
                 if (bmp != null && !bmp.isRecycled) {
                     staticIconView?.background =
-                        BitmapDrawable(ResUtil.getResources(), bmp)
+                        BitmapDrawable(ResUtil.resources, bmp)
                     // Once the skin bitmap is shown, the landscape background is hidden.
                     landscapeIconBg?.visibility = View.GONE
                 }
@@ -215,7 +214,7 @@ class GiftToolbarButton(private var context: Context?) :
     }
 
     override fun onLoad(root: View, dc: DataCenter) {
-        val viewModel = ViewModelRegistry.find(dc.hashCode()) as? LiveRoomViewModel
+        val viewModel = LiveRoomViewModel.getOrCreate(dc)
         toolbarViewModel = viewModel
         rootView = root
         staticIconView = root.findViewById(R.id.static_icon)
@@ -237,7 +236,7 @@ class GiftToolbarButton(private var context: Context?) :
                 else R.drawable.garvinia_vs_gift_toolbar_icon,
             )
             staticIconView?.visibility = View.VISIBLE
-            val sizePx = ResUtil.getResources()
+            val sizePx = ResUtil.resources
                 .getDimension(R.dimen.garvinia_toolbar_vs_gift_icon).toInt()
             // The existing params object is mutated and reassigned so the new size triggers a
             // layout pass. If there are no params, null is assigned.
@@ -253,13 +252,13 @@ class GiftToolbarButton(private var context: Context?) :
                 }
             }
             val vsContext = VsPlayerContext.findByCenter(dc)
-            val vsInfo = vsContext?.vsInteractionData?.value
+            val vsInfo = vsContext?.vsInteractionDataPrepared?.value
             // If interaction data already exists, the skin loads immediately. Otherwise the skin
             // loads on each emission of that data.
             if (vsInfo != null) {
                 loadSkinBitmap()
             } else {
-                animationDisposable = vsContext?.vsInteractionData
+                animationDisposable = vsContext?.vsInteractionDataPrepared
                     ?.asObservable()?.subscribe { loadSkinBitmap() }
             }
             return
@@ -318,7 +317,7 @@ class GiftToolbarButton(private var context: Context?) :
                 viewModel.toolbarCommerceAnimController?.initializedWith {
                     val item: ToolbarItem? = when {
                         CoordinaryAnimationConfig.isDefaultStyle() -> {
-                            ServiceManager.getService(IRoomService::class.java).animatedButtonController
+                            ServiceManager.getService(IRoomService::class.java).getAnimatedButtonController(5L, LiveSettingKeys.LIVE_EC_SHOP_CART_LOOP_TIME.value)
                         }
                         CoordinaryAnimationConfig.isEnabled() -> {
                             // The cycle length depends on whether the viewer follows the room
@@ -340,7 +339,7 @@ class GiftToolbarButton(private var context: Context?) :
                     // Rooms with commerce goods or a commerce permission force display style 1.
                     // Otherwise the configured style is used.
                     if (CoordinaryAnimationConfig.isEnabled() && item != null) {
-                        item.setDisplayStyle(
+                        item.setLevel(
                             if (hasCommercePermission(room)) {
                                 1
                             } else {
@@ -348,7 +347,7 @@ class GiftToolbarButton(private var context: Context?) :
                             },
                         )
                     }
-                    item?.setDefaultDrawable(
+                    item?.setIcon(
                         context?.resources?.getDrawable(
                             if (isGiftEnabled) R.drawable.garvinia_selector_action_btn_gift
                             else R.drawable.garvinia_ic_toolbar_disable_gift_static,
@@ -358,8 +357,8 @@ class GiftToolbarButton(private var context: Context?) :
                     // used for media rooms, audio rooms, rooms with a commerce entrance, or a
                     // missing room.
                     if (animConfig == 2 && isGiftEnabled && item != null) {
-                        item.setOnCycleListener { _, _ ->
-                            item.setAnimationImage(
+                        item.setListener { _, _ ->
+                            item.setImage(
                                 if (room === null || room.isMediaRoom ||
                                     viewModel.hasCommerceEntrance?.value == true ||
                                     room.streamType == LiveMode.AUDIO
@@ -372,10 +371,10 @@ class GiftToolbarButton(private var context: Context?) :
                         }
                     }
                     // A missing room id is passed as 0.
-                    item?.setRoomId(room?.id ?: 0L)
+                    item?.setTimeout(room?.id ?: 0L)
                     item
                 }?.use {
-                    it.setImageLoadCallback(this@GiftToolbarButton)
+                    it.setModel(this@GiftToolbarButton)
                     // During a paid preview, the controller is bound but the animation is not
                     // started.
                     if (!PaidLiveUtils.isTempWatching(dc)) {
@@ -400,14 +399,14 @@ class GiftToolbarButton(private var context: Context?) :
     /** 直播间带商品，或主播有带货权限。 */
     private fun hasCommercePermission(room: Room?): Boolean {
         if (room == null) return false
-        if (room.hasCommerceGoods()) return true
+        if (room.hasCommerceGoods) return true
         return room.owner != null && room.owner.isWithCommercePermission
     }
 
     fun getSkinImageModel(): ImageModel? {
         val dc = dataCenter ?: return null
         return dc.vsCompatRoomSafety()
-            ?.toolbarList
+            ?.getToolbarList()
             ?.firstOrNull { it.toolbarType == 5 }
             ?.let { if (dataCenter?.let { common(it) }?.isPortrait == true) it.dynamicIcon else it.icon }
     }
@@ -417,7 +416,7 @@ class GiftToolbarButton(private var context: Context?) :
         // visible.
         if (isGiftDisabled) return
         animatedIconView?.controller = Fresco.newDraweeControllerBuilder().apply {
-            g(ImageLoader.createRequest(im))
+            setFirstAvailableImageRequests(ImageLoader.buildRequests(im))
             // The static icon is hidden while the animation plays and restored when it ends.
             // Clearing the controller lets showToolbarIconAnimation run again.
             controllerListener = ControllerFactory.fallbackUrlControllerListener(
@@ -477,7 +476,7 @@ class GiftToolbarButton(private var context: Context?) :
             }
             "paid_live_paid_info_update" -> {
                 // Only the current room, not the entering room, decides paid access here.
-                if (PaidLiveUtils.isRoomPurchased(dataCenter?.get<Room?>("data_room", null))) {
+                if (dataCenter?.get<Room?>("data_room", null)?.let { PaidLiveUtils.isRoomPurchased(it) } == true) {
                     updateIconVisibility(false)
                 } else {
                     updateIconVisibility(true)
@@ -487,7 +486,7 @@ class GiftToolbarButton(private var context: Context?) :
     }
 
     private fun updateFollowState(followed: Boolean) {
-        toolbarViewModel?.toolbarCommerceAnimController?.use(FollowStateAction(this, followed))
+        toolbarViewModel?.toolbarCommerceAnimController?.use(ToolbarAnimationAction(this, followed))
     }
 
     /** 解绑时释放订阅与数据观察。 */
@@ -586,15 +585,15 @@ class GiftToolbarButton(private var context: Context?) :
                 locateGiftInfo.targetGift.giftId,
                 0L,
                 args,
-                locateGiftInfo.getBuffLevel(),
+                locateGiftInfo.buffLevel,
             )
         }
 
         // The animated item is notified after the panel opens. This happens on every path that
         // reaches here.
         val animedModule = toolbarViewModel?.toolbarCommerceAnimController
-        val item = animedModule?.value
-        item?.onButtonClick()
+        val item = animedModule?.takeIf { it.isInitialized() }?.value
+        item?.reset()
     }
 
     /** 打开面板参数中同时带有 meta_id 和 gift_id 时返回 gift_id，否则返回 -1。 */

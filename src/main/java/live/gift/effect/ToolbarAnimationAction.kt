@@ -11,13 +11,13 @@ internal class ToolbarAnimationAction(
     val animated: Boolean
 ) : (ToolbarItem) -> Unit {
     override fun invoke(item: ToolbarItem) {
-        item.model = animator
+        item.setModel(animator)
         item.stop()
         if (animated) {
             // Delay is divided by the model's msPerSecond, so the config value and item duration
             // use different units.
-            item.duration =
-                LiveConfigSettingKeys.LIVE_TOOLBAR_COORDINARY_ANIMATION_CONFIG.value.giftGuideFollowShowDelay / animator.msPerSecond
+            item.setDuration(
+                LiveConfigSettingKeys.LIVE_TOOLBAR_COORDINARY_ANIMATION_CONFIG.value.giftGuideFollowShowDelay / animator.millisPerSecond)
         }
     }
 }

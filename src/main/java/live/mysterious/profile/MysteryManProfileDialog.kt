@@ -14,8 +14,8 @@ import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.events.EventBus
-import app.live.events.LiveProfileDialogShowEvent
-import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
+import app.live.events.NewLiveProfileDialogShowEvent
+import com.bytedance.android.live.network.response.ExtraResponse as ApiResponse2
 import com.bytedance.android.live.base.model.user.UserProfileDataResp
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
@@ -100,12 +100,12 @@ class MysteryManProfileDialog : CommonDialogFragment() {
         }
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         if (!PatchProxy.proxy(arrayOf<Any?>(dialog), this, changeQuickRedirect, false, 39588).isSupported) {
             super.onDismiss(dialog)
             // Other listeners are told the profile card is gone, and this happens on every dismiss
             // path.
-            EventBus.getInstance().post(LiveProfileDialogShowEvent(false))
+            EventBus.getInstance().post(NewLiveProfileDialogShowEvent(false))
         }
     }
 

@@ -6,7 +6,7 @@ import app.screenchat.decoder.ScreenChatTabList
 import io.reactivex.functions.Consumer
 
 class ChatTabErrorConsumer(
-    private val handler: AbTestDialog
+    private val handler: PrivilegeChatRepository
 ) : Consumer<Any> {
 
     /**

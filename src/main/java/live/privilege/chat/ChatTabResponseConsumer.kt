@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Turns the tab response into a ScreenChatTabList and pushes it to handler.resultSubject.
  */
 class ChatTabResponseConsumer(
-    private val handler: AbTestDialog
+    private val handler: PrivilegeChatRepository
 ) : Consumer<Any> {
 
     override fun accept(o: Any) {

@@ -19,25 +19,25 @@ class ChatTabViewModelFactory(
 
         val appInfo = AppInfo(context, roomContext)
 
-        val handler = AbTestDialog(roomContext, dataCenter)
+        val handler = PrivilegeChatRepository(roomContext, dataCenter)
 
         val chatViewModel = PrivilegeChatViewModel(handler)
 
 
         // Only for non-media rooms where isAnchor2 holds false; the cast throws if that value is
         // null or not a Boolean.
-        if (!roomContext.isMediaRoom && !(roomContext.isAnchor2.value as Boolean)) {
+        if (!roomContext.isMediaRoomVisible && !(roomContext.isAnchor2.value as Boolean)) {
             val immersiveViewModel = ImmersiveViewModel()
             // setIfEmpty leaves any manager already set in place.
             presenter.guideManager.setIfEmpty(immersiveViewModel)
         }
 
 
-        presenter.service.register(appInfo)
+        presenter.service.setIfEmpty(appInfo)
 
-        presenter.repository.register(handler)
+        presenter.repository.setIfEmpty(handler)
 
-        presenter.dataService.register(chatViewModel)
+        presenter.dataService.setIfEmpty(chatViewModel)
 
 
         return presenter

@@ -1,17 +1,17 @@
 package live.privilege.chat
 
 import app.common.util.forwardTo
-import app.network.api.model.Response
+import com.bytedance.android.live.network.response.Response
 import privilege.PrivilegeBarrageContract
 import app.screenchat.decoder.PrivilegeBarrageResponse
 import app.screenchat.decoder.ScreenChatTabList
-import live.privilege.chat.api.model.SubscribeInfo
+import app.screenchat.decoder.SubscribeInfo2
 
 import com.bytedance.android.livesdk.chatroom.model.ChatResult
 import app.event3.CompletableViewModel
-import com.bytedance.live.datacontext.IMutableNonNull
+import app.event3.DirectObservableState
+import app.event3.property
 import com.bytedance.live.datacontext.data
-import com.bytedance.live.datacontext.noEquals
 
 import io.reactivex.Single
 
@@ -25,18 +25,18 @@ class PrivilegeChatPresenter : CompletableViewModel(), PrivilegeBarrageContract 
      * Each state is created with noEquals, so consumers get the current value even when a new
      * value equals the old one.
      */
-    private val screenChatTabList by noEquals(ScreenChatTabList())
-    private val isDanmuOpen by noEquals(false)
-    private val bubbleSource by noEquals("")
-    private val canPlayEntryEffect by noEquals(true)
-    private val subscribeInfo by noEquals(SubscribeInfo())
+    private val screenChatTabList by property(ScreenChatTabList())
+    private val isDanmuOpen by property(false)
+    private val bubbleSource by property("")
+    private val canPlayEntryEffect by property(true)
+    private val subscribeInfo by property(SubscribeInfo2())
 
     // ======== data service ========
-    private val guideManager by data<PrivilegeGuideManager> { disposer = null }
+    val guideManager by data<ImmersiveViewModel> { disposer = null }
     val repository by data<PrivilegeChatRepository> { disposer = null }
     val dataService by data<PrivilegeChatViewModel> { disposer = null }
     // the service is disposed together with this context
-    val service by data<ContextDisposable> { onDispose { it.value?.dispose() } }
+    val service by data<AppInfo> { onDispose { it.value?.dispose() } }
 
     /**
      * Tabs and subscribe info from the repository are forwarded into the local states, so readers
@@ -61,16 +61,16 @@ class PrivilegeChatPresenter : CompletableViewModel(), PrivilegeBarrageContract 
         dataService.value?.requestBarrageHistory(emojiId, type)
             ?: Single.error(IllegalStateException("privilege service is not initialized"))
 
-    override fun observeSubscribeInfo(): IMutableNonNull<SubscribeInfo> = subscribeInfo
-    override fun observeChatEnabled(): IMutableNonNull<Boolean> = canPlayEntryEffect
+    override fun observeSubscribeInfo(): DirectObservableState<SubscribeInfo2> = subscribeInfo
+    override fun observeChatEnabled(): DirectObservableState<Boolean> = canPlayEntryEffect
     /**
      * Setters and dismiss do nothing when their service is absent.
      */
-    override fun setAdminTabIndex(position: Int) = service.value?.setAdminTabIndex(position) ?: Unit
-    override fun getScreenChatTabs(): IMutableNonNull<ScreenChatTabList> = screenChatTabList
-    override fun getRejectReason(): IMutableNonNull<String> = bubbleSource
+    override fun setAdminTabIndex(position: Int) = repository.value?.setAdminTabIndex(position) ?: Unit
+    override fun getScreenChatTabs(): DirectObservableState<ScreenChatTabList> = screenChatTabList
+    override fun getRejectReason(): DirectObservableState<String> = bubbleSource
     override fun setEntranceVisible(visible: Boolean) = dataService.value?.setEntranceVisible(visible) ?: Unit
     override fun setToast(source: String) = dataService.value?.setToast(source) ?: Unit
-    override fun isMember(): IMutableNonNull<Boolean> = isDanmuOpen
+    override fun getFinishActivity(): DirectObservableState<Boolean> = isDanmuOpen
     override fun dismiss() = dataService.value?.dismiss() ?: Unit
 }

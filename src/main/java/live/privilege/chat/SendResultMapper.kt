@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  * handler is not used in the mapping.
  */
 class SendResultMapper(
-    private val handler: AbTestDialog
+    private val handler: PrivilegeChatRepository
 ) : Function<Any, PrivilegeBarrageResponse> {
 
     override fun apply(o: Any): PrivilegeBarrageResponse {

@@ -790,6 +790,9 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             widgetManager?.viewPool = ViewPoolManager.getViewPool(getContext() as AppCompatActivity)
         }
         widgetManager?.setBridgeSupportWidgetClass(ServiceManager.getService(IBrowserService::class.java).provideBridgeSupportWidgetClass())
+        // The room's widget area is offered to the profit widgets (ProfitEventProvider's
+        // LotteryWidgetLoader loads the lottery helper widget through it) when the room has a profit context.
+        widgetManager?.let { wm -> roomContext?.profitContext?.value?.eventSource?.post(app.lottery.widget.WidgetHost { widget, async, _ -> wm.load(null as ViewGroup?, widget, async) }) }
         doCreateBannerManager()
         // The portrait flag, user center and banner manager are published only after the banner
         // manager is created. data_is_anchor is always written as false for this room.

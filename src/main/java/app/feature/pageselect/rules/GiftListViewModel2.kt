@@ -4,10 +4,10 @@ import android.util.LongSparseArray
 import app.common.util.StateMachine
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
-import app.feature.pageselect.rules.GiftListStateMachine.GiftAction
-import app.feature.pageselect.rules.GiftListStateMachine.GiftListData
-import app.feature.pageselect.rules.GiftListStateMachine.ModeState
-import app.feature.pageselect.rules.GiftListStateMachine.SyncState
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent as GiftAction
+import app.feature.pageselect.rules.GiftPanelState.GiftListData
+import app.feature.pageselect.rules.GiftPanelState.ModeState
+import app.feature.pageselect.rules.GiftPanelState.SyncState
 import app.gift.config.FlagConfig
 import app.gift.effect.BuffLevelInfo
 import app.gift.effect.GiftStructInfo
@@ -24,7 +24,7 @@ import app.gift.message2.GiftInfo
 import app.gift.message3.GiftPropStatus
 import app.gift.message3.RoomUtils
 import app.live.message.GiftUpdateMessage
-import app.lifecycle.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import app.live.room.VsPlayerContext
 import app.live.widget.GiftPageListener
 import app.logging.LogUtils
@@ -51,7 +51,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
     var toUser: User? = null
     private val pageMap = HashMap<GiftPage, LongSparseArray<Int>>()
 
-    private val pageListener = object : GiftPageListener {
+    private val pageListener = object : GiftPageListener() {
         var initialLoad = true
 
         override fun onStart() {
@@ -73,7 +73,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
         override fun onPagesLoaded(giftPages: List<GiftPage>) {
             // After the first load, a page delivery is ignored while pages are already held, so a
             // later server response does not rebuild the panel the user is looking at.
-            if (!initialLoad && !stateMachine.state.giftPages.isNullOrEmpty()) {
+            if (!initialLoad && !stateMachine.state.getLevel().isNullOrEmpty()) {
                 //非初始加载，且有数据情况下，这次不处理数据更新
                 stateMachine.transition(GiftAction.SyncListSuccessSilentEvent)
                 return
@@ -95,7 +95,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
     }
 
     init {
-        PropListManager.getInstance().addListener(propListener)
+        PropListManager.getInstance().listeners.add(propListener)
         dataCenter?.get<IMessageManager>("data_message_manager", null)?.addMessageListener(
                 MessageType.GIFT_UPDATE.getIntType(), this)
     }
@@ -119,14 +119,14 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                     }
                 }
 
-                LogUtils.info("GiftListViewModel", "GiftViewModelNew map is:" + mapOf("from_state" to event.fromState.stateName, "to_state" to (event.toState as SyncState).stateName).toString())
+                LogUtils.info("GiftListViewModel", "GiftViewModelNew map is:" + mapOf("from_state" to event.fromState.describe(), "to_state" to (event.toState as SyncState).describe()).toString())
             }
             else -> {
             }
         }
     }
 
-    private val stateMachine = GiftListStateMachine.create(stateListener)
+    private val stateMachine = StateMachine.create(TypeRuleRegistrar { it.onTransition(stateListener) })
 
     /**
      * The listeners registered in init are removed here, so this object can't outlive the panel
@@ -134,7 +134,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
      */
     override fun dispose() {
         super.dispose()
-        PropListManager.getInstance().removeListener(propListener)
+        PropListManager.getInstance().listeners.remove(propListener)
         dataCenter?.get<IMessageManager>("data_message_manager", null)?.removeMessageListener(this)
     }
 
@@ -145,13 +145,13 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
     override fun onGiftEvent(event: GiftAction) {
         when (event) {
             is GiftAction.SyncListEvent -> {
-                if (event.fromServer) {
+                if (event.reset) {
                     // 不需要从本地取了
                     stateMachine.transition(event)
                     // Set only after the transition, so the listener's first callback sees this
                     // event's initial-load flag.
-                    pageListener.initialLoad = event.isInitialLoad
-                    syncGiftListFromServer(event.badge)
+                    pageListener.initialLoad = event.notify
+                    syncGiftListFromServer(event.mode)
                 } else {
                     loadLocalGiftList {
                         event.listData = it
@@ -161,14 +161,14 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                         // The page-name map is refreshed before the transition, so anything
                         // reacting to the new state can already resolve names for these pages.
                         stateMachine.transition(event)
-                        pageListener.initialLoad = event.isInitialLoad
-                        if (!event.skipServerSync) {
-                            syncGiftListFromServer(event.badge)
+                        pageListener.initialLoad = event.notify
+                        if (!event.force) {
+                            syncGiftListFromServer(event.mode)
                         }
                     }
                 }
             }
-            is GiftAction.SyncPropListEvent -> {
+            is GiftAction.SyncPropEvent -> {
                 val roomService = ServiceLocator.getService(IRoomService::class.java)
                 val room = roomService.currentRoom ?: return
                 val receiverRoomId = if (GiftSendHelper.isCurrentUserGuest()) {
@@ -180,7 +180,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                 PropListManager.getInstance().requestPropList(room.id, receiverId, getSendGiftFlags(), receiverRoomId)
             }
             is GiftAction.LocateGiftEvent -> {
-                locateGift(event.locateInfo)
+                locateGift(event.locateGiftInfo)
             }
             else -> {
             }
@@ -213,7 +213,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
         } else {
             // The list is not cached yet, so only the current props carry over. Pages arrive later
             // through the server sync.
-            callback(GiftListData(propPanels = stateMachine.state.propPanels))
+            callback(GiftListData(propPanels = stateMachine.state.isChecked()))
         }
     }
 
@@ -221,13 +221,13 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
         val currentGift = getCurrentGiftState()
         // Nothing is done when the target is already selected, which keeps a repeated locate from
         // moving the tab or scroll position.
-        if (currentGift != null && currentGift.id == info.targetGift.id) {
+        if (currentGift != null && currentGift.getPanel()?.id == info.targetGift.giftId) {
             return
         }
         val reason = ItemBase.State2.LOCATED
         // The storage tab is tried first, so a gift held as a prop wins over the same gift on a
         // normal page.
-        if (selectPropById(info.targetGift.id, reason) || locateGiftInItems(info.targetGift.id, reason,
+        if (selectPropById(info.targetGift.giftId, reason) || locateGiftInItems(info.targetGift.giftId, reason,
                         info.buffLevel, info.stayWithCurrentPosition, info.isSecondLocate)) {
             return
         }
@@ -244,7 +244,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
         when (info.actionWhenNotExist) {
             1 -> {
                 if (!LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_JUMP_OPTIMIZE.value || info.isSecondLocate) {
-                    ToastUtils.show(info.tipsWhenNotExist)
+                    ToastUtils.showToast(info.tipsWhenNotExist)
                 }
             }
             2 -> {
@@ -267,7 +267,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                 }
                 // This is the last fallback: the first gift of the first page, if one exists.
                 getPages().getOrNull(0)?.gifts?.getOrNull(0)?.let { gift ->
-                    locateGiftInItems(gift.id, ItemBase.State2.DEFAULT_SELECTED, info.buffLevel,
+                    locateGiftInItems(gift.giftId, ItemBase.State2.DEFAULT_SELECTED, info.buffLevel,
                             info.stayWithCurrentPosition, info.isSecondLocate)
                 }
             }
@@ -282,36 +282,36 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
     }
 
     fun getPanelItems(tab: Int): List<ItemBase<*>> {
-        val pages = stateMachine.state.giftPages
+        val pages = stateMachine.state.getLevel()
         // The storage tab is served from the prop list, not from the gift page map.
         if (tab == STORAGE) {
-            return stateMachine.state.propPanels
+            return stateMachine.state.isChecked()
         }
         pages?.forEach { page ->
             if (page.pageType == tab) {
                 // Each page keeps three orderings, and getTabGiftValue picks the one for this tab.
-                return stateMachine.state.giftPanelMap[page]?.get(getTabGiftValue(tab)) ?: ArrayList()
+                return stateMachine.state.getPanel()[page]?.get(getTabGiftValue(tab)) ?: ArrayList()
             }
         }
         return ArrayList()
     }
 
     fun getPages(): List<GiftPage> {
-        return stateMachine.state.giftPages ?: ArrayList()
+        return stateMachine.state.getLevel() ?: ArrayList()
     }
 
     /**
      * 更新全量道具列表
      */
     fun updatePanelProps(props: List<Prop>, isFirstLoadOptimized: Boolean) {
-        val itemList = mutableListOf<ItemBase<*>>()
+        val itemList = mutableListOf<PropItem>()
         props.forEach { prop ->
             val cancelPanel = ((prop.count <= 0 && prop.propType != 4L) || prop.isDisplayedOnPanel.not())
             if (cancelPanel) {
                 return@forEach
             }
             if (LiveSettingKeys.LIVE_PROP_OFFLINE_OPTIMIZE_ENABLE.value && !isFirstLoadOptimized) {
-                GiftPropStatus.reportStatusError(prop)
+                GiftPropStatus.reportStatusError(prop, 0)
             }
             itemList.add(PropItem(prop))
         }
@@ -324,7 +324,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
     fun processPages(pages: List<GiftPage>, isVs: Boolean = false, callback: (GiftListData) -> Unit) {
         val dataState = GiftListData()
         val isAnchor: Boolean = dataCenter?.get("data_is_anchor", false) ?: false
-        val giftPlugins = GiftViewModels.getGiftConfig()?.plugins
+        val giftPlugins = GiftViewModels.getGiftConfig()?.getPlugins()
         // Pages with no gifts are dropped before filtering. The filters then edit page.gifts in
         // place, so the page objects passed in are changed.
         pages.filter { !Lists.isEmpty(it.gifts) }.forEach { page ->
@@ -348,17 +348,17 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             var comboGiftIndex = -1
             val giftTagPanelList = ArrayList<ItemBase<*>>()
             page.gifts.forEachIndexed { index, giftInfo ->
-                if (giftInfo.extraText != null) {
-                    GiftViewModels.getGiftViewModel()?.giftExhibitionMap2?.value?.put(giftInfo.id, giftInfo.extraText)
+                if (giftInfo.extraInfo != null) {
+                    GiftViewModels.getGiftViewModel()?.giftExhibitionMap2?.value?.put(giftInfo.giftId, giftInfo.extraInfo)
                 }
 
                 if (!isVs) {
                     GiftViewModels.getGiftViewModel()?.giftIdMapToInfo2?.value?.put(
-                            giftInfo.id, GiftStructInfo(giftInfo.giftTip))
+                            giftInfo.giftId, GiftStructInfo(giftInfo.giftTip))
                 }
                 // 插件创建的条目优先于默认条目
                 val defaultItem = GiftViewModels.getGiftRepository().resolve(FlagConfig::class.java).createResult(giftInfo)
-                val itemBase = GiftViewModels.getGiftConfig()?.plugins?.values?.firstNotNullOfOrNull { plugin ->
+                val itemBase = GiftViewModels.getGiftConfig()?.getPlugins()?.values?.firstNotNullOfOrNull { plugin ->
                             plugin.createBannerItem(giftInfo)
                         } ?: defaultItem
                 itemBase.rank = page.pageType
@@ -371,21 +371,21 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                 giftTagPanelList.add(itemBase)
             }
             // Key 0 is the server order, 1 is ascending by diamond count, and 2 is descending.
-            dataState.giftPanelMap[page] = mapOf(
+            (dataState.mGiftPanelMap as MutableMap)[page] = mapOf(
                     0 to giftTagPanelList,
                     1 to buildSortedList(giftTagPanelList, comboGiftIndex, true),
                     2 to buildSortedList(giftTagPanelList, comboGiftIndex, false)
             )
 
             if (page.display) {
-                dataState.giftAllList.add(giftTagPanelList)
+                (dataState.mGiftAllList as MutableList).add(giftTagPanelList)
                 // Only displayed pages get a slot. For example, with pages A (shown), B (hidden)
                 // and C (shown), A maps to 0 and C maps to 1.
-                dataState.tabToPageMap[page.pageType] = dataState.giftAllList.size - 1
+                dataState.tabToPageMap[page.pageType] = dataState.mGiftAllList.size - 1
             }
 
             //初始化 giftIndex
-            val newMap = stateMachine.state.giftPanelMap
+            val newMap = stateMachine.state.getPanel()
             val pageSet = newMap.keys
             pageMap.clear()
             for (page in pageSet) {
@@ -404,16 +404,16 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             }
         }
         // Storage comes after every displayed page. With three displayed pages, storage maps to 3.
-        dataState.tabToPageMap[STORAGE] = dataState.giftAllList.size
+        dataState.tabToPageMap[STORAGE] = dataState.mGiftAllList.size
 
         // The existing props are kept, because page processing never loads props.
-        val newDataState = dataState.copy(giftPages = pages, propPanels = stateMachine.state.propPanels)
+        val newDataState = dataState.copy(giftPages = pages, propPanels = stateMachine.state.isChecked())
 
         // When tab index 0 is current, the panel moves to the first page's type without scrolling.
         // It uses 0 when there are no pages.
         if (getCurrentTabIndex() == 0) {
             val nextTab = pages.getOrNull(0)?.pageType ?: 0
-            GiftViewModels.postGiftEvent(GiftAction.ChangeTabEvent(nextTab, true, needScroll = false))
+            GiftViewModels.postGiftEvent(GiftAction.ChangeTabEvent(nextTab, true, notify = false))
         }
         callback(newDataState)
     }
@@ -429,8 +429,8 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
      * @param isAuto 是否为二次定位
      */
     fun locateGiftInItems(giftId: Long, fs: ItemBase.State2, newIndex: Int, select: Boolean, isAuto: Boolean): Boolean {
-        val newMap = stateMachine.state.giftPanelMap
-        val pages = (stateMachine.state.giftPages)
+        val newMap = stateMachine.state.getPanel()
+        val pages = (stateMachine.state.getLevel())
         pages?.forEach { page ->
             if (!page.display) {
                 return@forEach
@@ -440,7 +440,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                 val giftInfo = item.data
 
                 if (giftInfo is GiftInfo) {
-                    if (giftInfo.id == giftId) { //找到id
+                    if (giftInfo.giftId == giftId) { //找到id
                         // A combo gift can't be selected directly. Returning false stops the
                         // search at once, so other pages are not tried.
                         if (giftInfo.giftType == 3) {
@@ -451,7 +451,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                         GiftViewModels.getGiftViewModel()?.bubbleBuffLevel2?.value = BuffLevelInfo(giftId, newIndex)
 
                         //先切换tab
-                        GiftViewModels.postGiftEvent(GiftAction.ChangeTabEvent(page.pageType, needScroll = false))
+                        GiftViewModels.postGiftEvent(GiftAction.ChangeTabEvent(page.pageType, notify = false))
                         //选中礼物
                         GiftViewModels.postGiftEvent(GiftAction.SelectGiftEvent(item, fs, select, isAuto))
                         return true
@@ -471,13 +471,13 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             return false
         }
 
-        stateMachine.state.propPanels.forEach { item ->
+        stateMachine.state.isChecked().forEach { item ->
             val prop = item.data
             if (prop is Prop) {
                 val gift = prop.gift
                 // An id of zero or below never matches, and a prop with no count is not selected
                 // even when it is listed.
-                if (gift != null && gift.id > 0L && gift.id == id && prop.count > 0) {
+                if (gift != null && gift.giftId > 0L && gift.giftId == id && prop.count > 0) {
                     GiftViewModels.postGiftEvent(GiftAction.ChangeTabEvent(STORAGE, true))
                     GiftViewModels.postGiftEvent(GiftAction.SelectGiftEvent(item, fs))
                     return true
@@ -508,7 +508,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
 
     fun syncGiftListFromServer(badge: Int) {
         val isAnchor: Boolean = dataCenter?.get("data_is_anchor", false) ?: false
-        val room: Room = RoomUtils.getRoomOrDefault(dataCenter) ?: return
+        val room: Room = RoomUtils.getRoom(dataCenter) ?: return
         val vsPlayerContext = dataCenter?.let { VsPlayerContext.findByCenter(it) }
         if (GiftSendHelper.isCurrentUserGuest()) {
             toUser = giftViewModelManager.getCurrentUser()
@@ -517,7 +517,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             // A guest syncs against the receiver's room with source type 4. A missing receiver
             // room becomes 0.
             GiftManager.inst().syncGiftList(pageListener, room.id, toUser?.liveRoomId ?: 0L,
-                    4, badge, isAnchor, ownerSecUid, toUser?.secUid, vsPlayerContext?.getEpisode2()?.value)
+                    4, badge, isAnchor, ownerSecUid, toUser?.secUid, vsPlayerContext?.episode?.value)
         } else {
             val secUid = if (room.owner != null) room.owner.secUid else ""
             // The mode checks run in this fixed order, so when more than one mode is on, the first
@@ -534,7 +534,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             // A user who is not a guest syncs the current room as both the room and the receiver
             // room.
             GiftManager.inst().syncGiftList(pageListener, room.id, room.id,
-                    sourceType, badge, isAnchor, secUid, secUid, vsPlayerContext?.getEpisode2()?.value)
+                    sourceType, badge, isAnchor, secUid, secUid, vsPlayerContext?.episode?.value)
         }
     }
 

@@ -805,6 +805,19 @@ fun setSwitchGuideShown(type: Int) {
 /** The live room of the receiver, or null when the receiver has none (the send goes to the current room). */
 fun getReceiverRoomId(user: User?): Long? = user?.liveRoomId?.takeIf { it > 0L }
 
+/**
+ * Whether a panel item is sent through the big-gift path (the TYPE_BIG_GIFT plugin's combo
+ * dialog): a gift, or a prop of a gift, of the four large kinds (types 2, 4, 8 and 13), as the
+ * send bridge routes them.
+ */
+fun shouldWatchAnchor(panel: app.gift.item.ItemBase<*>): Boolean {
+    val gift = panel.data as? GiftInfo ?: (panel.data as? com.bytedance.android.livesdk.gift.model.Prop)?.gift ?: return false
+    return gift.giftType == 2 || gift.giftType == 4 || gift.giftType == 8 || gift.giftType == 13
+}
+
+/** Whether the big-gift combo dialog can send this gift again by taps: a loaded gift marked combo. */
+fun supportClickToSend(giftId: Long): Boolean = GiftManager.inst().findGiftById(giftId)?.combo == true
+
 /** Gift messages waiting in the gift tray's queues (the small gifts). */
 fun getGiftQueueSize(): Int = GiftTrayMessageManager.getInstance().getQueueSize()
 

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda
 
-class LyricsStyleConfigurer(@JvmField val widget: PriviNixAnchorWidget) : Lambda(1),
+class LyricsStyleConfigurer(@JvmField val widget: PriviNixAnchorWidget) : Lambda<Unit>(1),
     Function1<LyricsStyle, Unit> {
     override fun invoke(config: LyricsStyle) {
         if (PatchProxy.proxy(arrayOf<Any>(config), this, LyricsStyleConfigurer.Companion.changeQuickRedirect, false, 76667).isSupported) {
@@ -19,7 +19,7 @@ class LyricsStyleConfigurer(@JvmField val widget: PriviNixAnchorWidget) : Lambda
         config.offset = 15f
         // Audio live rooms get a wider lyrics area, 240 instead of 205.
         config.width = if (widget.viewModel.room.isLiveTypeAudio()) 240f else 205f
-        config.setAlign(Paint.Align.RIGHT)
+        config.align = Paint.Align.RIGHT
         config.colorIndex = 2
         config.bold = true
         config.italic = true

@@ -482,6 +482,11 @@ class DecorationView(parent: ViewGroup, internal val roomDecoration: MicSeat, in
         textView.text = text
     }
 
+    /** Shows the sticker's saved text again (after a text edit failed). */
+    fun restoreText() {
+        setText(getRoomDecoration().content)
+    }
+
     interface Listener {
         fun onDecorationSaved(roomDecoration: MicSeat)
         fun onLayoutUpdated()

@@ -4,11 +4,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.fennevan.GuestListAdapter
+import app.network.api.NetworkManager
 import app.sytato.platform.model.LinkPlayerInfo
+import com.bytedance.android.livesdk.feed.api.FeedLinkApi
+import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Lists
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 /**
  * Drives the six-slot guest list in the drawer and owns the subscriptions, which are disposed when
@@ -27,6 +32,23 @@ class DrawerController(private val mRlv : RecyclerView, private val containter: 
     init {
         // Registered at construction so detaching mRlv always disposes the subscriptions.
         mRlv.addOnAttachStateChangeListener(this)
+    }
+
+    /**
+     * Shows the room's guests: the list cached on the room at once, then the audience link list
+     * from the server (DrawerEventListener caches it and refreshes the slots). One request at a
+     * time; a failure only ends the loading state.
+     */
+    fun bind(room: Room) {
+        room.cachedListPlayerInfoData?.users?.let { updateList(it) }
+        if (isLoading) {
+            return
+        }
+        isLoading = true
+        disposables.add(NetworkManager.getInstance().getService(FeedLinkApi::class.java)
+            .getList(room.id, room.ownerUserId, 0, 0)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DrawerEventListener<Any>(this, room), Consumer<Throwable> { isLoading = false }))
     }
 
     fun updateList(data : List<LinkPlayerInfo>) {

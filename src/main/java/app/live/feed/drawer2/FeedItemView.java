@@ -10,5 +10,5 @@ public interface FeedItemView {
 
   void setRoomInfo(Room room);
 
-  void setSelected(boolean selected);
+  void setActive(boolean active);
 }

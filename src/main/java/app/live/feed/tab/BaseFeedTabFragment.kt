@@ -30,7 +30,6 @@ import app.live.feed.data.FeedDataStore
 import app.live.feed.data.FeedRemoteSource
 import feed.repository.FeedRepositoryRegistry
 import feed.repository.FeedRouter
-import app.live.sdk.core.feed.tab.presenter.FeedPresenter
 import app.feed.tab.FeedTabViewModel
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
@@ -49,7 +48,7 @@ abstract class BaseFeedTabFragment : BaseFragment() {
     private lateinit var mFeedTabViewModel: FeedTabViewModel
     private lateinit var mFeedDataManager: FeedDataManager
     private lateinit var mTabVMFactory: FeedViewModelFactory
-    private var mFeedPresenter: FeedPresenter? = null
+    private var mFeedPresenter: app.feed.viewmodel.FeedViewModelFactory? = null
     private val dataListener = FeedRepositoryRegistry()
 
     private var mStartLiveIconView: ImageView? = null
@@ -400,14 +399,14 @@ abstract class BaseFeedTabFragment : BaseFragment() {
     // 每个Fragment代表一个Tab，通过getFeedDataParams为它绑定一组数据
     abstract fun getFeedDataParams(): FeedDataParams
 
-    private fun getFeedPresenter(): FeedPresenter {
+    private fun getFeedPresenter(): app.feed.viewmodel.FeedViewModelFactory {
         val remoteSource = FeedRemoteSource()
         val dataStore = FeedDataStore(
             getDataKey(),
             DataCache<FeedDataKey, FeedItem>(),
             ExtraCache<FeedDataKey, FeedPageInfo>()
         )
-        return FeedPresenter(
+        return app.feed.viewmodel.FeedViewModelFactory(
             remoteSource, dataStore, getFeedDataParams(), mFeedDataManager,
             FeedCoordinator.create().getLocalTabs()
         )

@@ -1523,4 +1523,11 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     public void onSei(String s) {
 
     }
+
+    /**
+     * The anchor's sticker widget (AnchorStickerWrapperWidget) tells the room that a sticker is
+     * being dragged (true) or was let go (false). Nothing in the room reacts to it yet.
+     */
+    public void onStickerDragging(boolean dragging) {
+    }
 }

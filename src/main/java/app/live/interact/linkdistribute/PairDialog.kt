@@ -58,27 +58,26 @@ class PairDialog(
     private var requestPage: String,
     onDestroy: Int,
     private var listener: PairSelectListener?
-) : BaseBottomDialog(context), PairUserAdapter.Callback, PairSelectDialog.PairCallback {
+) : BaseBottomDialog(context), PairUserAdapter.PairUserViewHolder.PairActionListener, PairSelectDialog.PairCallback {
 
     private val disposables = CompositeDisposable()
     private val adapter = PairUserAdapter(context, this)
     private var countdownTimer: Disposable? = null
 
-    override val layoutId: Int
-        get() = R.layout.garvinia_dialog_video_friend_pair
+    override fun getLayoutId(): Int = R.layout.garvinia_dialog_video_friend_pair
 
     override fun onPairUsersUpdated(infoList: List<GuestInvestorPair>) {
         if (PatchProxy.proxy(arrayOf<Any>(infoList), this, changeQuickRedirect, false, 27221).isSupported) return
         // An empty update is ignored, so the list never switches back to the empty view from here.
         if (infoList.isNotEmpty()) {
-            findViewById<RecyclerView>(R.id.rv_pair_user_list).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.empty).visibility = View.GONE
-            adapter.users = infoList
+            findViewById<RecyclerView>(R.id.rv_pair_user_list)?.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.empty)?.visibility = View.GONE
+            adapter.setItems(infoList)
             adapter.notifyDataSetChanged()
         }
     }
 
-    override fun onPairRequest(pairUser: GuestInvestorPair) {
+    override fun onPair(pairUser: GuestInvestorPair) {
         if (PatchProxy.proxy(arrayOf<Any>(pairUser), this, changeQuickRedirect, false, 27223)
                 .isSupported) {
             return
@@ -92,8 +91,8 @@ class PairDialog(
             .getService(LinkAnchorApi::class.java)
             .openPair(
                 currentRoom.id,
-                pairUser.guestInfo?.user?.id ?: 0L,
-                pairUser.investorInfo?.user?.id ?: 0L
+                pairUser.guest?.user?.id ?: 0L,
+                pairUser.investor?.user?.id ?: 0L
             )
             .compose(RxTransformers.applySchedulers())
             .subscribe(
@@ -134,8 +133,8 @@ class PairDialog(
             params["room_id"] = room.id.toString()
             params["live_type"] = "video_live"
             params["function_type"] = "party"
-            params["first_user_id"] = pairUser.guestInfo?.user?.id.toString()
-            params["second_user_id"] = pairUser.investorInfo?.user?.id.toString()
+            params["first_user_id"] = pairUser.guest?.user?.id.toString()
+            params["second_user_id"] = pairUser.investor?.user?.id.toString()
 
             // Add playType parameter
             LinkLogger.putPlayType(params)
@@ -152,7 +151,7 @@ class PairDialog(
         }
     }
 
-    override fun onInviteClick(pairUser: GuestInvestorPair) {
+    override fun onChangePair(pairUser: GuestInvestorPair) {
         if (PatchProxy.proxy(arrayOf<Any>(pairUser), this, changeQuickRedirect, false, 27227).isSupported) {
             return
         }
@@ -169,8 +168,8 @@ class PairDialog(
         params["room_id"] = currentRoom?.id.toString()
         params["live_type"] = "video_live"
         params["function_type"] = "party"
-        params["first_user_id"] = pairUser.guestInfo?.user?.id.toString()
-        params["second_user_id"] = pairUser.investorInfo?.user?.id.toString()
+        params["first_user_id"] = pairUser.guest?.user?.id.toString()
+        params["second_user_id"] = pairUser.investor?.user?.id.toString()
 
         // Add playType parameter
         LinkLogger.putPlayType(params)
@@ -187,7 +186,7 @@ class PairDialog(
         setCanceledOnTouchOutside(true)
 
         // Back button
-        findViewById<FrameLayout>(R.id.iv_back).setOnClickListener(object :
+        findViewById<FrameLayout>(R.id.iv_back)?.setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 27216).isSupported) {
@@ -201,9 +200,9 @@ class PairDialog(
         startCountdown()
 
         // Initialize RecyclerView
-        findViewById<RecyclerView>(R.id.rv_pair_user_list).layoutManager =
+        findViewById<RecyclerView>(R.id.rv_pair_user_list)?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rv_pair_user_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_pair_user_list)?.adapter = adapter
 
         // Get candidate list
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27228).isSupported) {
@@ -248,7 +247,7 @@ class PairDialog(
             } else {
                 // Rows are replaced wholesale, so a full notifyDataSetChanged is used rather than
                 // item-level updates.
-                dialog.adapter.users = response.data
+                dialog.adapter.setItems(response.data!!)
                 dialog.adapter.notifyDataSetChanged()
             }
         }
@@ -291,14 +290,14 @@ class PairDialog(
 
         if (isPairingEnabled) {
             // Hide cooling countdown
-            findViewById<TextView>(R.id.tv_cooling_countdown).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_cooling_countdown)?.visibility = View.GONE
             // Cooling time has expired, reset the pairing time
             LiveSettingKeys2.VIDEO_FRIEND_OPEN_PAIR_TIME.value = 0L
-            adapter.displayState = 1
+            adapter.pairStatus = 1
         } else {
             // Show cooling countdown
-            findViewById<TextView>(R.id.tv_cooling_countdown).visibility = View.VISIBLE
-            adapter.displayState = 2
+            findViewById<TextView>(R.id.tv_cooling_countdown)?.visibility = View.VISIBLE
+            adapter.pairStatus = 2
             // Remaining cooling time in milliseconds
             val deadlineMs = LiveConfigSettingKeys.VIDEO_FRIEND_OPEN_PAIR_DURATION.value -
                 (SystemClock.elapsedRealtime() - LiveSettingKeys2.VIDEO_FRIEND_OPEN_PAIR_TIME.value)
@@ -322,7 +321,7 @@ class PairDialog(
                                 .isSupported) {
                             return
                         }
-                        findViewById<TextView>(R.id.tv_cooling_countdown).text =
+                        findViewById<TextView>(R.id.tv_cooling_countdown)?.text =
                             ScreenUtils2.getFormattedString(
                             R.string.garvinia_live_video_friend_pair_cooling_countdown,
                             TimeUtils2.formatClock((remainingTime * 1000).toInt())
@@ -333,7 +332,7 @@ class PairDialog(
                         // displayState back to 1.
                         if (remainingTime == 0L) {
                             // Hide cooling countdown
-                            findViewById<TextView>(R.id.tv_cooling_countdown).visibility = View.GONE
+                            findViewById<TextView>(R.id.tv_cooling_countdown)?.visibility = View.GONE
                             // Cooling finished, reset the pairing time
                             LiveSettingKeys2.VIDEO_FRIEND_OPEN_PAIR_TIME.value = 0L
                             startCountdown()
@@ -350,7 +349,7 @@ class PairDialog(
     // Maps the elapsed tick count to the remaining seconds
     private class CountdownMapper<T, R>(private val durationMillis: Long) :
         Function<Any?, Any?> {
-        override fun apply(timesWithOffset: Any?): Any? {
+        override fun apply(timesWithOffset: Any): Any? {
             // Remaining whole seconds for tick n; the last tick of the take() above always maps to
             // 0, which is what ends the countdown.
             return durationMillis / 1000 - (timesWithOffset as Number).toLong()

@@ -29,10 +29,10 @@ internal class PairSelectDialog(
     dataCenter: DataCenter,
     private var pairUser: GuestInvestorPair,
     private var callback: PairCallback
-) : BaseBottomDialog(context), PairGuestListener {
+) : BaseBottomDialog(context), RankListAdapter.RankViewHolder.UserClickCallback {
     private var pairUserId: Long = 0
     private val disposables = CompositeDisposable()
-    private val adapter = BridgeParams(context, this)
+    private val adapter = RankListAdapter(context, this)
 
     interface PairCallback {
         fun onPairUsersUpdated(users: List<GuestInvestorPair>)
@@ -41,7 +41,7 @@ internal class PairSelectDialog(
     /**
      * A null user is sent as id 0. pairUserId is also 0 unless onCreate found a guest user.
      */
-    override fun updatePairUser2(user: User?) {
+    override fun onUserClick(user: User) {
         val userId = user?.id ?: 0L
         val roomTracePair =
             LiveRoomViewModel.getOrCreate() ?: return
@@ -118,8 +118,8 @@ internal class PairSelectDialog(
                         }
                         // The adapter's items are replaced, not appended, and the whole list is
                         // redrawn.
-                        adapter.items.clear()
-                        adapter.items.addAll(rankInfo.ranks)
+                        adapter.data.clear()
+                        adapter.data.addAll(rankInfo.ranks)
                         adapter.notifyDataSetChanged()
                     }
                 }

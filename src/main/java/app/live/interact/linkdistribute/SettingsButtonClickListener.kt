@@ -2,7 +2,7 @@ package app.live.interact.linkdistribute
 
 import android.view.View
 import app.interact.audiencewait.AudienceWaitingDialog
-import app.live.sdk.feature.interact.video.panel.EvroNexPanelBuilder
+import app.renberex.evronex.panel.DynamicEmojiDialogBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -20,11 +20,11 @@ class SettingsButtonClickListener(private val dialog: ChatRoomGuestSettingDialog
             audienceWaitDialog.show()
         } else {
             // The panel reuses this dialog's context, data center, anchor flag and request page.
-            val panel = EvroNexPanelBuilder()
-                .withContext(dialog.context)
-                .withDataCenter(dialog.dataCenter)
-                .withAnchorRoom(dialog.isAnchorRoom)
-                .withRequestPage(dialog.requestPage)
+            val panel = DynamicEmojiDialogBuilder()
+                .setContext(dialog.context)
+                .setDataCenter(dialog.dataCenter)
+                .setShowExtraButton(dialog.isAnchorRoom)
+                .setRequestPage(dialog.requestPage)
                 .build()
             panel.show()
         }

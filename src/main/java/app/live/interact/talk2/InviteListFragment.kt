@@ -5,7 +5,7 @@ import android.view.View
 import app.events.EventBus
 import app.pk.model.dto.SytatoRoomChecker
 import app.common.util.ToastUtils
-import app.live.event.IntConfig
+import app.live.event.IntParam
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.link.event.LinkLogger
 import app.link.event.SytaToReporter
@@ -82,10 +82,10 @@ class InviteListFragment : app.live.interact.invite.InviteListFragment() {
         // Only fragments created with an index of 0 or below subscribe, so several list pages do
         // not all refresh on the same event.
         if (position <= 0) {
-          eventDisposable = EventBus.getInstance().observeMain(IntConfig::class.java)
+          eventDisposable = EventBus.getInstance().observeMain(IntParam::class.java)
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(object : Consumer<IntConfig> {
-                override fun accept(intConfig: IntConfig) {
+              .subscribe(object : Consumer<IntParam> {
+                override fun accept(intConfig: IntParam) {
                   // Only IntConfig value 3 triggers a full refresh; other values are ignored.
                   if (intConfig.value == 3) {
                     if (adapter != null) {

@@ -349,6 +349,16 @@ object KtvLinkHelper {
             || scene == 10 || message.layout == 8)
 }
 
+/** Whether guests can be paired (the video-friend play mode of the current scene). */
+@JvmStatic fun isPairEnabled(): Boolean {
+    return ServiceLocator.getService(IInteractService::class.java).getEvroNexService().isVideoFriendMode()
+}
+
+/** Whether the current scene links several guests (the multi-person scenes 8, 12 and 5). */
+@JvmStatic fun isMultiGuestEnabled(): Boolean {
+    return isSceneTypeMultiPerson()
+}
+
 @JvmStatic fun isSceneTypeMultiPerson(): Boolean {
     val scene: Int = getCurrentScene()
     return (scene == 8 || scene == 12

@@ -14,7 +14,7 @@ import android.util.Log
 import android.util.SparseIntArray
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.live.base.common.util.Utils
+import app.thread2.runOnUiThreadIfAlive
 import app.patch.model.FlagOptions
 import app.patch.model.NameValue
 import app.patch.model.RequestParams
@@ -493,8 +493,8 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
             1 -> {
                 val tempUrl: String
                 val obj = msg.obj as StringPair
-                tempUrl = obj.first
-                val detailInfo = obj.second
+                tempUrl = obj.key
+                val detailInfo = obj.value
                 if (this.player != null) {
                     Log.w("VideoLiveManager", "setStreamInfo:$tempUrl")
                     this.player!!.stats.streamInfo = tempUrl
@@ -510,11 +510,11 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
                     if (jSONObject != null) {
                         this.player!!.onSourceChanged("setStreamInfo")
                         val videoSource = this.player!!.source
-                        videoSource.segmentInfo = PlayInfo(jSONObject)
-                        videoSource.segmentIndex = 0
+                        videoSource.playInfo = PlayInfo(jSONObject)
+                        videoSource.backupIndex = 0
                         // Start method 2 marks a stream-info source; switchResolution and
                         // getStatistics rely on this value.
-                        videoSource.startMethod = 2
+                        videoSource.type = 2
                         this.player!!.urlDirty = 1
                         val source = this.player!!.source
                         if (source != null) {
@@ -570,20 +570,20 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
                             val source = live.source
                             // Start method 1 marks a URL-list source, unlike the stream-info path.
                             source.streams = segments
-                            source.segmentIndex = 0
-                            source.startMethod = 1
+                            source.backupIndex = 0
+                            source.type = 1
                             val urls = ArrayList<String>()
                             for (stream in segments) {
                                 val streamUrl = stream.url
                                 if (streamUrl != null) {
                                     urls.add(streamUrl)
                                 }
-                                val resolution = stream.resolution
+                                val resolution = stream.label
                                 if (resolution != null) {
                                     urls.add(resolution)
                                 }
                             }
-                            source.imageResourcesList = urls.toTypedArray()
+                            source.backupUrls = urls.toTypedArray()
                             live.urlDirty = 0
                             // The source is switched only when a pending URL exists and the new
                             // first stream is a different object, by identity, from it.
@@ -734,7 +734,7 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
                     }
                     // Switching applies only to stream-info sources that are prepared; in every
                     // other case completed stays false and the ready signal is posted.
-                    if (live.source.startMethod == 2 && live.playerState == PlayerCore.PlayerState.PREPARED) {
+                    if (live.source.type == 2 && live.playerState == PlayerCore.PlayerState.PREPARED) {
                         // Asking for the resolution already playing changes nothing.
                         if (live.currentResolution.equals(resolution)) {
                             Log.w("VideoLiveManager", "playResolution: same res=$resolution")
@@ -788,7 +788,7 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
                         }
                     }
                     if (!completed) {
-                        Utils.runOnUIThread(checkThread = true, block = RoomReadySignal)
+                        runOnUiThreadIfAlive(RoomReadySignal)
                     }
                 }
             }
@@ -821,6 +821,10 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
 
     override fun setDropFrames(b: Boolean) {
         this.sendMessage(this.obtainMessage(162, b))
+    }
+
+    override fun setBackgroundPlay(enable: Boolean) {
+        this.sendMessage(this.obtainMessage(162, enable))
     }
 
     /**
@@ -867,8 +871,8 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
                 var pushInfo: JSONObject? = null
                 // Push info is parsed once from the origin JSON under the source key and cached in
                 // the play info, so later calls reuse it.
-                if (source.startMethod == 2) {
-                    val info = source.segmentInfo
+                if (source.type == 2) {
+                    val info = source.playInfo
                     if (info != null) {
                         pushInfo = info.pushInfo
                         if (pushInfo == null) {
@@ -993,7 +997,11 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
         return JSONObject()
     }
 
-    override fun setPaused(b: Boolean) {
+    override fun setDynamicSrEnabled(enable: Boolean) {
+        player?.dynamicSrEnabled = enable
+    }
+
+    fun setPaused(b: Boolean) {
         this.sendMessage(this.obtainMessage(19, b))
     }
 

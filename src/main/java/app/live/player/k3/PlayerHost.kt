@@ -40,7 +40,8 @@ class PlayerHost(
     val lifecycleRegistry = LifecycleRegistry(this)
 
 
-    var listener: VideoPlayer? = null
+    /** The player that every call of the client and its state handlers goes to, built from the kept builder. */
+    var listener: VideoPlayer? = LivePlayer(playerBuilder)
 
     var surfaceHolder: SurfaceHolder? = null
 

@@ -67,4 +67,16 @@ class AnchorInfoViewModel2 : CompletableViewModel() {
 
   // 点打赏触发的动画显示
   val showDiggSubTitleAnimEvent by eventMember<UserInfoSubTitleAnimEvent>()
+
+  // The subtitle text under the anchor name (tab type 10 reads it into the name area's description)
+  val subTitle by mutableNonNull("")
+
+  // A refresh of the name area (the name element listens, with nothing to do yet)
+  val nameAreaRefresh by mutableNonNull(false)
+
+  // Shows the name again after a short delay while the digg tab (type 5) is up
+  val showUserNameAfterDelay by mutableNonNull(false)
+
+  // The VIP-exclusive room's show log
+  val vipExclusiveShow by eventMember<Unit>()
 }

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
 import app.accessibility.widget.CommonDialogFragment
+import app.common.util.isPortrait
 import app.common.util.rx.AutoDisposeHelper
 import app.events.EventBus
 import app.live.chatroom.proto.DecorationInfo
@@ -84,6 +86,22 @@ internal class StickerDialogFragment : CommonDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
+    }
+
+    companion object {
+        /**
+         * Opens the sticker picker over the room (AnchorStickerWrapperWidget's decoration button):
+         * the pages list [decorations]; [args] (the compose title/content of a placed appointment
+         * sticker) reach the pages and their setup fragment, with the room's orientation.
+         */
+        fun show(fragmentManager: FragmentManager, dataCenter: DataCenter?, decorations: DecorationInfo?, args: Bundle = Bundle()): StickerDialogFragment =
+                StickerDialogFragment().apply {
+                    this.decorations = decorations ?: DecorationInfo()
+                    this.dataCenter = dataCenter
+                    args.putBoolean("data_is_portrait", dataCenter?.let { isPortrait(it) } ?: true)
+                    arguments = args
+                    show(fragmentManager, "StickerDialogFragment")
+                }
     }
 
     private class StickerListener : LiveBottomSheetDialog.SlideCallback {

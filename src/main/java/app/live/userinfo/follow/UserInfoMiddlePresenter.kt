@@ -1,5 +1,7 @@
 package app.live.userinfo.follow
 
+import android.view.View
+
 import androidx.lifecycle.Observer
 import app.ext.UserInfoIndicator
 import app.analytics.AnalyticsReporter
@@ -39,6 +41,11 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
 
     @JvmField
     var currentTabType = 0
+
+    /** Hides the tab content beside the name (the new-style ticket view), as the name shows again. */
+    fun hideTabView() {
+        userInfoVM.widgetContext.userNameTicketCountNewStyleVisibility.value = View.GONE
+    }
 
     /**
      * Unregisters this presenter from both the message manager and the data center. Without this,

@@ -81,7 +81,7 @@ class BeautyMakeupsFragment : BaseFragment() {
             seekBar.setOnLevelChangeListener(object : AdjustPercentBar.OnLevelChangeListener {
                 override fun onLevelChanged(i: Int) {
                     // Applied on every level change, not only when the drag finishes.
-                    EffectCenter.instance.forScene(scene).composer().makeupsPanel().setEffectState(sticker, composerConfig, i)
+                    EffectCenter.getInstance(scene).composer().makeupsPanel().setEffectState(sticker, composerConfig, i)
                 }
 
                 override fun onLevelChangeFinished(i: Int) {
@@ -121,14 +121,14 @@ class BeautyMakeupsFragment : BaseFragment() {
 
     override fun onPause() {
         val itemCallback = adapter.itemCallback
-        EffectCenter.instance.forScene(adapter.scene).composer().makeupsPanel().setItemCallback(itemCallback)
+        EffectCenter.getInstance(adapter.scene).composer().makeupsPanel().setItemCallback(itemCallback)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         val itemCallback = adapter.itemCallback
-        EffectCenter.instance.forScene(adapter.scene).composer().makeupsPanel().removeItemCallback(itemCallback)
+        EffectCenter.getInstance(adapter.scene).composer().makeupsPanel().removeItemCallback(itemCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class BeautyMakeupsFragment : BaseFragment() {
         // Built before loading so any already selected sticker shows its bars at once.
         refreshSeekBars()
 
-        val panel = EffectCenter.instance.forScene(scene).composer().makeupsPanel()
+        val panel = EffectCenter.getInstance(scene).composer().makeupsPanel()
         panel.loadEffects(listener, effectSession)
 
         updateSelection()
@@ -183,7 +183,7 @@ class BeautyMakeupsFragment : BaseFragment() {
             seekBarHolders[sticker.effectName + param.paramTag]?.let { holder ->
                 view?.findViewById<LinearLayout>(R.id.seek_bar_content)!!.addView(holder.itemView)
 
-                val progress = EffectCenter.instance.forScene(scene).composer().makeupsPanel().getEffectState(selectedSticker?.effectName
+                val progress = EffectCenter.getInstance(scene).composer().makeupsPanel().getEffectState(selectedSticker?.effectName
                         ?: "", param)
                 holder.seekBar.setPercent(progress)
             }
@@ -195,8 +195,8 @@ class BeautyMakeupsFragment : BaseFragment() {
      * bars.
      */
     fun updateSelection() {
-        selectedSticker = EffectCenter.instance.forScene(scene).composer().makeupsPanel().getSelectedEffect()
-        EffectCenter.instance.forScene(scene).composer().makeupsPanel().deselectEffect(selectedSticker)
+        selectedSticker = EffectCenter.getInstance(scene).composer().makeupsPanel().getSelectedEffect()
+        EffectCenter.getInstance(scene).composer().makeupsPanel().deselectEffect(selectedSticker)
         adapter.run {
             val sticker = this@BeautyMakeupsFragment.selectedSticker
             val lastPosition = selectedPosition
@@ -233,6 +233,18 @@ class BeautyMakeupsFragment : BaseFragment() {
         override fun onLoadComplete() {
             // Shows the retry view set up in onViewCreated.
             this@BeautyMakeupsFragment.view?.findViewById<LoadingStatusView>(R.id.makeups_beauty_loading_view)?.showError()
+        }
+    }
+
+    companion object {
+        /** A makeups panel for the page (its log tag), the effect session and the scene. */
+        @JvmStatic
+        fun create(eventPage: String, config: EffectSession?, effectType: EffectFilterManager.EffectSceneType): BeautyMakeupsFragment {
+            val fragment = BeautyMakeupsFragment()
+            fragment.pageTag = eventPage
+            fragment.effectSession = config
+            fragment.scene = effectType
+            return fragment
         }
     }
 }

@@ -8,7 +8,7 @@ import commerce.filter.callback.EffectCenter
  */
 class RetryClickListener(val fragment: BeautyMakeupsFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val panel = EffectCenter.instance.forScene(fragment.scene).composer().makeupsPanel()
+        val panel = EffectCenter.getInstance(fragment.scene).composer().makeupsPanel()
         panel.loadEffects(fragment.listener, fragment.effectSession)
     }
 }

@@ -20,7 +20,7 @@ import app.live.areafilter.FilterPanel
 import g.a.a.b.p.network.EffectReporter
 import app.live.areafilter.network.StickerResultConverter
 import app.live.recharge2.Sticker
-import app.loadstats.EffectStickerMapper
+import app.loadstats.StickerConverter
 import app.net.generic.EffectError
 import effect.ui.bar.EffectSession
 import effect.ui.bar.store.EffectPreferenceKeys
@@ -47,7 +47,7 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 11145)
         return if (result.isSupported) {
             result.result as Sticker?
-        } else EffectCenter.INSTANCE.getService(type).getComposerManager().getCurrentStickers(EffectConstants.STICKER_PANEL).firstOrNull()
+        } else EffectCenter.getInstance(type).composer().getCurrentStickers(EffectConstants.STICKER_PANEL).firstOrNull()
     }
 
     override fun loadEffects(@Nullable listCallback: EffectPanel.ListCallback?, @Nullable session: EffectSession?) {
@@ -152,7 +152,7 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         if (result.isSupported) {
             return result.result as Sticker
         }
-        val stickerBean = EffectStickerMapper.fromEffect(effect)
+        val stickerBean = StickerConverter.toSticker(effect)
         return StickerResultConverter.convert(effect, stickerBean)
     }
 
@@ -227,17 +227,17 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         }
         // Null means clear the whole sticker panel.
         if (sticker == null) {
-            EffectCenter.INSTANCE.getService(type).getComposerManager().clear(EffectConstants.STICKER_PANEL)
+            EffectCenter.getInstance(type).composer().clear(EffectConstants.STICKER_PANEL)
             return
         }
-        val mSticker = EffectCenter.INSTANCE.getService(type).getComposerManager().getCurrentStickers(EffectConstants.STICKER_PANEL).firstOrNull {
+        val mSticker = EffectCenter.getInstance(type).composer().getCurrentStickers(EffectConstants.STICKER_PANEL).firstOrNull {
             it == sticker
         }
         // If the sticker is already current, nothing changes. Otherwise it replaces whatever is on
         // the panel, so at most one sticker stays there.
         if (mSticker == null) {
-            EffectCenter.INSTANCE.getService(type).getComposerManager().clear(EffectConstants.STICKER_PANEL)
-            EffectCenter.INSTANCE.getService(type).getComposerManager().add(EffectConstants.STICKER_PANEL, sticker)
+            EffectCenter.getInstance(type).composer().clear(EffectConstants.STICKER_PANEL)
+            EffectCenter.getInstance(type).composer().add(EffectConstants.STICKER_PANEL, sticker)
         }
     }
 
@@ -277,14 +277,14 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
             // An unset value counts as a non-zero filter, so the sticker is dropped in that case
             // too.
             if (filterValue == null || filterValue != 0) {
-                for (current in EffectCenter.INSTANCE.getService(type).getComposerManager().getCurrentStickers(EffectConstants.STICKER_PANEL)) {
+                for (current in EffectCenter.getInstance(type).composer().getCurrentStickers(EffectConstants.STICKER_PANEL)) {
                     if ((current.version and 1) > 0) {
                         deselectEffect(null)
                     }
                 }
             }
         } else if (stickerPanel == EffectConstants.COMPOSER_PANEL) {
-            for (current in EffectCenter.INSTANCE.getService(type).getComposerManager().getCurrentStickers(EffectConstants.STICKER_PANEL)) {
+            for (current in EffectCenter.getInstance(type).composer().getCurrentStickers(EffectConstants.STICKER_PANEL)) {
                 // Any shared bit between the current sticker and the new composer item removes the
                 // sticker. For example, 0b0110 and 0b0100 share 0b0100, so the sticker goes. A
                 // null sticker gives mask 0 and removes nothing.
@@ -311,11 +311,10 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
             }
             // Only the first composer item that overlaps the new sticker's mask is removed, so any
             // later overlapping items stay.
-            EffectCenter.INSTANCE.getService(type)
-                .getComposerManager().getCurrentStickers(EffectConstants.COMPOSER_PANEL)
+            EffectCenter.getInstance(type).composer().getCurrentStickers(EffectConstants.COMPOSER_PANEL)
                 .firstOrNull { (it.version and (sticker?.version ?: 0)) > 0 }
                 ?.run {
-                    EffectCenter.INSTANCE.getService(type).getComposerManager().remove(EffectConstants.COMPOSER_PANEL, this)
+                    EffectCenter.getInstance(type).composer().remove(EffectConstants.COMPOSER_PANEL, this)
                 }
         }
     }
@@ -325,8 +324,7 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         if (result.isSupported) {
             return result.result as Int
         }
-        val effect = EffectCenter.INSTANCE.getService(type)
-            .getComposerManager().getValue(effectId, composerConfig.paramTag)
+        val effect = EffectCenter.getInstance(type).composer().findNode(effectId, composerConfig.paramTag)
         // With no stored value, the param's own default is used. Otherwise the stored intensity is
         // mapped back to a progress value.
         return if (effect == null) composerConfig.value else ComposerIntensity.toProgress(composerConfig, effect)
@@ -336,8 +334,7 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         if (PatchProxy.proxy(arrayOf(sticker, composerConfig, intensity), this, changeQuickRedirect, false, 11130).isSupported) {
             return
         }
-        EffectCenter.INSTANCE.getService(type)
-            .getComposerManager().setValue(EffectConstants.STICKER_PANEL, sticker, composerConfig.paramTag, ComposerIntensity.toIntensity(composerConfig, intensity))
+        EffectCenter.getInstance(type).composer().applySticker(EffectConstants.STICKER_PANEL, sticker, composerConfig.paramTag, ComposerIntensity.toIntensity(composerConfig, intensity))
     }
 
     private fun reloadCurrentSticker() {

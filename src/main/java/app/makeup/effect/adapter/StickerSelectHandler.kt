@@ -9,7 +9,7 @@ import app.live.recharge2.Sticker
 class StickerSelectHandler(val fragment: BeautyMakeupsFragment) : MakeupsAdapter.StickerSelectCallback {
     override fun onStickerSelected(sticker: Sticker?) {
         fragment.selectedSticker = sticker
-        EffectCenter.instance.forScene(fragment.scene).composer().makeupsPanel().deselectEffect(sticker)
+        EffectCenter.getInstance(fragment.scene).composer().makeupsPanel().deselectEffect(sticker)
         fragment.refreshSeekBars()
     }
 }

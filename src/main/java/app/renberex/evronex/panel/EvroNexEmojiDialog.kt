@@ -52,6 +52,7 @@ import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
 import app.live.sytato.report.SytaToConfig
 import app.live.player.api.PlayerSurface
 import app.live.room.LiveRoomViewModel
+import live.base.robust.LinkInRoomDataHolder
 import app.prefs.LiveSettingKeys2
 import app.live.ui2.ConfirmDialog
 import app.renberex.videotalk.panel.DynamicEmojiPanel
@@ -115,7 +116,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
     override fun onRefresh() {
         if (isAnchor) {
-            LinkSession.getInstance()?.openBeautyPanel()
+            AnchorEvroNexService.getService()?.openBeautyPanel()
         } else {
             val lifecycleOwner = dataCenter.lifecycleOwner
             val activity = when (lifecycleOwner) {
@@ -402,7 +403,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
         // show mode
         if (LinkPlayerState.inst().isLinking()) {
             val showModeTypes = AvatarTypeProvider.listStickerTypes(isAnchor, room, true)
-            SytaToReporter.reportSupportedShowModes(showModeTypes.map { it.name })
+            SytaToReporter.reportEvent("supported_show_modes", mapOf("show_modes" to showModeTypes.map { it.name }))
             // The show-mode selector only appears when there is more than one mode to choose from.
             if (showModeTypes.size > 1) {
                 val currentType = AvatarViewModel.getInstance()?.showMode?.value
@@ -434,19 +435,19 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
         // Flag 32 in the link state marks a linked audience; the camera item is only offered to
         // them.
         val isLinkedAudience = BitFlags.hasFlags(linkState, 32)
-        val linkType = LiveRoomViewModel.getOrCreate()?.sytaToState?.value?.linkInfo?.linkType
+        val linkType = LinkInRoomDataHolder.inst().currentSytaTo?.linkType
         val ownerUserId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.ownerUserId
         if (isLinkedAudience &&
             LinkPlayerState.inst().isLinking() &&
             !FeatureSwitch.isFighting() &&
-            KtvLinkHelper.canShowCameraItem(isAnchor, KtvLinkHelper.currentMode())) {
+            KtvLinkHelper.isKtvCameraEnabled(isAnchor, room, KtvLinkHelper.getCurrentScene())) {
             // In link types 13 and 8 the room owner gets no camera item; this return also ends
             // initViews.
             if ((linkType == 13 || linkType == 8) && KtvLinkHelper.getCurrentUserId() == ownerUserId) {
                 return
             }
             val cameraClosed = if (isAnchor) {
-                LinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()) ?: false
+                AnchorEvroNexService.getService()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()) ?: false
             } else {
                 GuestEvroNexService.getService()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()) ?: false
             }

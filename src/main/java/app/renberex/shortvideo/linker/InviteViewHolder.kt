@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.linkstats.LiveTrackReporter
+import app.ktv.seat.adapter.JoinAnimationHolder
 import app.live.player.state2.LinkPlayerState
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.common.utility.UIUtils
+import com.facebook.drawee.backends.pipeline.Fresco
 
 class InviteViewHolder(itemView: View, listener: LinkerListener?, position: Int) :
     RecyclerView.ViewHolder(itemView) {
@@ -21,25 +23,37 @@ class InviteViewHolder(itemView: View, listener: LinkerListener?, position: Int)
     val avatarView: ImageView = itemView.findViewById(R.id.avatar)
     var isInvited = false
     var guideShown = false
-    val animHolder: JoinAnimViewHolder = JoinAnimViewHolder(itemView)
+    internal val animHolder: JoinAnimationHolder = JoinAnimationHolder(itemView)
 
     init {
         itemView.setOnClickListener {
             // Offline seats only report and forward the seat change; inviting needs the seat
             // online and the viewer as host.
-            if (animHolder.isOnline) {
-                if (animHolder.isHost) {
+            if (animHolder.isAnimating) {
+                if (animHolder.isTickShowing) {
                     listener?.onInvite(invitee, isInvited)
                     LiveTrackReporter
-                        .reportInviteeDefault(true, invitee.id, true, "seat", invitee.isFollowing)
-                    animHolder.startAnimation()
+                        .reportInvitee(true, invitee.id, true, "seat", invitee.isFollowing)
+                    animHolder.showTick()
                 }
             } else {
                 // The second argument is true only when the link player state value equals 2.
-                LiveTrackReporter.reportLinkSeatDefault(true, LinkPlayerState.inst().value == 2, guideShown)
+                LiveTrackReporter.reportLinkSeat(true, LinkPlayerState.inst().value == 2, guideShown)
                 listener?.onSeatChanged(position, guideShown)
             }
         }
+    }
+
+    /**
+     * Plays the invite guide animation on the seat until reset() clears it.
+     */
+    fun showGuide() {
+        guideShown = true
+        UIUtils.setViewVisibility(linkerGuideView, View.VISIBLE)
+        linkerGuideView.controller = Fresco.newDraweeControllerBuilder()
+            .setUri("https://static-cdn.example/obj/live-android/ktv_seat_guide_effect.webp")
+            .setAutoPlayAnimations(true)
+            .build()
     }
 
     /**

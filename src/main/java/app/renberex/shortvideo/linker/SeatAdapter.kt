@@ -78,9 +78,9 @@ internal class SeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // payload list falls back to a full bind.
             if (payloads.isNotEmpty()) {
                 val bundle = payloads[0] as Bundle
-                // linkerInfo is set before the keys are applied, so setAvatar and the other
+                // seatInfo is set before the keys are applied, so setAvatar and the other
                 // updates read the new item.
-                holder.linkerInfo = linkerList[position]
+                holder.seatInfo = linkerList[position]
                 for (key in bundle.keySet()) {
                     when (key) {
                         "silence_status" -> holder.updateMicState(bundle.getInt(key))

@@ -18,6 +18,7 @@ import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.live.events.ValuePayload
 import app.linkin.window.RoomListener
+import app.live.player.state2.LinkPlayerState
 import live.base.robust.LinkInRoomDataHolder
 import app.logging.LogUtils
 import app.ui.util.BlurProcessor
@@ -57,16 +58,16 @@ internal class ShortVideoGuestViewManager(
 
     override fun onStart() {
         super.onStart()
-        guestContainer = layout.findViewById(R.id.guest_surface_container)
+        guestContainer = shortVideoLayout.findViewById(R.id.guest_surface_container)
         guestContainer?.visibility = View.VISIBLE
-        backgroundImage = layout.findViewById(R.id.short_video_pull_stream_bg)
-        tipView = layout.findViewById(R.id.short_video_pull_stream_tip)
-        statusLayout = layout.findViewById(R.id.play_status_layout)
+        backgroundImage = shortVideoLayout.findViewById(R.id.short_video_pull_stream_bg)
+        tipView = shortVideoLayout.findViewById(R.id.short_video_pull_stream_tip)
+        statusLayout = shortVideoLayout.findViewById(R.id.play_status_layout)
         statusLayout?.setData(room)
 
         // When video is already open, the surface cached by onSurfaceAttached is mounted now.
         // Otherwise the placeholders stay until a frame arrives.
-        if (GarviNiaLinkSDKWrapper.inst().player.linkerPlayerState.playerAVState == ALinkerPlayerState.PlayerAVState.IsOpenVideo) {
+        if (LinkPlayerState.inst().isLinked()) {
             setImagesVisible(false)
             LogUtils.info("garvinia_link", "guest loadShortVideoView " + shortVideoSurface)
             shortVideoSurface?.let {
@@ -102,7 +103,7 @@ internal class ShortVideoGuestViewManager(
         dataCenter.put("cmd_short_video_state_change", ValuePayload(9))
     }
 
-    override fun onSurfaceAttached(code: Int, streamId: String?, view: SurfaceView?, width: Int, height: Int) {
+    override fun onVideoFrame(code: Int, streamId: String?, view: SurfaceView?, width: Int, height: Int) {
         // Frames for any stream other than pullUrlLocal are dropped. TextUtils.equals treats two
         // nulls as equal, so a null id passes when pullUrlLocal is also null.
         if (!TextUtils.equals(streamId, LinkInRoomDataHolder.inst().pullUrlLocal)) {
@@ -127,7 +128,7 @@ internal class ShortVideoGuestViewManager(
 
     }
 
-    override fun onPlaybackStateChanged(progress: Long, state: Long) {
+    override fun onProgress(progress: Long, state: Long) {
         // Any positive progress means frames are playing, so the placeholders are hidden and
         // payload 8 is posted again.
         if (progress > 0L) {
@@ -155,7 +156,7 @@ internal class ShortVideoGuestViewManager(
      * The cached surface is cleared on every release, so a later onStart cannot remount a released
      * view.
      */
-    override fun onSurfaceReleased(code: Int) {
+    override fun onState(code: Int) {
         guestContainer?.removeAllViews()
         guestContainer?.visibility = View.GONE
         shortVideoSurface = null

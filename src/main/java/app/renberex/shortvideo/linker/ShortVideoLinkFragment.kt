@@ -55,7 +55,7 @@ class ShortVideoLinkFragment constructor(
         // A null from the host service stops here, and no fragment is added and no listener set.
         val hostFragment = hostFragment ?: return
         fragmentManager.transaction {
-            add(R.id.host_fragment_container, hostFragment.fragment, "live_short_video_host_fragment")
+            add(R.id.host_fragment_container, hostFragment.getFragment(), "live_short_video_host_fragment")
         }
         // The listener is set after the add transaction is queued, not after it commits.
         hostFragment.setListener(hostListener)
@@ -69,7 +69,7 @@ class ShortVideoLinkFragment constructor(
         // Does nothing before setupShortVideoStartPage has created the host fragment.
         val hostFragment = hostFragment ?: return
         ServiceLocator.getService(IHostAction::class.java).setupComponent(
-            hostFragment.fragment, ShortVideoHostListener(this), room
+            hostFragment.getFragment(), ShortVideoHostListener(this), room
         )
     }
 
@@ -83,7 +83,7 @@ class ShortVideoLinkFragment constructor(
         super.onStart()
         // The observer is registered before the start page is set up, so a command sent during
         // setup still reaches setUpComponent.
-        dc.observe("cmd_set_up_component_for_short_video_fragment", setUpComponentObserver)
+        dataCenter.observe("cmd_set_up_component_for_short_video_fragment", setUpComponentObserver)
         setupShortVideoStartPage()
     }
 
@@ -96,9 +96,9 @@ class ShortVideoLinkFragment constructor(
         // removal below still run.
         hostFragment?.let {
             try {
-                fragmentManager.transaction { remove(it.fragment) }
+                fragmentManager.transaction { remove(it.getFragment()) }
             } catch (e: Exception) {
-                SytaToReporter.logEvent("link_unload_short_video_exception", mutableMapOf<String, String>().apply {
+                SytaToReporter.reportEvent("link_unload_short_video_exception", mutableMapOf<String, String>().apply {
                     this["exception"] = "$e"
                 })
             }
@@ -108,7 +108,7 @@ class ShortVideoLinkFragment constructor(
         // Passing null clears whatever holder action the link callback holds.
         linkCallback.onHolderAction(null)
         // Works only because the same setUpComponentObserver instance was registered in onStart.
-        dc.removeObserver(setUpComponentObserver)
+        dataCenter.removeObserver(setUpComponentObserver)
     }
 
     override fun onChanged(data: KVData?) {

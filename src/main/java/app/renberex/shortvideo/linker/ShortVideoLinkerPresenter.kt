@@ -30,15 +30,15 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
-internal abstract class ShortVideoLinkerPresenter(
+abstract class ShortVideoLinkerPresenter(
 
     private val context: Context,
 
-    private val shortVideoLayout: ViewGroup,
+    protected val shortVideoLayout: ViewGroup,
 
     private val seatCallback: RoomListener,
 
-    private val room: Room,
+    protected val room: Room,
 
     val dataCenter: DataCenter,
 
@@ -132,7 +132,7 @@ internal abstract class ShortVideoLinkerPresenter(
         }
     }
 
-    override fun onFollow(user: User, isFollow: Boolean) {
+    override fun onInvite(user: User?, isFollow: Boolean) {
         seatCallback.onUserFollow(user, isFollow)
     }
 
@@ -145,7 +145,7 @@ internal abstract class ShortVideoLinkerPresenter(
     override fun getSeatIndex(userId: Long): Int {
         // Seat 0 is the anchor; linker list positions are shifted by one.
         if (userId == room.ownerUserId) return 0
-        val pos = shortVideoSeatListView.adapter.indexOfUser(userId)
+        val pos = shortVideoSeatListView.adapter.findPositionByUserId(userId)
         return if (pos < 0) {
             -1
         } else {
@@ -157,7 +157,7 @@ internal abstract class ShortVideoLinkerPresenter(
      * Finds the screen point where an emoji starts at a seat. The anchor seat always uses the
      * list's fixed anchor point. Other seats map back to their adapter position first.
      */
-    override fun getStartPoint(fromPos: Int, seatPos: Int): IndexedPointF? {
+    override fun getStartPoint(fromPos: Int, seatPos: Int): IndexedPointF {
         if (seatPos == 0) {
             return shortVideoSeatListView.anchorSeatPoint
         }
@@ -190,7 +190,7 @@ internal abstract class ShortVideoLinkerPresenter(
      * Resolves the end point of an emoji path the same way getStartPoint resolves its start, using
      * toPos as the target.
      */
-    override fun getPathPoint(seatPos: Int, toPos: Int): IndexedPointF? {
+    override fun getPathPoint(seatPos: Int, toPos: Int): IndexedPointF {
         if (seatPos == 0) {
             return shortVideoSeatListView.anchorSeatPoint
         }
@@ -227,7 +227,7 @@ internal abstract class ShortVideoLinkerPresenter(
         if (seatPos == 0) {
             return false
         }
-        return shortVideoSeatListView.adapter.linkers.indexOfFirst {
+        return shortVideoSeatListView.adapter.getLinkerList().indexOfFirst {
             it.user?.id == userId
         } != seatPos - 1
     }
@@ -264,11 +264,11 @@ internal abstract class ShortVideoLinkerPresenter(
      */
     override fun markSeatBusy(seatPos: Int, userId: Long) {
         if (seatPos == 0) {
-            shortVideoSeatListView.emojiView.hide()
+            shortVideoSeatListView.emojiView.stopAnimation()
         } else {
             shortVideoSeatListView.findViewById<RecyclerView>(R.id.linkerListView)?.findViewHolderForAdapterPosition(seatPos - 1).apply {
                 if (this is TalkingSeatViewHolder) {
-                    this.emojiView.hide()
+                    this.emojiView.stopAnimation()
                 }
             }
         }
@@ -313,7 +313,7 @@ internal abstract class ShortVideoLinkerPresenter(
         seatCallback.onStatus(fromPos, canPublish)
     }
 
-    override fun onClick(linkerInfo: LinkPlayerInfo) {
+    override fun onSeatClick(linkerInfo: LinkPlayerInfo) {
         seatCallback.onRoomInfo(linkerInfo)
     }
 
@@ -331,7 +331,7 @@ internal abstract class ShortVideoLinkerPresenter(
         linkerListView.setData(linkList)
     }
 
-    override fun onToggle(enabled: Boolean) {
+    override fun onMute(enabled: Boolean) {
         // Nothing to do for the short video linker.
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.image.ImageLoader
 import app.common.util.ViewLayoutUtils
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -45,9 +46,24 @@ class TalkingSeatViewHolder(itemView: View, val listener: LinkerListener?) : Rec
         ViewLayoutUtils.setCornerRadius(emojiMaskLayer, emojiMaskLayer.layoutParams.width / 2)
     }
 
+    /**
+     * Full bind of a seat: its user, avatar, mic and leave state; a click reports the seat.
+     */
+    fun onBind(info: LinkPlayerInfo) {
+        seatInfo = info
+        itemView.setOnClickListener(TalkingSeatClickListener(this))
+        setAvatar()
+        updateMicState(info.silenceStatus)
+        setLeaveVisible(info.isBackground)
+    }
+
+    fun setAvatar() {
+        ImageLoader.showModelHS(avatarView, seatInfo?.user?.avatarMedium)
+    }
+
     fun setLeaveVisible(show: Boolean) {
         // Seats in mode 0 never show leave tips, whatever is requested.
-        if (seatInfo?.mode == 0) return
+        if (seatInfo?.linkType == 0) return
         if (show) {
             pauseTipsView.setVisibilityVisible()
             leaveTipsView.setVisibilityVisible()

@@ -12,6 +12,7 @@ import g.a.r.b.e.h.g.TypedParams
 import g.a.r.b.f.a.ActivityLifecycleDelegate
 import g.a.r.b.f.a.z.ViewComponent
 import kit.process.HostContext
+import rifle.bundle.settings.preload.PreloadSettings
 import rifle.container.RifleContainer
 import com.bytedance.android.live.browser.webview.SSWebView
 import lib.ies.hybrid.bullet.common.api.kit.KitTypeProvider
@@ -75,6 +76,30 @@ open class RifleCommonRootContainer : RootContainer {
      * itself); the page's loading and progress events reach it when it is a [ContainerView].
      */
     var containerConfig: ContainerCapabilities? = null
+
+    /**
+     * The page's navigation-bar style as the page last set it ("1": the first style; the title bar
+     * style event switches a "1" page to "3"); null before the page set one.
+     */
+    var bizName: String? = null
+
+    /** The params the page was opened with (its title, whether it hides the title bar). */
+    var webParams: PreloadSettings? = null
+
+    /** The line under the title bar, and the title bar's background; null until a title bar has them. */
+    var navBarDivider: View? = null
+    var titleBarBackground: View? = null
+
+    /** The title bar container of the root layout ([createRootLayout]); null before it. */
+    var titleBarContainer: ViewGroup? = null
+
+    /** The title bar: its back button and title, in [titleBarContainer]. */
+    val titleBarController: TitleBarController by lazy { TitleBarController(this) }
+
+    /** Hides the title bar container. */
+    fun hideTitleBar() {
+        titleBarContainer?.visibility = View.GONE
+    }
 
     /** The activity the page is shown in (set by RifleContainerView once its wrapper knows it). */
     var shownActivity: Activity? = null
@@ -143,6 +168,7 @@ open class RifleCommonRootContainer : RootContainer {
         val titleBar = android.widget.FrameLayout(context)
         titleBar.id = com.bytedance.ies.android.rifle.impl.core.R.id.rifle_title_bar_container
         root.addView(titleBar, android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        titleBarContainer = titleBar
         val content = android.widget.FrameLayout(context)
         root.addView(content, android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         contentContainer = content

@@ -35,7 +35,7 @@ class TitleBarStyleListener(
                             host.titleBarController.applyPreloadSettings(it)
                             // A custom back icon from the delegate bundle takes precedence; when
                             // it is set, the method returns before the default icon is applied.
-                            host.containerDelegateBundle?.iconResIdProvider()?.normalStyle()?.backIcon?.let {
+                            host.containerDelegateBundle?.titleBarIconProvider?.normalStyle()?.backIcon?.let {
                                 host.titleBarController.getTitleBar().backView?.setImageResource(it.toInt())?.let { return }
                             }
                             // Reached only when no custom back icon is provided or the back view

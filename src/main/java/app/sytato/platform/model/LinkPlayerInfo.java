@@ -122,6 +122,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public boolean isFollowed;
     public boolean isActive;
     public boolean isLannoLorVisible;
+    /** The index of the dynamic emoji the seat plays; a muted seat resets it to 0 (TalkingSeatViewHolder). */
+    public int emojiIndex;
 
     public static class WaitingInfo {
         public String applyReason;

@@ -168,6 +168,15 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile boolean isOperationalPlayOnceMore;
 
+    /** The best-of-three (operational play) series of the running PK, as its last battle message gave it (PkPresenter). */
+    public volatile app.live.model3.PlayMatchInfo matchInfo;
+
+    /** The round of the series now played, 1 to 3 (PkPresenter). */
+    public volatile int operationalPlayRound;
+
+    /** Whether the series' start animation plays before the round's: set for its first round (PkPresenter). */
+    public volatile boolean needStartAnim;
+
     public volatile String token = "";
 
     public volatile String initInfo = "";

@@ -1,9 +1,9 @@
 package rifle.bridge.host.loader
 
 import bullet.kit.resource.loader.BaseResourceLoader
-import app.prefetch.model.CacheEntry
-import bullet.service.base.impl.BasePopupProvider
-import bullet.service.base.resourceloader.config.ResourceConfig
+import bullet.model.loader.ResourceInfo as CacheEntry
+import bullet.model.base.BasePopupProvider
+import bullet.model.loader.config.ResourceConfig
 import com.bytedance.ies.bullet.service.base.resourceloader.config.IXResourceLoader
 
 class BulletResourceLoader : IXResourceLoader() {

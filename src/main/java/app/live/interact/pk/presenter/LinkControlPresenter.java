@@ -72,7 +72,6 @@ import app.live.camera.EvroNexIntegrationUtils;
 import app.live.config.SytaToPolicy;
 import app.live.degrade.AudioTalkContext;
 import ui.alert.NightAlertDialog;
-import app.live.event.IntConfig;
 import app.live.event.IntParam;
 import app.live.events.CodeDataHolder;
 import app.live.events.SizeHolder;
@@ -1236,7 +1235,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             return;
         }
         super.attachView(linkView);
-        EventBus.getInstance().observe(IntConfig.class).as(getScopeProvider()).subscribe(this::onEvent);
+        EventBus.getInstance().observe(IntParam.class).as(getScopeProvider()).subscribe(this::onEvent);
         IMessageManager manager = this.messageManager;
         // Without a message manager no listeners are added, but the rest of the attach still runs.
         if (manager != null) {
@@ -1959,7 +1958,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
     /**
      * Event type 1 opens and type 2 closes. Other types, or no view, do nothing.
      */
-    public void onEvent(IntConfig intConfig) {
+    public void onEvent(IntParam intConfig) {
         if (PatchProxy.proxy(new Object[]{intConfig}, this, changeQuickRedirect, false, 15004).isSupported) {
             return;
         }

@@ -56,6 +56,9 @@ public interface IHostLiveAd extends Marker {
 
     void requestCommerceComponent(String eventType, long roomId, String ext, ICommerceComponentCallback callback, boolean restrictedRoom);
 
+    /** Asks for the commerce config of the room's anchor (the owner's commerce config ids); the callback hears the answer. */
+    void requestCommerceConfig(String roomId, String secUid, List<Long> configIds, ICommerceComponentCallback callback);
+
     void getLifeComponentInfo(String eventType, long roomId, LifeComponentCallback callback);
 
     /** Loads the mini app ahead of its opening. */

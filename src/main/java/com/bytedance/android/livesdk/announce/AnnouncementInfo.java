@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 import announcement.weekday.AnnouncementSchedule;
+import announcement.weekday.GroupInfo;
 import announcement.weekday.WeekdayFormatter;
 import announcement.weekday.WeekdayInfo;
 
@@ -65,6 +66,10 @@ public class AnnouncementInfo {
 
     @SerializedName("group_id_list")
     public List<String> checkedGroupIdList = new ArrayList<>();
+
+    /** Every fan group of the anchor, which the announcement can be sent to (null until loaded). */
+    @SerializedName("all_fan_group_list")
+    public List<GroupInfo> allFanGroupList;
 
     public boolean editContent;
     public boolean editTime;

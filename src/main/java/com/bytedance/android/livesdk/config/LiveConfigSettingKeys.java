@@ -1081,6 +1081,30 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_START_ANIM =
             new SettingKey<>("live_pk_operational_play_bo3_start_anim", "", "", "");
 
+    /** The best-of-three PK's round 1 animation (webp url; empty: none), LinkPKOperationalPlayWidget. */
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND1_ANIM =
+            new SettingKey<>("live_pk_operational_play_bo3_round1_anim", "", "", "");
+
+    /** The best-of-three PK's round 2 animation (webp url; empty: none), LinkPKOperationalPlayWidget. */
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND2_ANIM =
+            new SettingKey<>("live_pk_operational_play_bo3_round2_anim", "", "", "");
+
+    /** The best-of-three PK's round 3 animation (webp url; empty: none), LinkPKOperationalPlayWidget. */
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND3_ANIM =
+            new SettingKey<>("live_pk_operational_play_bo3_round3_anim", "", "", "");
+
+    /** The best-of-three PK's round-won animation (webp url; empty: none), LinkPKOperationalPlayWidget. */
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND_WIN_ANIM =
+            new SettingKey<>("live_pk_operational_play_bo3_round_win_anim", "", "", "");
+
+    /** The best-of-three PK's round-lost animation (webp url; empty: none), LinkPKOperationalPlayWidget. */
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND_LOSE_ANIM =
+            new SettingKey<>("live_pk_operational_play_bo3_round_lose_anim", "", "", "");
+
+    /** The best-of-three PK's round-tied animation (webp url; empty: none), LinkPKOperationalPlayWidget. */
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND_TIE_ANIM =
+            new SettingKey<>("live_pk_operational_play_bo3_round_tie_anim", "", "", "");
+
     public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_DESCRIPTION_COVER =
             new SettingKey<>("live_pk_operational_play_bo3_description_cover", "", "", "");
 
@@ -1510,4 +1534,11 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Whether and how often an anchor's room reports its performance (GiftPanelViewModel). */
     public static final SettingKey<GiftHotRoomReportConfig> LIVE_GIFT_REPORT_HOT_ROOM_EVENT =
             new SettingKey<>("live_gift_report_hot_room_event", "", new GiftHotRoomReportConfig(), new GiftHotRoomReportConfig());
+
+    /**
+     * How long (ms) after a video-friend pairing the pair buttons stay cooling (PairDialog); 0 means no
+     * cooling until the server sets it.
+     */
+    public static final SettingKey<Long> VIDEO_FRIEND_OPEN_PAIR_DURATION =
+            new SettingKey<>("video_friend_open_pair_duration", "", 0L, 0L);
 }

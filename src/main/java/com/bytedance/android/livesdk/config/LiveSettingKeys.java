@@ -605,6 +605,14 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Long> LIVE_NET_ADAPTIVE_SLOW_TIME =
             new SettingKey<>("live_net_adaptive_slow_time", "", 0L, 0L);
 
+    /** The live player's catch-up speed while net-adaptive playback hurries (LivePlayer, engine option 19). */
+    public static final SettingKey<Float> LIVE_NET_ADAPTIVE_HURRY_SPEED =
+            new SettingKey<>("live_net_adaptive_hurry_speed", "", 1.0f, 1.0f);
+
+    /** The live player's slow-down speed while net-adaptive playback waits for data (LivePlayer, engine option 20). */
+    public static final SettingKey<Float> LIVE_NET_ADAPTIVE_SLOW_SPEED =
+            new SettingKey<>("live_net_adaptive_slow_speed", "", 1.0f, 1.0f);
+
     public static final SettingKey<Boolean> LIVE_PAID_LINK_OPTIMIZE_GUEST_EXPERIMENT_OPEN =
             new SettingKey<>("live_paid_link_optimize_guest_experiment_open", "", false, false);
 
@@ -772,6 +780,14 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Integer> LIVE_TOOLBAR_COORDINARY_ANIMAITON_STYLE =
             new SettingKey<>("live_toolbar_coordinary_animaiton_style", "", 0, 0);
+
+    /** The gift toolbar button's icon animation: 0 none, above 0 animated, 2 also picks the gift list's animation image each cycle. */
+    public static final SettingKey<Integer> LIVE_ANIMATED_GIFT_BUTTON_CONFIG =
+            new SettingKey<>("live_animated_gift_button_config", "", 0, 0);
+
+    /** 1: a tap on the gift button opens the panel on the gift of the toolbar's panel params (meta_id and gift_id). */
+    public static final SettingKey<Integer> GIFT_PANEL_SELECT_GIFT_STRONG_STRATEGY =
+            new SettingKey<>("gift_panel_select_gift_strong_strategy", "", 0, 0);
 
     public static final SettingKey<Integer> LIVE_UP_LEFT_ANCHOR_TAB_SHOW_STYLE =
             new SettingKey<>("live_up_left_anchor_tab_show_style", "", 0, 0);
@@ -1327,4 +1343,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** How the gift panel opens recharge: 1 the in-app recharge dialog, any other value the host wallet. */
     public static final SettingKey<Integer> LIVE_ROOM_CHARGE_TYPE =
             new SettingKey<>("live_room_charge_type", "", 1, 1);
+
+    /** Minutes an anchor waits between two edits of the text sticker (AnchorStickerWrapperWidget's hint shows it). */
+    public static final SettingKey<Integer> DECO_TEXT_MODIFY_TIME =
+            new SettingKey<>("deco_text_modify_time", "", 5, 5);
 }

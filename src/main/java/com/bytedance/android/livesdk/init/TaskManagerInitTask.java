@@ -10,8 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import livecore.app.sdk.base.util.task.Task;
-import livecore.app.sdk.base.util.task.TaskPriority;
+import live.sdk.common.base.core.task.Task;
+import live.sdk.common.base.core.task.TaskOrder;
 import livecore.app.runtime.thread.pool.ThreadManager;
 
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * named "live-work-threads".
  */
 @Keep
-@TaskPriority(4)
+@TaskOrder(4)
 public class TaskManagerInitTask extends Task {
     public static ChangeQuickRedirect changeQuickRedirect;
 

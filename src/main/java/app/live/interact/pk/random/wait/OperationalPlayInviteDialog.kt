@@ -213,5 +213,13 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
          * Countdown length in seconds, also used for the initial reject label.
          */
         private const val PK_RANDOM_MATCH_INVITE_COUNT_DOWN = 10L
+
+        /** Shows the invited side's accept/reject dialog of the [inviteType] invite (LinkPKOperationalPlayWidget). */
+        @JvmStatic
+        fun showDialog(context: Context, inviteType: Int, dataCenter: DataCenter): OperationalPlayInviteDialog {
+            val dialog = OperationalPlayInviteDialog(context, inviteType, dataCenter)
+            dialog.show()
+            return dialog
+        }
     }
 }

@@ -260,5 +260,13 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Shows the invite's countdown dialog for [countdownSeconds] s of the invite [inviteId] (LinkPKOperationalPlayWidget). */
+        @JvmStatic
+        fun showDialog(context: Context, countdownSeconds: Int, inviteId: Int): PkInviteDialog {
+            val dialog = PkInviteDialog(context, countdownSeconds, inviteId)
+            dialog.show()
+            return dialog
+        }
     }
 }

@@ -6,12 +6,18 @@ import androidx.fragment.app.Fragment
 import app.bridge.jsb.AppInfoProvider
 import app.bridge.jsb.CameraViewChangeHandlerFactory
 import app.bridge.jsb.DiyGiftCacheProvider
+import app.bridge.jsb.DownloadProvider
 import app.bridge.jsb.FetchProvider
+import app.bridge.jsb.FileChooserResultHandler
+import app.bridge.jsb.FollowUserProvider
+import app.bridge.jsb.ImageUploadResultHandler
 import app.bridge.jsb.OpenGameProvider
 import app.bridge.handler.RefreshGiftPanelHandler
 import app.bridge.jsb.PrivacyModeHandlerFactory
 import app.bridge.jsb.TypeFiveProviderFactory
 import app.bridge.jsb.TypeSevenProviderFactory
+import app.bridge.jsb.TypeSixProviderFactory
+import app.bridge.jsb.UserProfileProvider
 import app.hybrid.debugconsole.BaseConsoleFragment
 import app.jsbridge.JsBridgeManager
 import app.live.hybrid3.JsBridgeService
@@ -56,12 +62,21 @@ class JsBridgeServiceImpl : JsBridgeService {
             "changeVsCameraView" to CameraViewChangeHandlerFactory,
             "gameCpAnchorPrivacy" to PrivacyModeHandlerFactory,
             "gameCpOpenGame" to OpenGameProvider,
-            "refreshGiftPanelContent" to BaseHybridHandler.BridgeHandlerFactory { RefreshGiftPanelHandler() }
+            "refreshGiftPanelContent" to BaseHybridHandler.BridgeHandlerFactory { RefreshGiftPanelHandler() },
+            "download" to DownloadProvider,
+            "followUser" to FollowUserProvider,
+            "userProfile" to UserProfileProvider,
+            "upload" to TypeSixProviderFactory
         )
 
     override fun getJsMethods(jsBridge: JsBridge2): Map<String, CommandMethod<*, *>> = emptyMap()
 
-    override fun getJsBridgeMethods(fragment: Fragment): Map<String, BridgeMethod<out BaseHybridHandler<*, *>>> = emptyMap()
+    /** The methods that wait for an activity result of the fragment. */
+    override fun getJsBridgeMethods(fragment: Fragment): Map<String, BridgeMethod<out BaseHybridHandler<*, *>>> =
+        mapOf(
+            "chooseFile" to FileChooserResultHandler(fragment),
+            "uploadImage" to ImageUploadResultHandler(fragment)
+        )
 
     override fun createCloseMethod(dialog: BaseConsoleFragment): BaseHybridHandler.BridgeHandlerFactory =
         BaseHybridHandler.BridgeHandlerFactory { CloseMethod(dialog, false) }

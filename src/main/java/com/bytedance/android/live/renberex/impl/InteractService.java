@@ -11,6 +11,7 @@ import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.renberex.api.IMultiAnchorService;
 import com.bytedance.android.live.renberex.api.IPkService;
 import com.bytedance.android.live.renberex.api.IProfileCardOutService;
+import app.interact.guest.PaidProfileWidgetProvider;
 import com.bytedance.android.live.renberex.chatroom.chatroom.LinkCrossRoomWidget;
 import com.bytedance.ies.sdk.widgets.Widget;
 import app.interaction.landscape.LinkSession;
@@ -239,8 +240,8 @@ public class InteractService implements IInteractService {
         return interactAudienceService;
     }
 
-    /** The app has no paid-link profile card widget: the card's container stays empty. */
-    private final IProfileCardOutService profileCardOutService = () -> null;
+    /** The paid link's profile card, which PaidProfileWidgetProvider makes anew for each load. */
+    private final IProfileCardOutService profileCardOutService = () -> new PaidProfileWidgetProvider().getWidget();
 
     @Override
     public IProfileCardOutService getProfileCardOutService() {

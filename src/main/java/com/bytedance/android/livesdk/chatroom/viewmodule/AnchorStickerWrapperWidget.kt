@@ -11,16 +11,14 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import live.base.robust.JsonUtils
-import com.bytedance.android.live.base.util.BitUtils
+import app.live.callback.BitFlags
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import app.broadcast.resolution.LiveScheduledInfo
 import app.logging.LogUtils
 import app.common.util.LiveTypeHelper
-import com.bytedance.android.live.core.utils.ToastHelper
 import app.common.util.isAudioLive
 import app.common.util.isPortrait
 import app.common.util.isVideoLive
-import app.base.ResPackage
 import com.bytedance.android.live.renberex.api.IInteractService
 import app.core.ServiceManager
 import app.ui.toast.ToastUtils
@@ -29,9 +27,11 @@ import app.live.events.ItemHolder
 import com.bytedance.android.livesdk.chatroom.event.StickerPositionEvent
 import app.live.gift.layer.AbsInteractionFragment
 import app.live.interaction.InputDialog
-import com.bytedance.android.livesdk.chatroom.fragment.sticker.StickerPickerFragment
-import com.bytedance.android.livesdk.chatroom.fragment.sticker.panel.DecorationPanelDialog
 import app.live.sticker.text.StickerDialogFragment
+import app.live.sticker.text.TopicInputDialog
+import app.live.banner.AnnouncementSettingListener
+import app.live.banner.InviteHelper
+import app.live.linkmode.FunctionTypeLogger
 import com.bytedance.android.livesdk.chatroom.log.StickerLogger
 import app.live.chatroom.proto.DecorationInfo
 import com.bytedance.android.livesdk.chatroom.presenter.AnchorStickerPresenter
@@ -39,11 +39,10 @@ import app.live.fans.widget.DecorationView
 import app.live.broadcast.toolbar.ToolbarManager3
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.live.broadcast.toolbar.ToolbarManager2
-import app.prefs.LivePluginProperties
-import com.bytedance.android.livesdk.setting.LiveOtherSettingKeys
+import app.prefs.LiveSettingKeys2
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.live.stats.EventTracker
-import com.bytedance.android.livesdk.tracking.params.EventExtraParam
-import com.bytedance.android.livesdk.tracking.params.EventPageParam
+import live.search.params.EventParams
 import com.bytedance.android.livesdkapi.announcement.IAnnouncementService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.live.model3.MicSeat
@@ -57,7 +56,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
-class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresenter.Callback, DecorationView.Listener, Observer<KVData> {
+class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresenter.Callback, DecorationView.Listener {
     companion object {
         /**
          * Shared by all instances. True only while the picker fragment path was the last one
@@ -79,8 +78,8 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
             private set
     }
 
-    private var hasUsedSticker = false
-    private var isStickerInUse = false
+    internal var hasUsedSticker = false
+    internal var isStickerInUse = false
     private var maxTextLength = 0
     private var stickerData: DecorationInfo? = null
     private var firstTimer: Disposable? = null
@@ -92,8 +91,8 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
 
     inner class DecorationClickBehavior : ToolbarManager3.ToolbarListener {
         override fun onClick(v: View) {
-            if (ResPackage.getLinkState().isInteracting) {
-                ToastHelper.showResToast(R.string.garvinia_live_cannot_decoration_while_interacting)
+            if (ServiceManager.getService(IInteractService::class.java).linkMode != 0) {
+                ToastUtils.showToast(context, R.string.garvinia_live_cannot_decoration_while_interacting)
                 return
             }
 
@@ -101,19 +100,19 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
             if (dataCenter != null) {
                 val currentMode = dataCenter.get("data_link_state", 0)
                 // Flag 64 of the link state blocks decorating, alongside an active interaction.
-                if (BitUtils.hasFlag(currentMode, 64)) {
-                    ToastHelper.showResToast(R.string.garvinia_live_cannot_decoration_while_interacting)
+                if (BitFlags.hasFlags(currentMode, 64)) {
+                    ToastUtils.showToast(context, R.string.garvinia_live_cannot_decoration_while_interacting)
                     return
                 }
             }
             if (ServiceManager.getService(IBroadcastService::class.java).isInDrawGuessGame) {
-                ToastHelper.showResToast(R.string.garvinia_live_cannot_decoration_while_drawing)
+                ToastUtils.showToast(context, R.string.garvinia_live_cannot_decoration_while_drawing)
                 return
             }
 
             // The prop click is logged only for audio and video rooms; the panel still opens for
             // others.
-            if (dataCenter.isAudioLive() || dataCenter.isVideoLive()) {
+            if (isAudioLive(dataCenter) || isVideoLive(dataCenter)) {
                 StickerLogger.logAnchorPropClick()
             }
 
@@ -125,17 +124,17 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
                     val args = Bundle()
                     // The first appointment sticker found prefills the compose title and text.
                     stickerViews.find {
-                        it.roomDecoration.isAppointment
+                        it.getRoomDecoration().isAppointment
                     }?.let {
-                        val roomDecoration = it.roomDecoration
+                        val roomDecoration = it.getRoomDecoration()
                         args.putString("extra_compose_title", roomDecoration.mainTag?.title)
                         args.putString("extra_compose_content", presenter2.getDecorationText(roomDecoration))
                     }
-                    StickerPickerFragment.show((context as FragmentActivity).supportFragmentManager, dataCenter, stickerData, args)
+                    StickerDialogFragment.show((context as FragmentActivity).supportFragmentManager, dataCenter, stickerData, args)
                 }
             } else {
                 pickerOpened = false
-                DecorationPanelDialog(context, if (isPortrait(dataCenter)) R.style.garvinia_decorate_dialog else R.style.garvinia_decorate_dialog_land, stickerData).show()
+                (findFragmentActivity(context))?.let { StickerDialogFragment.show(it.supportFragmentManager, dataCenter, stickerData) }
             }
         }
     }
@@ -159,24 +158,24 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         val needSaveAppointments = collectDecorations()
         sendDecorationsToServer()
         val appointmentsJson = JsonUtils.getGson().toJson(needSaveAppointments)
-        LivePluginProperties.DECORATION_ANCHOR_ID.value = ownerId
-        LivePluginProperties.DECORATION_LIST.value = appointmentsJson
+        LiveSettingKeys2.ROOM_DECORATION_ANCHOR_ID.value = ownerId
+        LiveSettingKeys2.ROOM_DECORATION_LIST.value = appointmentsJson
     }
 
-    override fun onTextUpdated(s: String, roomDecoration: MicSeat) {
+    override fun onTextUpdated(s: String?, roomDecoration: MicSeat?) {
         if (!isViewValid) {
             return
         }
         // Special-seat stickers open the announcement or forenotice dialog instead of the text
         // input, yet still update maxTextLength.
-        val appointment = roomDecoration.isSpecialSeat
+        val appointment = roomDecoration!!.isSpecialSeat
         if (appointment) {
             val announceService: IAnnouncementService? = ServiceManager.getService(IAnnouncementService::class.java)
             if (announceService != null && announceService.enable()) {
-                announceService.showAnnouncementDialog(context, false, false, callback = AnnouncementDialogCallback(this))
+                announceService.openAnnouncementSettingDialog(context, false, false, listener = AnnouncementSettingListener(this))
             } else {
                 val hasTimeText = liveScheduledInfo != null && !TextUtils.isEmpty(liveScheduledInfo?.scheduledTimeWords)
-                ServiceManager.getService(IBroadcastService::class.java).openForenoticeDialog(context, false, hasTimeText, liveScheduledInfo, ForenoticeDialogCallback(this, roomDecoration), 0, "room_sticker")
+                ServiceManager.getService(IBroadcastService::class.java).openForenoticeDialog(context, false, hasTimeText, liveScheduledInfo, InviteHelper(this, roomDecoration), 0, "room_sticker")
             }
             maxTextLength = AnchorStickerPresenter.getDecorationType(roomDecoration)
             return
@@ -201,7 +200,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         if (localInputDialog == null || topicInputDialog != null) {
             findFragmentActivity(context)?.let { activity ->
                 if (lastDecorationType != 3) {
-                    inputDialog = InputDialog.newInstance(s, context.getString(R.string.garvinia_decoration_text_hint, maxTextLength), maxTextLength, false, true)
+                    inputDialog = InputDialog.newInstance(s.orEmpty(), context.getString(R.string.garvinia_decoration_text_hint, maxTextLength), maxTextLength, false, true)
                     inputDialog?.listener = inputCallback
                     try {
                         // show throws IllegalStateException if the fragment manager has already
@@ -211,7 +210,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
                         inputDialog = null
                     }
                 } else {
-                    topicInputDialog = StickerDialogFragment.newInstance(s, context.getString(R.string.garvinia_topic_stickers_input_hint), maxTextLength, false, true, roomDecoration.id)
+                    topicInputDialog = TopicInputDialog.newInstance(s, context.getString(R.string.garvinia_topic_stickers_input_hint), maxTextLength, false, true, roomDecoration.id)
                     topicInputDialog?.callback = topicInputCallback
                     try {
                         topicInputDialog?.show(activity.supportFragmentManager, "AnchorStickerWrapperWidget")
@@ -275,23 +274,23 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
                         liveScheduledInfo = scheduledInfo
                         presenter2.scheduledInfo = liveScheduledInfo
                         dataCenter.put("data_live_scheduled_info", presenter2.scheduledInfo)
-                        val showDialog = LivePluginProperties.SHOW_LIVE_FORNOTICE_DECORATION.value
+                        val showDialog = LiveSettingKeys2.SHOW_LIVE_FORENOTICE_DECORATION.value
                         if (scheduledInfo.masterSwitch && showDialog) {
                             showDecoration(passive, false)
                             submitDecorationText(scheduledInfo.scheduledTimeWords, true, 0, false)
                         } else {
                             onDecorationSaved(passive)
-                            LivePluginProperties.SHOW_LIVE_FORNOTICE_DECORATION.value = showDialog
+                            LiveSettingKeys2.SHOW_LIVE_FORENOTICE_DECORATION.value = showDialog
                             onDecorationsPosted()
                         }
                     }
                 }
             }
         })
-        presenter = AnchorStickerPresenter(room.id, room.owner.id, room.decorationList, room.livePlatformSource)
-        presenter.scheduledInfo = liveScheduledInfo
-        presenter.attached(this)
-        ToolbarManager2.getInstance().load(ToolbarButton.DECORATION.extended(), decorationClickListener)
+        mPresenter = AnchorStickerPresenter(room.id, room.owner.id, room.decorationList, room.livePlatformSource)
+        presenter2.scheduledInfo = liveScheduledInfo
+        presenter2.attached(this)
+        ToolbarManager2.getInstance().register(ToolbarButton.DECORATION, decorationClickListener)
         subscribeEvent(ItemHolder::class.java, Consumer<ItemHolder> { it: ItemHolder ->
             onEvent(it)
         })
@@ -320,19 +319,19 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         }
         params["room_id"] = roomId.toString()
         params["use_status"] = useGallery
-        EventTracker.instance().trackEvent("live_picture_prop_use", params, EventPageParam().apply {
-            subPage = "live_take_detail"
+        EventTracker.getInstance().sendLog("live_picture_prop_use", params, EventParams().apply {
+            eventPage = "live_take_detail"
             action = "other"
             page = "live_take"
-        }, EventExtraParam())
+        })
         // The same params map is reused; use_status is overwritten, so the second event carries
         // useAll.
         params["use_status"] = useAll
-        EventTracker.instance().trackEvent("live_character_prop_use", params, EventPageParam().apply {
-            subPage = "live_take_detail"
+        EventTracker.getInstance().sendLog("live_character_prop_use", params, EventParams().apply {
+            eventPage = "live_take_detail"
             action = "other"
             page = "live_take"
-        }, EventExtraParam())
+        })
     }
 
     fun onEvent(itemHolder: ItemHolder?) {
@@ -358,8 +357,8 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
             if (roomDecoration.subType == 1 && announceService != null && announceService.enable()) {
                 announceService.operateAnnouncementFromStickPanel(context, object : IAnnouncementService.AnnouncementStickerCallback {
                     override fun onStickerSelected(content: String) {
-                        (presenter as? AnchorStickerPresenter)?.apply {
-                            announcementInfo = announceService.getAnnouncementInfo(this@AnchorStickerWrapperWidget.context)
+                        (mPresenter as? AnchorStickerPresenter)?.apply {
+                            announcementInfo = announceService.getAnnouncementInfo(this@AnchorStickerWrapperWidget.context, null)
                         }
                         roomDecoration.content = content
                         showDecoration(roomDecoration, false)
@@ -385,7 +384,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         if (isTextSticker) {
             val words = presenter2.getDecorationText(decoration)
             params["words"] = words
-            StickerLogger.fillFunctionType(params, ServiceManager.getService(IInteractService::class.java).currentScene)
+            FunctionTypeLogger.fillFunctionType(params, ServiceManager.getService(IInteractService::class.java).currentScene)
             params["user_type"] = if (dataCenter.get("data_is_anchor", false)) "anchor" else "user"
             // A blank text sticker returns here, before tracking and before its timeout timer is
             // started.
@@ -394,11 +393,11 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
                 return
             }
         }
-        EventTracker.instance().trackEvent(if (isTextSticker) "live_character_prop_show" else "live_picture_prop_show", params, EventPageParam().apply {
-            subPage = "live_take_detail"
+        EventTracker.getInstance().sendLog(if (isTextSticker) "live_character_prop_show" else "live_picture_prop_show", params, EventParams().apply {
+            eventPage = "live_take_detail"
             action = "other"
             page = "live_take"
-        }, EventExtraParam())
+        })
 
         // One timer per slot: type 1 uses firstTimer and every other type uses secondTimer. Adding
         // a sticker cancels the pending 30-second timeout of its own slot only.
@@ -452,7 +451,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
             "data_room_audio_chat_play_mode" -> {
                 pkBounds[1] = audioChatPlayMode
                 for (decorationView in stickerViews) {
-                    decorationView.refreshLayout(pkBounds)
+                    decorationView.updateValidArea(pkBounds)
                 }
             }
         }
@@ -472,7 +471,12 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         }
     }
 
-    override fun onDragging(dragging: Boolean) {
+    override fun onLayoutUpdated() {
+        // A sticker moved or was dropped on the delete region: the list is uploaded again.
+        onDecorationsPosted()
+    }
+
+    override fun onDraggingChanged(dragging: Boolean) {
         // The callback must be an AbsInteractionFragment, or the cast throws.
         callback?.let {
             (it as AbsInteractionFragment).onStickerDragging(dragging)
@@ -487,7 +491,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         if (isViewValid) {
             // The timer slot is picked by isNormalSeat here, not by type as in onDecorationAdded.
             disposeTimer(if (roomDecoration.isNormalSeat) firstTimer else secondTimer)
-            updateDecoration(roomDecoration)
+            removeDecoration(roomDecoration)
             if (roomDecoration.isNormalSeat) {
                 presenter2.clearSavedTopic()
                 val decoration = presenter2.findDecoration(stickerViews)
@@ -505,7 +509,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         lastDecorationType = decoration.subType
         if (decoration.type == 1) {
             if (isTimetable) {
-                presenter.setDecoration(decoration)
+                presenter2.setDecoration(decoration)
             }
             decorationView.setText(presenter2.getDecorationText(decoration))
             // Cached as the fallback for an empty submission.
@@ -520,11 +524,24 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         } else if (2 == decoration.type) {
             secondPropId = decoration.id
         }
-        decorationView.refreshLayout(pkBounds)
+        decorationView.updateValidArea(pkBounds)
+    }
+
+    /** The announcement sticker shows the schedule set in the announcement dialog (AnnouncementSettingListener). */
+    fun updateAnnouncementSticker(text: String?, fromTimetable: Boolean) {
+        submitDecorationText(text, fromTimetable)
+    }
+
+    /** Moves the placed stickers into [area] (StickerPositionUpdater). */
+    fun updateValidArea(area: IntArray) {
+        pkBounds = area.copyOf()
+        for (decorationView in stickerViews) {
+            decorationView.updateValidArea(pkBounds)
+        }
     }
 
     fun dismissInputDialogs() {
-        inputDialog?.dismissDialog()
+        inputDialog?.nc(true, false)
         // The topic dialog only has its keyboard hidden; it stays referenced until its own
         // onDismiss.
         topicInputDialog?.hideKeyboard()
@@ -541,7 +558,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         }
         presenter2.isModifying = !fromTimetable
         if (!fromTimetable && !presenter2.isEditAllowed) {
-            ToastUtils.showText(context, context.getString(R.string.garvinia_modify_decoration_text, LiveOtherSettingKeys.DECO_TEXT_MODIFY_TIME.value))
+            ToastUtils.showText(context, context.getString(R.string.garvinia_modify_decoration_text, LiveSettingKeys.DECO_TEXT_MODIFY_TIME.value))
             return
         }
         var text = s
@@ -571,7 +588,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         for (decorationView in stickerViews) {
             // Only type 1 views carry text; after updating them the list is uploaded and stored
             // again.
-            if (decorationView.type != 1) {
+            if (decorationView.getType() != 1) {
                 continue
             }
 
@@ -586,7 +603,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
             return
         }
         for (decorationView in stickerViews) {
-            if (decorationView.type != 1) {
+            if (decorationView.getType() != 1) {
                 continue
             }
             decorationView.restoreText()
@@ -599,7 +616,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
             emptyList()
         } else mutableListOf<MicSeat>().also {
             stickerViews.forEach { stickerView ->
-                it.add(stickerView.roomDecoration)
+                it.add(stickerView.getRoomDecoration())
             }
         }
     }
@@ -608,7 +625,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         val array = JSONArray()
         var decorationInfo: JSONObject?
         for (decorationView in stickerViews) {
-            decorationInfo = decorationView.decorationInfo
+            decorationInfo = decorationView.getDecorationInfo()
             array.put(decorationInfo)
         }
         presenter2.uploadDecorations(array.toString())
@@ -618,21 +635,21 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
      * Throws ClassCastException if presenter is not an AnchorStickerPresenter.
      */
     val presenter2: AnchorStickerPresenter
-        get() = presenter as AnchorStickerPresenter
+        get() = mPresenter as AnchorStickerPresenter
 
     private val inputCallback = object : InputDialog.InputListener {
-        override fun onDismiss(input: String) {
+        override fun onDismiss(input: String?) {
             // Clearing the reference makes the next onTextUpdated build a fresh dialog.
             inputDialog = null
         }
 
-        override fun onSubmit(input: String) {
+        override fun onConfirm(input: String?) {
             submitDecorationText(input, false, 0, false)
         }
     }
     private var inputDialog: InputDialog? = null
     private var savedDecorations: List<MicSeat> = emptyList()
-    private val topicInputCallback = object : StickerDialogFragment.InputCallback {
+    private val topicInputCallback = object : TopicInputDialog.InputCallback {
         override fun onSubmit(input: String, val1: Long, val2: Boolean) {
             submitDecorationText(input, false, val1, val2)
         }
@@ -641,7 +658,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
             topicInputDialog = null
         }
     }
-    private var topicInputDialog: StickerDialogFragment? = null
+    private var topicInputDialog: TopicInputDialog? = null
 
     private var lastText = ""
 

@@ -3,12 +3,12 @@ package com.bytedance.android.livesdk.chatroom.viewmodule
 import android.util.Log
 import app.feature.icon.IconManager
 import app.feature.icon.presenter.PresenterRegistry
-import app.live.base.model.ShortTouchInfo
+import app.live.recharge2.ShortTouchInfo
 import app.live.model3.LuckyBoxConfig
 import message.type.MessageType
-import app.live.sdk.base.common.spm.ContainerCategory
+import app.spm.WebTracker.TrackerType
 import app.spm.DynamicSpmReporter
-import app.live.sdk.base.common.spm.ShortTouchMonitor
+import app.spm.WebTracker.ErrorCode
 import app.spm.ShortTouchReporter
 import app.spm.SpmSource
 import app.live.android.base.common.util.JsonUtil
@@ -104,7 +104,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
                         // A null body or null data is logged as a failure and nothing is shown. An
                         // empty area list instead takes the empty branch below.
                         if (response == null || response.data == null) {
-                            logger?.reportFailure("query short touch error", 100)
+                            logger?.reportResult("query short touch error", 100)
                             reportEvent("query short touch error", "invalid response")
                             return
                         }
@@ -128,7 +128,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
                                 // A SUCCESS result is reported for each area, whether or not it
                                 // passed validation.
                                 reportResult(
-                                    ShortTouchMonitor.StatusCode.SUCCESS.code,
+                                    ErrorCode.SUCCESS.code,
                                     "",
                                     i,
                                     SpmSource.API
@@ -148,7 +148,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
                             ).isSupported
                         ) return
                         reportResult(
-                            ShortTouchMonitor.StatusCode.UNKNOWN_CODE.code,
+                            ErrorCode.UNKNOWN_CODE.code,
                             throwable?.message,
                             null,
                             SpmSource.API
@@ -179,7 +179,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
             // can show again.
             val list = ArrayList<Int>()
             val existInfo = ShortTouchExistInfo().apply {
-                this.list = list
+                this.existTypeIds = list
             }
             // The list is filled after it is placed in existInfo. That works because the same list
             // object is shared, not copied.
@@ -218,7 +218,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
                     dataCenter,
                     0
                 )
-            model.attachListener = object : ShortTouchIconModel.ModelAttachListener {
+            model.listener = object : ShortTouchIconModel.ModelAttachListener {
                 override fun onAttach(iconModel: ShortTouchIconModel) {
                     if (PatchProxy.proxy(arrayOf<Any?>(iconModel), this, changeQuickRedirect, false, 44656).isSupported) return
                     // The model is stored only once the panel reports that it is attached. Until
@@ -227,15 +227,15 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
                     iconModelMap[iconModel.info.type] = iconModel
                     // The listener is dropped after its first call, so a later attach cannot
                     // overwrite the map entry.
-                    iconModel.attachListener = null
+                    iconModel.listener = null
                 }
             }
-            iconPanel?.attach(model, info.type)
+            iconPanel?.registerInstance(model, info.type)
             perfMonitor?.let {
                 it.recordEvent("STI_FRAMEWORK_LOAD")
                 // The monitor is created with scene 1 in onCreate, so the first icon attached on
                 // that path sends the timing report.
-                if (it.scene == 1) {
+                if (it.stage == 1) {
                     it.report()
                 }
             }
@@ -252,7 +252,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
         // Without an indicator manager the element update is skipped, and refreshIcon still runs.
         val elementsPanel = elementsPanel ?: return
         // Only this one type's element is sent. The map always has a single entry keyed by type.
-        elementsPanel.updateElements(LuckyBoxConfig().also {
+        elementsPanel.bindView(LuckyBoxConfig().also {
             it.elements = hashMapOf(
                 type to LuckyBoxConfig.ElementInfo().also { info ->
                     info.type = type
@@ -312,7 +312,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
 
         // destroy runs before the report, and the entry is removed last, so the report can still
         // read the model's info.
-        iconModelMap[type]?.destroy()
+        iconModelMap[type]?.disappear()
         iconModelMap[type]?.info?.run {
             IconReporter.reportIconDestroy(
                 this.type.toString(),
@@ -330,7 +330,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
             "event_name" to name,
             "event_info" to info
         )
-        RoomParamsReporter.getInstance().track("garvinia_short_touch", params)
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_short_touch", params)
     }
 
     fun updateAreaTime(
@@ -352,7 +352,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
         info?.currentTime = currentTime
         // Types recorded as already present when the widget was last destroyed in landscape have
         // their area hidden. A null exist info or a null list leaves visibility untouched.
-        if (existInfo?.list != null && existInfo.list!!.contains(info?.type)) {
+        if (existInfo?.existTypeIds != null && existInfo.existTypeIds!!.contains(info?.type)) {
             info?.shortTouchInfo?.visible = false
         }
     }
@@ -369,10 +369,10 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
             // nothing.
             when (event.type) {
                 0 -> destroyIcon(event.code, SpmSource.JSB)
-                1 -> iconModelMap[event.code]?.shake()
-                2 -> iconModelMap[event.code]?.removeVisibility()
+                1 -> iconModelMap[event.code]?.beat()
+                2 -> iconModelMap[event.code]?.reportPullBack()
                 3 -> {
-                    val area = event.areaInfo
+                    val area = event.payload
                     if (area != null) {
                         iconModelMap[event.code]?.showBubble(area)
                     }
@@ -412,7 +412,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
         // counts as SUCCESS with the message's info. ext 1 is attributed to JSB and the rest to
         // MESSAGE.
         reportResult(
-            ShortTouchMonitor.StatusCode.SUCCESS.code,
+            ErrorCode.SUCCESS.code,
             "",
             info,
             if (msg.ext == 1) SpmSource.JSB else SpmSource.MESSAGE
@@ -437,9 +437,9 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
 
         // containerType 1 maps to Lynx and 2 to Web. Null info or any other value counts as Other.
         val type = when (info?.shortTouchInfo?.containerType) {
-            1 -> ContainerCategory.Kind.LYNX
-            2 -> ContainerCategory.Kind.WEB
-            else -> ContainerCategory.Kind.OTHER
+            1 -> TrackerType.LYNX
+            2 -> TrackerType.WEB
+            else -> TrackerType.OTHER
         }
         IconReporter.reportIconCreate(
             info?.type?.toString(),
@@ -472,7 +472,7 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
         iconPanel?.onPause()
     }
 
-    override fun getSpmId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a113"
     }
 

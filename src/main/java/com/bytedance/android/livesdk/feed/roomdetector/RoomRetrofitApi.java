@@ -8,6 +8,7 @@ import com.bytedance.android.livesdkapi.ping.PingResult;
 import com.bytedance.android.livesdk.chatroom.model.LiveRoomIDData;
 
 import app.feedback.model.PromptResponse;
+import app.live.recharge2.ShortTouchInfo;
 import app.live.chatroom.proto.ChatMessage;
 import app.live.chatroom.proto.SceneListData;
 import app.network.http.GET;
@@ -46,6 +47,10 @@ public interface RoomRetrofitApi {
 
     @GET("/webcast/room/user_live_status/")
     Observable<SceneListData> checkUserLiveStatus(@Query("user_ids") String userIds, @Query("filter") String filter);
+
+    /** The short-touch areas of a VS episode's room (VSCommonShortTouchWidget); the path and query names are a guess. */
+    @GET("/webcast/room/short_touch/")
+    Observable<ApiResponse<ShortTouchInfo>> queryShortTouchInfoForVS(@Query("episode_id") long episodeId, @Query("room_id") long roomId, @Query("params") String params);
 
     @GET("/webcast/room/popular_card/status/")
     Observable<ApiResponse<PromptResponse>> queryPopularCardStatus(@Query("city_code") String cityCode);

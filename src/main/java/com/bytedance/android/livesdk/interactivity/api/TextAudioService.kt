@@ -5,14 +5,14 @@ import androidx.annotation.Keep
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 import app.live.audio.AudioPlayerViewModel
-import app.live.audio.AudioPlayer
-import app.live.sdk.common.util.datacenter.isTextAudioCompatible
+import app.live.audio2.AudioPlayer
+import app.common.util.isVoiceChat
 import app.common.util.isThirdPartyLive
 
 @Keep
 class TextAudioService : ITextAudioService {
     override fun getTextAudioManager(dataCenter: DataCenter): AudioPlayerViewModel {
         // Compatibility and third-party flags are read once, at construction time.
-        return AudioPlayer(dataCenter.isTextAudioCompatible(),dataCenter.isThirdPartyLive())
+        return AudioPlayer(isVoiceChat(dataCenter), isThirdPartyLive(dataCenter))
     }
 }

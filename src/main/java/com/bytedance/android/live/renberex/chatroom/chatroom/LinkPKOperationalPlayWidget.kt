@@ -1,11 +1,13 @@
 package com.bytedance.android.live.renberex.chatroom.chatroom
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.chatroom.chatroom.interact.PkOperationalPlayRoundResultView
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.facebook.drawee.view.SimpleDraweeView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -120,13 +122,13 @@ open class LinkPKOperationalPlayWidget protected constructor() : LinkCrossRoomWi
         if (dataHolder.needStartAnim && startAnimPending) {
             playStartAnim()
             // show the round animation once the start animation has had time to play
-            Observable.timer(2200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(bindLifecycle()).subscribe({ aLong ->
+            Observable.timer(2200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe({ aLong ->
                 if (PatchProxy.proxy(arrayOf<Any>(aLong), this, changeQuickRedirect, false, 13559).isSupported) {
                     return@subscribe
                 }
                 // The round is read when the timer fires, not when the round started.
                 playRoundAnim(dataHolder.operationalPlayRound)
-            }) { throwable -> this.onError(throwable) }
+            }) { throwable -> this.showError(throwable) }
         } else {
             playRoundAnim(dataHolder.operationalPlayRound)
         }
@@ -142,9 +144,9 @@ open class LinkPKOperationalPlayWidget protected constructor() : LinkCrossRoomWi
         if (!PatchProxy.proxy(arrayOf<Any>(1.toByte()), this, changeQuickRedirect, false, 13567).isSupported) {
             // Without a room the anchor id is 0, so the stats lookup uses key 0.
             val anchorId = if (room != null) room!!.owner.id else 0L
-            val leftInfo = if (dataHolder.matchInfo != null) dataHolder.matchInfo!!.battleResult.userStats[anchorId] else null
-            val rightInfo = if (dataHolder.matchInfo != null) dataHolder.matchInfo!!.battleResult.userStats[dataHolder.guestUserId] else null
-            val winnerId = if (dataHolder.matchInfo != null) dataHolder.matchInfo!!.battleResult.winnerId else 0L
+            val leftInfo = if (dataHolder.matchInfo != null) dataHolder.matchInfo!!.multipleMatches.userInfos[anchorId] else null
+            val rightInfo = if (dataHolder.matchInfo != null) dataHolder.matchInfo!!.multipleMatches.userInfos[dataHolder.guestUserId] else null
+            val winnerId = if (dataHolder.matchInfo != null) dataHolder.matchInfo!!.multipleMatches.currentWinnerUid else 0L
             // Nothing is shown, and the view keeps its current visibility, when there are no stats
             // for the anchor.
             if (leftInfo != null) {
@@ -219,13 +221,17 @@ open class LinkPKOperationalPlayWidget protected constructor() : LinkCrossRoomWi
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun onError(t: Throwable) {
+    override fun showError(t: Throwable) {
         WidgetUtils.logError(this, t)
     }
 
-    override fun getTag(): String {
+    override fun getLogTag(): String {
         return WidgetUtils.getClassName(this)
     }
+
+    override fun getContext(): Context? = context
+
+    override fun getDataCenter(): DataCenter? = dataCenter
 
     companion object {
         @JvmField

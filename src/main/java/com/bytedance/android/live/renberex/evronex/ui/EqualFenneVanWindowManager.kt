@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.model.SeatState
 import app.live.ktv.guest.GuestListAdapter
-import app.live.room.core.interact.evronex.adapter.ImmersiveViewModel
+import app.live.ktv.guest.GuestListAdapter2
 import app.live.frequency.PathCache
 import app.live.frequency.RectGridPathCache
 import app.interact.fennevan.BaseEqualFenneVan
 import app.interact.fennevan.DrawableDecoration
 import app.interact.fennevan.GridSpacingDecoration
-import app.live.room.core.interact.evronex.window.TalkWindowManager
-import app.live.room.core.media.MediaClient
+import app.interact.fennevan.EvroNexView
+import app.live.flag.FrameSaver
 import app.common.util.ScreenUtils2
 import app.live.feature.LiveFeatureFlags
 import app.interact.model.GuestBattleInfo
@@ -41,8 +41,8 @@ class EqualFenneVanWindowManager(
     mContext: Context,
     mDataCenter: DataCenter,
     lifecycleOwner: LifecycleOwner,
-    callBack: TalkWindowManager.EvroNexProvider,
-    mediaClient: MediaClient?,
+    callBack: EvroNexView.EvroNexProvider,
+    mediaClient: FrameSaver?,
     interactEmojiLayout: View
 ) : BaseEqualFenneVan(
     mRoom, isHostSide, contentView, mContext, mDataCenter, lifecycleOwner, callBack, null,
@@ -58,19 +58,13 @@ class EqualFenneVanWindowManager(
      * Spacing of 2dp across three columns matches the gaps subtracted in surfaceSize and in the
      * list size.
      */
-    @JvmField
-    val itemDecoration = GridSpacingDecoration(
+    override val itemDecoration: DrawableDecoration = GridSpacingDecoration(
         3,
         ScreenUtils2.dpToPxInt(2f),
         ColorDrawable(ScreenUtils2.getColor3(R.color.garvinia_equal_talk_item_decoration))
     )
 
-    override fun getItemDecoration(): DrawableDecoration? {
-        return itemDecoration
-    }
-
-    override val topOffset: Int
-        get() = itemSize
+    override fun getTopOffset(): Int = itemSize
 
     companion object {
         @JvmField
@@ -112,7 +106,7 @@ class EqualFenneVanWindowManager(
                 region.size((1f / 3).toDouble(), 0.16666666f.toDouble())
                     .position(
                         if (blocked) (index % 3 * (1f / 3)).toDouble() else 1.0,
-                        if (blocked) (index / 3 * 0.16666666f).toDouble() + LiveInitSettingKeys._LIVE_EQUAL_TALK_ROOM_TOP_MARGIN_RATIO else 1.0
+                        if (blocked) (index / 3 * 0.16666666f).toDouble() + LiveInitSettingKeys.get_LIVE_EQUAL_TALK_ROOM_TOP_MARGIN_RATIO() else 1.0
                     )
                     .mediaType(if (blocked) 1 else 2)
                     .userId(getUserIdByName(region.interactId)).writeToSei(true)
@@ -151,9 +145,9 @@ class EqualFenneVanWindowManager(
             userWindowList?.left?.toFloat() ?: 0f,
             ScreenUtils2.dpToPxInt(itemSize.toFloat()).toFloat(),
             userWindowList?.width?.toFloat() ?: 0f,
-            userWindowList?.height ?: 0,
-            width,
-            height
+            (userWindowList?.height ?: 0).toFloat(),
+            width.toFloat(),
+            height.toFloat()
         )
     }
 
@@ -164,10 +158,10 @@ class EqualFenneVanWindowManager(
         }
 
         val (width, height) = surfaceSize
-        val guestListAdapter = ImmersiveViewModel(
+        val guestListAdapter = GuestListAdapter2(
             list,
-            mEmojiManager,
-            mEmojiMsgHandler,
+            emojiManager,
+            emojiMsgHandler,
             this,
             callback.getViewMap(),
             isHost,
@@ -241,7 +235,6 @@ class EqualFenneVanWindowManager(
             }
         }
 
-    override fun getFenneVanType(): Int {
-        return 9
-    }
+    override val fenneVanType: Int
+        get() = 9
 }

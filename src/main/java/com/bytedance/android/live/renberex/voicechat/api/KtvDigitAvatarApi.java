@@ -7,7 +7,6 @@ import app.network.http.GET;
 import app.network.http.Query;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.linker.model.AuditResult;
-import app.live.sdk.widget.room.interaction.sytato.avatar.UploadAvatarResult;
 
 import io.reactivex.Observable;
 
@@ -24,5 +23,5 @@ public interface KtvDigitAvatarApi {
    * string.
    */
   @ApiPath("/webcast/sytato_audience/ktv/upload_avatar_img/")
-  Observable < ApiResponse < UploadAvatarResult >> uploadImage4Audit(@Query("room_id") long roomID, @Body RequestPayload body);
+  Observable < ApiResponse < app.live.model3.audit.AuditResult >> uploadImage4Audit(@Query("room_id") long roomID, @Body RequestPayload body);
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.widget.HSImageView
@@ -18,6 +19,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.image.ImageLoader
 import app.live.emoji.IndexedPointF
+import app.renberex.shortvideo.linker.LinkerDiffCallback
+import app.sytato.platform.model.LinkPlayerInfo
 import app.renberex.shortvideo.linker.LinkerItemDecoration
 import app.renberex.shortvideo.linker.SeatAdapter
 import app.renberex.shortvideo.linker.LinkerListClickListener
@@ -199,6 +202,21 @@ class ShortVideoLinkerListView : FrameLayout {
     )
 
     emojiView.setOnEmojiAnimationListener(ShortVideoEmojiListener(this))
+  }
+
+  /**
+   * Replaces the seats with the new linker list; LinkerDiffCallback's payloads update only the
+   * changed seats.
+   */
+  fun setData(linkers: List<LinkPlayerInfo>) {
+    val result = DiffUtil.calculateDiff(LinkerDiffCallback(ArrayList(adapter.getLinkerList()), linkers))
+    adapter.getLinkerList().clear()
+    adapter.getLinkerList().addAll(linkers)
+    result.dispatchUpdatesTo(adapter)
+  }
+
+  fun getViewHolderForAdapterPosition(position: Int): RecyclerView.ViewHolder? {
+    return recyclerView.findViewHolderForAdapterPosition(position)
   }
 
   fun updateTalkingAnim(isTalking: Boolean) {

@@ -19,6 +19,7 @@ import app.interact.model.AnchorSearchResult;
 import app.pk.model.dto.BattlePanelData;
 import app.pk.model.dto.ChannelInfo;
 import app.pk.model.dto.WinStreakRecords;
+import app.feedback.model.RankListInfo;
 import g.a.f0.c0.e;
 import g.a.f0.c0.g_2;
 import g.a.f0.c0.h;
@@ -198,4 +199,12 @@ public interface LinkApi {
     @s_2("/webcast/sytato_audience/switch_scene/")
     Single<ApiResponse<SytatoSessionInfo>> switchScene(@e("room_id") long roomId, @e("anchor_room_id") long anchorRoomId,
             @e("from_scene") int fromScene, @e("to_scene") int toScene, @e("layout") int layout, @e("extra") String extra);
+
+    /**
+     * A linked guest's rank list in the room (PairSelectDialog asks for rank type 8 to pick a guest's
+     * partner). The path is a guess: the first commit names only the call.
+     */
+    @h("/webcast/sytato/linker_rank_list/")
+    Observable<ApiResponse<RankListInfo>> getLinkerRankList(@y_2("room_id") long roomId, @y_2("sec_anchor_id") String secAnchorId,
+            @y_2("sec_user_id") String secUserId, @y_2("rank_type") int rankType);
 }

@@ -1,22 +1,22 @@
 package com.bytedance.android.livesdk.chatroom.vs.shortterm
 
-import app.framework.util.helper.ServiceHelper
+import app.network.api.NetworkManager
 import app.live.model3.LuckyBoxConfig
 import message.type.MessageType
-import app.live.base.model.ShortTouchInfo
+import app.live.recharge2.ShortTouchInfo
 import app.feature.icon.IconManager
 import app.feature.icon.presenter.PresenterRegistry
 import app.live.android.base.common.util.JsonUtil
 import app.common.util.rx.AutoDisposeHelper
-import app.live.sdk.common.model.shorttouch.ShortTouchAreaInfo
+import app.live.base.model.WidgetConfig
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.events.EventBus
 import app.live.message.InsertMessage
-import app.live.sdk.main.monitor.ReportUtils
+import app.live.stats.EventTracker
 import app.live.room.VsPlayerContext
 import app.live.events.DataUpdateEvent
-import app.live.sdk.main.room.vs.shortterm.AbTestDialog
-import app.live.sdk.main.room.widget.icon.model.ShortTouchIconModel
+import app.live.sdk.room.chat.widget.shortterm.ShortTouchExistInfo
+import app.live.shorttouch2.ShortTouchIconModel
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.common.utility.collection.CollectionUtils
@@ -54,7 +54,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
         // A missing response or missing data both end up as a null list and are reported as an
         // invalid response; an empty list returns quietly.
         val info: ShortTouchInfo? = shortTouchResponse?.data
-        val infoList: List<ShortTouchAreaInfo>? =
+        val infoList: List<WidgetConfig>? =
             if (shortTouchResponse?.let { info } != null) shortTouchResponse?.data?.shortTouchArea else null
         if (infoList == null) {
             trackEvent("query short touch error", "invalid response")
@@ -65,11 +65,11 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
             }
             // Every item is stamped with the single server time of this response, not the device
             // clock.
-            infoList.forEach { config: ShortTouchAreaInfo ->
+            infoList.forEach { config: WidgetConfig ->
                 /**
                  * 当前返回数据的服务器时间
                  */
-                val now: Long = shortTouchResponse!!.serverTime.now
+                val now: Long = shortTouchResponse!!.extra.now
                 // 如果本条数据再此之前被存在了。那么更新剩余时间 或 直接更新这个数据的标记为不可见
                 applyExistInfo(config, now, dataCenter["data_common_short_touch_exist_info", null])
                 // 校验数据
@@ -103,7 +103,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
         val episodeId: Long = VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.id ?: 0L
 
         // 请求短期任务状态数据。也就是查询当前主题对应的短期任务是否存在
-        queryDisposable = ServiceHelper.getService(RoomRetrofitApi::class.java)
+        queryDisposable = NetworkManager.getInstance().getService(RoomRetrofitApi::class.java)
             .queryShortTouchInfoForVS(episodeId, dataCenter.get("data_room_id", 0L), "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -124,7 +124,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
         if (dataCenter["data_is_portrait", true]) {
             dataCenter.put("data_common_short_touch_exist_info", null)
         } else {
-            val existInfo = AbTestDialog()
+            val existInfo = ShortTouchExistInfo()
             existInfo.existTypeIds = arrayListOf<Int>().apply {
                 addAll(mIconModelMap.keys)
             }
@@ -153,20 +153,20 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
      *
      * @param info 指定短期任务标识角标的数据
      */
-    private fun showOrRefreshIcon(info: ShortTouchAreaInfo) {
+    private fun showOrRefreshIcon(info: WidgetConfig) {
         // 存储icon的 BasePresenter2 实现类。用以管理 icon 的生命周期。
         if (mIconModelMap[info.type] == null) {
             // The model is put into the map only in onReady, so until then a repeat item for this
             // type builds and registers another model.
-            val iconModel = ShortTouchIconModel(info, dataCenter)
-            iconModel.setReadyListener(object : ShortTouchIconModel.OnReadyListener {
-                override fun onReady(iconModel: ShortTouchIconModel) {
+            val iconModel = ShortTouchIconModel(info, dataCenter, 0)
+            iconModel.listener = object : ShortTouchIconModel.ModelAttachListener {
+                override fun onAttach(iconModel: ShortTouchIconModel) {
                     // The ready listener is removed after its first call, so it fires once per
                     // model.
                     mIconModelMap[iconModel.info.type] = iconModel
-                    iconModel.setReadyListener(null)
+                    iconModel.listener = null
                 }
-            })
+            }
             vsIconController?.registerInstance(iconModel, info.type)
         } else {
             mIconModelMap[info.type]?.refresh(info)
@@ -176,7 +176,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
     /**
      * Each call binds a config holding only this one type and its priority.
      */
-    private fun updateElements(config: ShortTouchAreaInfo) {
+    private fun updateElements(config: WidgetConfig) {
         //更新短期指引view
         val priority = config.priority
         val typeId = config.type
@@ -189,7 +189,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
         }
     }
 
-    private fun isValidAreaInfo(info: ShortTouchAreaInfo?): Boolean {
+    private fun isValidAreaInfo(info: WidgetConfig?): Boolean {
         if (info == null) {
             trackEvent("check ShortTouchAreaInfo error", "info is null")
             return false
@@ -217,14 +217,14 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
 
     private fun trackEvent(name: String, info: String) {
         val paramMap = hashMapOf("event_name" to name, "event_info" to info)
-        ReportUtils.getInstance().report("garvinia_short_touch", paramMap)
+        EventTracker.getInstance().sendLog("garvinia_short_touch", paramMap)
     }
 
     /**
      * Items whose type is in existTypeIds are marked invisible, but they still go through
      * validation and display.
      */
-    private fun applyExistInfo(config: ShortTouchAreaInfo?, timeS: Long, existInfo: AbTestDialog?) {
+    private fun applyExistInfo(config: WidgetConfig?, timeS: Long, existInfo: ShortTouchExistInfo?) {
         config?.currentTime = timeS
         if (existInfo?.existTypeIds != null && existInfo.existTypeIds.contains(config?.type) && config != null) {
             config.shortTouchInfo?.visible = false
@@ -268,7 +268,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
         }
     }
 
-    override fun getWidgetTag(): String {
+    override fun getSpm(): String {
         return "a100.a100.a113"
     }
 }

@@ -23,6 +23,9 @@ import app.gift.view2.WidgetClassProvider
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
 import app.feature.pageselect.rules.GiftListViewModel
+import app.feature.pageselect.rules.GiftListViewModel2
+import app.feature.pageselect.rules.GiftDialogPresenter
+import app.feature.pageselect.rules.GiftEventRouter
 import app.feature.pageselect.rules.GiftPanelViewModel
 import app.feature.pageselect.rules.GiftReceiverViewModel
 import app.feature.pageselect.rules.GiftSendHandler
@@ -98,6 +101,10 @@ class GiftService : IGiftService {
     @Volatile
     private var sendGiftMoney = 0L
 
+    /** The panel's lazy-event router and banner presenter of the last set-up (interceptors on its gift context). */
+    private var giftEventRouter: GiftEventRouter? = null
+    private var giftDialogPresenter: GiftDialogPresenter? = null
+
     init {
         GiftServiceImpl.injector.injectGiftService(this)
         ServiceLocator.register(IGiftService::class.java, this)
@@ -132,11 +139,18 @@ class GiftService : IGiftService {
         // The gift panel's view models, under the tags its widgets and GiftHelper read them by.
         giftViewModel.giftViewModelMap2.value.values.forEach { it.dispose() }
         giftViewModel.giftViewModelMap2.value.putAll(mapOf(
-            "GiftListViewModel" to GiftListViewModel(roomGiftViewModel, fragment),
+            "GiftListViewModel" to GiftListViewModel2(dataCenter, roomGiftViewModel, fragment),
+            "GiftExtraViewModel" to GiftListViewModel(roomGiftViewModel, fragment),
             "GiftTabViewModel" to GiftTabViewModel(fragment),
             "GiftDialogViewModel" to GiftPanelViewModel(dataCenter, roomGiftViewModel, fragment),
             "GiftReceiverViewModel" to GiftReceiverViewModel(fragment, dataCenter),
             "GiftSendHandler" to GiftSendHandler(dataCenter, fragment)))
+        // The router (holds LazyEvents until the state they wait for) and the banner presenter
+        // intercept the panel's events; they observe the view models above, so they come after them.
+        giftEventRouter?.let { giftViewModel.giftActionManager2.interceptors.removeInterceptor(it) }
+        giftDialogPresenter?.let { giftViewModel.giftActionManager2.interceptors.removeInterceptor(it) }
+        giftEventRouter = GiftEventRouter()
+        giftDialogPresenter = GiftDialogPresenter(giftViewModel)
     }
 
     /** Loads the list of gift play resources (the "effects" assets) once the SDK is up. */

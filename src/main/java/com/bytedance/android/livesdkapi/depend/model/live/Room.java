@@ -234,6 +234,10 @@ public class Room implements ContentItem {
     @SerializedName("anchor_tab_label")
     public AnchorTabLabel anchorTabLabel;
 
+    /** A VIP-exclusive live (the user-info name area logs its show); the key is a guess. */
+    @SerializedName("is_vip_room")
+    public boolean isVipRoom;
+
     @SerializedName("game_category_info")
     public PackageWarning gameCategoryInfo;
 
@@ -289,6 +293,14 @@ public class Room implements ContentItem {
 
     @SerializedName("has_commerce_goods")
     public boolean hasCommerceGoods;
+
+    /** 1 for a business (commerce) live room; a commerce message (type 4) can change it. */
+    @SerializedName("business_live")
+    public int businessLive;
+
+    /** The room's short-touch permissions (whether it has a commerce lottery). */
+    @SerializedName("short_touch_auth")
+    public ShortTouchAuth shortTouchAuth;
 
     /** Whether the anchor's stream uses a filter (and a filter while selling goods); the no-filter label reads it. */
     @SerializedName("beautify_info")

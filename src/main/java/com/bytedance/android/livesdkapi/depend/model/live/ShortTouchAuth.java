@@ -18,4 +18,9 @@ public class ShortTouchAuth {
         this.commerceLottery = commerceLottery;
     }
 
+    /** Whether the room has a commerce lottery (commerce_lottery 1). */
+    public boolean hasCommerceLottery() {
+        return commerceLottery == 1;
+    }
+
 }

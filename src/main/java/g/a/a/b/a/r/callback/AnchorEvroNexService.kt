@@ -109,6 +109,12 @@ public interface AnchorEvroNexService {
 
     public fun stopTalk()
 
+    /** Opens the anchor's beauty panel (the emoji panel's beauty item). */
+    public fun openBeautyPanel()
+
+    /** Whether the camera of the linked user [uid] is closed (the emoji panel's camera item). */
+    public fun isCameraClosed(uid: Long): Boolean
+
     public fun updateList(z: Boolean, list: List<SytatoMember?>?, j: Long)
 
     public fun updateSession(talkId: Long, j2: Long, z: Boolean)

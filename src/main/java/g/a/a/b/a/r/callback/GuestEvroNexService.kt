@@ -62,6 +62,9 @@ public interface GuestEvroNexService {
 
     public fun isMuted(): Boolean
 
+    /** Whether the camera of the linked user [uid] is closed (the emoji panel's camera item). */
+    public fun isCameraClosed(uid: Long): Boolean
+
     public fun isPlaying(): Boolean
 
     /**

@@ -1,10 +1,12 @@
 package com.bytedance.android.live.renberex.chatroom.chatroom.interact
 
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -14,7 +16,10 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
+import app.common.util.ScreenUtils2
+import app.link.event.ImageLoader
 import app.live.model3.BattleUserStat
+import com.bytedance.android.live.core.widget.HSImageView
 import live.util2.LiveUtils
 
 /**
@@ -143,5 +148,38 @@ class PkOperationalPlayRoundResultView(
                 }
             }
         }
+    }
+    /**
+     * Shows a round's result: [resultType] is the anchor's (1 win, 2 loss, 3 tie), whose result
+     * animation plays behind the round number; each side gets the text of its own result and win
+     * count (the rival's is the other side of the anchor's). The view fades in, stays three
+     * seconds and fades out; ending animatorSet jumps to the faded-out end.
+     */
+    fun show(resultType: Int, round: Int, left: BattleUserStat, right: BattleUserStat) {
+        animatorSet.cancel()
+        val bgUrl = when (resultType) {
+            1 -> LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND_WIN_ANIM.value
+            2 -> LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND_LOSE_ANIM.value
+            else -> LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_ROUND_TIE_ANIM.value
+        }
+        ImageLoader.loadImage(getCachedView(R.id.pk_round_result_bg) as HSImageView?, bgUrl)
+        (getCachedView(R.id.pk_round_result_title) as TextView?)?.text =
+            ScreenUtils2.getFormattedString(R.string.r48_renberex_pk_round_title, round)
+        val rivalType = when (resultType) {
+            1 -> 2
+            2 -> 1
+            else -> 3
+        }
+        (getCachedView(R.id.pk_round_result_left) as TextView?)?.text = getRoundResultText(resultType, left)
+        (getCachedView(R.id.pk_round_result_right) as TextView?)?.text = getRoundResultText(rivalType, right)
+        alpha = 0f
+        // The fade sequence is set up once; every result replays it.
+        if (animatorSet.childAnimations.isEmpty()) {
+            val fadeIn = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).setDuration(300)
+            val fadeOut = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f).setDuration(300)
+            fadeOut.startDelay = 3000
+            animatorSet.playSequentially(fadeIn, fadeOut)
+        }
+        animatorSet.start()
     }
 }

@@ -23,14 +23,14 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
 
 import app.live.ui2.EnterpriseBadgeHelper
-import live.android.sdk.core.digg.count.flipper.DiggCountFlipperLayoutController
+import app.chat.panel2.BaseViewWidget
 import app.live.config2.UserInfoSubTitleAnimEvent
 import app.live.landscape.LandscapeStyle
 import app.live.stats.EventTracker
-import live.android.sdk.core.log.params.LiveEventParams
+import live.search.params.EventParams
 import app.live.message.FanTicketUpdateMessage
-import live.android.sdk.monitor.log.SpmLogger
-import app.common.util.CountDisplayUtil
+import app.logsdk.report.SpmReporter
+import app.ui.toast.ToastUtils
 import app.common.util.JsonUtils
 import app.common.util.ResUtil
 import app.common.util.isAudioLive
@@ -46,7 +46,8 @@ import app.live.badge2.PoiLabelPresenter
 import app.live.badge2.ViewPresenter
 import app.userinfo.widget.UserInfoViewWidget
 import app.live.userinfo.follow.UserInfoMiddlePresenter
-import live.android.sdk.room.navi.user.info.tab.AnchorTabTypes
+import app.live.userinfo.constants.AnchorTabType
+import app.event.value.Some
 import app.core.ServiceLocator
 
 import io.reactivex.Observable
@@ -76,7 +77,7 @@ class UserInfoMiddleElement(
     private var certContainer: ViewGroup? = null
     private var presenter: UserInfoMiddlePresenter? = null
 
-    private var diggWidget: DiggCountFlipperLayoutController? = null
+    private var diggWidget: BaseViewWidget? = null
     private var currentPresenter: ViewPresenter<*>? = null
     private var subtitleDisposable: Disposable? = null
 
@@ -88,11 +89,11 @@ class UserInfoMiddleElement(
     /**
      * Background Capability
      */
-    private val userInfoWidget: UserInfoViewWidget = (object : UserInfoViewWidget() {
+    private val userInfoWidget: UserInfoViewWidget = (object : UserInfoViewWidget {
         override fun getAvatarView(): View? {
             // This uses the same order as showSubTitle, except that the new-style ticket view
             // counts only while it is visible.
-            val digView = diggWidget?.getFlipperView()
+            val digView = diggWidget?.createView()
             if (digView != null) return digView
             return ticketNumberNewStyleView?.takeIf { it.isVisible } ?: ticketNumberView
         }
@@ -117,7 +118,7 @@ class UserInfoMiddleElement(
      */
     override fun getServices(): Pair<Class<out BackgroundAbility>, BackgroundAbility> = UserInfoViewWidget::class.java to userInfoWidget
 
-    override fun initViews() {
+    override fun bindViews() {
         ticketNumberNewStyleView = userNameLayout.findViewById(R.id.ticket_number_new_style)
         ticketNumberLeftView = userNameLayout.findViewById(R.id.ticket_number_left)
         ticketNumberRightView = userNameLayout.findViewById(R.id.ticket_number_right)
@@ -126,7 +127,7 @@ class UserInfoMiddleElement(
         certContainer = userNameLayout.findViewById(R.id.fl_room_cert)
 
         if (ServiceLocator.getService(IRoomService::class.java).isNewFeedStyle(dataCenter)) {
-            (userNameLayout as? MaxWidthLinearLayout)?.setMaxWidth(UIUtils.dip2Px(context, 80.0f).toInt())
+            (userNameLayout as? MaxWidthLinearLayout)?.setMaxWidth(UIUtils.dip2Px(getContext(), 80.0f).toInt())
         }
 
         // In this mode the plain name view is hidden and the name is written to the tagged
@@ -144,7 +145,7 @@ class UserInfoMiddleElement(
 
         // On screens narrower than 500px the name is limited to 100px. Both values are in raw
         // pixels, not dp.
-        if (UIUtils.getScreenWidth(context) < 500) {
+        if (UIUtils.getScreenWidth(getContext()) < 500) {
             userNameView?.maxWidth = 100
         }
 
@@ -156,10 +157,9 @@ class UserInfoMiddleElement(
         }
     }
 
-    override fun subscribeData() {
+    override fun onCreate() {
         subscribeViewModelAssigned()
         val middlePresenter = UserInfoMiddlePresenter(dataCenter, userInfoVM)
-        middlePresenter.onCreate()
         presenter = middlePresenter
     }
 
@@ -173,12 +173,12 @@ class UserInfoMiddleElement(
      * again for another room.
      */
     override fun onPause() {
-        presenter?.onDestroy()
+        presenter?.release()
         // hide presenter
         currentPresenter?.reset()
         currentPresenter = null
         // hide widget
-        diggWidget?.release()
+        diggWidget?.onExit()
         diggWidget = null
 
         // reset style
@@ -224,7 +224,7 @@ class UserInfoMiddleElement(
     }
 
     override fun onStop() {
-        room?.owner?.let { owner ->
+        getRoom()?.owner?.let { owner ->
             if (LiveConfigSettingKeys.FIX_USER_NAME_SPECIAL_CODE.value) {
                 // With the flag on, the name goes through setUserName so the font padding check
                 // applies. Otherwise the text is set directly.
@@ -244,7 +244,7 @@ class UserInfoMiddleElement(
         UIUtils.setViewVisibility(ticketNumberNewStyleView, if (showTicketRank) View.VISIBLE else View.GONE)
         // Only viewers get the translucent white ticket color. The anchor keeps the layout
         // default.
-        if (showTicketRank && !isAnchor) {
+        if (showTicketRank && !isAnchor()) {
             ticketNumberLeftView?.setTextColor(Color.parseColor("#b3ffffff"))
             ticketNumberRightView?.setTextColor(Color.parseColor("#b3ffffff"))
         }
@@ -278,7 +278,7 @@ class UserInfoMiddleElement(
             )
 
     private fun subscribeViewModelAssigned() {
-        val assigned = ability.userInfoViewModel()
+        val assigned = userInfoVM.widgetContext
         subscribeElement(assigned.curTicketCount.asObservable(), { setTicketCount(it) })
 
         subscribeElement(assigned.totalUserCount.asObservable(), { onTotalUserCountChanged(it) })
@@ -295,14 +295,14 @@ class UserInfoMiddleElement(
 
         subscribeElement(assigned.subTitle.asObservable(), { onTitleUpdated(it) })
 
-        subscribeElement(assigned.updateFanTicket.onEvent(), { onFanTicketUpdate(it) })
+        subscribeElement(assigned.updateFanTicket.asObservable().filter { it is Some }.map { (it as Some).value }, { onFanTicketUpdate(it) })
 
         subscribeElement(assigned.nameAreaRefresh.asObservable(), { })
 
-        subscribeElement(assigned.setLandscapeNameStyle.asObservable(), { adjustUserNameLayout() })
+        subscribeElement(assigned.setLandscapeNameStyle.onEvent(), { adjustUserNameLayout() })
 
         subscribeElement(
-            assigned.userNameViewVisibility.asObservable(),
+            assigned.userNameViewVisibility.asObservable().map { (it as? Some)?.value == View.VISIBLE },
             {
                 UIUtils.setViewVisibility(userNameView, if (it) View.VISIBLE else View.GONE)
             }
@@ -310,7 +310,7 @@ class UserInfoMiddleElement(
 
         subscribeElement(assigned.showUserNameAfterDelay.asObservable(), { showNameAfterDelay() })
 
-        val ticketStyleObservable = assigned.userNameTicketCountNewStyleVisibility.asObservable()
+        val ticketStyleObservable = assigned.userNameTicketCountNewStyleVisibility.asObservable().map { (it as? Some)?.value == View.VISIBLE }
         if (ticketStyleObservable != null) {
             subscribeElement(
                 ticketStyleObservable,
@@ -322,16 +322,16 @@ class UserInfoMiddleElement(
 
         subscribeElement(assigned.vipExclusiveShow.onEvent(), { showVipExclusive() })
 
-        subscribeElement(assigned.showDiggSubTitleAnimEvent?.onEvent(), { showSubTitleAnim(it) })
+        subscribeElement(assigned.showDiggSubTitleAnimEvent.onEvent(), { showSubTitleAnim(it) })
 
         subscribeElement(
-            userInfoVM.widgetContext.userNameLayoutVisibility.asObservable(),
+            userInfoVM.widgetContext.userNameLayoutVisibility.asObservable().map { (it as? Some)?.value == View.VISIBLE },
             { onUserNameLayoutVisibilityChanged(it) }
         )
 
         val profileAnimViewModel = userInfoVM.profileContext
 
-        subscribeElement(profileAnimViewModel.onAnimStart.onEvent(), {
+        subscribeElement(profileAnimViewModel.onAnimStar.onEvent(), {
             userNameLayout.visibility = View.INVISIBLE
         })
         subscribeElement(profileAnimViewModel.onAnimEnd.onEvent(), {
@@ -345,14 +345,14 @@ class UserInfoMiddleElement(
     private fun onFanTicketUpdate(message: FanTicketUpdateMessage) {
         // Fan ticket messages are applied only while the current tab type is one of the ticket tab
         // types. Otherwise the message is ignored.
-        if (AnchorTabTypes.ticketTabTypes.contains(presenter?.currentTabType)) {
+        if (AnchorTabType.ticketTypes.contains(presenter?.currentTabType)) {
             // A forced update bypasses the monotonic check in setTicketCount. The stored count is
             // overwritten, even with a lower value, and the label is redrawn.
             if (message.forceUpdate) {
-                ticketCount = message.count
-                renderTicketText(R.string.live_room_current_room_ticket_label, message.count)
+                ticketCount = message.fanTicketCount
+                renderTicketText(R.string.live_room_current_room_ticket_label, message.fanTicketCount)
             } else {
-                setTicketCount(message.count)
+                setTicketCount(message.fanTicketCount)
             }
         }
     }
@@ -364,30 +364,30 @@ class UserInfoMiddleElement(
                 // labels are left untouched. The description below is still rebuilt from whatever
                 // those labels already hold.
                 if (it.currentTabType == 10) {
-                    ticketText = CountDisplayUtil.getChineseCountDownRounding(count)
+                    ticketText = ToastUtils.formatWan(count)
                     true
                 } else {
                     false
                 }
             } ?: false
             if (!subTitleRendered) {
-                UIUtils.setText(ticketNumberLeftView, CountDisplayUtil.getChineseCountDownRounding(count))
-                context?.run {
+                UIUtils.setText(ticketNumberLeftView, ToastUtils.formatWan(count))
+                getContext()?.run {
                     // The right label is built from the format string with an empty argument, so
                     // it shows only the fixed caption. The number goes into the left label.
                     val secondTitle = getString(resId, "")
                     UIUtils.setText(ticketNumberRightView, secondTitle)
                 }
             }
-            val userName = room?.owner?.nickName.orEmpty()
+            val userName = getRoom()?.owner?.nickName.orEmpty()
             val rightText = ticketNumberRightView?.text ?: ""
             val leftText = ticketNumberLeftView?.text ?: ""
 
             // The description is name, then right label, then left label, in that order. For
             // example, a nickname plus caption plus "1.2w" is concatenated with no separators.
-            ability.descriptionViewModel().nameAreaDescription.value = "$userName$rightText$leftText"
+            userInfoVM.infoContext.anchorContentDesc.value = "$userName$rightText$leftText"
         } else {
-            ticketNumberView?.text = context?.getString(resId, CountDisplayUtil.getChineseCountDownRounding(count))
+            ticketNumberView?.text = getContext()?.getString(resId, ToastUtils.formatWan(count))
         }
     }
 
@@ -397,19 +397,19 @@ class UserInfoMiddleElement(
      */
     private fun setupDiggCount(diggCount: String) {
         val widget = ServiceLocator.getService(IDiggService::class.java)
-            .provideDiggCountFlipperLayoutController { diggCount }
+            .provideDiggCountFlipperLayoutController(DiggCountViews(diggCount))
         widget.bindDataCenter(dataCenter)
-        widget.start()
+        widget.onEnter()
         diggWidget = widget
     }
 
     private fun adjustAnchorLayout() {
-        if (!isLive) {
+        if (!isPortrait()) {
             return
         }
-        context?.let { ctx ->
+        getContext()?.let { ctx ->
             val width = ctx.resources.getDimensionPixelSize(
-                if (isAnchor) R.dimen.live_room_user_name_layout_width_portrait_broadcast
+                if (isAnchor()) R.dimen.live_room_user_name_layout_width_portrait_broadcast
                 else R.dimen.live_room_user_name_layout_width_portrait_audience
             )
             userNameLayout.layoutParams.width = width
@@ -436,11 +436,11 @@ class UserInfoMiddleElement(
         // title. An empty title leaves both untouched.
         if (presenter?.currentTabType == 10 && !TextUtils.isEmpty(title)) {
             cachedTitle = title
-            val userName = room?.owner?.nickName.orEmpty()
+            val userName = getRoom()?.owner?.nickName.orEmpty()
             val rightText = ticketNumberRightView?.text ?: ""
             val leftText = ticketNumberLeftView?.text ?: ""
 
-            ability.descriptionViewModel().nameAreaDescription.value = "$userName$rightText$leftText"
+            userInfoVM.infoContext.anchorContentDesc.value = "$userName$rightText$leftText"
         }
     }
 
@@ -448,10 +448,10 @@ class UserInfoMiddleElement(
         // An empty string is reported and dropped before parsing, so the labels keep their
         // previous text.
         if (msg.isEmpty()) {
-            SpmLogger.report(
-                Spm.of("a100.c100.d100")
-                    .anchorId(room?.ownerUserId?.toString().orEmpty())
-                    .roomId(room?.idStr.orEmpty())
+            SpmReporter.report(
+                Spm.obtain("a100.c100.d100")
+                    .anchorId(getRoom()?.ownerUserId?.toString().orEmpty())
+                    .roomId(getRoom()?.idStr.orEmpty())
                     .aliasAppend(
                         "render_total_user_count_canceled"
                     )
@@ -471,10 +471,10 @@ class UserInfoMiddleElement(
             }
             totalUserCount = curCount
         } catch (e: NumberFormatException) {
-            SpmLogger.report(
-                Spm.of("a100.c100.d100")
-                    .anchorId(room?.ownerUserId?.toString().orEmpty())
-                    .roomId(room?.idStr.orEmpty())
+            SpmReporter.report(
+                Spm.obtain("a100.c100.d100")
+                    .anchorId(getRoom()?.ownerUserId?.toString().orEmpty())
+                    .roomId(getRoom()?.idStr.orEmpty())
                     .aliasAppend(
                         "render_total_user_count_failed"
                     )
@@ -488,7 +488,7 @@ class UserInfoMiddleElement(
         if (useNewLayout()) {
             if (presenter?.currentTabType != 10) {
                 UIUtils.setText(ticketNumberLeftView, msg)
-                context?.run {
+                getContext()?.run {
                     val secondTitle = getString(
                         R.string.live_room_current_room_total_user_label,
                         ""
@@ -496,13 +496,13 @@ class UserInfoMiddleElement(
                     UIUtils.setText(ticketNumberRightView, secondTitle)
                 }
             }
-            val userName = room?.owner?.nickName.orEmpty()
+            val userName = getRoom()?.owner?.nickName.orEmpty()
             val rightText = ticketNumberRightView?.text ?: ""
             val leftText = ticketNumberLeftView?.text ?: ""
 
-            ability.descriptionViewModel().nameAreaDescription.value = "$userName$rightText$leftText"
+            userInfoVM.infoContext.anchorContentDesc.value = "$userName$rightText$leftText"
         } else {
-            context?.run {
+            getContext()?.run {
                 val secondTitle = getString(R.string.live_room_current_room_total_user_label, msg)
                 ticketNumberView?.text = secondTitle
             }
@@ -523,7 +523,7 @@ class UserInfoMiddleElement(
         // The animation is placed against the digg flipper first, then the new-style ticket view,
         // then the plain ticket view. When none exists nothing plays and null is returned, but the
         // text and color are still set.
-        val anchorView = diggWidget?.getFlipperView() ?: ticketNumberNewStyleView ?: ticketNumberView ?: return null
+        val anchorView = diggWidget?.createView() ?: ticketNumberNewStyleView ?: ticketNumberView ?: return null
         return SubTitleAnimUtils.playSubTitleAnim(mNameAreaTempAnimSubTitleView, anchorView, durationInMs) { }
     }
 
@@ -544,20 +544,20 @@ class UserInfoMiddleElement(
         )
         userNameView?.maxWidth = ResUtil.dpToPxInt(if (LandscapeStyle.isNewStyleEnabled()) 150.0f else 84.0f)
         if (userNameLayout is MaxWidthLinearLayout) {
-            (userNameLayout as MaxWidthLinearLayout).setMaxWidth(UIUtils.dip2Px(context, 200.0f).toInt())
+            (userNameLayout as MaxWidthLinearLayout).setMaxWidth(UIUtils.dip2Px(getContext(), 200.0f).toInt())
         }
     }
 
     private fun bindEnterPriseTag() {
-        room?.owner?.let { owner ->
+        getRoom()?.owner?.let { owner ->
             EnterpriseBadgeHelper.bindEnterpriseBadge(verifyTagView, owner)
         }
     }
 
     private fun showVipExclusive() {
-        if (room?.isVipRoom == true) {
+        if (getRoom()?.isVipRoom == true) {
             EventTracker.getInstance()
-                .sendLog("livesdk_livevip_exclusive_live_show", null, LiveEventParams(), Room::class.java)
+                .sendLog("livesdk_livevip_exclusive_live_show", null, EventParams(), Room::class.java)
         }
     }
 
@@ -580,7 +580,7 @@ class UserInfoMiddleElement(
 
         val params = hashMapOf("tag_type" to "poi", "tag_order" to "1")
         EventTracker.getInstance()
-            .sendLog("livesdk_tag_show", params, LiveEventParams::class.java, Room::class.java)
+            .sendLog("livesdk_tag_show", params, EventParams::class.java, Room::class.java)
     }
 
     /**
@@ -616,7 +616,7 @@ class UserInfoMiddleElement(
                         // presenter and widgets do not stay on screen when the new tab renders.
                         // toInt throws if the mapped value is not numeric.
                         onPause() // 隐藏UI
-                        room?.anchorTabType = tab?.toInt()
+                        getRoom()?.anchorTabType = tab!!.toInt()
                         presenter?.renderAnchorTabType()
                     }
                 }
@@ -645,34 +645,34 @@ class UserInfoMiddleElement(
     }
 
     private fun showCertBadge() {
-        val anchorId = room?.ownerUserId?.toString().orEmpty()
+        val anchorId = getRoom()?.ownerUserId?.toString().orEmpty()
 
         // The cert badge is drawn only for a non-anchor viewer while isLive holds. Other cases are
         // reported and skipped.
-        if (isAnchor || !isLive) {
-            SpmLogger.report(
-                Spm.of("a100.c100.d100")
+        if (isAnchor() || !isPortrait()) {
+            SpmReporter.report(
+                Spm.obtain("a100.c100.d100")
                     .anchorId(anchorId)
-                    .roomId(room?.idStr.orEmpty())
+                    .roomId(getRoom()?.idStr.orEmpty())
                     .aliasAppend(
                         "render_cert_failed"
                     )
                     .result(-1)
-                    .addArg("is_anchor", isAnchor)
-                    .addArg("is_portrait", isLive)
+                    .addArg("is_anchor", isAnchor())
+                    .addArg("is_portrait", isPortrait())
                     .reason("anchor or portrait is not compliance with rules")
                     .w(),
                 "UserInfoMiddleElement"
             )
             return
         }
-        val anchorTabLabel = room?.anchorTabLabel
-        val certInfo = anchorTabLabel?.label
+        val anchorTabLabel = getRoom()?.anchorTabLabel
+        val certInfo = anchorTabLabel?.icon
         if (certInfo == null) {
-            SpmLogger.report(
-                Spm.of("a100.c100.d100")
+            SpmReporter.report(
+                Spm.obtain("a100.c100.d100")
                     .anchorId(anchorId)
-                    .roomId(room?.idStr.orEmpty())
+                    .roomId(getRoom()?.idStr.orEmpty())
                     .aliasAppend(
                         "render_cert_failed"
                     )
@@ -747,8 +747,29 @@ class UserInfoMiddleElement(
         return false
     }
 
+    /**
+     * The name area's ticket views, in which the digg count flipper (IDiggService) flips with
+     * [flipType] ("new", "flip", "flip_extra", "flip_active"): the left/right pair of the new
+     * layout, else the single ticket view.
+     */
+    private inner class DiggCountViews(private val flipType: String) : BaseViewWidget.Initializer {
+        override fun getTitle(): String = flipType
+
+        override fun getTabs(): List<Pair<String, String>> = emptyList()
+
+        override fun getLayoutRes(): Int = 0
+
+        override fun getHeaderView(): View = ticketNumberLeftView!!
+
+        override fun getBottomView(): View = ticketNumberRightView!!
+
+        override fun getTopView(): View? = ticketNumberView
+
+        override fun getFooterView(): View? = null
+    }
+
     private fun getAnchorTabLabel(): AnchorTabLabel? {
-        val room = room ?: return null
+        val room = getRoom() ?: return null
         return room.anchorTabLabel
     }
 }

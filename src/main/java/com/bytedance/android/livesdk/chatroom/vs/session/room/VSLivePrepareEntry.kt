@@ -4,31 +4,30 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceManager
-import live.core.tetris.layer.Layer2
+import app.layer.core.Layer
 import app.layer.constraint.DependencySorter
 import app.clearscreen.ElementRegistry
-import live.core.widget.LiveWidgetManager
-import live.core.widget.toolbar.ToolbarManager
+import com.bytedance.ies.sdk.widgets.WidgetManager
+import app.live.vs.toolbar.manager.ToolbarManager
 import app.live.interact.popup.ToolbarMorePresenter
-import live.module.room.close.RoomCloseHelper
-import live.module.room.episode.EpisodeInfoHelper
-import live.sdk.ceremony.data.CeremonyHelper
-import live.sdk.chatroom.anchor.AnchorInfoHelper
-import live.sdk.chatroom.banner.ActivityBannerHelper
-import live.sdk.chatroom.vs.audience.AudienceWidgetProvider
-import live.sdk.chatroom.vs.castscreen.CastScreenHelper
-import live.sdk.chatroom.vs.container.GestureContainerHelper
+import app.live.vs.listener.CloseClickListener
+import app.episode.model.EpisodeInfo2
+import app.ceremony.viewmodel.CeremonyViewModel
+import app.live.sdk.core.room.anchor.avatar.AnchorAvatarAdapter
+import app.live.vs.message.BannerMessageHandler
+import ui.layout.widget.ViewFactory
+import app.live.castscreen.CastScreenViewModel
+import app.follow.TouchListenerRegistry
 import app.live.danmaku.gift.ChatBarrageQueue
 import app.live.danmaku.gift.GiftDanmakuShooter
-import live.sdk.chatroom.vs.gesture.GestureHandler
+import app.live.vsplayer.util.SpeedGestureController
 import app.player.thumb.anim.ThumbDownloadHelper
 import app.player.thumb.anim.ThumbUrlHelper
 import app.live.interact.popup.RecordCombineItem
-import live.sdk.chatroom.vs.shortterm.data.ShortTermData
-import live.sdk.chatroom.vs.shortterm.indicator.IndicatorController
+import app.feature.icon.ShortTermIcon
+import app.indicator.shortterm.ShortTermIndicatorManager
 import live.volume.indicator.IndicatorView
-import live.sdk.fans.FansClubHelper
-import live.sdk.player.VideoEngineHelper
+import app.profit.provider.CyvaLiaViewContract
 import com.bytedance.android.live.core.tetris.layer.core.element.tetris.TetrisElement
 import com.bytedance.android.live.core.tetris.layer.core.element.widget.WidgetElement
 import com.bytedance.android.live.gift.IGiftService
@@ -36,7 +35,7 @@ import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.livesdk.castscreen.views.AbsCastScreenConnectWidget
 import com.bytedance.android.livesdk.ceremony.view.CeremonyBorderWidget
 import com.bytedance.android.livesdk.ceremony.view.CeremonyPrizeNoticeWidget
-import com.bytedance.android.livesdk.chatroom.viewmodule.EndWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.VSEndWidget
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.vs.castscreen.view.CastScreenEntryWidget
 import com.bytedance.android.livesdk.chatroom.vs.delegate.VSPortrait0thDelegate
@@ -45,7 +44,7 @@ import com.bytedance.android.livesdk.chatroom.vs.element.VideoBackgroundWidget
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPlayControlWidget
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPlayerTetris
 import com.bytedance.android.livesdk.chatroom.vs.fans.VSFansWidget
-import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.VSCommentPortraitWidget
+import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuInputWidget
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuWidget
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSVideoDanmakuSendWidget
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.interactive.VSInteractiveWidget
@@ -95,7 +94,7 @@ class VSLivePrepareEntry {
             // exception escapes the initializer and makes this class fail to initialize.
             val list = listOf<Class<*>>(
                 VSScheduleCloseWidget::class.java,
-                Layer2::class.java,
+                Layer::class.java,
                 VsBottomPanelManagerWidget::class.java,
                 VSOnlyTaObserveWidget::class.java,
                 PlayerVisibilityControllerWidget::class.java,
@@ -105,12 +104,12 @@ class VSLivePrepareEntry {
                 WidgetElement::class.java,
                 TetrisElement::class.java,
                 VSEpisodeInfoWidget::class.java,
-                EpisodeInfoHelper::class.java,
+                EpisodeInfo2::class.java,
                 VSPortraitRowTwoTetris::class.java,
                 VSAnchorInfoWidget::class.java,
-                AnchorInfoHelper::class.java,
+                AnchorAvatarAdapter::class.java,
                 VSActivityBannerWidget::class.java,
-                ActivityBannerHelper::class.java,
+                BannerMessageHandler::class.java,
                 VSInteractiveWidget::class.java,
                 VSLandscapeInteractiveWidget::class.java,
                 BottomMoreSpectacularWidget::class.java,
@@ -118,7 +117,7 @@ class VSLivePrepareEntry {
                 LinearLayoutManager::class.java,
                 BottomHybridContainerWidget::class.java,
                 CeremonyBorderWidget::class.java,
-                CeremonyHelper::class.java,
+                CeremonyViewModel::class.java,
                 CeremonyPrizeNoticeWidget::class.java,
                 VSABSToolbarWidget::class.java,
                 VSPortraitBottomToolbarWidget::class.java,
@@ -133,41 +132,41 @@ class VSLivePrepareEntry {
                 CastScreenVideoConnectWidget::class.java,
                 CommonLottieAnimationWidget::class.java,
                 VSOvalFollowWidget::class.java,
-                LiveWidgetManager::class.java,
+                WidgetManager::class.java,
                 ToolbarManager::class.java,
-                EndWidget::class.java,
+                VSEndWidget::class.java,
                 ToolbarMorePresenter::class.java,
                 VSPortraitRowOneTetris::class.java,
-                RoomCloseHelper::class.java,
+                CloseClickListener::class.java,
                 VSCloseWidget::class.java,
-                CastScreenHelper::class.java,
+                CastScreenViewModel::class.java,
                 CastScreenEntryWidget::class.java,
                 VSDanmakuWidget::class.java,
                 ThumbUrlHelper::class.java,
                 VSPortraitGestureWidget::class.java,
-                GestureHandler::class.java,
+                SpeedGestureController::class.java,
                 ServiceManager.getService(IGiftService::class.java).giftWidgetClass,
                 ServiceManager.getService(IRechargeService::class.java).rechargeWidgetClass,
                 VSAudienceOperateTetris::class.java,
-                AudienceWidgetProvider::class.java,
+                ViewFactory::class.java,
                 VSDiggWidget::class.java,
                 VSGestureContainerWidget::class.java,
-                GestureContainerHelper::class.java,
+                TouchListenerRegistry::class.java,
                 VideoBackgroundWidget::class.java,
                 ChatBarrageQueue::class.java,
                 GiftDanmakuShooter::class.java,
                 VSVideoDanmakuSendWidget::class.java,
                 ServiceManager.getService(ITorlaRexService::class.java).getVSTextWidget(null),
-                VSCommentPortraitWidget::class.java,
+                VSDanmakuInputWidget::class.java,
                 VSLiveRecordWidget::class.java,
                 RecordCombineItem::class.java,
-                FansClubHelper::class.java,
+                CyvaLiaViewContract::class.java,
                 VSFansWidget::class.java,
                 VSAbsShortTermIndicatorWidget::class.java,
-                ShortTermData::class.java,
-                IndicatorController::class.java,
+                ShortTermIcon::class.java,
+                ShortTermIndicatorManager::class.java,
                 IndicatorView::class.java,
-                VideoEngineHelper::class.java,
+                VSVideoEngine::class.java,
                 TTVideoEngine::class.java
             )
             // One try covers the whole loop, not each class. If one class fails, the classes after

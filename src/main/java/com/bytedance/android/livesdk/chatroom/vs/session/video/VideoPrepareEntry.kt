@@ -10,7 +10,7 @@ import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.livesdk.castscreen.views.AbsCastScreenConnectWidget
 import com.bytedance.android.livesdk.ceremony.view.CeremonyBorderWidget
 import com.bytedance.android.livesdk.ceremony.view.CeremonyPrizeNoticeWidget
-import com.bytedance.android.livesdk.chatroom.viewmodule.EndWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.VSEndWidget
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.vs.ad.VSPauseAdBannerWidget
 import com.bytedance.android.livesdk.chatroom.vs.castscreen.view.CastScreenEntryWidget
@@ -20,7 +20,7 @@ import com.bytedance.android.livesdk.chatroom.vs.element.VideoBackgroundWidget
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPlayControlWidget
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPlayerTetris
 import com.bytedance.android.livesdk.chatroom.vs.hdr.VSVideoHDRWidget
-import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.VSCommentPortraitWidget
+import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuInputWidget
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuWidget
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSVideoDanmakuSendWidget
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.interactive.VSInteractiveWidget
@@ -57,14 +57,14 @@ import com.ss.ttvideoengine.TTVideoEngine
 import app.core.ServiceManager
 import app.common.util.ImageLoader2
 import app.common.util.ImageRequestBuilder
-import internal.live.sdk.base.ui.image.request.ImageRequestHolder
-import internal.live.sdk.base.ui.tetris.layer.core.Layer
+import app.model.image.ImageRequestUtils
+import app.layer.core.Layer
 import app.clearscreen.ElementRegistry
 import app.layer.constraint.DependencySorter
 import app.common.image.ImageLoader
-import internal.live.sdk.feature.chatroom.presenter.BasePresenter
+import app.live.room.presenter.BasePresenter
 import app.live.vs.message.BannerMessageHandler
-import internal.live.sdk.feature.chatroom.vs.episode.EpisodeListWidget
+import com.bytedance.android.livesdk.chatroom.vs.element.MoreSpectacularWidget
 import app.live.danmaku.gift.ChatBarrageQueue
 import app.live.danmaku.gift.GiftDanmakuShooter
 import app.live.danmaku.gift.TalentDanmakuShooter
@@ -139,12 +139,12 @@ class VideoPrepareEntry {
                 VSOvalFollowWidget::class.java,
                 ImageLoader2::class.java,
                 ImageRequestBuilder::class.java,
-                EndWidget::class.java,
-                ImageRequestHolder::class.java,
+                VSEndWidget::class.java,
+                ImageRequestUtils::class.java,
                 VSPortraitRowOneTetris::class.java,
                 EpisodeInfo::class.java,
                 VSCloseWidget::class.java,
-                EpisodeListWidget::class.java,
+                MoreSpectacularWidget::class.java,
                 CastScreenEntryWidget::class.java,
                 VSDanmakuWidget::class.java,
                 ThumbDownloadHelper::class.java,
@@ -162,7 +162,7 @@ class VideoPrepareEntry {
                 ChatBarrageQueue::class.java,
                 TalentDanmakuShooter::class.java,
                 GiftDanmakuShooter::class.java,
-                VSCommentPortraitWidget::class.java,
+                VSDanmakuInputWidget::class.java,
                 VSVideoDanmakuSendWidget::class.java,
                 TTVideoEngine::class.java,
                 VSLiveRecordWidget::class.java,

@@ -218,4 +218,41 @@ public class GiftManager {
             if (!it.next().displayedOnPanel) it.remove();
         }
     }
+
+    /**
+     * Drops, in place, the gifts the panel can't offer in this room: in a VS episode (isVs) the
+     * interact gifts (type 13), which the episode player has no play for. The anchor keeps all.
+     */
+    public static void filterNotSupportGift(List<GiftInfo> gifts, boolean isAnchor, boolean isVs) {
+        if (gifts == null || isAnchor || !isVs) return;
+        Iterator<GiftInfo> it = gifts.iterator();
+        while (it.hasNext()) {
+            GiftInfo gift = it.next();
+            if (gift == null || gift.giftType == 13) it.remove();
+        }
+    }
+
+    /**
+     * Drops, in place, the interact gifts (type 13) for a sender that can't use them: anyone but
+     * the anchor, while the room's gift feature is off for the user.
+     */
+    public static void filterInteractNotSupportGift(List<GiftInfo> gifts, boolean isAnchor) {
+        if (gifts == null || isAnchor) return;
+        Iterator<GiftInfo> it = gifts.iterator();
+        while (it.hasNext()) {
+            GiftInfo gift = it.next();
+            if (gift == null || gift.giftType == 13) it.remove();
+        }
+    }
+
+    /**
+     * Takes the gifts of a page that the panel builds (also from a cached list) into the loaded
+     * gifts by id, so that findGiftById and isEffectGift know their effects; removes none.
+     */
+    public void filterEffectGift(List<GiftInfo> gifts) {
+        if (gifts == null) return;
+        for (GiftInfo gift : gifts) {
+            if (gift != null) this.gifts.put(gift.giftId, gift);
+        }
+    }
 }

@@ -56,6 +56,30 @@ class ShortVideoPlayStatusLayout : ConstraintLayout {
         )
     }
 
+    /** Playback runs again: the paused hint goes away. */
+    fun start() {
+        playing = true
+        animView.animate().alpha(0f).setInterpolator(interpolator).start()
+        textView.visibility = View.GONE
+    }
+
+    /** Playback paused: the hint shows over the video. */
+    fun pause() {
+        playing = false
+        animView.animate().cancel()
+        animView.alpha = 1f
+        animView.visibility = View.VISIBLE
+        textView.setText(R.string.r48_renberex_short_video_paused)
+        textView.visibility = View.VISIBLE
+    }
+
+    /** The anchor left (or came back): the pause tips and the blurred avatar behind them show or hide. */
+    fun showLeaveView(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        leaveView.visibility = visibility
+        leaveViewBackground.visibility = visibility
+    }
+
     private companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

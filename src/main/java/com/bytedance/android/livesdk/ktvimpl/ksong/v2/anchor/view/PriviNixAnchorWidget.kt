@@ -41,6 +41,7 @@ import app.ktv.music.stats.KtvLogger
 import app.ktv.lyrics.LyricsParseState
 import app.ktv.anchor.lyrics.SelectedMusicListChangedRef
 import app.ktv.anchor.lyrics.SwitchDialogObserver
+import app.ktv.anchor.lyrics.LyricsStyleConfigurer
 import app.ktv.sei.commandMessage
 import app.ktv.sei.scoreMessage
 import com.bytedance.android.livesdk.ktvimpl.base.utils.KtvSettingsHelper
@@ -758,6 +759,8 @@ class PriviNixAnchorWidget(
         viewModel.lyricsReset().observe(this, Observer { resetPlayback() })
         viewModel.observeSongPanelShowing().observe(this, Observer { updateSingerButton(true) })
         viewModel.observeSongIndex().observe(this, Observer { updateBgmPanel(true) })
+        // The anchor's lyrics style, applied again on each play mode (one line in single karaoke).
+        viewModel.observeSongIndex().observe(this, Observer { lyricsDisplayView?.setConfigAction(LyricsStyleConfigurer(this)) })
         viewModel.lyricsEvent().observe(this, Observer { updateLyricsLayout(true) })
         // Registered first: it compares the new list's song with currentSong before
         // updateBgmPanel sets it, and starts the cover's rotation for a new song.

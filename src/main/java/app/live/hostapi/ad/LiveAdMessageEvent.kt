@@ -1,0 +1,7 @@
+package app.live.hostapi.ad
+
+/**
+ * A commerce message of the room (its type and content) as LiveAdWidget posts it on the EventBus
+ * for the host's ad views. Written from that poster.
+ */
+class LiveAdMessageEvent(val messageType: Long, val content: String?)
