@@ -458,17 +458,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         // The event name is sent exactly as written, because the front end listens for that
         // string.
         hybridComponent?.getBridge()?.sendJsEvent("hybird_shortTouch_appear", JSONObject())
-        val frameLayout = container ?: return
-        // Any existing bubble is dismissed first, so a repeated detach never stacks bubbles.
-        animator?.dismiss()
-        animator = BubbleComponent(
-            getContext(),
-            frameLayout,
-            info.bubbleParams,
-            info.type,
-            info.currentTime,
-            dataCenter2
-        ).apply { show() }
+        showBubble(info)
     }
 
     override fun onAttached() {
@@ -539,11 +529,12 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
     }
 
     /**
-     * Shows the bubble of [area] beside the icon (a short-touch event of type 3), in place of any
-     * bubble that is showing, as onDetach shows the icon's own.
+     * Shows the bubble of [area] beside the icon (a short-touch event of type 3; onDetach shows the
+     * icon's own), in place of any bubble that is showing.
      */
     fun showBubble(area: WidgetConfig) {
         val frameLayout = container ?: return
+        // Any existing bubble is dismissed first, so a repeated detach never stacks bubbles.
         animator?.dismiss()
         animator = BubbleComponent(
             getContext(),

@@ -224,17 +224,12 @@ public class GiftManager {
      * interact gifts (type 13), which the episode player has no play for. The anchor keeps all.
      */
     public static void filterNotSupportGift(List<GiftInfo> gifts, boolean isAnchor, boolean isVs) {
-        if (gifts == null || isAnchor || !isVs) return;
-        Iterator<GiftInfo> it = gifts.iterator();
-        while (it.hasNext()) {
-            GiftInfo gift = it.next();
-            if (gift == null || gift.giftType == 13) it.remove();
-        }
+        if (isVs) filterInteractNotSupportGift(gifts, isAnchor);
     }
 
     /**
      * Drops, in place, the interact gifts (type 13) for a sender that can't use them: anyone but
-     * the anchor, while the room's gift feature is off for the user.
+     * the anchor.
      */
     public static void filterInteractNotSupportGift(List<GiftInfo> gifts, boolean isAnchor) {
         if (gifts == null || isAnchor) return;
