@@ -24,13 +24,13 @@ public class RoomBannerPresenter extends BasePresenter2<RoomBannerPresenter.Bann
   }
 
   @Override
-  public void onBind(BannerView bannerView) {
+  public void attachView(BannerView bannerView) {
     // When a hot patch supports this call, the patched code replaces the whole method, including
     // listener registration.
     if (PatchProxy.proxy(new Object[]{bannerView}, this, changeQuickRedirect, false, 49792).isSupported) {
       return;
     }
-    super.onBind(bannerView);
+    super.attachView(bannerView);
     // Listeners are registered only when a message manager exists, so no messages reach this
     // presenter without one.
     if (messageManager != null) {
@@ -46,12 +46,12 @@ public class RoomBannerPresenter extends BasePresenter2<RoomBannerPresenter.Bann
       return;
     }
     // Messages that arrive before a view is bound are ignored.
-    if (eventSink == null) return;
+    if (view == null) return;
     if (message instanceof InRoomBannerMessage) {
       InRoomBannerMessage inRoomBannerMessage = (InRoomBannerMessage) message;
       // only in-room banners for position 8 are forwarded to the view
       if (inRoomBannerMessage.position == 8) {
-        eventSink.showInteraction(inRoomBannerMessage);
+        view.showInteraction(inRoomBannerMessage);
         return;
       }
     }
@@ -59,7 +59,7 @@ public class RoomBannerPresenter extends BasePresenter2<RoomBannerPresenter.Bann
       BannerInRoomCollection banner = ((BannerUpdateMessage) message).bannerData;
       // An update without banner data leaves the current banner unchanged.
       if (banner == null) return;
-      eventSink.showBanner(banner);
+      view.showBanner(banner);
     }
   }
 

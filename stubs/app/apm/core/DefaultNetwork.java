@@ -2,7 +2,14 @@
 // app/service/factory.
 package app.apm.core;
 
+import org.json.JSONObject;
+
 import app.apm.core.network.config.NetworkConfig;
 
 public class DefaultNetwork implements NetworkConfig {
+    /** No settings: an empty object. */
+    @Override
+    public JSONObject getConfig() {
+        return new JSONObject();
+    }
 }

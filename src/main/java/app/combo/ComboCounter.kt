@@ -35,5 +35,21 @@ class ComboCounter {
                 it.pendingCount += count
             }
         }
+
+        /** The viewer followed the anchor: one more follow in the current interactivity stat. */
+        @JvmStatic
+        fun ContextLocator.onFollowAnchor() {
+            ContextLocator.getProvider()?.interactivityStat?.value?.also {
+                it.followCount += 1
+            }
+        }
+
+        /** The viewer unfollowed the anchor: one follow fewer in the current interactivity stat. */
+        @JvmStatic
+        fun ContextLocator.onUnfollowAnchor() {
+            ContextLocator.getProvider()?.interactivityStat?.value?.also {
+                it.followCount -= 1
+            }
+        }
     }
 }

@@ -7,12 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.webview.ApiResponse;
+import com.bytedance.android.livehostapi.foundation.depend.HostCall;
 import app.live.room.config.StreamResponse;
-import app.net.http.body.ResponseBody;
-import app.net.http.model.ResponseHeader;
+import g.a.f0.e0.g_2;
+import g.a.f0.b0.d;
 import app.live.base.model.NameValuePair;
-import app.download.task.HttpHeader;
+import app.download.model.HttpHeader;
 import app.core.ServiceLocator;
 import net.alletec.ConnectionFactory;
 
@@ -34,7 +34,7 @@ public class FileDownloader implements ConnectionFactory {
      * fields rather than a copy, so one instance serves one connection at a time.
      */
     public StreamResponse response;
-    public ApiResponse<StreamResponse> apiResponse;
+    public HostCall<StreamResponse> apiResponse;
 
     @Override
     public net.alletec.StreamResponse openConnection(int method, String url, List<HttpHeader> header) throws IOException {
@@ -48,33 +48,33 @@ public class FileDownloader implements ConnectionFactory {
         List<NameValuePair> h = new ArrayList<>();
         if (header != null) {
             for (HttpHeader a : header) {
-                h.add(new NameValuePair(a.name, a.value));
+                h.add(new NameValuePair(a.getName(), a.getValue()));
             }
         }
         // Always appended after the caller's headers, even if they already set Accept-Encoding, so
         // that body and length are the uncompressed bytes.
         h.add(new NameValuePair("Accept-Encoding", "identity"));
         apiResponse = ServiceLocator.getService(INetworkService.class).downloadFile(false, method, url, h, null);
-        response = apiResponse.getData();
+        response = apiResponse.execute();
         // A missing data payload yields null rather than an exception, so callers must check the
         // result.
         if (response == null) {
             return null;
         }
         // Converted to the pair type that getHeader searches.
-        List<app.net.http.model.NameValuePair> headers = new ArrayList<>();
+        List<g.a.f0.b0.b> headers = new ArrayList<>();
         if (response.headers != null) {
             for (NameValuePair nameValuePair : response.headers) {
-                headers.add(new app.net.http.model.NameValuePair(nameValuePair.getName(), nameValuePair.getValue()));
+                headers.add(new g.a.f0.b0.b(nameValuePair.getName(), nameValuePair.getValue()));
             }
         }
         // Only statusCode and headers of this object are read later; its body is never opened.
-        final ResponseHeader res = new ResponseHeader(
-                url, response.statusCode, response.filePath, headers, new ResponseBody() {
+        final d res = new d(
+                url, response.statusCode, response.filePath, headers, new g_2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public String getContentType() {
+            public String a() {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 65952);
                 if (proxy.isSupported) {
                     return (String) proxy.result;
@@ -83,7 +83,7 @@ public class FileDownloader implements ConnectionFactory {
             }
 
             @Override
-            public InputStream openStream() {
+            public InputStream e() {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 65950);
                 if (proxy.isSupported) {
                     return (InputStream) proxy.result;
@@ -102,11 +102,11 @@ public class FileDownloader implements ConnectionFactory {
         });
         // Opened once here, so every getStream call returns this same stream, which is not rewound
         // after reading. A null body fails here with a NullPointerException.
-        final InputStream stream = new ResponseBody() {
+        final InputStream stream = new g_2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public String getContentType() {
+            public String a() {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 65955);
                 if (proxy.isSupported) {
                     return (String) proxy.result;
@@ -115,7 +115,7 @@ public class FileDownloader implements ConnectionFactory {
             }
 
             @Override
-            public InputStream openStream() {
+            public InputStream e() {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 65953);
                 if (proxy.isSupported) {
                     return (InputStream) proxy.result;
@@ -131,7 +131,7 @@ public class FileDownloader implements ConnectionFactory {
                 }
                 return response.body.length;
             }
-        }.openStream();
+        }.e();
 
         return new net.alletec.StreamResponse() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -149,7 +149,7 @@ public class FileDownloader implements ConnectionFactory {
                 }
                 // Case-insensitive lookup; the first matching header wins, and a missing one gives
                 // null.
-                return FileDownloader.this.getHeader(res.headers, name);
+                return FileDownloader.this.getHeader(res.getHeaders(), name);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class FileDownloader implements ConnectionFactory {
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
-                return res.statusCode;
+                return res.getStatus();
             }
 
             // Nothing to release, because the stream is backed by a byte array.
@@ -192,19 +192,19 @@ public class FileDownloader implements ConnectionFactory {
      * Returns the value of the first entry whose name equals the given name ignoring case. Returns
      * null for a null list, a null or empty name, or no match.
      */
-    private String getHeader(List<app.net.http.model.NameValuePair> headerList, String name) {
+    private String getHeader(List<g.a.f0.b0.b> headerList, String name) {
         String value = null;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{headerList, name}, this, changeQuickRedirect, false, 65959);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         if (headerList != null && !TextUtils.isEmpty(name)) {
-            Iterator<app.net.http.model.NameValuePair> it = headerList.iterator();
+            Iterator<g.a.f0.b0.b> it = headerList.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                app.net.http.model.NameValuePair next = it.next();
+                g.a.f0.b0.b next = it.next();
                 if (name.equalsIgnoreCase(next.name)) {
                     value = next.value;
                     break;

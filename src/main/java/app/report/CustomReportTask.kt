@@ -2,7 +2,7 @@ package app.report
 
 import app.report.info.CustomInfo
 import app.report.cache.CacheRegistry
-import app.webview.monitor.error.JsonUtils
+import app.monitor.util.JsonUtils
 import com.bytedance.android.monitorV2.HybridMultiMonitor
 import com.lynx.tasm.LynxView
 import org.json.JSONObject
@@ -38,8 +38,8 @@ class CustomReportTask(
         val reportJson = JSONObject()
         JsonUtils.putString(reportJson, "bid", customInfo.bid)
         JsonUtils.putString(reportJson, "setting_bid", setting.settingBid)
-        JsonUtils.putAny(reportJson, "hit_sample", setting.hitSample)
-        JsonUtils.putAny(reportJson, "setting_id", setting.settingId)
+        JsonUtils.putObject(reportJson, "hit_sample", setting.hitSample)
+        JsonUtils.putObject(reportJson, "setting_id", setting.settingId)
         JsonUtils.putInt(reportJson, "can_sample", customInfo.canSample)
         // Written into the caller's extras object, so the caller sees the added platform key.
         JsonUtils.putInt(customInfo.extras, "platform", 3)

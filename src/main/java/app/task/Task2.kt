@@ -24,6 +24,10 @@ class Task2<T> {
     val error: Exception?
         get() = synchronized(lock) { failure }
 
+    /** True once the task has completed with an error. */
+    val isFaulted: Boolean
+        get() = synchronized(lock) { failure != null }
+
     /** Completes the task with [result]; false when it was already complete. */
     fun setResult(result: T?): Boolean = complete(result, null)
 
@@ -70,6 +74,37 @@ class Task2<T> {
         return next
     }
 
+    /**
+     * Like [continueWith], but [callback] returns a task: the returned task completes when that
+     * task completes, with its result or error (a null task completes it with null).
+     */
+    fun continueWithTask(callback: TaskCallback<*, *>, executor: Executor, token: Any?): Task2<Any?> {
+        val next = Task2<Any?>()
+        continueWith(object : TaskCallback<Any?, Any?> {
+            override fun then(task: Task2<*>?): Any? {
+                val inner = try {
+                    callback.then(task) as Task2<*>?
+                } catch (e: Exception) {
+                    next.setError(e)
+                    return null
+                }
+                if (inner == null) {
+                    next.setResult(null)
+                } else {
+                    inner.continueWith(object : TaskCallback<Any?, Any?> {
+                        override fun then(task: Task2<*>?): Any? {
+                            val failed = task!!.error
+                            if (failed != null) next.setError(failed) else next.setResult(task.result)
+                            return null
+                        }
+                    }, IMMEDIATE_EXECUTOR, token)
+                }
+                return null
+            }
+        }, executor, token)
+        return next
+    }
+
     companion object {
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -78,6 +113,14 @@ class Task2<T> {
         val uiExecutor: Executor = Executor { command ->
             if (Looper.myLooper() == Looper.getMainLooper()) command.run() else mainHandler.post(command)
         }
+
+        /** The callers' name for [uiExecutor]. */
+        @JvmField
+        val UI_THREAD_EXECUTOR: Executor = uiExecutor
+
+        /** Runs a continuation at once on the thread that completes the task. */
+        @JvmField
+        val IMMEDIATE_EXECUTOR: Executor = Executor { command -> command.run() }
 
         /** A task already completed with [result]. */
         @JvmStatic

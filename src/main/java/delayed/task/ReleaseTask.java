@@ -3,9 +3,9 @@ package delayed.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.util.thread.DelayedTask;
-import app.util.thread.ThreadPools;
-import app.util.thread.ThreadType;
+import app.util.DelayedTask;
+import app.util.ThreadPools;
+import app.util.ThreadType;
 
 /**
  * Delayed task that releases a ReleasableCache once its delay has passed.
@@ -38,7 +38,7 @@ public class ReleaseTask extends DelayedTask
         }
         // Clears the target's pending releaseTask before marking it released, so a queued
         // duplicate cannot fire later.
-        ThreadPools.getExecutor(ThreadType.LIGHT_WEIGHT).removeTask(this.target.releaseTask);
+        ThreadPools.getExecutor(ThreadType.LIGHT_WEIGHT).cancel(this.target.releaseTask);
         this.target.releaseTask = null;
         this.target.released = true;
 

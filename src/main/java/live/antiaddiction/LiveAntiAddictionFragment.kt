@@ -25,7 +25,8 @@ import app.live.room3.LiveServiceProvider
 import app.live.stats.EventTracker
 import app.player.config.PlayerConfig2
 import app.player.listener.SettingItem2
-import app.player.listener.PlayerListener
+import app.player.listener.CompositePlayerListener
+import app.config.fragment.BackHandler
 import app.player.listener.VideoContextListener
 import app.video.model.VideoSource
 import com.bytedance.android.live.base.model.feed.FeedItem
@@ -42,7 +43,7 @@ import app.countdown.view.CountdownController
 /**
  * 直播间防沉迷 fragment
  */
-class LiveAntiAddictionFragment : BaseExploreFragment() {
+class LiveAntiAddictionFragment : BaseExploreFragment(), BackHandler {
     /**
      * Without a feed item the fragment keeps a null feedItem; nothing here reads it, so both
      * branches give a usable instance.
@@ -58,7 +59,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
         }
     }
 
-    override fun onRoomStateChanged(theme: VoiceLiveTheme?) {
+    override fun onFeedbackEvent(theme: VoiceLiveTheme) {
     }
 
     private val TAG = "LiveAntiAddiction"
@@ -189,7 +190,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
         VideoContext.getVideoContext(context)?.run {
             unregisterVideoPlayListener(playerListener)
             unregisterLifeCycleVideoHandler(this@LiveAntiAddictionFragment.lifecycle)
-            C0()
+            release()
         }
         lastEnterFrom = -1
         lastEnterMethod = -1
@@ -295,7 +296,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
      * Runs every time the page becomes visible: it restarts the stay timer from zero, hides the
      * back widget, locks paging and tells the host.
      */
-    private fun onShow() {
+    override fun onShow() {
         Log.d(TAG, "LiveAntiAddictionFragment onShow")
 
         showStartTime = System.currentTimeMillis()
@@ -309,7 +310,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
         }
 
         manager?.isShowing = true
-        mediaView?.m()
+        mediaView?.start()
         playerContainer?.setOnClickListener(null)
         coverImage?.setOnClickListener(null)
         // Shows the countdown overlay one second after display; the handler runs it on the main
@@ -335,7 +336,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
         EventTracker.getInstance().sendLog("livesdk_anti_addiction_notice_show", params)
     }
 
-    override fun onRoomStateChanged() {
+    override fun onHide() {
     }
 
     private fun preparePlayer() {
@@ -349,7 +350,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
         }
     }
 
-    private val playerListener: PlayerListener.EmptyPlayerListener = object : PlayerListener.EmptyPlayerListener() {
+    private val playerListener: CompositePlayerListener.EmptyPlayerListener = object : CompositePlayerListener.EmptyPlayerListener() {
         override fun onPlayerFailure(controller: SettingItem2, source: VideoSource, error: Error) {
             ToastUtils.showToast("网络不给力")
         }

@@ -17,9 +17,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.io.IOException
 import app.logging.LogUtils
-import live.base.common.setting.SettingUtil
+import app.settings.util.SettingsStore
 import live.base.dns.DnsOptimizer
-import live.base.http.Header
+import app.live.base.model.NameValuePair
 import app.core.ServiceManager
 import live.base.network.quality.NetworkQualityHelper
 import live.base.service.LiveServiceRegistry
@@ -28,7 +28,7 @@ import app.live.listeners.ServiceRegistry
 import live.sdk.TTLiveSDK
 import live.sdk.net.HttpClient
 import live.sdk.net.LiveSdk
-import liveplayer.dns.RequestConfig
+import live.sdk.net.LiveConfig
 import liveplayer.net.PlayerNetworkMonitor
 import liveplayer.net.SettingProvider
 import liveplayer.net.config.PlayerParamConfig
@@ -104,21 +104,20 @@ class DnsOptimizerImpl private constructor() : DnsOptimizer {
         val isNewUser = if (tagProvider.isNewUser() == true) 1 else 0
         // Request tag format is "s=<launch type>;t=0;n=<1 if new user else 0>;p=1".
         val requestTag = "s=$launchType;t=0;n=$isNewUser;p=1"
-        val headers = listOf(Header("x-tt-request-tag", requestTag))
-        val dnsConfig = RequestConfig.Builder().apply {
-            host = "https://dns.example"
+        val headers = listOf(NameValuePair("x-tt-request-tag", requestTag))
+        val dnsConfig = LiveConfig.Builder().apply {
+            url = "https://dns.example"
             ServiceManager.getService(IHostContext::class.java).getUpdateVersionCode()
             tfoPreconnectEnabled = LiveConfigSettingKeys.LIVE_SDK_TFO_PRECONNECT_ENABLE.value
-            params = mapOf(
-                "request_retry_interval" to LiveConfigSettingKeys.LIVE_SDK_DNS_RETRY_INTERVAL.value,
-                "request_max_retry_times" to LiveConfigSettingKeys.LIVE_SDK_DNS_RETRY_MAX_TIMES.value
-            )
+            // request_retry_interval and request_max_retry_times
+            retryDelay = LiveConfigSettingKeys.LIVE_SDK_DNS_RETRY_INTERVAL.value
+            maxRetries = LiveConfigSettingKeys.LIVE_SDK_DNS_RETRY_MAX_TIMES.value
             // Every DNS request made through this client carries the request-tag header built
             // above.
-            httpClient = NetworkCallback(headers)
-        }.build()
+            client = NetworkCallback(headers)
+        }.let { LiveConfig(it) }
         LogUtils.info("DnsOptimizerImpl", "dns request tag: $requestTag")
-        LiveSdk.getInstance().init(dnsConfig)
+        LiveSdk.getInstance().configure(dnsConfig)
         val context = ServiceManager.getService(IHostContext::class.java).context()
         val monitor = PlayerNetworkMonitor(context.applicationContext)
         // The provider must be set before the buffer bounds are read below, otherwise the defaults
@@ -250,7 +249,7 @@ class DnsOptimizerImpl private constructor() : DnsOptimizer {
                 return value ?: defaultValue
             }
             // defaultValue supplies the value's class, so a null default throws here.
-            return SettingUtil.getValue("key_garvinia_sdk_setting", key, defaultValue!!.javaClass, defaultValue) as T
+            return SettingsStore.getValue("key_garvinia_sdk_setting", key, defaultValue!!.javaClass, defaultValue) as T
         }
 
         companion object {
@@ -259,7 +258,7 @@ class DnsOptimizerImpl private constructor() : DnsOptimizer {
         }
     }
 
-    class NetworkCallback(@JvmField val headers: List<Header>) : HttpClient {
+    class NetworkCallback(@JvmField val headers: List<NameValuePair>) : HttpClient {
         @Throws(IOException::class)
         override fun get2(url: String): String {
             val result = PatchProxy.proxy(arrayOf<Any>(url), this, changeQuickRedirect, false, 57114)

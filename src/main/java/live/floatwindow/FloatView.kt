@@ -455,6 +455,9 @@ class FloatView(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         /**
          * 通知外面去切换播放
          */

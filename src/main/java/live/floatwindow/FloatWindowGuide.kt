@@ -84,6 +84,14 @@ object FloatWindowGuide {
     return false
   }
 
+  /**
+   * Whether a live room may go into the in-app float window now: the in-app float window setting
+   * (the same one isWindowInsideEnabled reads for non-commerce pages) is on.
+   */
+  fun canShowFloat(): Boolean {
+    return LiveSettingKeys.LIVE_FLOAT_WINDOW_INSIDE_ENABLE.value
+  }
+
   fun isPlaySettingGuideShowing(): Boolean {
     return isFloatWindowGuideEnabled() && !LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_GUIDE_SHOW.value
   }

@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.os.Handler;
 
 import app.core2.download.base.network.NetworkRequest2;
-import app.core2.download.base.setting.DownloadSettings;
+import app.lib.social.download.core.settings.DownloadSettings;
 import app.core2.download.base.thread.ThreadUtils;
-import app.core2.download.base.util.LruCache2;
+import app.download.task.util.LruCache2;
 import app.download.callback.AppEnv;
 
 import net.alletec.dns.DnsThread;

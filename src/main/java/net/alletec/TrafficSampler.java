@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import app.core2.download.base.log.Logger2;
+import app.util.log.Logger;
 import app.core2.download.base.thread.ThreadUtils;
 import app.core2.download.base.util.IoUtils;
 import app.download.callback.AppEnv;
@@ -88,7 +88,7 @@ public class TrafficSampler {
 
     public void startSampling() {
         try {
-            Logger2.debug("b", "startSampling: mSamplingCounter = " + samplingCounter);
+            Logger.debug("b", "startSampling: mSamplingCounter = " + samplingCounter);
             // Reference-counted, so only the first caller starts the handler and sets the time
             // base.
             if (samplingCounter.getAndIncrement() == 0) {
@@ -101,7 +101,7 @@ public class TrafficSampler {
 
     public void stopSampling() {
         try {
-            Logger2.debug("b", "stopSampling: mSamplingCounter = " + samplingCounter);
+            Logger.debug("b", "stopSampling: mSamplingCounter = " + samplingCounter);
             // The last caller stops the loop and takes one final sample. It then resets the
             // baseline so the idle gap is never counted.
             if (samplingCounter.decrementAndGet() == 0) {

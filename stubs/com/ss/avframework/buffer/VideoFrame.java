@@ -72,4 +72,8 @@ public class VideoFrame {
     public void release() {
         buffer.release();
     }
+
+    /** Keeps the frame for a later release; the stand-in counts no references, so it does nothing. */
+    public void retain() {
+    }
 }

@@ -59,7 +59,14 @@ public class AudioDeviceModule {
     public void stopRecording() {
     }
 
-    public void stopPlayer() {
+    /** Starts playing; the stand-in plays nothing, so it answers success (0). */
+    public int startPlayer() {
+        return 0;
+    }
+
+    /** Stops playing; 0 is success. */
+    public int stopPlayer() {
+        return 0;
     }
 
     public void release() {

@@ -16,6 +16,11 @@ public class MediaEngineFactory {
         };
     }
 
+    /** A track over the source, with a fresh id. */
+    public VideoTrack createVideoTrack(MediaSource source) {
+        return createVideoTrack(source, com.ss.avframework.utils.MiscUtils.getUUID("video"));
+    }
+
     public void release() {
     }
 }

@@ -8,4 +8,16 @@ public class CanvasRenderView extends RenderView {
     public CanvasRenderView(SurfaceView surfaceView, boolean async) {
         super(surfaceView, async);
     }
+
+    public CanvasRenderView(SurfaceView surfaceView) {
+        super(surfaceView);
+    }
+
+    /** Registers the view's surface callbacks again; the stand-in draws nothing, so it keeps none. */
+    public void addViewCallback() {
+    }
+
+    /** Takes the view's surface callbacks off. */
+    public void removeViewCallback() {
+    }
 }

@@ -13,6 +13,11 @@ public interface ILiveStream {
         void onInfo(int type, int value1, int value2);
     }
 
+    /** Told of the stream's data reports (an id and two values). */
+    interface ILiveStreamDataListener {
+        void onData(int dataId, int value1, int value2);
+    }
+
     /** Snapshot results; every method has an empty default. */
     interface CatchPicCallback {
         default void onCatchedPic(boolean success, VideoCatcher videoCatcher) {

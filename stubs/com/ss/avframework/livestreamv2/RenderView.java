@@ -6,13 +6,25 @@ import android.view.SurfaceView;
 
 import com.ss.avframework.buffer.VideoFrame;
 
-public class RenderView {
+public class RenderView extends com.ss.avframework.engine.VideoSink {
     private SurfaceView surfaceView;
     private int frameWidth;
     private int frameHeight;
 
     public RenderView(SurfaceView surfaceView) {
         this.surfaceView = surfaceView;
+    }
+
+    /** A render view on the display; only a SurfaceView display takes frames. */
+    public RenderView(android.view.View display) {
+        this(display instanceof SurfaceView ? (SurfaceView) display : null);
+    }
+
+    /** A render view that registers no surface callbacks on the view (the stand-in registers none anyway). */
+    public static class SurfaceViewWithoutCallback extends RenderView {
+        public SurfaceViewWithoutCallback(android.view.View display) {
+            super(display);
+        }
     }
 
     private boolean fitMode;
@@ -61,12 +73,19 @@ public class RenderView {
     }
 
     /** Takes one frame; the caller releases it afterwards. */
+    @Override
     public void onFrame(VideoFrame frame) {
         if (surfaceView == null || frame == null || frame.getBuffer() == null) return;
         frameWidth = frame.getBuffer().getWidth();
         frameHeight = frame.getBuffer().getHeight();
     }
 
+    /** A frame that was dropped before it reached the view; nothing to draw. */
+    @Override
+    public void OnDiscardedFrame() {
+    }
+
+    @Override
     public void release() {
         surfaceView = null;
     }

@@ -15,4 +15,15 @@ public class RendererCommon {
                 matrix4x4[3], matrix4x4[7], matrix4x4[15]});
         return result;
     }
+
+    /** The 2D transform as a 4x4 column-major GL matrix (the reverse of the conversion above). */
+    public static float[] convertMatrixFromAndroidGraphicsMatrix(Matrix matrix) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        return new float[] {
+                values[0], values[3], 0, values[6],
+                values[1], values[4], 0, values[7],
+                0, 0, 1, 0,
+                values[2], values[5], 0, values[8]};
+    }
 }

@@ -24,6 +24,12 @@ public final class ProcessUtils {
         return name;
     }
 
+    /** The app's main process is the one whose name has no ":suffix". */
+    public static boolean isMainProcess() {
+        String name = getProcessName();
+        return name == null || name.indexOf(':') < 0;
+    }
+
     private static String readCmdline() {
         try (FileInputStream in = new FileInputStream("/proc/self/cmdline")) {
             byte[] buffer = new byte[256];

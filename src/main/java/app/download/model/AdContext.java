@@ -27,6 +27,15 @@ public class AdContext {
     public String extra;
     /** Set when the task was answered by an earlier download of the same file. */
     public volatile boolean fromCache;
+    /** The task cache's (LruDownloadCache) state of the task: restart and persist marks, the server's
+     *  validators (Last-Modified, the etag as the cache passes it: a number), the mime type and the
+     *  task's position. */
+    public boolean needRestart;
+    public boolean needPersist;
+    public String lastModified;
+    public long eTag;
+    public String mimeType;
+    public int position;
 
     public AdContext(int id, String url, String name, String savePath) {
         this.id = id;
@@ -75,6 +84,12 @@ public class AdContext {
 
     public void setDownloadedBytes(long downloadedBytes) {
         this.downloadedBytes = downloadedBytes;
+    }
+
+    /** Sets how far the task got (the downloaded bytes). The task cache always passes false as the
+     *  flag; nothing in the tree says what true would change, so it is not read. */
+    public void setOffset(long offset, boolean flag) {
+        this.downloadedBytes = offset;
     }
 
     /** Percent done, 0 to 100; 0 while the size is unknown. */

@@ -38,6 +38,10 @@ public class LinkInviteContent {
     @SerializedName("vendor")
     public int vendor;
 
+    /** The invite's flags (4: an in-room battle invite). */
+    @SerializedName("flags")
+    public int flags;
+
     // 后端透传字段
     @SerializedName("sign_extra")
     public String signExtra;

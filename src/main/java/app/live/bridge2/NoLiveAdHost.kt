@@ -13,6 +13,7 @@ import app.live.hostapi.ad.ILiveAdItem
 import app.live.hostapi.ad.ILiveAdLandingPage
 import app.live.room.model.StampItem
 import com.bytedance.android.livehostapi.business.IHostLiveAd
+import live.sdk.core.app.common.callback.ChangeCallback
 
 /**
  * The live-ad host used when the app has no ad service (HostServices.getLiveAd() falls back to
@@ -62,4 +63,14 @@ class NoLiveAdHost : IHostLiveAd {
     override fun rebindPlayerMiniAppCard(card: View?, stamp: StampItem?) {}
 
     override fun removeStampOnBroadcastFinishedOrCancel() {}
+
+    override fun startUploadSelectedMiniAppInfo(roomId: Long) {}
+
+    override fun openMiniAppChoosePanel(fragmentManager: FragmentManager?, fromLive: Boolean, roomId: Long, args: Bundle?, callback: ChangeCallback<StampItem>?) {}
+
+    override fun setStampReviewStatus(reviewStatus: Int) {}
+
+    override fun getPlayerMiniAppCard(context: Context?, stamp: StampItem?, dismissListener: View.OnClickListener?, logParams: HashMap<String, String>?, extras: Bundle?): View? = null
+
+    override fun getPlayerMiniAppCard(context: Context?, stamp: StampItem?, dismissListener: View.OnClickListener?, logParams: HashMap<String, String>?, extras: Bundle?, adExtra: Map<String, String>?): View? = null
 }

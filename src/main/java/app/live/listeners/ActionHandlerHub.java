@@ -22,6 +22,7 @@ import app.live.provider.TimerHolder;
 import app.live.recordpreview.RecordSessionManager;
 import app.live.room.callback.PublishRecorder;
 import live.base.dns.DnsOptimizer;
+import live.dns.DnsOptimizerImpl;
 import live.base.robust.JsonUtils;
 
 /**
@@ -43,6 +44,7 @@ public class ActionHandlerHub {
         services.register(TimerHolder.class, new TimerHolder.TimerHolderProvider());
         services.register(ToolbarListener.class, new ToolbarPlugin.ToolbarPluginProvider());
         services.register(ToolbarButtonProvider.class, new BroadcastToolbarProvider.ToolbarProviderFactory());
+        services.register(DnsOptimizer.class, new DnsOptimizerImpl.DnsOptimizerFactory());
     }
 
     public static ActionHandlerHub getInstance() {

@@ -62,4 +62,20 @@ public class BattleSetting {
     public long penalty;
     @SerializedName("extra_ids")
     public int extraIds;
+    // The in-room battle's channel, as its battle info message carries it (InRoomPkPresenter).
+    @SerializedName("room_id")
+    public long roomId;
+    @SerializedName("pk_room_id")
+    public long pkRoomId;
+    @SerializedName("pk_tag")
+    public String pkTag;
+    @SerializedName("scene_type")
+    public int sceneType;
+    @SerializedName("layout_type")
+    public int layoutType;
+    /** 2: the battle is on. */
+    @SerializedName("match_status")
+    public int matchStatus;
+    @SerializedName("channel_key")
+    public String channelKey;
 }

@@ -22,4 +22,14 @@ public class BattleSettingInRoom {
     public long battleId;
     @SerializedName("theme")
     public String theme;
+    // The in-room battle's channel (InRoomPkPresenter.loadBattleStats, InRoomControlWidget).
+    @SerializedName("channel_key")
+    public String channelKey;
+    @SerializedName("pk_room_id")
+    public long pkRoomId;
+    @SerializedName("room_id")
+    public long roomId;
+    /** 2: an in-room battle. */
+    @SerializedName("mode")
+    public long mode;
 }

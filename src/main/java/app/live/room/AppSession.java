@@ -209,6 +209,11 @@ public class AppSession implements LiveOntologyRecord {
     }
 
     @Override
+    public String getRecordId() {
+        return String.valueOf(roomId);
+    }
+
+    @Override
     public int getEnterCount() {
         return instanceCount;
     }

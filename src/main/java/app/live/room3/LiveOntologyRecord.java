@@ -28,4 +28,7 @@ public interface LiveOntologyRecord {
     String getDrawerUrl();
 
     boolean isDrawerAvailable();
+
+    /** The id of this entry record (the entered room's id), sent with the anti-addiction stay time. */
+    String getRecordId();
 }

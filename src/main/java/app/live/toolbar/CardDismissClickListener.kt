@@ -16,7 +16,7 @@ class CardDismissClickListener(
     override fun onClick(v: View?) {
         // Only the host card is dismissed; extras and params are held but not read by this click.
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 47324).isSupported) return
-        MiniAppEntrance.dismissCard(host)
+        host.hideCard()
     }
 
     companion object {

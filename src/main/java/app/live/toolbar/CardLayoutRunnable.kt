@@ -35,7 +35,7 @@ class CardLayoutRunnable(
         } else {
             AppContextHolder.sdkContext.hostLiveAd()?.rebindPlayerMiniAppCard(miniAppCard, host)
         }
-        MiniAppEntrance.applyVisibility(cardHost, View.VISIBLE)
+        cardHost.setEntranceVisibility(View.VISIBLE)
         cardHost.miniAppCard?.setVisibility(View.VISIBLE)
         // Before the first measure the width is 0, so a 112dp fallback is reported instead.
         val width = cardHost.miniAppCard?.measuredWidth?.takeIf { it > 0 } ?: ScreenUtils2.dpToPxInt(112.0f)

@@ -4,7 +4,6 @@ import app.live.model.state.IconBubbleCommand
 import app.live.broadcast.toolbar.CommandBus
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.functions.Function1
 
 object ClearHostAction : Function1<CommandBus<IconBubbleCommand>, Unit> {
     override fun invoke(it: CommandBus<IconBubbleCommand>) {

@@ -16,7 +16,7 @@ class ClearScreenClickListener(private val manager: MiniAppEntrance, private val
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 47323).isSupported) {
             return
         }
-        MiniAppEntrance.dismissCard(manager)
+        manager.hideCard()
     }
 
     companion object {

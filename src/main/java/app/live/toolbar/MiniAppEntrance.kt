@@ -33,36 +33,33 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
 import app.events.EventBus
-import live.sdk.core.app.chatroom.RoomContext
-import live.sdk.core.app.chatroom.dialog.MiniAppOfflineDialog
+import app.live.room.LiveRoomViewModel
+import app.live.interaction.MiniAppNotifyDialog
 import app.live.events.ToggleState
 import live.sdk.core.app.chatroom.event.MiniAppStatusChangedEvent
 import live.sdk.core.app.chatroom.log.ClearModeHelper
-import live.sdk.core.app.chatroom.log.LogSourceHelper
-import live.sdk.core.app.chatroom.log.RoomLogHelper
-import live.sdk.core.app.chatroom.toolbar.base.MiniAppCommerceStatus
+import live.android.sdk.impl.room.util.EnterRoomParams
+import app.live.room.util.MiniAppParamsBuilder
+import app.live.broadcast.toolbar.ToolbarPermissions
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
-import live.sdk.core.app.chatroom.toolbar.behavior.helper.ToolbarButtonHelper
-import live.sdk.core.app.commerce.ECCommerceRoomUtils
+import app.live.commerce.ECCommerceRoomUtils
 import live.sdk.core.app.common.callback.ChangeCallback
 import live.sdk.core.app.guide.EntranceGuideHelper
-import live.sdk.core.app.miniapp.model.EntranceVisibleResult
-import live.sdk.core.app.tracker.LiveTracker
+import app.live.entrance.EntranceConfig
+import app.live.stats.EventTracker
 import live.search.params.EventParams
-import live.sdk.core.app.tracker.source.EnterSourceLog
-import live.sdk.core.app.utils.AdChannelUtils
-import live.sdk.core.app.utils.ScreenUtils
-import live.sdk.core.base.network.NetworkClient
+import app.ui.util.ActivityTransmission
+import app.network.api.NetworkManager
 import app.core.ServiceManager
-import live.sdk.core.base.ui.utils.LiveToast
-import live.sdk.core.base.ui.utils.rx.RxDisposableUtils
-import live.sdk.core.base.ui.utils.rx.RxUtils
-import live.sdk.core.data.ad.AdLogService
+import app.common.util.ToastUtils
+import app.common.util.rx.RxUtils
+import app.common.util.rx.RxTransformers
+import app.live.hostapi.log.ILiveAdLogService
 import message.type.MessageType
 import app.live.model3.LiveMode
-import live.sdk.core.host.HostServices
-import live.sdk.core.host.api.business.miniapp.model.MiniAppInfo
+import app.live.sdk.AppContextHolder
+import app.live.room.model.StampItem
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -71,15 +68,15 @@ import org.json.JSONObject
 
 class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarListener, OnMessageListener, Observer<KVData?> {
 
-    private var dataCenter: DataCenter? = null
+    internal var dataCenter: DataCenter? = null
     private var room: Room? = null
-    private var view: View? = null
-    private var animationLayer: View? = null
+    internal var view: View? = null
+    internal var animationLayer: View? = null
     private var messageManager: IMessageManager? = null
     private var folded: Boolean = false
     private val updateStatusWhat = 100012
-    private var miniAppInfo: MiniAppInfo? = MiniAppInfo()
-    private var miniAppCard: View? = null
+    internal var miniAppInfo: StampItem? = StampItem()
+    internal var miniAppCard: View? = null
     private val shownStampIds = ArrayList<String>()
     // uploads the selected mini app of the current room
     private val handler = object : Handler(Looper.getMainLooper()) {
@@ -90,7 +87,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 if (dataCenter != null) {
                     val room = dataCenter.get<Room?>("data_room", null)
                     if (room != null) {
-                        val iHostMiniApp = HostServices.liveAd()
+                        val iHostMiniApp = AppContextHolder.sdkContext.hostLiveAd()
                         if (iHostMiniApp != null) {
                             iHostMiniApp.startUploadSelectedMiniAppInfo(room.id)
                         }
@@ -115,15 +112,15 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         dataCenter.observe("data_live_mini_app_commerce_status", this, true)
         dataCenter.observe("cmd_commerce_ad_show", this)
         if (LiveSettingKeys.LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE.value) {
-            RoomContext.from()?.ktvState()?.asObservable()?.subscribe { isShow ->
+            LiveRoomViewModel.getOrCreate()?.isKtvOpen?.asObservable()?.subscribe { isShow ->
                 // -3 keeps the left, top and right margins as they are
                 UIUtils.updateLayoutMargin(
                     miniAppCard, -3, -3,
                     -3,
-                    ScreenUtils.dp2px(context, if (isShow) 128f else 100f).toInt()
+                    UIUtils.dip2Px(context, if (isShow) 128f else 100f).toInt()
                 )
             }?.let {
-                RxDisposableUtils.addTo(it, disposables)
+                RxUtils.addTo(it, disposables)
             }
         }
         if (isAnchor()) {
@@ -132,10 +129,10 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 // Removing any pending message first means repeated loads keep a single upload,
                 // which fires 3 seconds after the latest load.
                 handler.sendEmptyMessageDelayed(updateStatusWhat, 3000)
-                val status = dataCenter.get<MiniAppCommerceStatus>("data_live_mini_app_commerce_status")
-                    ?: MiniAppCommerceStatus()
-                if (status.needPreload) {
-                    val iHostMiniApp = HostServices.liveAd()
+                val status = dataCenter.get<ToolbarPermissions>("data_live_mini_app_commerce_status")
+                    ?: ToolbarPermissions()
+                if (status.miniAppPermission) {
+                    val iHostMiniApp = AppContextHolder.sdkContext.hostLiveAd()
                     iHostMiniApp?.preloadMiniApp("", "", 4)
                 }
             }
@@ -143,7 +140,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
             val roomStamps = room?.roomStamps
             if (roomStamps != null) {
                 // stamp type 4 is the mini app stamp
-                val miniSelectedAppList = roomStamps.filter { info -> info.type == 4 }
+                val miniSelectedAppList = roomStamps.filter { info -> info.stampType == 4 }
                 // No stamp info is requested while a commerce ad occupies the slot. The entrance
                 // would be hidden again by the cmd_commerce_ad_show branch anyway.
                 if (miniSelectedAppList.isNotEmpty()
@@ -151,18 +148,18 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 ) {
                     room?.let {
                         val url = StringBuilder().apply {
-                            append(HostServices.liveAd()?.hostDomain ?: "")
+                            append(AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: "")
                             append("/webcast/stamp/info/")
                         }.toString()
 
                         // Empty responses are filtered out before the consumer runs. The
                         // subscription goes into disposables so bindView can stop it.
-                        val disposable: Disposable? = NetworkClient.inst().create(ILiveMiniAppApi::class.java)
+                        val disposable: Disposable? = NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java)
                             .getStampInfo(url, it.id.toString())?.filter(NonEmptyResponseFilter)
-                            ?.compose(RxUtils.applySchedulers())?.subscribe(MiniAppPreloadConsumer(it, this), ErrorLogConsumer)
+                            ?.compose(RxTransformers.applySchedulers())?.subscribe(MiniAppPreloadConsumer(it, this), ErrorLogConsumer)
 
                         disposable?.let { added ->
-                            RxDisposableUtils.addTo(added, disposables)
+                            RxUtils.addTo(added, disposables)
                         }
                     }
                 }
@@ -202,18 +199,18 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
      * toolbar button.
      */
     fun requestEntrance(status: Int) {
-        val disposable: Disposable? = NetworkClient.inst().create(ILiveMiniAppApi::class.java)
-            .getEntranceVisiable(room?.id ?: 0L, miniAppInfo?.id ?: "")
-            .compose(RxUtils.applySchedulers()).subscribe({ response ->
+        val disposable: Disposable? = NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java)
+            .getEntranceVisiable(room?.id ?: 0L, miniAppInfo?.stampId ?: "")
+            .compose(RxTransformers.applySchedulers()).subscribe({ response ->
 
-                if ((response.data as EntranceVisibleResult).hidden) {
+                if ((response.data as EntranceConfig).disableEntrance) {
                     setEntranceVisibility(8)
                     hideCard()
                 } else {
                     setEntranceVisibility(View.VISIBLE)
-                    HostServices.liveAd()?.preloadMiniApp(miniAppInfo?.schema ?: "", miniAppInfo?.id ?: "", miniAppInfo?.type ?: 4)
+                    AppContextHolder.sdkContext.hostLiveAd()?.preloadMiniApp(miniAppInfo?.openUrl ?: "", miniAppInfo?.stampId ?: "", miniAppInfo?.stampType ?: 4)
 
-                    if (status == MiniAppInfo.popCardStatus()) {
+                    if (status == StampItem.stampStatus.statusDone) {
                         showCard()
                     } else {
                         hideCard()
@@ -225,7 +222,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
             })
 
         disposable?.let {
-            RxDisposableUtils.addTo(it, disposables)
+            RxUtils.addTo(it, disposables)
         }
     }
 
@@ -237,19 +234,19 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         if (isAnchor()) {
             val args = Bundle()
             args.putString("anchor_id", room?.ownerUserId?.toString() ?: "")
-            val iHostMiniApp = HostServices.liveAd()
+            val iHostMiniApp = AppContextHolder.sdkContext.hostLiveAd()
             if (iHostMiniApp != null) {
                 val fragmentManager: FragmentManager = context.supportFragmentManager
                 iHostMiniApp.openMiniAppChoosePanel(
                     fragmentManager, true, room?.id
-                        ?: 0L, args, ChangeCallback<MiniAppInfo> { info ->
-                        val commerceStatus: MiniAppCommerceStatus =
-                            dataCenter?.get<MiniAppCommerceStatus>("data_live_mini_app_commerce_status")
-                                ?: MiniAppCommerceStatus()
+                        ?: 0L, args, ChangeCallback<StampItem> { info ->
+                        val commerceStatus: ToolbarPermissions =
+                            dataCenter?.get<ToolbarPermissions>("data_live_mini_app_commerce_status")
+                                ?: ToolbarPermissions()
                         // A null info from the choose panel means the anchor cleared the
                         // selection. The status is written back and an event is posted so other
                         // listeners refresh.
-                        commerceStatus.hasMiniApp = info != null
+                        commerceStatus.hasMinApp = info != null
                         dataCenter?.put("data_live_mini_app_commerce_status", commerceStatus)
                         EventBus.getInstance().post(MiniAppStatusChangedEvent())
                     }
@@ -267,17 +264,17 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
             // starts, logs live_before.
             logCreateClick["live_status_type"] = if ((room?.id ?: 0L) > 0L) "live_on" else "live_before"
 
-            LiveTracker.inst().sendLog("livesdk_mp_anchor_click", logCreateClick)
+            EventTracker.getInstance().sendLog("livesdk_mp_anchor_click", logCreateClick)
         } else {
-            LiveToast.show(R.string.garvinia_live_mini_app_open_tip)
+            ToastUtils.showResToast(R.string.garvinia_live_mini_app_open_tip)
             // In audio mode the open parameters start empty instead of from the room log params.
             val hashMap: HashMap<String, String> = if (isAudioMode(dataCenter)) HashMap()
             else
-                RoomLogHelper.buildParams(room)
+                MiniAppParamsBuilder.buildParams(room)
             val requestId: String? = room?.requestId
-            val enterFrom = LogSourceHelper.getEnterFromMerge()
-            val enterMethod = LogSourceHelper.getEnterMethod()
-            val actionType = LogSourceHelper.getActionType()
+            val enterFrom = EnterRoomParams.getEnterFromMerge()
+            val enterMethod = EnterRoomParams.getEnterMethod()
+            val actionType = EnterRoomParams.getActionType()
 
 
             hashMap["launch_from"] = "live"
@@ -299,20 +296,20 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 hashMap["action_type"] = actionType
             }
 
-            if (AdChannelUtils.isAdFeedRoom(dataCenter) || AdChannelUtils.isAdLinkRoom(dataCenter)) {
+            if (ActivityTransmission.isAdSource(dataCenter) || ActivityTransmission.isOtherAdSource(dataCenter)) {
                 room?.let {
                     if (it.author() != null) {
                         var jsonObject = JSONObject()
                         jsonObject.put("anchor_id", it.author()?.id.toString())
                         jsonObject.put("room_id", it.id.toString())
-                        val adParamJsonObject = if (AdChannelUtils.isAdFeedRoom(dataCenter)) AdChannelUtils.getAdFeedParams(dataCenter) else AdChannelUtils.getAdLinkParams(dataCenter)
+                        val adParamJsonObject = if (ActivityTransmission.isAdSource(dataCenter)) ActivityTransmission.getAdExtra(dataCenter) else ActivityTransmission.getOtherAdExtra(dataCenter)
                         val commerceParams = EventParams.create().put("refer", "link").putJson(jsonObject).putAll(adParamJsonObject).toMap()
-                        ServiceManager.getService(AdLogService::class.java)!!.sendAdLog(true, "live_ad", "applet_click", commerceParams)
+                        ServiceManager.getService(ILiveAdLogService::class.java)!!.logEvent("applet_click", commerceParams + ("tag" to "live_ad"))
                     }
                 }
             }
 
-            miniAppInfo?.schema?.let {
+            miniAppInfo?.openUrl?.let {
                 val urlParts = Uri.parse(it)
                 val bdpLog = urlParts.getQueryParameter("bdp_log")
                 // Any bdp_log JSON already in the schema is kept, and the live fields are added to
@@ -324,18 +321,18 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 jsonObject.put("enter_position", "live_link")
                 jsonObject.put("live_enter_method", enterMethod)
                 jsonObject.put("live_action_type", actionType)
-                jsonObject.put("is_ad_channel", AdChannelUtils.getAdChannelFlag(dataCenter))
+                jsonObject.put("is_ad_channel", ActivityTransmission.getAdChannelFlag(dataCenter))
                 miniAppInfo?.let { info ->
-                    info.updateSchema(urlParts.buildUpon()
+                    info.setOpenUrl(urlParts.buildUpon()
                         .appendQueryParameter("bdp_log", jsonObject.toString().replace("\\/", "/"))
                         .build().toString())
                 }
             }
 
-            val iHostMiniApp = HostServices.liveAd()
-            iHostMiniApp?.openMiniApp(context, miniAppInfo?.schema ?: "", true, hashMap)
+            val iHostMiniApp = AppContextHolder.sdkContext.hostLiveAd()
+            iHostMiniApp?.openMiniApp(context, miniAppInfo?.openUrl ?: "", true, hashMap)
 
-            var params = HashMap<String, String>()
+            var params = HashMap<String, String?>()
 
             if (room != null) {
                 params["anchor_id"] = room!!.ownerUserId.toString()
@@ -345,7 +342,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
             }
             params["position"] = "live_list_card"
             if (room?.roomStamps != null && room?.roomStamps?.isEmpty() == false) {
-                params["mp_id"] = room?.roomStamps?.get(0)?.id ?: ""
+                params["mp_id"] = room?.roomStamps?.get(0)?.stampId ?: ""
             }
 
 
@@ -364,7 +361,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
             params["live_enter_method"] = enterMethod
             params["live_action_type"] = actionType
 
-            params["is_ad_channel"] = AdChannelUtils.getAdChannelFlag(dataCenter)
+            params["is_ad_channel"] = ActivityTransmission.getAdChannelFlag(dataCenter)
 
             if (requestId != null) {
                 params["request_id"] = requestId
@@ -378,7 +375,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
             if (actionType != null) {
                 params["action_type"] = actionType
             }
-            LiveTracker.inst().sendEvent("mp_click", false, params)
+            EventTracker.getInstance().sendLog("mp_click", params)
         }
     }
 
@@ -399,7 +396,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         miniAppCard = null
 
         if (isAnchor() && !folded) {
-            val iHostMiniApp = HostServices.liveAd()
+            val iHostMiniApp = AppContextHolder.sdkContext.hostLiveAd()
             iHostMiniApp?.removeStampOnBroadcastFinishedOrCancel()
         }
 
@@ -427,17 +424,17 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         if (visibility == View.VISIBLE) {
             getToolbarManager().show(ToolbarButton.MINI_APP.extended())
 
-            val mpId = room?.roomStamps?.get(0)?.id ?: ""
+            val mpId = room?.roomStamps?.get(0)?.stampId ?: ""
             // mp_show is sent at most once per stamp id for the life of this object. Later show
             // calls for the same id stay silent.
             if (mpId.isNotEmpty() && !shownStampIds.contains(mpId)) {
                 shownStampIds.add(mpId)
                 val requestId = room?.requestId
-                val enterFrom = LogSourceHelper.getEnterFromMerge()
-                val enterMethod = LogSourceHelper.getEnterMethod()
-                val actionType = LogSourceHelper.getActionType()
+                val enterFrom = EnterRoomParams.getEnterFromMerge()
+                val enterMethod = EnterRoomParams.getEnterMethod()
+                val actionType = EnterRoomParams.getActionType()
 
-                var params = HashMap<String, String>()
+                var params = HashMap<String, String?>()
                 if (room != null) {
                     params.put("anchor_id", room!!.ownerUserId.toString())
                 }
@@ -446,7 +443,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 }
                 params.put("position", "live_list_card")
                 if (room?.roomStamps != null && room?.roomStamps?.isEmpty() == false) {
-                    params.put("mp_id", room?.roomStamps?.get(0)?.id ?: "")
+                    params.put("mp_id", room?.roomStamps?.get(0)?.stampId ?: "")
                 }
                 params.put("launch_from", "live")
                 params.put("location", "in_live_link")
@@ -459,7 +456,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 params.put("enter_position", "live_link")
                 params.put("live_enter_method", enterMethod)
                 params.put("live_action_type", actionType)
-                params.put("is_ad_channel", AdChannelUtils.getAdChannelFlag(dataCenter))
+                params.put("is_ad_channel", ActivityTransmission.getAdChannelFlag(dataCenter))
 
                 if (requestId != null) {
                     params.put("request_id", requestId)
@@ -473,7 +470,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 if (actionType != null) {
                     params.put("action_type", actionType)
                 }
-                LiveTracker.inst().sendEvent("mp_show", false, params)
+                EventTracker.getInstance().sendLog("mp_show", params)
             }
 
         } else {
@@ -488,7 +485,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         val obj = objectKVData
         if (obj != null) {
             val key = obj.key
-            var status: MiniAppCommerceStatus? = null
+            var status: ToolbarPermissions? = null
             when (key) {
                 "cmd_commerce_ad_show" -> {
                     if (!isAnchor() && (dataCenter?.get("cmd_commerce_ad_show", false) == true
@@ -499,7 +496,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 }
 
                 "data_live_mini_app_commerce_status" -> {
-                    status = obj.getData<MiniAppCommerceStatus>()
+                    status = obj.getData<ToolbarPermissions>()
                     // Only the anchor reacts here. A folded toolbar shows the entrance at half
                     // opacity, and an unfolded one hides it.
                     if (status != null && dataCenter?.get("data_is_anchor", false) == true) {
@@ -531,7 +528,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
 
     override fun onClick(v: View) {
         if (folded) {
-            dataCenter?.get<MiniAppCommerceStatus>("data_live_mini_app_commerce_status")
+            dataCenter?.get<ToolbarPermissions>("data_live_mini_app_commerce_status")
         } else {
             openMiniApp()
         }
@@ -549,14 +546,14 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                     hideCard()
                     miniAppInfo = null
                 } else {
-                    val iHostMiniApp = HostServices.liveAd()
+                    val iHostMiniApp = AppContextHolder.sdkContext.hostLiveAd()
                     iHostMiniApp?.removeStampOnBroadcastFinishedOrCancel()
                     dataCenter?.let {
-                        var status: MiniAppCommerceStatus? = it.get<MiniAppCommerceStatus>("data_live_mini_app_commerce_status")
+                        var status: ToolbarPermissions? = it.get<ToolbarPermissions>("data_live_mini_app_commerce_status")
                         if (status == null) {
-                            status = MiniAppCommerceStatus()
+                            status = ToolbarPermissions()
                         }
-                        status.hasMiniApp = false
+                        status.hasMinApp = false
                         it.put("data_live_mini_app_commerce_status", status)
                     }
                 }
@@ -569,11 +566,11 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                 }
                 // Only the first mini app stamp in the message is used.
                 val info = miniSelectedAppList[0]
-                miniAppInfo = MiniAppInfo().apply {
-                    id = info.id
-                    type = info.type
+                miniAppInfo = StampItem().apply {
+                    stampId = info.id
+                    stampType = info.type
                     title = info.title
-                    updateSchema(info.openUrl)
+                    setOpenUrl(info.openUrl)
                     webUrl = info.webUrl
                     description = info.description
                     thumbnail = info.thumbnail
@@ -590,7 +587,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                         // value logs fail.
                         if (extra.has("review_status") && extra.has("from_review") && extra.getBoolean("from_review")) {
                             val reviewStatus = extra.getInt("review_status")
-                            val iHostMiniApp = HostServices.liveAd()
+                            val iHostMiniApp = AppContextHolder.sdkContext.hostLiveAd()
                             iHostMiniApp?.setStampReviewStatus(reviewStatus)
 
                             val logCreateClick = hashMapOf<String, String>()
@@ -602,21 +599,21 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                             }
                             logCreateClick["_param_live_platform"] = "live"
                             logCreateClick["live_status_type"] = if ((room?.id ?: 0L) > 0L) "live_on" else "live_before"
-                            logCreateClick["mp_id"] = miniAppInfo?.id ?: ""
+                            logCreateClick["mp_id"] = miniAppInfo?.stampId ?: ""
 
                             logCreateClick["_param_live_platform"] = "live"
                             logCreateClick["audit_status"] = if (reviewStatus == 1) "success" else "fail"
 
-                            LiveTracker.inst().sendLog("livesdk_mp_card_cover_change_audit_inform", logCreateClick)
+                            EventTracker.getInstance().sendLog("livesdk_mp_card_cover_change_audit_inform", logCreateClick)
                         }
                     }
-                    if (info.status == MiniAppInfo.offlineStatus()) {
+                    if (info.status == StampItem.stampStatus.statusNone) {
                         val activity = context as? Activity
                         // The offline dialog needs an Activity context. Without one, only the
                         // stamp removal below still runs.
-                        activity?.let { MiniAppOfflineDialog(activity, miniAppInfo!!).show() }
+                        activity?.let { MiniAppNotifyDialog(activity, miniAppInfo!!).show() }
                         if (!folded) {
-                            val iHostMiniApp = HostServices.liveAd()
+                            val iHostMiniApp = AppContextHolder.sdkContext.hostLiveAd()
                             iHostMiniApp?.removeStampOnBroadcastFinishedOrCancel()
                         }
                     }
@@ -627,16 +624,16 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
                         return
                     }
                     val isShowCommerce = dataCenter?.get("cmd_commerce_ad_show", false) == true
-                    if (info.status == MiniAppInfo.offlineStatus()) {
+                    if (info.status == StampItem.stampStatus.statusNone) {
                         setEntranceVisibility(View.GONE)
                         hideCard()
-                    } else if (info.status == MiniAppInfo.popCardStatus()) {
-                        dataCenter?.let { ToolbarButtonHelper.refresh(ToolbarButton.MINI_APP.extended(), it)
+                    } else if (info.status == StampItem.stampStatus.statusDone) {
+                        dataCenter?.let { ToolbarManager2.getInstance().resetButton(ToolbarButton.MINI_APP.extended())
                         }
                         if (isShowCommerce) return
                         requestEntrance(info.status)
-                    } else if (info.status == MiniAppInfo.normalStatus()) {
-                        dataCenter?.let { ToolbarButtonHelper.refresh(ToolbarButton.MINI_APP.extended(), it)
+                    } else if (info.status == StampItem.stampStatus.statusPending) {
+                        dataCenter?.let { ToolbarManager2.getInstance().resetButton(ToolbarButton.MINI_APP.extended())
                         }
                         if (isShowCommerce) return
                         requestEntrance(info.status)
@@ -646,18 +643,18 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         }
     }
 
-    private fun showCard() {
+    internal fun showCard() {
         // The card is audience-only and yields to a commerce ad.
         if (dataCenter?.get("data_is_anchor", false) == true) return
         if (dataCenter?.get("cmd_commerce_ad_show", false) == true) return
 
         val logParams: HashMap<String, String> = if (isAudioMode(dataCenter)) HashMap()
         else
-            RoomLogHelper.buildParams(room)
+            MiniAppParamsBuilder.buildParams(room)
         val requestId: String? = room?.requestId
-        val enterFrom = LogSourceHelper.getEnterFromMerge()
-        val enterMethod = LogSourceHelper.getEnterMethod()
-        val actionType = LogSourceHelper.getActionType()
+        val enterFrom = EnterRoomParams.getEnterFromMerge()
+        val enterMethod = EnterRoomParams.getEnterMethod()
+        val actionType = EnterRoomParams.getActionType()
         room?.idStr?.let {
             logParams["live_room_id"] = it
         }
@@ -683,44 +680,44 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         }
         bundle.putString("_param_live_platform", "live")
         bundle.putString("enter_from", "live")
-        bundle.putString("mp_id", miniAppInfo?.id ?: "")
+        bundle.putString("mp_id", miniAppInfo?.stampId ?: "")
         bundle.putString("mp_name", miniAppInfo?.title ?: "")
-        (LiveTracker.inst().getFilter(Room::class.java)?.getMap()?.get("request_id") as String?)?.let {
+        EventTracker.getInstance().getFilter(Room::class.java)?.getParams()?.get("request_id")?.let {
             bundle.putString("request_id", it)
         }
         bundle.putString("follow_status", if (room?.owner?.isFollowing == true) "1" else "0")
-        val filter = LiveTracker.inst().getFilter(EnterSourceLog::class.java)
-        if (filter.getMap().containsKey("enter_from_merge")) {
-            bundle.putString("enter_from_merge", filter.getMap()["enter_from_merge"] as String?)
+        val filter = EventTracker.getInstance().getFilter(EventParams::class.java)?.getParams() ?: emptyMap<String, String>()
+        if (filter.containsKey("enter_from_merge")) {
+            bundle.putString("enter_from_merge", filter["enter_from_merge"] as String?)
         }
-        if (filter.getMap().containsKey("action_type")) {
-            bundle.putString("action_type", filter.getMap()["action_type"] as String?)
+        if (filter.containsKey("action_type")) {
+            bundle.putString("action_type", filter["action_type"] as String?)
         }
-        if (filter.getMap().containsKey("enter_method")) {
-            bundle.putString("enter_method", filter.getMap()["enter_method"] as String?)
+        if (filter.containsKey("enter_method")) {
+            bundle.putString("enter_method", filter["enter_method"] as String?)
         }
 
         // Any card already showing is hidden first, then the bottom-right area is claimed. The
         // claim is released again in hideCard.
         hideCard()
-        RoomContext.from(dataCenter)?.bottomRightListeners()?.dispatch(OccupyBottomRightAction)
+        LiveRoomViewModel.getOrCreate(dataCenter)?.toolbarBubbleManager?.observe(ClearHostAction)
 
         val info = miniAppInfo ?: return
         // The card view is built once and reused. bindView sets it back to null. Ad feed and ad
         // link rooms get a card with ad extras and the ad listener.
         if (miniAppCard == null) {
-            if (!AdChannelUtils.isAdFeedRoom(dataCenter) && !AdChannelUtils.isAdLinkRoom(dataCenter)) {
-                miniAppCard = HostServices.liveAd()
-                    ?.getPlayerMiniAppCard(context, info, MiniAppCardListener(this, bundle, logParams), logParams, bundle)
+            if (!ActivityTransmission.isAdSource(dataCenter) && !ActivityTransmission.isOtherAdSource(dataCenter)) {
+                miniAppCard = AppContextHolder.sdkContext.hostLiveAd()
+                    ?.getPlayerMiniAppCard(context, info, CardDismissClickListener(this, bundle, logParams as HashMap<Any?, Any?>), logParams, bundle)
             } else {
                 val jsonObject = JSONObject()
                 jsonObject.put("anchor_id", room?.author()?.id.toString())
                 jsonObject.put("room_id", room?.id.toString())
-                val adParams = if (AdChannelUtils.isAdFeedRoom(dataCenter)) AdChannelUtils.getAdFeedParams(dataCenter) else AdChannelUtils.getAdLinkParams(dataCenter)
+                val adParams = if (ActivityTransmission.isAdSource(dataCenter)) ActivityTransmission.getAdExtra(dataCenter) else ActivityTransmission.getOtherAdExtra(dataCenter)
                 val adExtra = EventParams.create().putJson(jsonObject).putAll(adParams).toMap()
-                bundle.putString("is_ad_channel", AdChannelUtils.getAdChannelFlag(dataCenter))
-                miniAppCard = HostServices.liveAd()
-                    ?.getPlayerMiniAppCard(context, info, AdMiniAppCardListener(this, bundle, logParams), logParams, bundle, adExtra)
+                bundle.putString("is_ad_channel", ActivityTransmission.getAdChannelFlag(dataCenter))
+                miniAppCard = AppContextHolder.sdkContext.hostLiveAd()
+                    ?.getPlayerMiniAppCard(context, info, ClearScreenClickListener(this, bundle, logParams), logParams, bundle, adExtra)
             }
         }
         val layoutParams = FrameLayout.LayoutParams(
@@ -733,12 +730,12 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         val bottomMargin = if (LiveSettingKeys.LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE.value
             && ServiceManager.getService(IKtvService::class.java).isInKtvState(8)
         ) 128f else 100f
-        layoutParams.bottomMargin = ScreenUtils.dp2px(context, bottomMargin).toInt()
-        layoutParams.rightMargin = ScreenUtils.dp2px(context, 12f).toInt()
+        layoutParams.bottomMargin = UIUtils.dip2Px(context, bottomMargin).toInt()
+        layoutParams.rightMargin = UIUtils.dip2Px(context, 12f).toInt()
         miniAppCard?.layoutParams = layoutParams
         // The card is shown from a posted runnable, on a later main loop turn after the layout
         // params are set.
-        Handler(Looper.getMainLooper()).post(ShowCardRunnable(info, this, bundle, logParams))
+        Handler(Looper.getMainLooper()).post(CardLayoutRunnable(info, this, bundle, logParams as HashMap<Any?, Any?>))
     }
 
     fun hideCard() {
@@ -747,7 +744,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         if (miniAppCard != null && miniAppCard!!.visibility == View.VISIBLE) {
             miniAppCard?.visibility = View.GONE
             dataCenter?.put("data_bottom_right_state", ToggleState(false, 0))
-            RoomContext.from(dataCenter)?.bottomRightListeners()?.dispatch { it.release(MiniAppEntrance::class.java) }
+            LiveRoomViewModel.getOrCreate(dataCenter)?.toolbarBubbleManager?.observe { it.onResult(MiniAppEntrance::class.java) }
         }
     }
 

@@ -24,8 +24,8 @@ class MiniAppPreloadConsumer(
         // Comparing with true treats a missing data center like no ad showing.
         if (true != owner.dataCenter?.get("cmd_commerce_ad_show", false)) {
           when (owner.miniAppInfo?.status) {
-            StampItem.statusCodes.cardStatus() -> {
-              owner.applyVisibility(View.VISIBLE)
+            StampItem.stampStatus.statusDone -> {
+              owner.setEntranceVisibility(View.VISIBLE)
               // A missing data center counts as anchor here, so no card is shown and nothing is
               // preloaded.
               if (owner.dataCenter?.get("data_is_anchor", false) == false) {
@@ -38,8 +38,8 @@ class MiniAppPreloadConsumer(
                 )
               }
             }
-            StampItem.statusCodes.visibleStatus() -> {
-              owner.applyVisibility(View.VISIBLE)
+            StampItem.stampStatus.statusPending -> {
+              owner.setEntranceVisibility(View.VISIBLE)
               if (owner.dataCenter?.get("data_is_anchor", false) == false) {
 
                 //预加载小程序
@@ -51,8 +51,8 @@ class MiniAppPreloadConsumer(
               }
               owner.hideCard()
             }
-            StampItem.statusCodes.hiddenStatus() -> {
-              owner.applyVisibility(View.GONE)
+            StampItem.stampStatus.statusNone -> {
+              owner.setEntranceVisibility(View.GONE)
               owner.hideCard()
             }
             else -> {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.backtrack.AudienceBacktrackPreviewDialog
-import app.common.util.ContextUtils
+import app.common.util.ResUtil
 import app.common.util.LiveTypeHelper
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
@@ -63,7 +63,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         ServiceLocator.getService(IPushStreamService::class.java).getRecordLiveStream(this@RecordToolbarPresenter.activity)
     }
     private val itemClickListener = object : MenuItemClickListener {
-        override fun onItemClick(item: MenuItem2, itemView: View) {
+        override fun onItemClick(item: MenuItem2, itemView: View?) {
             when (item.itemType) {
                 // combined screen recording
                 1 -> {
@@ -74,13 +74,13 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
 
                     backtraceController?.let { backtraceController ->
                         when (backtraceController.getState()) {
-                            RecordState.RECORD_DOING, RecordState.RECORD_PAUSED, RecordState.BACKTRACK_DOING -> {
-                                dataCenter?.let { AudienceBacktrackPreviewDialog.launcher.show(activity, it) }
+                            RecordState.PREVIEWING, RecordState.DONE, RecordState.BACKTRACK_DOING -> {
+                                dataCenter?.let { AudienceBacktrackPreviewDialog.show(activity, it) }
                             }
                             // In these states a new backtrack start is allowed unless one is
                             // already running per the data center, in which case only the retry
                             // toast is shown.
-                            RecordState.IDLE, RecordState.BACKTRACK_PREPARING, RecordState.RECORD_FINISHING -> {
+                            RecordState.IDLE, RecordState.TIMEOUT, RecordState.ERROR -> {
                                 if (RecordFileUtils.isBacktracking(dataCenter))
                                     ToastUtils.showResToast(R.string.garvinia_please_retry_due_to_recording)
                                 else {
@@ -91,7 +91,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
                                     backtraceService!!.start()
                                 }
                             }
-                            RecordState.RECORD_PREPARING -> {
+                            RecordState.STARTED -> {
                             }
                         }
                     }
@@ -128,15 +128,15 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         progressView?.apply {
             // Alpha 0xB2 is about 70% white for progress, and 0x19 about 10% for the background
             // ring; progress runs from 0 to 100.
-            setProgressColor(0xB2FFFFFF.toInt())
-            setCircleWidth(ScreenUtils2.dpToPxInt(2f))
-            setBgCircleWidth(ScreenUtils2.dpToPxInt(2f))
-            setBgCircleColor(0x19FFFFFF)
-            setMaxProgress(100)
+            progressColor = 0xB2FFFFFF.toInt()
+            circleWidth = ScreenUtils2.dpToPxInt(2f)
+            bgCircleWidth = ScreenUtils2.dpToPxInt(2f)
+            bgCircleColor = 0x19FFFFFF
+            maxProgress = 100
         }
 
         initialView?.let {
-            val context = ContextUtils.getContext()
+            val context = ResUtil.context
             it.setImageDrawable(ContextCompat.getDrawable(context, if (isPortrait) R.drawable.garvinia_ic_record_combine else getLandscapeClipIcon()))
         }
 
@@ -175,7 +175,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
 
     override fun onLoad(view: View, dataCenter: DataCenter) {
         backtraceService = dataCenter.get("data_audience_backtrace_service") as app.recorder.state.Recorder?
-        backtraceController = backtraceService?.getTask()
+        backtraceController = backtraceService?.task
         // The presenter registers itself as a listener, but onProgress and onStateChanged do
         // nothing.
         backtraceController?.addListener(this)
@@ -204,7 +204,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showRecordMenu()
-                }, ErrorIgnoringConsumer)
+                }, IgnoreErrorConsumer.INSTANCE)
         } else {
             showRecordMenu()
         }
@@ -221,12 +221,12 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         // Throws if onBind found no backtrace service, because the controller is then null. Active
         // recording or backtrack states open the preview dialog instead of the menu.
         when (backtraceController!!.getState()) {
-            RecordState.RECORD_DOING, RecordState.RECORD_PAUSED, RecordState.BACKTRACK_DOING -> {
-                dataCenter?.let { AudienceBacktrackPreviewDialog.launcher.show(activity, it) }
+            RecordState.PREVIEWING, RecordState.DONE, RecordState.BACKTRACK_DOING -> {
+                dataCenter?.let { AudienceBacktrackPreviewDialog.show(activity, it) }
                 return
             }
 
-            RecordState.IDLE, RecordState.BACKTRACK_PREPARING, RecordState.RECORD_FINISHING -> {
+            RecordState.IDLE, RecordState.TIMEOUT, RecordState.ERROR -> {
             }
             else -> return
         }
@@ -244,8 +244,8 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         recordLiveStream?.let {
             // The callback keeps isNotRecording in sync: it becomes false on start and true again
             // only on stop. An error stops audio capture but leaves the flag unchanged.
-            EventBus.getInstance().post(PlaybackSetting(it, object : AudioRecorderCallback {
-                override fun onRecorderPrepared() {
+            EventBus.getInstance().post(PlaybackSetting(it, object : AudioRecorderCallback() {
+                override fun onRecordPrepared() {
                     // Audio capture runs only when enabled at construction; otherwise the chain
                     // yields null and nothing is called.
                     recordLiveStream?.let { liveStream -> if (isAudioCaptureEnabled) liveStream else null }?.startAudioCapture()

@@ -4,12 +4,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.lib.http.annotation.StreamMarker;
-import app.lib.http.body.BytesBody;
 import app.lib.http.body.MediaTypes;
-import app.lib.http.body.ResponseBody;
-import app.lib.http.body.ResponseValue;
-import app.lib.http.client.NameValuePair;
+import g.a.f0.f;
+import g.a.f0.r_2;
+import g.a.f0.c0.d0;
+import g.a.f0.e0.e;
+import g.a.f0.e0.g_2;
+import g.a.f0.e0.h;
+import g.a.f0.b0.b;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,31 +22,31 @@ import java.lang.reflect.Type;
 /**
  * 将请求参数，网络解析字节转化成Java对象
  */
-public final class ConverterFactory extends Converter.Factory {
+public final class ConverterFactory extends f.a {
     @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public f<g_2, ?> d(Type type, Annotation[] annotations, r_2 retrofit) {
 
         // If a registered redirect handles the call, its result is returned and the type checks
         // below are skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{type,annotations,retrofit},this,changeQuickRedirect,false,115214);
         if (result.isSupported)
         {
-            return (Converter) result.result;
+            return (f) result.result;
         }
         // Only exact type matches are handled; null means this factory has no converter for the
         // type.
-        if (type == ResponseBody.class) {
+        if (type == g_2.class) {
             // Bodies marked for streaming are passed through without buffering.
             boolean streaming = false;
             // A redirect may decide the streaming check; otherwise annotations are scanned for
             // StreamMarker, and a null array would throw in the loop.
-            PatchProxyResult markerResult = PatchProxy.proxy(new Object[]{annotations, StreamMarker.class}, null,
+            PatchProxyResult markerResult = PatchProxy.proxy(new Object[]{annotations, d0.class}, null,
                     LayerVisibilityUtil.changeQuickRedirect, true, 115428);
             if (markerResult.isSupported) {
                 streaming = (Boolean) markerResult.result;
             } else {
                 for (Annotation annotation : annotations) {
-                    if (StreamMarker.class.isInstance(annotation)) {
+                    if (d0.class.isInstance(annotation)) {
                         streaming = true;
                         break;
                     }
@@ -67,7 +69,7 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public f<?, String> e(Type type, Annotation[] annotations, r_2 retrofit) {
         if (type == String.class) {
             return RequestStringConverter.INSTANCE;
         }
@@ -75,7 +77,7 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, Object> objectConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public f<?, Object> objectConverter(Type type, Annotation[] annotations, r_2 retrofit) {
         if (type == Object.class) {
             return ObjectConverter.INSTANCE;
         }
@@ -83,16 +85,16 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, ResponseValue> responseValueConverter(Type type, Annotation[] requestAnnotations, Annotation[] responseAnnotations, Retrofit retrofit) {
+    public f<?, h> c(Type type, Annotation[] requestAnnotations, Annotation[] responseAnnotations, r_2 retrofit) {
 
         PatchProxyResult result = PatchProxy.proxy(new Object[]{type,requestAnnotations,responseAnnotations,retrofit},this,changeQuickRedirect,false,115213);
         if (result.isSupported)
         {
-            return (Converter) result.result;
+            return (f) result.result;
         }
         // Matches any subtype of ResponseValue through the raw type, unlike the exact-type checks
         // elsewhere.
-        if (ResponseValue.class.isAssignableFrom(LayerVisibilityUtil.rawType(type))) {
+        if (h.class.isAssignableFrom(LayerVisibilityUtil.rawType(type))) {
             return ResponseResultConverter.INSTANCE;
         }
         return null;
@@ -100,8 +102,8 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, NameValuePair> nameValueConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        if (type == NameValuePair.class) {
+    public f<?, b> nameValueConverter(Type type, Annotation[] annotations, r_2 retrofit) {
+        if (type == b.class) {
             return RequestResultConverter.INSTANCE;
         }
         return null;
@@ -118,38 +120,38 @@ public final class ConverterFactory extends Converter.Factory {
     /**
      * Identity converters: each returns its input unchanged, including null.
      */
-    public static final class RequestStringConverter implements Converter<String, String> {
+    public static final class RequestStringConverter implements f<String, String> {
         public static final RequestStringConverter INSTANCE = new RequestStringConverter();
 
         @Override
-        public String convert(String value) {
+        public String a(String value) {
             return value;
         }
     }
 
-    public static final class ObjectConverter implements Converter<Object, Object> {
+    public static final class ObjectConverter implements f<Object, Object> {
         public static final ObjectConverter INSTANCE = new ObjectConverter();
 
         @Override
-        public Object convert(Object value) {
+        public Object a(Object value) {
             return value;
         }
     }
 
-    public static final class ResponseResultConverter implements Converter<ResponseValue, ResponseValue> {
+    public static final class ResponseResultConverter implements f<h, h> {
         public static final ResponseResultConverter INSTANCE = new ResponseResultConverter();
 
         @Override
-        public ResponseValue convert(ResponseValue value) {
+        public h a(h value) {
             return value;
         }
     }
 
-    public static final class RequestResultConverter implements Converter<NameValuePair, NameValuePair> {
+    public static final class RequestResultConverter implements f<b, b> {
         public static final RequestResultConverter INSTANCE = new RequestResultConverter();
 
         @Override
-        public NameValuePair convert(NameValuePair value) {
+        public b a(b value) {
             return value;
         }
     }
@@ -158,7 +160,7 @@ public final class ConverterFactory extends Converter.Factory {
      * Replaces a body with a BytesBody that holds all of its bytes; the source stream is always
      * closed.
      */
-    public static final class ByteBodyConverter implements Converter<ResponseBody, ResponseBody> {
+    public static final class ByteBodyConverter implements f<g_2, g_2> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final ByteBodyConverter INSTANCE = new ByteBodyConverter();
 
@@ -166,22 +168,22 @@ public final class ConverterFactory extends Converter.Factory {
          * 包含steram的流进行处理
          */
         @Override
-        public ResponseBody convert(ResponseBody valueIn) {
+        public g_2 a(g_2 valueIn) {
             try {
-                ResponseBody value=valueIn;
+                g_2 value=valueIn;
                 PatchProxyResult result = PatchProxy.proxy(
                         new Object[]{value}, this, changeQuickRedirect, false, 115209);
                 if (result.isSupported) {
-                    return (ResponseBody) result.result;
+                    return (g_2) result.result;
                 }
                 // null and already-buffered bodies are returned as they are, so converting a body
                 // twice never reads it twice.
-                if (value == null || value instanceof BytesBody) {
+                if (value == null || value instanceof e) {
                     return value;
                 }
                 // The content type is read before the stream so it carries over to the new body.
-                String contentType = value.contentType();
-                InputStream stream = value.stream();
+                String contentType = value.a();
+                InputStream stream = value.e();
                 try {
                     byte[] byteData;
                     PatchProxyResult readResult = PatchProxy.proxy(new Object[]{stream}, null,
@@ -203,7 +205,7 @@ public final class ConverterFactory extends Converter.Factory {
                         }
                         byteData = output.toByteArray();
                     }
-                    value = new BytesBody(contentType, byteData);
+                    value = new e(contentType, byteData);
                 } finally {
                     // Closed even when reading fails; close errors are ignored so they neither
                     // hide a read error nor drop the result.
@@ -224,21 +226,21 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
 
-    public static final class RawBodyConverter implements Converter<ResponseBody, ResponseBody> {
+    public static final class RawBodyConverter implements f<g_2, g_2> {
         public static final RawBodyConverter INSTANCE = new RawBodyConverter();
 
         @Override
-        public ResponseBody convert(ResponseBody value) {
+        public g_2 a(g_2 value) {
             return value;
         }
     }
 
-    public static final class StringBodyConverter implements Converter<ResponseBody, String> {
+    public static final class StringBodyConverter implements f<g_2, String> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final StringBodyConverter INSTANCE = new StringBodyConverter();
 
         @Override
-        public String convert(ResponseBody value) {
+        public String a(g_2 value) {
 
             try {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{value},this,changeQuickRedirect,false,115210);
@@ -248,8 +250,8 @@ public final class ConverterFactory extends Converter.Factory {
                 }
                 String text = null;
                 // Only buffered bodies are decoded; any other body, including null, yields null.
-                if (value instanceof BytesBody) {
-                    String string = value.contentType();
+                if (value instanceof e) {
+                    String string = value.a();
                     // UTF-8 applies when the content type is null; otherwise MediaTypes.charsetOf
                     // decides and is given UTF-8 as its second argument.
                     String charset = "UTF-8";
@@ -259,7 +261,7 @@ public final class ConverterFactory extends Converter.Factory {
 
                     // An unknown charset name throws UnsupportedEncodingException, an IOException
                     // that is rethrown unchecked below.
-                    text = new String(((BytesBody) value).bytes, charset);
+                    text = new String(((e) value).getBytes(), charset);
                 }
                 return text;
             } catch (IOException e) {
@@ -269,12 +271,12 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
 
-    public static final class VoidBodyConverter implements Converter<ResponseBody, Void> {
+    public static final class VoidBodyConverter implements f<g_2, Void> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final VoidBodyConverter INSTANCE = new VoidBodyConverter();
 
         @Override
-        public Void convert(ResponseBody value) {
+        public Void a(g_2 value) {
 
             try {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{value},this,changeQuickRedirect,false,115212);
@@ -284,7 +286,7 @@ public final class ConverterFactory extends Converter.Factory {
                 }
                 // Only the stream is closed and nothing is read; value must not be null, and the
                 // result is always null.
-                InputStream stream = value.stream();
+                InputStream stream = value.e();
                 if (stream != null) {
                     stream.close();
                 }
@@ -296,12 +298,12 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
 
-    public static final class ToStringConverter implements Converter<Object, String> {
+    public static final class ToStringConverter implements f<Object, String> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final ToStringConverter INSTANCE = new ToStringConverter();
 
         @Override
-        public String convert(Object value) {
+        public String a(Object value) {
 
             PatchProxyResult result = PatchProxy.proxy(new Object[]{value},this,changeQuickRedirect,false,115211);
             if (result.isSupported)

@@ -2,8 +2,8 @@ package app.perf.sampler;
 
 import app.core.common.model.SampleEvent;
 import app.perf.core.metrics.record.UsageRecord;
-import app.perf.core.process.ProcessTimeUtils;
-import app.perf.util.io.IoUtils;
+import core.process.ProcessTimeUtils;
+import app.io2.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -73,6 +73,6 @@ public class CpuActiveTimeMonitor extends SessionTimer {
   }
 
   public final long clockTicksPerSecond() {
-    return ProcessTimeUtils.clockTicksPerSecond(100L);
+    return ProcessTimeUtils.getClockTicksPerSecond(100L);
   }
 }

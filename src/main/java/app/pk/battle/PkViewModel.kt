@@ -14,7 +14,7 @@ import app.sytato.model.SytatoMember
 import app.live.callback.BitFlags
 import app.live.room.InteractionViewModel
 import app.network.api.NetworkManager
-import app.network.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.pk.model.dto.BattlePanelData
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
@@ -69,9 +69,9 @@ class PkViewModel : f0() {
                     delegate.pinned = true
                     delegate.tagText = ""
                     delegate.bannerInfo = null
-                    imprId?.let { delegate.imprId = it }
+                    imprId?.let { delegate.requestId = it }
                     // The timestamp field is filled from the panel's skin type, not from a clock.
-                    delegate.timestamp = panel.skinType
+                    delegate.timestamp = panel.skinType.toLong()
                     var selected = false
                     for (member in members) {
                         // A rival matches a member when the member's user id equals the owner of
@@ -191,9 +191,9 @@ class PkViewModel : f0() {
         // The rank request goes to the PK module in mode 1 and to the multi-anchor module
         // otherwise, and it is sent alongside the recommendation call rather than after it.
         if (getPkMode() == 1) {
-            pkModule?.requestRank(4, "pk_switch")
+            pkModule?.update(4, "pk_switch")
         } else {
-            multiAnchorModule?.requestRank(4, "pk_switch")
+            multiAnchorModule?.update(4, "pk_switch")
         }
     }
 
@@ -202,7 +202,7 @@ class PkViewModel : f0() {
      * current list is left as it was.
      */
     private class RecommendErrorConsumer(private val startTime: Long) : Consumer<Throwable> {
-        override fun accept(value: Throwable?) {
+        override fun accept(value: Throwable) {
             if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 19562).isSupported) {
                 return
             }
@@ -226,22 +226,22 @@ class PkViewModel : f0() {
             InteractionViewModel.getOrCreate()?.getCurrentRoom()?.value?.let {
                 val owner = SytatoMember()
                 owner.user = it.owner
-                owner.sytatoIdStr = LinkCrossRoomDataHolder.getCrossRoomData().ownerSytatoId
+                owner.sytatoIdStr = LinkCrossRoomDataHolder.getInstance().anchorSytatoId
                 owner.linkStatus = 2
                 members.add(owner)
             }
-            (LinkCrossRoomDataHolder.getCrossRoomData()["data_guest_user"] as User?)?.let {
+            (LinkCrossRoomDataHolder.getInstance()["data_guest_user"] as User?)?.let {
                 val guest = SytatoMember()
                 guest.user = it
-                guest.sytatoIdStr = LinkCrossRoomDataHolder.getCrossRoomData().guestSytatoId
+                guest.sytatoIdStr = LinkCrossRoomDataHolder.getInstance().sytatoIdStr
                 guest.linkStatus = 2
                 members.add(guest)
             }
-            pkModule?.guestMembers?.let { members.addAll(it) }
+            pkModule?.members?.let { members.addAll(it) }
             return members
         }
         val members2 = arrayListOf<SytatoMember>()
-        multiAnchorModule?.anchorMembers?.let {
+        multiAnchorModule?.members?.let {
             members2.addAll(it)
         }
         return members2

@@ -560,6 +560,16 @@ class KtvSongViewModel(
         panelVisible.observe(owner, observer)
     }
 
+    /** The anchor's song panel was hidden (PauseAndHideRef): its music controls hide with it. */
+    fun onHidden() {
+        setControlsVisible(false)
+    }
+
+    /** The anchor's song panel shows again: so do its music controls. */
+    fun onShown() {
+        setControlsVisible(true)
+    }
+
     override fun observeEnabled(owner: LifecycleOwner, observer: Observer<Boolean>) {
         panelEnabled.observe(owner, observer)
     }

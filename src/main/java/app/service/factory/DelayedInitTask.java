@@ -31,15 +31,15 @@ import delayed.task.ReleasableCache;
 import delayed.task.ReleaseTask;
 import fd.config.FdConfigProvider;
 import app.apm.core.handler.base.TaskStage;
-import app.apm.core.lifecycle.process.ProcessUtils;
+import app.common.process.ProcessUtils;
 import app.apm.core.network.NetworkManager;
 import app.apm.core.network.config.NetworkConfig;
 import app.apm.core.service.ServiceLocator;
 import app.foreground.ForegroundMonitor;
 import app.util.AppContext2;
-import app.apm.core.util.pool.DelayedTask;
-import app.apm.core.util.pool.ThreadPools;
-import app.apm.core.util.pool.ThreadType;
+import app.util.DelayedTask;
+import app.util.ThreadPools;
+import app.util.ThreadType;
 import app.apm.reflect.util.MessageUtil;
 import app.apm.reflect.util.ReflectUtil;
 
@@ -94,12 +94,12 @@ public final class DelayedInitTask extends DelayedTask {
                 cpuQueueManager.sampleNow();
                 // Samples immediately, then submits a task with a 300000 ms (5 minute) delay and
                 // period.
-                ThreadPools.get(ThreadType.LIGHT_WEIGHT).submit(new CpuSampleTask(cpuQueueManager, 300000L, 300000L));
+                ThreadPools.getExecutor(ThreadType.LIGHT_WEIGHT).schedule(new CpuSampleTask(cpuQueueManager, 300000L, 300000L));
             }
             // Records "pid,isForeground" under this process's name, so each process keeps its own
             // entry in the shared prefs file.
             cpuQueueManager.prefs.edit().putString(ProcessUtils.getProcessName(), android.os.Process.myPid() + "," + cpuQueueManager.foregroundMonitor.isForeground()).apply();
-            cpuQueueManager.foregroundMonitor.addListener(new ForegroundCallback(cpuQueueManager));
+            cpuQueueManager.foregroundMonitor.addCallback(new ForegroundCallback(cpuQueueManager));
             // The lookup is kept for its side effect of creating the CPU config service.
             ServiceLocator.get(CpuConfigMarker.class);
         }
@@ -131,7 +131,7 @@ public final class DelayedInitTask extends DelayedTask {
                                 if (message != null && message.getTarget() == MessageUtil.getMainHandler() && MessageUtil.isTargetMessage(message)) {
                                     int what = message.what;
                                     if (what == 100 || what == 159) {
-                                        Intent found = IntentExtractor.fromMessage(message);
+                                        Intent found = IntentExtractor.extractIntent(message);
                                         if (found != null) {
                                             intent = found;
                                             break search;
@@ -149,7 +149,7 @@ public final class DelayedInitTask extends DelayedTask {
                                         if (what != 100 && what != 159) {
                                             continue;
                                         }
-                                        Intent found = IntentExtractor.fromMessage(message);
+                                        Intent found = IntentExtractor.extractIntent(message);
                                         if (found != null) {
                                             intent = found;
                                             break;
@@ -163,7 +163,7 @@ public final class DelayedInitTask extends DelayedTask {
                     }
                 }
                 // Stays null when no matching message holds an intent, or when the scan throws.
-                TrackingState.launchIntent = intent;
+                TrackingState.pendingIntent = intent;
                 // The tracker is registered after launchIntent is set, so it can see the captured
                 // intent.
                 ActivityLifeObserver.getInstance().register(new ActivityTracker());
@@ -182,7 +182,7 @@ public final class DelayedInitTask extends DelayedTask {
                 // The release task is scheduled with a 1200000 ms (20 minute) value on the
                 // light-weight pool, only on first initialisation.
                 releasableCache.releaseTask = new ReleaseTask(releasableCache, 1200000L);
-                ThreadPools.get(ThreadType.LIGHT_WEIGHT).submit(releasableCache.releaseTask);
+                ThreadPools.getExecutor(ThreadType.LIGHT_WEIGHT).schedule(releasableCache.releaseTask);
             }
         }
     }

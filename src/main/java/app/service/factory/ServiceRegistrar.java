@@ -25,8 +25,8 @@ import app.foreground.ForegroundMonitor;
 import app.foreground.ForegroundProvider;
 import app.signing.ParamSigner;
 import app.apm.core.tracing.provider.TracingProvider;
-import app.apm.core.util.pool.ThreadPools;
-import app.apm.core.util.pool.ThreadType;
+import app.util.ThreadPools;
+import app.util.ThreadType;
 import app.apm.encrypt.api.core.Compressor;
 
 /**
@@ -78,9 +78,9 @@ public final class ServiceRegistrar implements Runnable {
             ServiceLocator.register(FdConfigProvider.class, new UsageProviderFactory());
             // Runs after all registrations, so initialisation can resolve any registered service.
             AppInitializer.getInstance().init();
-            ThreadPools pool = ThreadPools.get(ThreadType.LIGHT_WEIGHT);
+            ThreadPools pool = ThreadPools.getExecutor(ThreadType.LIGHT_WEIGHT);
             // A zero delay queues initialisation on the light-weight pool, off the calling thread.
-            pool.submit(new DelayedInitTask(0L));
+            pool.schedule(new DelayedInitTask(0L));
             // Installs the no-op listener unless this hook is patched. The lock matches the one
             // other writers of the registry use.
             if (!PatchProxy.proxy(new Object[0], null, IndicatorNotifier.changeQuickRedirect, true, 95462).isSupported) {

@@ -62,6 +62,11 @@ object ActivityTransmission {
     fun getSavedHeight(dataCenter: DataCenter?): Int? =
         dataCenter?.get<Int?>("data_abs_bottom_to_video_height", null)
 
+    /** The "is_ad_channel" log value: "1" when the room was entered from either ad source, else "0". */
+    @JvmStatic
+    fun getAdChannelFlag(dataCenter: DataCenter?): String =
+        if (isAdSource(dataCenter) || isOtherAdSource(dataCenter)) "1" else "0"
+
     /** A stored flag under [key] (e.g. a user's sec-uid), false until set. */
     @JvmStatic
     fun getSecUidFlag(key: String): PrefValue<Boolean> = PrefValue(key, false)

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import app.download.callback.AppEnv;
+import app.download.callback.BaseTaskRepository;
 import app.download.callback.CachePathProvider;
 import app.download.callback.TaskRepository;
 import app.sdk.core.download.engine.config.CacheConfig;
@@ -12,7 +13,7 @@ import app.download.model.AdContext;
 import app.download.model.ChunkInfo;
 import app.sdk.core.download.engine.segment.CacheSegment;
 import app.sdk.core.download.service.storage.PathConfig;
-import app.support.text.outline.StringHelper;
+import app.util.strings.StringHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LruDownloadCache extends BaseCache {
+public class LruDownloadCache implements BaseTaskRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Chunk lists cached per task id. Id 0 is never stored; the add, get and remove helpers skip
@@ -52,14 +53,14 @@ public class LruDownloadCache extends BaseCache {
             if (result.isSupported) {
                 return (Boolean)result.result;
             } else if (size() > CacheConfig.maxEntries) {
-                Log.d("LruDownloadCache", StringHelper.builder("will delete eldest key=").append(eldest.getKey()).toString());
+                Log.d("LruDownloadCache", StringHelper.newBuilder("will delete eldest key=").append(eldest.getKey()).toString());
                 // This runs inside putEntryToMap while the entryMap lock is held, so the entryMap
                 // lock is taken first and the unreadMap lock second. Any new code that holds
                 // unreadMap and then locks entryMap risks deadlock.
                 LruDownloadCache.this.addToUnreadMap((Integer)eldest.getKey());
                 return true;
             } else {
-                Log.d("LruDownloadCache", StringHelper.builder("will add new to tail key=").append(eldest.getKey()).toString());
+                Log.d("LruDownloadCache", StringHelper.newBuilder("will add new to tail key=").append(eldest.getKey()).toString());
                 return false;
             }
         }
@@ -86,7 +87,7 @@ public class LruDownloadCache extends BaseCache {
         if (PatchProxy.proxy(new Object[]{key, segmentList}, this, changeQuickRedirect, false, 126126).isSupported) {
             return;
         }
-        StringHelper.debugLog("addToLruSegmentListMap+++++key=", key, "LruDownloadCache");
+        StringHelper.logWithNumber("addToLruSegmentListMap+++++key=", key, "LruDownloadCache");
         // Task id 0 is treated as "no task" and is never cached.
         if (!(key == 0)) {
             synchronized(this.segmentMap) {
@@ -99,7 +100,7 @@ public class LruDownloadCache extends BaseCache {
         if (PatchProxy.proxy(new Object[]{key, chunkList}, this, changeQuickRedirect, false, 126117).isSupported) {
             return;
         }
-        StringHelper.debugLog("addToLruChunkListMap+++++key=", key, "LruDownloadCache");
+        StringHelper.logWithNumber("addToLruChunkListMap+++++key=", key, "LruDownloadCache");
         if (!(key == 0)) {
             synchronized(this.chunkListMap) {
                 this.chunkListMap.put(key, chunkList);

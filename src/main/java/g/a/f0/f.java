@@ -26,5 +26,15 @@ public interface f<F, T> {
         public f<?, String> e(Type type, Annotation[] annotations, r_2 retrofit) {
             return null;
         }
+
+        /** A converter from type to an object value (ConverterFactory's identity one for Object). */
+        public f<?, Object> objectConverter(Type type, Annotation[] annotations, r_2 retrofit) {
+            return null;
+        }
+
+        /** A converter from type to a header (ConverterFactory's identity one for g.a.f0.b0.b). */
+        public f<?, g.a.f0.b0.b> nameValueConverter(Type type, Annotation[] annotations, r_2 retrofit) {
+            return null;
+        }
     }
 }

@@ -74,6 +74,45 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     /** The stream id of the anchor's short video that a guest pulls; frames of other streams are not shown (ShortVideoGuestViewManager). */
     public volatile String pullUrlLocal;
 
+    /** The apply's type code (ApplyType.value; MATCH for a fast-match apply). */
+    public volatile int applyType;
+
+    /** The apply id the server gave to the guest's current apply; cleared when the link view is reset. */
+    public volatile String applyId = "";
+
+    /** Where a match apply came from (the match type that the apply logs report). */
+    public volatile app.live.config3.ApplyPosition matchType = app.live.config3.ApplyPosition.NONE;
+
+    /** The link duration text sent with the apply as its room type. */
+    public volatile String applyRoomType = "";
+
+    /** Set when the current apply came from the fast match; cleared once reported. */
+    public volatile boolean matchApply;
+
+    /** Whether the guest's apply is a paid one (the apply result's paid status is 1). */
+    public volatile boolean paidApply;
+
+    /** The activity (task) the apply was made for; reports add it as activity_name when set. */
+    public volatile String taskName = "";
+
+    /** The recommendation algorithm id of the apply; cleared on disconnect. */
+    public volatile String algoId = "";
+
+    /** A silent link shows no connect hints. */
+    public volatile boolean silentLink;
+
+    /** The link mode of the room the guest is linked in. */
+    public volatile int linkMode;
+
+    /** Whether the current user is the anchor of the linked room. */
+    public volatile boolean isAnchor;
+
+    /** The current user's name as shown to the other link users. */
+    public volatile String userName = "";
+
+    /** The sytato (link) info of the guest's link; with its backup stream in use the guest hears the sytato stream instead of the anchor's. */
+    public volatile app.sytato.proto.SytatoInfo sytatoInfo;
+
     public static LinkInRoomDataHolder inst() {
         return INSTANCE;
     }

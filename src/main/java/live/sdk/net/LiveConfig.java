@@ -18,6 +18,7 @@ public class LiveConfig {
     public final int maxRetries;
     public final ThreadPoolExecutor executor;
     public final boolean enabled;
+    public final boolean tfoPreconnectEnabled;
 
     public LiveConfig(Builder builder) {
         this.url = builder.url;
@@ -27,6 +28,7 @@ public class LiveConfig {
         this.maxRetries = builder.maxRetries;
         this.executor = builder.executor;
         this.enabled = builder.enabled;
+        this.tfoPreconnectEnabled = builder.tfoPreconnectEnabled;
     }
 
     /** Starts from IpSettingsManager's own retry defaults (10 s, 5 retries) and no host. */
@@ -38,5 +40,7 @@ public class LiveConfig {
         public int maxRetries = 5;
         public ThreadPoolExecutor executor;
         public boolean enabled;
+        /** Whether the DNS requests may open their connections with TCP fast open. */
+        public boolean tfoPreconnectEnabled;
     }
 }

@@ -45,12 +45,19 @@ class CrossRoomParams {
 
     private var pkType: Int = -1
     private var roomType: Int = -1
+    private var linkState: Int = -1
     private var room: Room? = null
     private var crossRoomInfo: CrossRoomInfo? = null
     private var crossRoom: Boolean? = null
 
     fun setPkType(pkType: Int): CrossRoomParams {
         this.pkType = pkType
+        return this
+    }
+
+    /** The cross-room holder's link state (InRoomPkPresenter's connection_success log). */
+    fun setLinkState(linkState: Int): CrossRoomParams {
+        this.linkState = linkState
         return this
     }
 
@@ -109,6 +116,7 @@ class CrossRoomParams {
         endReason?.let { put("end_type", it) }
         if (pkType >= 0) put("pk_type", pkType.toString())
         if (roomType >= 0) put("room_type", roomType.toString())
+        if (linkState >= 0) put("link_state", linkState.toString())
         room?.let { put("right_room_id", it.id.toString()) }
         val cross = crossRoom ?: if (crossRoomInfo != null) true else null
         cross?.let { put("is_cross_room", if (it) "1" else "0") }

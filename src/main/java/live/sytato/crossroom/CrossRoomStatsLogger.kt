@@ -245,6 +245,39 @@ class CrossRoomStatsLogger {
         )
     }
 
+    /** The multi-anchor PK invite sheet was shown. */
+    fun logNpkInvitePageShow() {
+        EventTracker.getInstance().sendLog(
+            "livesdk_npk_invite_page_show",
+            HashMap<String, String>(),
+            EventParams::class.java,
+            Room::class.java,
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
+        )
+    }
+
+    /** An invite was cancelled from the multi-anchor PK invite sheet. */
+    fun logNpkInvitePageCancel() {
+        EventTracker.getInstance().sendLog(
+            "livesdk_npk_invite_page_cancel",
+            HashMap<String, String>(),
+            EventParams::class.java,
+            Room::class.java,
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
+        )
+    }
+
+    /** The search bar of the multi-anchor PK invite sheet was tapped. */
+    fun logNpkInvitePageSearch() {
+        EventTracker.getInstance().sendLog(
+            "livesdk_npk_invite_page_search",
+            HashMap<String, String>(),
+            EventParams::class.java,
+            Room::class.java,
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
+        )
+    }
+
     fun logSearchPanelShow(source: String) {
         val extra = HashMap<String, String>()
         extra["enter_from"] = source

@@ -30,6 +30,22 @@ data class BarrageSettings(
     ) {
         /** The emoji font size of the text (the tenth size). */
         val linesFilled: Int = textSize10
+
+        // The names the VS barrage creators and holders read (app.vs.barrage.creator,
+        // app.vs.gift.danmaku.view). Which numbered size each name is was worked out from the
+        // values: the first is the row unit (VSBarrageSettingAreaSeek), the ninth equals the
+        // emoji size (the text size), the rest by size order.
+        val iconSize: Int get() = textSize1
+        val contentHeight: Int get() = textSize2
+        val groupCountHeight: Int get() = textSize4
+        val descriptionTextSize: Int get() = textSize5
+        val comboCountTextSize: Int get() = textSize6
+        val comboPrefixTextSize: Int get() = textSize7
+        val groupCountTextSize: Int get() = textSize8
+        val textSize: Float get() = textSize9.toFloat()
+        val avatarSize: Int get() = textSize11
+        val height: Int get() = textSize12
+        val containerHeight: Int get() = textSize14
     }
 
     /**

@@ -1,6 +1,7 @@
 package live.vsdanmaku.style
 
 import android.graphics.Color
+import app.barrage.gift.GiftInfo
 import app.common.util.ScreenUtils2
 import app.live.chatroom.proto.MessageInfo
 import app.live.danmaku.gift.getSingleColor
@@ -31,6 +32,18 @@ class DanmakuBackground private constructor(
                     strokeColor = Color.TRANSPARENT
                 )
             }
+        }
+
+        /**
+         * The background of a gift barrage (GiftDanmakuViewHolder.bind): the same plain one that
+         * [create] gives a message, as a gift has no colour tags.
+         */
+        fun getStyle(gift: GiftInfo, danmakuSettingConfig: BarrageSettings): DanmakuBackground {
+            return DanmakuBackground(
+                cornerRadius = ScreenUtils2.dpToPx(0.5f),
+                backgroundColor = Color.parseColor("#BF000000"),
+                strokeColor = Color.TRANSPARENT
+            )
         }
     }
 }

@@ -41,12 +41,13 @@ class GradientBarrageText(
     private val gradientMatrix = Matrix()
 
 
-    private var style: MessageInfo? = null
+    @get:JvmName("getStyleValue")
+    var style: MessageInfo? = null
 
     init {
         // SRC replaces the pixels under the text instead of blending with them.
         if (useSrcXfermode) {
-            textPaint2.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
+            textPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
         }
     }
 
@@ -61,26 +62,26 @@ class GradientBarrageText(
             val textLeft = this.bounds.left + if (textOffset > 0) {
                 textOffset
             } else {
-                config.paddingHorizontal
+                config.paddingHorizontal.toFloat()
             }
             val textBaseline = bounds.bottom - textBottom + config.paddingVertical
 
             gradientMatrix.reset()
             // Scales the unit gradient to the text bounds, then moves it to the text origin, so it
             // runs from the left edge to the right edge of the text.
-            gradientMatrix.setScale(textBounds.width(), textBounds.height(), 0f, 0f)
+            gradientMatrix.setScale(textBounds.width().toFloat(), textBounds.height().toFloat(), 0f, 0f)
             gradientMatrix.postTranslate(textLeft, textBaseline)
             gradient.setLocalMatrix(gradientMatrix)
-            textPaint2.shader = gradient
+            textPaint.shader = gradient
             // Draws the stroke first so the filled gradient text lands on top of it.
             if (strokeWidth > 0f) {
                 canvas.drawText(text, bounds.left + if (textOffset > 0) {
                     textOffset
                 } else {
-                    config.paddingHorizontal
-                }, bounds.bottom - textBottom + config.paddingVertical, strokedTextPaint2)
+                    config.paddingHorizontal.toFloat()
+                }, bounds.bottom - textBottom + config.paddingVertical, getStrokedTextPaint())
             }
-            canvas.drawText(text, textLeft, textBaseline, textPaint2)
+            canvas.drawText(text, textLeft, textBaseline, textPaint)
         } else {
             // With the gradient off, drawing falls back to the plain stroked text.
             super.draw(canvas)

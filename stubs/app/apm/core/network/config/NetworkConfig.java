@@ -2,5 +2,9 @@
 // app/service/factory.
 package app.apm.core.network.config;
 
+import org.json.JSONObject;
+
 public interface NetworkConfig {
+    /** The network monitor's settings (DelayedInitTask hands them to NetworkManager). */
+    JSONObject getConfig();
 }

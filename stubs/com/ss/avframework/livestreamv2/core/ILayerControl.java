@@ -13,6 +13,10 @@ public interface ILayerControl {
         default com.ss.avframework.mixer.VideoMixer.VideoMixerDescription getLayerDescription() {
             return new com.ss.avframework.mixer.VideoMixer.VideoMixerDescription();
         }
+
+        /** Shows or hides the layer; the stand-in draws no layer, so nothing changes. */
+        default void setEnable(boolean enable) {
+        }
     }
 
     /** The layer of the local camera picture; the stand-in draws none, so there is none. */

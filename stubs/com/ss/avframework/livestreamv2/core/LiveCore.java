@@ -10,6 +10,22 @@ import com.ss.avframework.player.IAVPlayer;
 import com.ss.avframework.player.StandInAVPlayer;
 
 public class LiveCore {
+    /**
+     * Decides when captured camera frames are pushed: the core hands it the capture surface on
+     * start, and asks it to add or remove the preview view's surface callbacks.
+     */
+    public interface IPushFrameAfterCapture {
+        void start(android.view.Surface surface);
+
+        void stop();
+
+        void release();
+
+        void toAddSurfaceViewCallback();
+
+        void toRemoveSurfaceViewCallback();
+    }
+
     /** Hears each texture frame that becomes available. */
     public interface ILiveCoreTextureFrameAvailableListener {
     }

@@ -85,6 +85,44 @@ public class FilterManager extends VideoProcessor implements IFilterManager {
         return process(videoFrame);
     }
 
+    /** A filter manager without an effect processor; as the constructor, the stand-in renders no effects. */
+    public static IFilterManager create(IInputAudioStream inputAudioStream, Context context, Handler handler,
+                                        IVideoEffectProcessor processor, AudioDeviceModule audioDeviceModule) {
+        return new FilterManager(inputAudioStream, context, handler, processor, audioDeviceModule, false);
+    }
+
+    private int effectAlgorithmAB;
+    private final double[] doubleViewRect = new double[4];
+
+    /** The effect algorithm switches (an AB value); kept, not used by the stand-in. */
+    public void setEffectAlgorithmAB(int value) {
+        effectAlgorithmAB = value;
+    }
+
+    /** The part of the picture (left, top, width, height as fractions) that a two-view effect works on; kept. */
+    public void setDoubleViewRect(double left, double top, double width, double height) {
+        doubleViewRect[0] = left;
+        doubleViewRect[1] = top;
+        doubleViewRect[2] = width;
+        doubleViewRect[3] = height;
+    }
+
+    /** Pauses the effects; the stand-in renders none, so only the state is kept. */
+    public void pauseEffect() {
+        effectPaused = true;
+    }
+
+    public void resumeEffect() {
+        effectPaused = false;
+    }
+
+    private boolean effectPaused;
+
+    /** The same as setEnable. */
+    public void enable(boolean enable) {
+        setEnable(enable);
+    }
+
     @Override
     public boolean isEnable() {
         return enable;

@@ -3,8 +3,8 @@ package app.audience.navigator.listeners
 import com.bytedance.android.live.room.navi.tetris.AudienceRoomNavigatorTetris
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.sdk.base.common.util.setVisibilityGone
-import app.live.sdk.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.room.widget.WeakTaskRunner
 import app.room.widget.listener.WidgetCallback
 

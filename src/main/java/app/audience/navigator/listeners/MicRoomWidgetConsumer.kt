@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.core.ServiceLocator
 import app.event.value.Option
-import app.live.utils.lang.optional.getOrNull
+import app.event.value.getOrNull
 import io.reactivex.functions.Consumer
 
 class MicRoomWidgetConsumer(private val navigator: AudienceRoomNavigatorTetris) : Consumer<Any?> {

@@ -28,24 +28,24 @@ class AwemeListPresenter : BasePresenter<AwemeListView>() {
         if (loading) return
         loading = true
         // The refreshing state is shown before the request starts.
-        view?.showRefreshing()
+        currentView?.showRefreshing()
         val task = mModel.refresh(param)
-        val onRefreshed = object : TaskCallback<Unit> {
-            override fun call(task: Task2<Unit>) {
+        val onRefreshed = object : TaskCallback<Unit, Unit> {
+            override fun then(task: Task2<*>?) {
                 if (mModel.isRefreshEmpty()) {
-                    view?.showRefreshEmpty()
+                    currentView?.showRefreshEmpty()
                 } else {
-                    view?.showRefreshResult(mModel.getItems()!!, mModel.hasMore())
+                    currentView?.showRefreshResult(mModel.getItems()!!, mModel.hasMore())
                 }
             }
         }
         // Results are delivered on the UI thread. The second continuation runs whether or not the
         // request failed, so the loading flag is always cleared and errors reach the view.
-        task.continueWithTask(TaskContinuation(task, onRefreshed), Task2.UI_THREAD_EXECUTOR, null).continueWith(object : TaskCallback<Unit> {
-            override fun call(task: Task2<Unit>) {
+        task.continueWithTask(TaskContinuation(task, onRefreshed), Task2.UI_THREAD_EXECUTOR, null).continueWith(object : TaskCallback<Unit, Unit> {
+            override fun then(task: Task2<*>?) {
                 loading = false
-                if (task.isFaulted) {
-                    view?.showRefreshError(task.getError())
+                if (task!!.isFaulted) {
+                    currentView?.showRefreshError(task.error!!)
                 }
             }
         }, Task2.IMMEDIATE_EXECUTOR, null)
@@ -54,23 +54,23 @@ class AwemeListPresenter : BasePresenter<AwemeListView>() {
     fun loadMore(param: ItemInfo) {
         if (loading) return
         loading = true
-        view?.showLoadingMore()
+        currentView?.showLoadingMore()
         // Same flow as refresh. The model decides which page to fetch.
         val task = mModel.loadMore(param)
-        val onLoaded = object : TaskCallback<Unit> {
-            override fun call(task: Task2<Unit>) {
+        val onLoaded = object : TaskCallback<Unit, Unit> {
+            override fun then(task: Task2<*>?) {
                 if (mModel.isLoadMoreEmpty()) {
-                    view?.showLoadMoreEmpty()
+                    currentView?.showLoadMoreEmpty()
                 } else {
-                    view?.showLoadMoreResult(mModel.getItems()!!, mModel.hasMore())
+                    currentView?.showLoadMoreResult(mModel.getItems()!!, mModel.hasMore())
                 }
             }
         }
-        task.continueWithTask(TaskContinuation(task, onLoaded), Task2.UI_THREAD_EXECUTOR, null).continueWith(object : TaskCallback<Unit> {
-            override fun call(task: Task2<Unit>) {
+        task.continueWithTask(TaskContinuation(task, onLoaded), Task2.UI_THREAD_EXECUTOR, null).continueWith(object : TaskCallback<Unit, Unit> {
+            override fun then(task: Task2<*>?) {
                 loading = false
-                if (task.isFaulted) {
-                    view?.showLoadMoreError(task.getError())
+                if (task!!.isFaulted) {
+                    currentView?.showLoadMoreError(task.error!!)
                 }
             }
         }, Task2.IMMEDIATE_EXECUTOR, null)

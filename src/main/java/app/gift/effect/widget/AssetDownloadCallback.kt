@@ -25,8 +25,8 @@ class AssetDownloadCallback(@JvmField val origin: BaseVideoGiftWidgetOrigin, @Jv
             return
         }
         GiftReporter.logGiftStatus("特效资源下载任务被取消", "${message.giftId}", "${message.msgId}", "${message.effectId}", message.logId)
-        origin.onDownloadCancel(downloadId)
-        GiftMsgLog.log(origin.logTag, "loadResource cancel, try consume next resourceId $downloadId")
+        origin.tryConsumeEffectMessage()
+        GiftMsgLog.logInfo(origin.logTag, "loadResource cancel, try consume next resourceId $downloadId")
     }
 
     override fun onError(e: Throwable) {
@@ -35,12 +35,12 @@ class AssetDownloadCallback(@JvmField val origin: BaseVideoGiftWidgetOrigin, @Jv
         }
         // The failure reaches the origin first; the message then goes back into the special list
         // with an empty path.
-        origin.onResourceLoadFailed(e)
+        origin.onPlayError(e)
         GiftReporter.logGiftStatus("获取特效资源本地路径失败", "${message.giftId}", "${message.msgId}", "${message.effectId}", message.logId)
         // Clearing the path keeps a stale path from earlier from being played for this message.
         message.resourcePath = ""
         BaseVideoGiftWidgetOrigin.addSpecialMessage(origin, message)
-        GiftMsgLog.log(origin.logTag, "loadResource failed ${e.message} add to specialmsg list again")
+        GiftMsgLog.logInfo(origin.logTag, "loadResource failed ${e.message} add to specialmsg list again")
     }
 
     override fun onFileReady(fileId: Long, path: String) {

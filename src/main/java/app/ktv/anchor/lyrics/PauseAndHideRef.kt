@@ -1,7 +1,7 @@
 package app.ktv.anchor.lyrics
 
 import android.view.View
-import app.ktv.sei.buildHideSei
+import app.ktv.sei.forceHideMessage
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer
  * Function reference to PriviNixAnchorWidget.handlePauseAndHide.
  */
 class PauseAndHideRef(widget: PriviNixAnchorWidget) : FunctionReference(1, widget),
-    Function1<Boolean?, Unit> {
+    Function1<Boolean?, Any?> {
     override val name: String
         get() {
             return "handlePauseAndHide"
@@ -53,23 +53,23 @@ class PauseAndHideRef(widget: PriviNixAnchorWidget) : FunctionReference(1, widge
             // song the user paused on purpose.
             if (!widget.viewModel.isPaused()) {
                 widget.pausedByHide = true
-                widget.viewModel.pause()
+                widget.viewModel.pauseSong()
                 widget.viewModel.onHidden()
             }
             widget.containerView?.visibility = View.GONE
             // Hidden and shown states are also sent as SEI so viewers of the stream follow the
             // anchor's panel visibility.
-            widget.viewModel.sendSeiJson(buildHideSei(true))
+            widget.viewModel.sendSeiJson(forceHideMessage(true))
         } else {
             if (widget.pausedByHide) {
                 // Resumes with argument 2, then clears the flag so a second show does not resume
                 // twice.
-                widget.viewModel.resume(2)
+                widget.viewModel.pauseOrResume(2)
                 widget.pausedByHide = false
             }
             widget.viewModel.onShown()
             widget.containerView?.visibility = View.VISIBLE
-            widget.viewModel.sendSeiJson(buildHideSei(false))
+            widget.viewModel.sendSeiJson(forceHideMessage(false))
         }
     }
 

@@ -20,7 +20,7 @@ internal class LyricsViewProvider(private val host: KtvFeedView) : () -> KtvAudi
         if (!patch.isSupported) return host.findViewById<KtvAudienceLyricsDisplayView>(R.id.ktv_lyrics_view).apply {
             this?.setLyricTextAlign(Paint.Align.RIGHT)
             this?.setOneLineMaxWidth(0f)
-            this?.configure(LyricsStyleConfigurer)
+            this?.setConfigAction(LyricsStyleConfigurer)
         } else return patch.result as KtvAudienceLyricsDisplayView?
 
     }
@@ -36,19 +36,19 @@ internal class LyricsViewProvider(private val host: KtvFeedView) : () -> KtvAudi
          */
         override fun invoke(style: LyricsStyle) {
             if (PatchProxy.proxy(arrayOf(style), this, changeQuickRedirect, false, 77616).isSupported) return
-            style.textSize = 14f
-            style.highlightTextSize = 14f
-            style.lineMaxWidth = 240f
-            style.setTextAlign(Paint.Align.RIGHT)
-            style.maxLines = 2
-            style.showHighlight = true
-            style.smoothScroll = true
-            style.autoWrap = true
-            style.textColor = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
-            style.highlightColor = ScreenUtils2.getColor3(R.color.garvinia_color_lyrics_show)
-            style.secondLineColor = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
-            style.boldHighlight = true
-            style.displayMode = 1
+            style.baseline = 14f
+            style.offset = 14f
+            style.width = 240f
+            style.align = Paint.Align.RIGHT
+            style.colorIndex = 2
+            style.bold = true
+            style.italic = true
+            style.underline = true
+            style.shadowColor = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
+            style.outlineColor = ScreenUtils2.getColor3(R.color.garvinia_color_lyrics_show)
+            style.backgroundColor = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
+            style.visible = true
+            style.maxLines = 1
         }
     }
 

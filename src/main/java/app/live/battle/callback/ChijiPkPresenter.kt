@@ -9,13 +9,14 @@ import app.live.callback.BitFlags
 import app.live.chiji.data.PkActionData
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.BeginnerGuideMessage
+import io.reactivex.internal.functions.Functions
 import app.live.message.SytaToMessage2
 import app.live.message.presenter.BasePresenter2
 import app.live.room.LiveRoomViewModel
 import app.live.uplink.MessageApiFactory
 import app.network.api.NetworkManager
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget
+import com.bytedance.android.live.renberex.chatroom.chatroom.LinkControlWidget
 import com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.LinkChijiWidget
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
@@ -69,11 +70,11 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
         fun resetPkState()
     }
 
-    override fun onViewAttached(view: ChijiPkView) {
+    override fun attachView(view: ChijiPkView) {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 14184).isSupported) {
             return
         }
-        super.onViewAttached(view)
+        super.attachView(view)
         // All three keys deliver to onChanged, which only acts on cmd_chiji_pkaction.
         dataCenter?.observeForever("cmd_inroompk_state_change", this)?.observe("data_pk_chiji_stage", this)?.observe(
             "cmd_chiji_pkaction", this)
@@ -126,12 +127,12 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
                     // otherwise a still-active match is reported as status 0.
                     if (autoMatchModel.rivalRoom != null && autoMatchModel.rivalRoom.owner != null && getCurrentRoom() != null) {
                         dataHolder.apply {
-                            pkTime = 300
-                            pkTheme = "礼物PK"
-                            rivalUserId = autoMatchModel.rivalRoom.owner.id
+                            pkDuration = 300
+                            theme = "礼物PK"
+                            targetUserId = autoMatchModel.rivalRoom.owner.id
                         }
 
-                        val liveRoomViewModel = findViewModel(LiveRoomViewModel::class.java)
+                        val liveRoomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
                         val linkNetOptApi = NetworkManager.getInstance()
                             .getService(LinkApi::class.java)
                         // Uses the uplink message channel only when the room view model exists and
@@ -140,7 +141,7 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
                             if (liveRoomViewModel != null &&
                                 LiveConfigSettingKeys.LIVE_SYTATO_API_FETCH_USE_UPLINK.value
                             ) {
-                                MessageApiFactory(liveRoomViewModel.messageManager.value as IMessageManager).createService(
+                                MessageApiFactory(liveRoomViewModel.getMessageManager().value as IMessageManager).createService(
                                     LinkApi::class.java
                                 )
                             } else linkNetOptApi
@@ -158,9 +159,9 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
                             1,
                             autoMatchModel.rivalRoom.owner.secUid
                         ).`as`(
-                            autoDispose()
-                        ).a(
-                            ImmersiveViewModel.INSTANCE,
+                            getScopeProvider()
+                        ).subscribe(
+                            Functions.emptyConsumer(),
                             InviteFailureHandler(this@ChijiPkPresenter, autoMatchModel)
                         )
                     } else {
@@ -239,14 +240,14 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
         countDownTimer?.start()
     }
 
-    override fun onDetach() {
+    override fun detachView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 14183).isSupported) {
             return
         }
         // Only data-center observers are removed here; message listeners are left to the base
         // class.
         dataCenter?.removeObserver(this)
-        super.onDetach()
+        super.detachView()
     }
 
     fun isChijiMatchable(): Boolean {
@@ -273,7 +274,7 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
         // With no widget, flags default to 0 and PK counts as enabled; any of bits 2, 4 or 8
         // disables it.
         val roomControlStatus =
-            (view!!.getChijiWidget() as LinkControlWidget?)?.linkModeFlags ?: 0
+            (view!!.getChijiWidget() as LinkControlWidget?)?.getLinkMode() ?: 0
         return !BitFlags.hasFlags(roomControlStatus, 4) && !BitFlags.hasFlags(roomControlStatus, 2) && !BitFlags.hasFlags(
             roomControlStatus,
             8

@@ -13,7 +13,7 @@ internal class ConnectedStateConsumer<T>(private val presenter: InRoomPkPresente
     override fun accept(response: T) {
         val p = PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 14219)
         if (p.isSupported) return
-        presenter.mDataCenter?.put("cmd_inroompk_state_change", InRoomPkStateEvent(2))
+        presenter.dataCenter?.put("cmd_inroompk_state_change", InRoomPkStateEvent(2))
     }
 
     companion object {

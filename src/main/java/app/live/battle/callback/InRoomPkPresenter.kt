@@ -26,7 +26,7 @@ import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import k.o.y_2
 import com.bytedance.android.live.base.model.user.User
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget
+import com.bytedance.android.live.renberex.chatroom.chatroom.LinkControlWidget
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi
 import com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
@@ -68,7 +68,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         if (p.isSupported) {
             p.result as Boolean
         } else {
-            val d = mDataCenter?.let { common(it) }
+            val d = dataCenter?.let { common(it) }
             d?.isAnchor == true
         }
     }
@@ -79,7 +79,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
      * Read at construction, when the data center may not be set yet; attachView and
      * loadBattleStats fetch it again if it is still null.
      */
-    var room: Room? = mDataCenter?.get<Room>("data_room")
+    var room: Room? = dataCenter?.get<Room>("data_room")
     val crossRoomHolder: LinkCrossRoomDataHolder = LinkCrossRoomDataHolder.getInstance()
 
     override fun attachView(view: InRoomPkView) {
@@ -87,33 +87,33 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         super.attachView(view)
         // Registered without a lifecycle owner, so onDetach must remove it or callbacks keep
         // arriving after detach.
-        mDataCenter?.observeForever("cmd_inroompk_state_change", this)
+        dataCenter?.observeForever("cmd_inroompk_state_change", this)
         messageManager.addMessageListener(MessageType.LINK_MIC_BATTLE.intType, this)
         messageManager.addMessageListener(MessageType.LINK_MIC.intType, this)
-        room = mDataCenter?.get<Room>("data_room")
+        room = dataCenter?.get<Room>("data_room")
     }
 
     fun joinCrossRoomChannel() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 14242).isSupported) return
-        val rvm = findViewModel(LiveRoomViewModel::class.java)
+        val rvm = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         val api = NetworkManager.getInstance().getService(LinkApi::class.java)
         // Uses the message-channel service only when a room view model exists and the setting is
         // on; otherwise the plain network service is used.
         val finalApi = if (rvm != null && LiveConfigSettingKeys.LIVE_SYTATO_API_FETCH_USE_UPLINK.value) {
-            MessageApiFactory(rvm.messageManager.value as IMessageManager).createService(LinkApi::class.java)
+            MessageApiFactory(rvm.getMessageManager().value as IMessageManager).createService(LinkApi::class.java)
         } else api
 
         finalApi.joinChannelV3(crossRoomHolder.linkerId)
-            .`as`(autoDispose())
+            .`as`(getScopeProvider())
             .subscribe(Consumer { response: ApiResponse3<*>? ->
                 if (PatchProxy.proxy(arrayOf<Any?>(response), this@InRoomPkPresenter, changeQuickRedirect, false, 14222).isSupported) return@Consumer
                 // State 0 puts the room control into stage 16 through onChanged before the timeout
                 // starts.
-                mDataCenter?.put("cmd_inroompk_state_change", InRoomPkStateEvent(0))
+                dataCenter?.put("cmd_inroompk_state_change", InRoomPkStateEvent(0))
                 // Gives up on the channel if the battle has not started within 20 seconds.
                 timeoutDisposable = Observable.timer(20L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .`as`(schedulerConverter())
+                    .`as`(getScopeProvider())
                     .subscribe(
                         JoinTimeoutConsumer<Long>(this@InRoomPkPresenter),
                         EmptyErrorConsumer.EMPTY
@@ -123,7 +123,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                 // Clears the match status only while matching, so a failed join outside matching
                 // leaves it untouched.
                 if (LinkCrossRoomDataHolder.getInstance().isMatching) {
-                    mDataCenter?.put("cmd_chiji_match_status", 0)
+                    dataCenter?.put("cmd_chiji_match_status", 0)
                 }
                 handleError(this, throwable)
             })
@@ -138,11 +138,11 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         // Start time for the stats duration sent to BattleMonitor.
         val start = SystemClock.uptimeMillis()
         if (room == null) {
-            room = mDataCenter?.get<Room>("data_room")
+            room = dataCenter?.get<Room>("data_room")
         }
         val apiService = NetworkManager.getInstance().getService(LinkPKApi::class.java)
         apiService.battleStats(room?.owner?.id ?: 0L, room?.id ?: 0L, 0)
-            .`as`(autoDispose())
+            .`as`(getScopeProvider())
             .subscribe(Consumer { response: ApiResponse3<BattleDetail>? ->
                 if (PatchProxy.proxy(arrayOf<Any?>(response), this@InRoomPkPresenter, changeQuickRedirect, false, 14217).isSupported) return@Consumer
                 BattleMonitor.logStatsDuration(SystemClock.uptimeMillis() - start)
@@ -151,7 +151,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                 crossRoomHolder.channelKey = settings?.channelKey
                 crossRoomHolder.linkerId = roomId
                 crossRoomHolder.pkRoomId = settings?.pkRoomId ?: 0L
-                crossRoomHolder.battleId = settings?.battleId ?: 0L
+                crossRoomHolder.pkId = settings?.battleId ?: 0L
                 crossRoomHolder.skinType = detail?.skinType ?: 0
                 crossRoomHolder.battleUsers = detail?.userInfos
                 // Takes the first anchor whose id string differs from the room owner's as guest;
@@ -175,7 +175,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
             }, Consumer { throwable: Throwable ->
                 if (PatchProxy.proxy(arrayOf<Any?>(throwable), this@InRoomPkPresenter, changeQuickRedirect, false, 14218).isSupported) return@Consumer
                 if (LinkCrossRoomDataHolder.getInstance().isMatching) {
-                    mDataCenter?.put("cmd_chiji_match_status", 0)
+                    dataCenter?.put("cmd_chiji_match_status", 0)
                 }
                 throwable.printStackTrace()
                 BattleMonitor.logStatsError(throwable)
@@ -193,9 +193,9 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                 // States: 0 enters stage 16, 1 joins the channel for eligible users, 2 resets to
                 // stage 0, 3 stops matching or closes an idle panel.
                 when {
-                    state == 0 -> view.getRoomControl()?.let { (it as LinkControlWidget).setStage(16) }
+                    state == 0 -> view.getRoomControl()?.let { (it as LinkControlWidget).stage = 16 }
                     state == 1 -> if (isPkEligible()) joinCrossRoomChannel()
-                    state == 2 -> view.getRoomControl()?.let { (it as LinkControlWidget).setStage(0) }
+                    state == 2 -> view.getRoomControl()?.let { (it as LinkControlWidget).stage = 0 }
                     state == 3 -> {
                         if (view.isInPk) {
                             view.stopMatching()
@@ -273,24 +273,24 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                 crossRoomHolder.matchStatus,
                 crossRoomHolder.layoutType
             )
-                .`as`(autoDispose())
-                .subscribe(BattleOpenConsumer(this, start), BattleErrorConsumer(this))
+                .`as`(getScopeProvider())
+                .subscribe(BattleOpenConsumer<Any>(this, start), BattleErrorConsumer<Any>(this))
         }
     }
 
-    override fun onDetach() {
+    override fun detachView() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 14229).isSupported) return
         // Undoes the forever-observer added in attachView.
-        mDataCenter?.removeObserver(this)
-        super.onDetach()
+        dataCenter?.removeObserver(this)
+        super.detachView()
     }
 
     private fun onBattleInfoReceived(detail: BattleDetail?) {
         if (PatchProxy.proxy(arrayOf<Any?>(detail), this, changeQuickRedirect, false, 14233).isSupported) return
         // Same stage as state 0 of onChanged, plus stage 3 in "data_pk_chiji_stage" for the
         // widgets.
-        view.getRoomControl()?.let { (it as LinkControlWidget).setStage(16) }
-        mDataCenter?.put("data_pk_chiji_stage", 3)
+        view.getRoomControl()?.let { (it as LinkControlWidget).stage = 16 }
+        dataCenter?.put("data_pk_chiji_stage", 3)
         view.refreshUi()
     }
 
@@ -312,13 +312,13 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         // Results seen here: 4 when already linked, invited, in multi-anchor, or bit 32 of the mic
         // count is set; 0 or 6 for invites with flag 4; 3 otherwise.
         var state = 6
-        if (mDataCenter != null && mDataCenter.get<Any>("data_room") != null) {
+        if (dataCenter != null && dataCenter.get<Any>("data_room") != null) {
             // Mosaic rooms skip the invite checks and only look at multi-anchor members and bit
             // 32.
-            if (mDataCenter.get<Room>("data_room")!!.mosaicStatus == 1) {
+            if (dataCenter.get<Room>("data_room")!!.mosaicStatus == 1) {
                 val multiAnchorService = MultiAnchorService.provider.getInstance()
-                val linkedState = if (multiAnchorService != null && !Lists.isEmpty(multiAnchorService.module.members)) 4 else state
-                return if (!BitFlags.microState(LinkServiceLocator.getLinkInternalService()?.getMicCount() ?: 0, 32)) {
+                val linkedState = if (multiAnchorService != null && !Lists.isEmpty(multiAnchorService.getModule()?.members)) 4 else state
+                return if (!BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService()?.getMicCount() ?: 0, 32)) {
                     linkedState
                 } else {
                     4
@@ -331,8 +331,8 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
             4
         } else if ((linkerMessage.inviteContent.flags and 4) > 0) {
             val micCount = LinkServiceLocator.getLinkInternalService()?.getMicCount() ?: 0
-            if (BitFlags.microState(micCount, 32) ||
-                BitFlags.microState(LinkServiceLocator.getLinkInternalService()?.getMicCount() ?: 0, 8)) {
+            if (BitFlags.hasFlags(micCount, 32) ||
+                BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService()?.getMicCount() ?: 0, 8)) {
                 6
             } else {
                 0
@@ -342,9 +342,9 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         }
 
         val multiAnchorService = MultiAnchorService.provider.getInstance()
-        val linkedState = if (multiAnchorService != null && !Lists.isEmpty(multiAnchorService.module.members)) 4 else state
+        val linkedState = if (multiAnchorService != null && !Lists.isEmpty(multiAnchorService.getModule()?.members)) 4 else state
         // Bit 32 of the mic count forces 4 regardless of the state worked out above.
-        return if (!BitFlags.microState(LinkServiceLocator.getLinkInternalService()?.getMicCount() ?: 0, 32)) {
+        return if (!BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService()?.getMicCount() ?: 0, 32)) {
             linkedState
         } else {
             4
@@ -358,7 +358,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         @JvmStatic
         fun handleError(presenter: InRoomPkPresenter, error: Throwable) {
             if (PatchProxy.proxy(arrayOf<Any?>(presenter, error), null, changeQuickRedirect, true, 14228).isSupported) return
-            presenter.onError(error)
+            presenter.handleError(error)
         }
     }
 }

@@ -21,17 +21,17 @@ internal class JoinTimeoutConsumer<T>(private val presenter: InRoomPkPresenter) 
                 InRoomPkPresenter.changeQuickRedirect, true, 14235).isSupported &&
             !PatchProxy.proxy(arrayOf<Any?>(linkerId, "inroom_join_channel_timeout"), presenter,
                 InRoomPkPresenter.changeQuickRedirect, false, 14238).isSupported) {
-            val dataCenter: DataCenter = presenter.mDataCenter
+            val dataCenter: DataCenter = presenter.dataCenter
             val linkState = dataCenter.get<Any?>("data_link_state")
             // Reports 1 when bit 2 of "data_link_state" is set; a missing value counts as 0.
-            val stateFlag = if (BitFlags.microState(((linkState ?: 0) as Number).toInt(), 2)) 1 else 0
+            val stateFlag = if (BitFlags.hasFlags(((linkState ?: 0) as Number).toInt(), 2)) 1 else 0
             NetworkManager.getInstance().getService(LinkApi::class.java)
                 .finishV3(linkerId, stateFlag, "inroom_join_channel_timeout")
-                .`as`(presenter.autoDispose())
+                .`as`(presenter.getScopeProvider())
                 .subscribe(ConnectedStateConsumer<Any?>(presenter), JoinErrorConsumer(presenter))
         }
         // Runs whether or not finishV3 was sent, so matching state is always cleared on timeout.
-        presenter.mDataCenter?.put("cmd_chiji_match_status", 0)
+        presenter.dataCenter?.put("cmd_chiji_match_status", 0)
         // Resets the shared holder, so later messages no longer match this linker id.
         presenter.crossRoomHolder.reset()
     }

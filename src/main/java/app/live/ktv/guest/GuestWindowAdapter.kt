@@ -859,7 +859,7 @@ open class GuestWindowAdapter(
                                 return
                             }
                             val guestService = GuestEvroNexService.getService()
-                            if (guestService == null || !guestService.isBusy()) {
+                            if (guestService == null || !guestService.isBusy) {
                                 seatAnimView.setAudio(true)
                                 updateSilenceState(guestInfo?.silenceStatus ?: 0)
                                 return

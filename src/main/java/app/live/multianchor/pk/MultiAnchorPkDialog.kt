@@ -10,8 +10,8 @@ import g.a.a.b.a.r.callback.MultiAnchorService
 import app.sytato.automatch.LinkRankState
 import app.sytato.model.SytatoMember
 import app.network.api.NetworkManager
-import app.session.RoomSession
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
 import com.bytedance.android.live.renberex.R
@@ -75,8 +75,8 @@ class MultiAnchorPkDialog(context: Context, private var dataCenter: DataCenter) 
     private var hasInvitingAnchor = false
 
     init {
-        val mgr = MultiAnchorService.PelroNorManagerHolder.getInstance()
-        pkPresenter = mgr?.module
+        val mgr = MultiAnchorService.provider.getInstance()
+        pkPresenter = mgr?.getModule()
     }
 
     override fun getLayoutId(): Int {
@@ -160,10 +160,10 @@ class MultiAnchorPkDialog(context: Context, private var dataCenter: DataCenter) 
             }
             val idStr = stringBuilder.toString()
             val api = NetworkManager.getInstance().getService(MultiAnchorPkApi::class.java)
-            val roomId = RoomSession.getCurrent().channelId
+            val roomId = LinkCrossRoomDataHolder.getInstance().channelId
             // Cuts the trailing comma, e.g. 1,2, becomes 1,2. The PK duration property must be
             // non-null here.
-            val disposable = api.battleOpen(roomId, idStr.subSequence(0, idStr.length - 1).toString(), LivePluginProperties.LIVE_INTERACT_PK_DURATION.value!!)
+            val disposable = api.battleOpen(roomId, idStr.subSequence(0, idStr.length - 1).toString(), LiveSettingKeys2.PK_DURATION.value.toLong())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(Consumer {
                     dismiss()
@@ -196,7 +196,7 @@ class MultiAnchorPkDialog(context: Context, private var dataCenter: DataCenter) 
 
         val dt = HashMap<String, String>()
         dt.put("channel_id",
-            RoomSession.getCurrent().channelId.toString()
+            LinkCrossRoomDataHolder.getInstance().channelId.toString()
         )
         dt.put("pk_anchor_cnt", (anchorsId?.size ?: 0).toString())
         dt.put("connection_anchor_cnt", (pkPresenter?.members?.size

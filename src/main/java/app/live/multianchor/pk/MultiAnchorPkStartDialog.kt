@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.ttlive_multi_anchor_start_pk.*
 class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseBottomDialog(context) {
     private var startPkDisabled = false
     private var dataCenter: DataCenter = dataCenter
-    private var pkManager: LinkRankState? = MultiAnchorService.provider.get()?.module
+    private var pkManager: LinkRankState? = MultiAnchorService.provider.getInstance()?.getModule()
 
     private val anchorList = ArrayList<SytatoMember>()
     // Replaces the whole list on every load, so pageIndex has no effect here; an empty result (no
@@ -113,7 +113,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
             // Exactly two anchors start through the service; any other count, including a null
             // manager, opens the selection dialog.
             if (pkManager?.members?.size == 2) {
-                val pkService = MultiAnchorService.provider.get()
+                val pkService = MultiAnchorService.provider.getInstance()
                 pkService?.start()
                 dismiss()
             } else {
@@ -134,7 +134,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
     private fun trackShow() {
         val params = HashMap<String, String>()
         val room =
-            LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
+            LiveRoomViewModel.getOrCreate(dataCenter, 0)?.getCurrentRoom()?.value
         params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         params["anchor_cnt"] = (pkManager?.members?.size ?: 0).toString()
         params["pk_type"] = if (pkManager?.members?.size == 2) "0" else "1"
@@ -146,7 +146,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
     private fun trackClickInvite() {
         val params = HashMap<String, String>()
         val room =
-            LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
+            LiveRoomViewModel.getOrCreate(dataCenter, 0)?.getCurrentRoom()?.value
         params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         params["anchor_cnt"] = (pkManager?.members?.size ?: 0).toString()
         if (room != null) {
@@ -157,7 +157,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
     private fun trackClickStartPk() {
         val params = HashMap<String, String>()
         val room =
-            LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
+            LiveRoomViewModel.getOrCreate(dataCenter, 0)?.getCurrentRoom()?.value
         params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         params["anchor_cnt"] = (pkManager?.members?.size ?: 0).toString()
         params["pk_type"] = if (pkManager?.members?.size == 2) "0" else "1"
@@ -169,7 +169,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
     private fun trackClickQuit() {
         val params = HashMap<String, String>()
         val room =
-            LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
+            LiveRoomViewModel.getOrCreate(dataCenter, 0)?.getCurrentRoom()?.value
         params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         params["anchor_cnt"] = (pkManager?.members?.size ?: 0).toString()
         params["pk_type"] = if (pkManager?.members?.size == 2) "0" else "1"

@@ -8,6 +8,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import androidx.fragment.app.DialogFragment as l_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
@@ -32,11 +33,13 @@ class PageContainer {
      * close.
      */
     var activityRef: WeakReference<Activity>? = null
-    private var fragmentRef: WeakReference<l_2>? = null
+    private var fragmentRef: WeakReference<Fragment>? = null
     private var rootLayoutRef: WeakReference<FrameLayout?>? = null
     var extras: HashMap<String, String>? = null
     var state: State? = null
     var host: Host? = null
+    /** The room that this container shows (the float window's room). */
+    var roomId: Long = 0L
     /**
      * The PopupHost is held strongly, unlike the activity and fragment.
      */
@@ -51,6 +54,8 @@ class PageContainer {
         var timestamp: Long? = null
         var extras: HashMap<String, String>? = null
         var flag: Boolean = false
+        /** The room that the window shows; 0 for the current room. */
+        var roomId: Long = 0L
     }
 
     interface Host {
@@ -77,6 +82,16 @@ class PageContainer {
         rootLayoutRef = WeakReference(fragment.dialog?.window?.decorView as? FrameLayout ?: layout)
     }
 
+    /**
+     * A room fragment that is no dialog (the in-app float window's host,
+     * VideoFloatWindowOuterService.showFloatWindow): its container is the given layout.
+     */
+    constructor(fragment: Fragment, layout: FrameLayout?) {
+        containerType = 2
+        fragmentRef = WeakReference(fragment)
+        rootLayoutRef = WeakReference(layout)
+    }
+
     constructor(context: PopupHost, layout: FrameLayout) {
         containerType = 3
         playerContext = context
@@ -97,6 +112,10 @@ class PageContainer {
             2 -> fragmentRef?.get()?.activity
             else -> null
         }
+    }
+
+    fun updateRoomId(roomId: Long) {
+        this.roomId = roomId
     }
 
     fun getRootLayout(): FrameLayout? {
@@ -122,7 +141,7 @@ class PageContainer {
                 // The fragment manager's state must not be saved before dismiss is called; a null
                 // manager also skips the call.
                 if (fragment != null && fragment.fragmentManager?.isStateSaved == false) {
-                    fragment.dismiss()
+                    (fragment as? l_2)?.dismiss()
                 }
             }
             3 -> {

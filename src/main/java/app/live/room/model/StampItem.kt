@@ -47,10 +47,11 @@ class StampItem {
     }
 
     /**
-     * Private and non-null; written only through setOpenUrl and by deserialization.
+     * Non-null; written only through setOpenUrl and by deserialization.
      */
+    @JvmField
     @SerializedName("open_url")
-    private var openUrl: String = ""
+    var openUrl: String = ""
 
     @JvmField
     @SerializedName("web_url")

@@ -36,12 +36,12 @@ public class FollowCountConsumer implements Consumer {
                 && (follow.clampFollowStatus() == 1 || follow.clampFollowStatus() == 2)) {
 
             widget.fansCount += 1;
-            ComboCounter.onFollowAnchor(ContextLocator.instance);
+            ComboCounter.onFollowAnchor(ContextLocator.INSTANCE);
         } else if (follow != null && follow.clampFollowStatus() == 0) {
 
             // No floor at zero, so repeated unfollow events can drive the count negative.
             widget.fansCount -= 1;
-            ComboCounter.onUnfollowAnchor(ContextLocator.instance);
+            ComboCounter.onUnfollowAnchor(ContextLocator.INSTANCE);
         }
         // Runs even when the count did not change, so the label is always refreshed from the
         // current count.

@@ -11,6 +11,6 @@ import g.a.a.b.a.r.callback.GuestEvroNexService
 class DisconnectClickListener(private val scene: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()
-        GuestEvroNexService.getService()?.leaveLink(scene, false)
+        GuestEvroNexService.getService()?.setVisible(scene, true)
     }
 }

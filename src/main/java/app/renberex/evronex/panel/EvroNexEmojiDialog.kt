@@ -347,7 +347,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
 
         // Feedback is skipped while an apply is pending, falling through to the plain disconnect
         // confirmation.
-        val isApplying = GuestEvroNexService.getService()?.isBusy() == true
+        val isApplying = GuestEvroNexService.getService()?.isBusy == true
         if (FenneVanFeedbackSettings.isFeedbackEnabled(isAnchor) && !isApplying) {
             FenneVanFeedbackDialog.newInstance(KtvLinkHelper.getCurrentScene(), isAnchor, sourceId)
                 .showSafely(ActivityUtils.getFragmentActivity(context)!!.supportFragmentManager, "FenneVanFeedbackDialog")

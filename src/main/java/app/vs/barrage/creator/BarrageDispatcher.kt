@@ -77,7 +77,7 @@ class BarrageDispatcher(context: Context) {
                 val tags = msg.tags ?: emptyList()
                 // A gradient needs two tags; with fewer, or when not multi-colour, the single
                 // colour is used and both gradient colours are set to white.
-                if (isMultiColor(msg) && tags.size > 1) {
+                if (msg.isMultiColor() && tags.size > 1) {
                     barrage = GradientBarrageText(
                         text, fontSize,
                         Color.WHITE,
@@ -89,13 +89,13 @@ class BarrageDispatcher(context: Context) {
                         bg.strokeColor,
                         settings.linesFilled,
                         true,
-                        toColorInt(tags[0]),
-                        toColorInt(tags[1])
+                        tags[0].toColorInt(),
+                        tags[1].toColorInt()
                     )
                 } else {
                     barrage = GradientBarrageText(
                         text, fontSize,
-                        getSingleColor(msg, settings),
+                        msg.getSingleColor(settings),
                         font,
                         width,
                         style,

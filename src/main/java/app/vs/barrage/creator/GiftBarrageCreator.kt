@@ -27,7 +27,7 @@ class GiftBarrageCreator(@JvmField val context: Context) : BaseBarrageCreator<Gi
         // With view reuse on, the view is built only when the deferred item asks for it; otherwise
         // a fresh view is inflated and bound right away.
         if (LiveUtils.getSettingValue(LiveConfigSettingKeys.ENABLE_BARRAGE_VIEW_REUSE, "LiveConfigSettingKeys.ENABLE_BARRAGE_VIEW_REUSE", "LiveConfigSettingKeys.EN\u2026_BARRAGE_VIEW_REUSE.value")) {
-            return DeferredBarrageItem(context, getDefaultStyle()) { item ->
+            return DeferredBarrageItem(context, getDefaultStyle()) { val item = this
                 var holder = cachedHolder
                 if (holder != null) {
                     // Clears the slot before use so two items never bind the same holder at once.

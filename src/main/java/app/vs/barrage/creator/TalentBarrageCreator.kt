@@ -19,7 +19,7 @@ class TalentBarrageCreator(@JvmField val context: Context) : BaseBarrageCreator<
         if (event.isOfficial) {
             val itemView = LayoutInflater.from(context).inflate(R.layout.garvinia_vs_layout_landscape_talent, null)
             val style = createStyle(settings.margin)
-            return TalentDanmakuViewHolder(itemView, event, settings, style).scrollItem
+            return TalentDanmakuViewHolder(itemView, event, settings, style).scrollableMarker
         } else {
             val itemView = LayoutInflater.from(context).inflate(R.layout.garvinia_vs_layout_landscape_talent, null)
             val style = createStyle(settings.margin)

@@ -30,16 +30,16 @@ class TextBarrageCreator(@JvmField val context: Context) : BaseBarrageCreator<Me
 
         val textView = view.findViewById<VSDanmakuTextView>(R.id.tv_danmaku_text)
 
-        val content = getTextContent(event, settings)
+        val content = event.getTextContent(settings)
         textView.setText(content)
 
         // A null tag list counts as empty, which forces the single-colour branch.
         val tags = event.tags ?: emptyList<String>()
-        val color = getSingleColor(event, settings)
+        val color = event.getSingleColor(settings)
         // Gradient and plain colour are exclusive; color is still computed because the background
         // drawable below uses it.
-        if (isMultiColor(event) && tags.size > 1) {
-            textView.setGradientColors(toColorInt(tags[0]), toColorInt(tags[1]))
+        if (event.isMultiColor() && tags.size > 1) {
+            textView.setGradientColors(tags[0].toColorInt(), tags[1].toColorInt())
         } else {
             textView.setTextColor(color)
         }
@@ -56,7 +56,7 @@ class TextBarrageCreator(@JvmField val context: Context) : BaseBarrageCreator<Me
         // Fixed height and rounded border are applied only when a background is asked for, as on
         // the strict path.
         if (withBackground) {
-            setLayoutHeight(textView, settings.sizes.height)
+            textView.setLayoutHeight(settings.sizes.height)
             view.background = RoundBorderDrawable(color)
         }
 
@@ -70,7 +70,7 @@ class TextBarrageCreator(@JvmField val context: Context) : BaseBarrageCreator<Me
         // The returned item reports the original message so callers can trace it back to its
         // source.
         return object : BarrageViewBase(view, style) {
-            override fun getMessage(): MessageInfo {
+            override fun getStyle(): MessageInfo {
                 return event
             }
         }

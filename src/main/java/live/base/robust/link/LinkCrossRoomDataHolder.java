@@ -328,6 +328,38 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile int tabCount = 2;
     public volatile int tabLoadState;
+
+    // The in-room (chiji) PK's battle, as InRoomPkPresenter and InRoomControlWidget keep it.
+    /** The battle channel's key, from the battle settings or the battle info message. */
+    public volatile String channelKey;
+    public volatile long pkRoomId;
+    public volatile String pkTag;
+    public volatile int sceneType;
+    public volatile int layoutType;
+    /** The battle info message's match status (2: the battle is on). */
+    public volatile int matchStatus;
+    public volatile int skinType;
+    public volatile java.util.Map<Long, app.live.model3.BattleUserInfo> battleUsers;
+    /** The other anchor of the in-room battle. */
+    public volatile com.bytedance.android.live.base.model.user.User guestUser;
+    /** When the battle was joined (System.currentTimeMillis). */
+    public volatile long joinTime;
+    public volatile boolean isEnded;
+    public volatile boolean isLinking;
+    public volatile String pendingInviteCode;
+    /** The invite's theme, invite type, sub type and inviting room. */
+    public volatile String theme;
+    public volatile int inviteType;
+    public volatile int subType;
+    public volatile long fromRoomId;
+    /** The invite message's id. */
+    public volatile String messageId;
+    /** Set once the replying anchor's RTC info is kept. */
+    public volatile boolean rtcInfoReady;
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
     public volatile boolean pendingRefresh;
     public volatile boolean pendingActivityTabUpdate;
     public volatile String currentActivityTab = "";

@@ -339,7 +339,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
             if (isAnchor) {
                 AnchorEvroNexService.getService()?.finishLink()
             } else {
-                GuestEvroNexService.getService()?.leaveLink(page, !enableX)
+                GuestEvroNexService.getService()?.setVisible(page, !enableX)
             }
         } else if (BitFlags.hasFlags(mode, 8)) {
             if (isAnchor) {

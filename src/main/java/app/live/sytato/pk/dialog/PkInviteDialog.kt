@@ -18,7 +18,7 @@ import app.live.room.LiveRoomViewModel
 import app.pk.model.dto.RivalExtraInfo
 import app.pk.model.dto.RivalItem
 import app.pk.model.dto.SearchBar
-import app.live.sdk.base.setting.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.ui2.LiveBottomSheetDialog
 import live.base.robust.link.LinkCrossRoomDataHolder
 import live.sytato.crossroom.CrossRoomStatsLogger
@@ -35,14 +35,14 @@ import app.live.ktv.linkutil.PerformanceTracker
 import app.live.interact.pkmatch.PkSearchDialog
 import g.a.a.b.a.r.callback.MultiAnchorService
 import g.a.a.b.a.r.callback.PkControlService
-import app.live.sdk.feature.interact.multi.viewmodel.PkMultiViewModel
+import app.pk.battle.PkViewModel
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
-import app.live.sdk.feature.util.common.ToastUtils
+import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
-import app.live.sdk.feature.widget.toast.LiveToast
+import app.ui.toast.ToastUtils as LiveToast
 import message.type.MessageType
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.refreshlayout.PkInviteUserListRefreshLayout
@@ -64,9 +64,9 @@ class PkInviteDialog : CommonDialogFragment(),
         PkSwitchMultiSelectPkView.OnSelectedAnchorChangedListener,
         AcceptCallback,
         OnMessageListener {
-    private lateinit var vm: PkMultiViewModel
+    private lateinit var vm: PkViewModel
 
-    private val dataCenter: DataCenter? = LiveRoomViewModel.getOrCreate()?.getDataCenter()?.value
+    private val dataCenter: DataCenter? = LiveRoomViewModel.getOrCreate()?.dataCenter?.value
 
     private val adapter = MultiTypeAdapter()
     private var canStartPk = false
@@ -78,7 +78,7 @@ class PkInviteDialog : CommonDialogFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        vm = ViewModelProviders.of(this)[PkMultiViewModel::class.java]
+        vm = ViewModelProviders.of(this)[PkViewModel::class.java]
         vm.requestRecommendRivals()
         // The listener added here is removed in onDestroy. A battle message closes the dialog,
         // since a battle has then started elsewhere.
@@ -105,7 +105,7 @@ class PkInviteDialog : CommonDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CrossRoomStatsLogger.logNpkInvitePageShow()
+        CrossRoomStatsLogger.instance.logNpkInvitePageShow()
         // The back-press policy always intercepts, so back presses are consumed by this sheet.
         setBackPressProcessor(AlwaysTrueCallback)
         outside.setOnClickListener {
@@ -131,7 +131,7 @@ class PkInviteDialog : CommonDialogFragment(),
                 vm.requestRecommendRivals()
             }
 
-            override fun onRefreshComplete() {
+            override fun onRefreshFinish() {
                 needShowLoading = true
             }
 
@@ -159,7 +159,7 @@ class PkInviteDialog : CommonDialogFragment(),
             refresh_layout.visibility = View.VISIBLE
             // When the refresh layout is disabled, re-enabling is deferred by 500 ms through
             // RefreshLayoutRunnable.
-            if (refresh_layout.isDisable) {
+            if (refresh_layout.refreshing) {
                 Handler().postDelayed(RefreshLayoutRunnable(this), 500)
             }
             if (items != null) {
@@ -176,23 +176,23 @@ class PkInviteDialog : CommonDialogFragment(),
             // The checks run in this order so the toast names the first blocking reason. Each
             // failure logs 0; only a passing click logs 1.
             if (vm.hasOtherRival) {
-                CrossRoomStatsLogger.logNpkInvitePageStart(0)
+                CrossRoomStatsLogger.instance.logNpkInvitePageStart(0)
                 ToastUtils.showResToast(R.string.garvinia_interact_anchor_start_pk_failed_for_inviting)
                 return@setOnClickListener
             } else if (vm.hasRivalMember) {
-                CrossRoomStatsLogger.logNpkInvitePageStart(0)
+                CrossRoomStatsLogger.instance.logNpkInvitePageStart(0)
                 ToastUtils.showResToast(R.string.garvinia_interact_anchor_start_pk_failed_for_applying)
                 return@setOnClickListener
             } else if (vm.collectRivalCandidates().size <= 2) {
-                CrossRoomStatsLogger.logNpkInvitePageStart(0)
+                CrossRoomStatsLogger.instance.logNpkInvitePageStart(0)
                 ToastUtils.showToast("多人PK需至少>2人方可开始")
                 return@setOnClickListener
             }
             if (!canStartPk) {
-                CrossRoomStatsLogger.logNpkInvitePageStart(0)
+                CrossRoomStatsLogger.instance.logNpkInvitePageStart(0)
                 return@setOnClickListener
             } else {
-                CrossRoomStatsLogger.logNpkInvitePageStart(1)
+                CrossRoomStatsLogger.instance.logNpkInvitePageStart(1)
             }
             val stringBuilder = StringBuilder()
             for (anchorId in selectedAnchorIds) {
@@ -207,7 +207,7 @@ class PkInviteDialog : CommonDialogFragment(),
                     .battleOpen(
                             LinkCrossRoomDataHolder.getInstance().channelId,
                             uids.subSequence(0, uids.length - 1).toString(),
-                            LivePluginProperties.LIVE_INTERACT_PK_DURATION.value
+                            LiveSettingKeys2.PK_DURATION.value.toLong()
                     ).compose(RxTransformers.applySchedulers())
                     .subscribe({ dismiss() }) { throwable: Throwable? ->
                         ErrorToaster.showError(context, throwable)
@@ -220,9 +220,9 @@ class PkInviteDialog : CommonDialogFragment(),
     private var inviteData: SelfFirstAnchorList? = null
     override fun onRoomOpened(room: Room, type: Int, rivalExtraInfo: RivalExtraInfo, scrollOffset: Int, rivalItem: RivalItem?, inviteItem: PkUserViewHolder.InviteItem?) {
         if (type == 101) {
-            CrossRoomStatsLogger.logNpkInvitePageChoice("followed")
+            CrossRoomStatsLogger.instance.logNpkInvitePageChoice("followed")
         } else {
-            CrossRoomStatsLogger.logNpkInvitePageChoice("recommend")
+            CrossRoomStatsLogger.instance.logNpkInvitePageChoice("recommend")
         }
         // Passes an empty string when signExtra is null or empty, so sendInvite never receives
         // null here.
@@ -237,7 +237,7 @@ class PkInviteDialog : CommonDialogFragment(),
         // pkMode 1 routes the invite through the cross-room manager and every other mode through
         // the multi-anchor manager. Both calls send identical arguments, so only the receiving
         // manager differs.
-        if (vm.pkMode == 1) {
+        if (vm.getPkMode() == 1) {
             val currentRoom: Room? = currentRoom
             if (currentRoom != null) {
                 PkControlService.provider.getInstance()?.let {
@@ -262,8 +262,8 @@ class PkInviteDialog : CommonDialogFragment(),
         } else {
             val currentRoom: Room? = currentRoom
             if (currentRoom != null) {
-                MultiAnchorService.PelroNorManagerHolder.getInstance()?.let {
-                    val pkContext = it.pkContext
+                MultiAnchorService.provider.getInstance()?.let {
+                    val pkContext = it.getPkContext()
                     pkContext?.sendInvite(
                             currentRoom.id,
                             room.id,
@@ -285,17 +285,17 @@ class PkInviteDialog : CommonDialogFragment(),
     }
 
     override fun onRoomChanged(targetRoom: Room?) {
-        CrossRoomStatsLogger.logNpkInvitePageCancel()
+        CrossRoomStatsLogger.instance.logNpkInvitePageCancel()
         // targetRoom must be non-null or this throws. When the owner has no secUid, the user
         // service looks it up from ownerUserId, and an empty string goes out if that also returns
         // null.
         var secUid = targetRoom!!.owner?.secUid
         if (TextUtils.isEmpty(secUid)) {
-            secUid = ServiceLocator.getService(IUserService::class.java).user().getSecUid(targetRoom.ownerUserId)
+            secUid = ServiceLocator.getService(IUserService::class.java).user().signature(targetRoom.ownerUserId)
         }
         // Only modes 1 and 7 send a cancel; any other mode just closes the dialog without
         // cancelling.
-        if (vm.pkMode == 1) {
+        if (vm.getPkMode() == 1) {
             PkControlService.provider.getInstance()?.let {
                 it.pkContext?.sendCancelInvite(
                         LinkCrossRoomDataHolder.getInstance().channelId,
@@ -306,9 +306,9 @@ class PkInviteDialog : CommonDialogFragment(),
                         "click_item_cancel"
                 )
             }
-        } else if (vm.pkMode == 7) {
-            MultiAnchorService.PelroNorManagerHolder.getInstance()?.let {
-                it.pkContext?.sendCancelInvite(
+        } else if (vm.getPkMode() == 7) {
+            MultiAnchorService.provider.getInstance()?.let {
+                it.getPkContext()?.sendCancelInvite(
                         LinkCrossRoomDataHolder.getInstance().channelId,
                         targetRoom.id,
                         targetRoom.ownerUserId,
@@ -322,7 +322,7 @@ class PkInviteDialog : CommonDialogFragment(),
         }
     }
 
-    override fun onAnchorsSelected(list: List<Long>?) {
+    override fun onAnchorsSelected(list: List<Long>) {
         // A null list leaves the previous selection unchanged, but the button state is still
         // recomputed.
         if (list != null) {
@@ -332,8 +332,8 @@ class PkInviteDialog : CommonDialogFragment(),
         updateStartPkButton()
     }
 
-    override fun onAccept(searchBar: SearchBar?) {
-        CrossRoomStatsLogger.logNpkInvitePageSearch()
+    override fun onAccept(searchBar: SearchBar) {
+        CrossRoomStatsLogger.instance.logNpkInvitePageSearch()
         val linkDialog = LinkDialog.createBuilder(dataCenter, this).build()
         if (linkDialog != null) {
             linkDialog.initialPage = PkSearchDialog.create(
@@ -373,7 +373,7 @@ class PkInviteDialog : CommonDialogFragment(),
         canStartPk = size > 2
         val members = if (inviteData == null || inviteData!!.anchors == null) ArrayList() else inviteData!!.anchors
         for (member in members) {
-            if (member.inviteStatus != 2) {
+            if (member.linkStatus != 2) {
                 canStartPk = false
             }
         }
@@ -389,7 +389,7 @@ class PkInviteDialog : CommonDialogFragment(),
 
     private var selectedAnchorIds = ArrayList<Long>()
 
-    object AlwaysTrueCallback : LiveBottomSheetDialog.SheetStatePolicy {
-        override fun intercept(): Boolean = true
+    object AlwaysTrueCallback : LiveBottomSheetDialog.SlideCallback {
+        override fun shouldFullyExpand(): Boolean = true
     }
 }

@@ -1,11 +1,12 @@
 package app.live.sytato.pk.dialog
 
+import android.view.View
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.refreshlayout.PkInviteUserListRefreshLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class RefreshLayoutRunnable(val owner: PkInviteListPage.RefreshHandler) : Runnable {
+class RefreshLayoutRunnable(val owner: PkInviteDialog) : Runnable {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -17,6 +18,6 @@ class RefreshLayoutRunnable(val owner: PkInviteListPage.RefreshHandler) : Runnab
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 14022).isSupported) {
             return
         }
-        (owner.outer.findCachedViewById(R.id.refresh_layout) as PkInviteUserListRefreshLayout?)?.finishRefresh()
+        (owner.view?.findViewById<View>(R.id.refresh_layout) as PkInviteUserListRefreshLayout?)?.finishRefresh()
     }
 }

@@ -51,19 +51,19 @@ class BarrageViewHolder(
         }
 
         // Unlike the other holders, text comes from getTextContent.
-        val displayText: String? = getTextContent(message, danmakuSettings)
+        val displayText: CharSequence? = message.getTextContent(danmakuSettings)
 
         textView.setText(displayText)
 
         val tags = message.tags ?: emptyList()
 
         // 设置文字颜色
-        val colorMap = getSingleColor(message, danmakuSettings)
-        val isMultiColor = isMultiColor(message)
+        val colorMap = message.getSingleColor(danmakuSettings)
+        val isMultiColor = message.isMultiColor()
         // The gradient is applied only when there are at least two tags; otherwise the single
         // colour is used.
         if (isMultiColor && tags.size > 1) {
-            textView.setGradientColors(toColorInt(tags[0]), toColorInt(tags[1]))
+            textView.setGradientColors(tags[0].toColorInt(), tags[1].toColorInt())
         } else {
             textView.setTextColor(colorMap)
         }
@@ -87,12 +87,12 @@ class BarrageViewHolder(
             if (tags.isEmpty()) {
                 container.setBackgroundResource(R.drawable.garvinia_vs_bg_landscape_self_text_danmaku)
             } else {
-                val bgColor = toColorInt(tags[0])
+                val bgColor = tags[0].toColorInt()
                 container.background = RoundBorderDrawable(bgColor)
             }
         }
 
-        setLayoutHeight(container, danmakuSettings.sizes.containerHeight)
+        container.setLayoutHeight(danmakuSettings.sizes.containerHeight)
 
         // renderer is assigned before loading so the callback can reload it.
         this.renderer = GiftDanmakuItemView(itemView, barrageConfig)

@@ -44,7 +44,7 @@ class GiftDanmakuViewHolder(val itemView: View, val config: BarrageItem.Config) 
      * Loads the gift icon asynchronously. The callback runs only after a non-null, unrecycled,
      * processed bitmap has been set; on failure nothing happens and the callback is never invoked.
      */
-    fun loadGiftImage(giftDanmaku: GiftInfo, barrage: ViewBarrage, callback: (()->Unit)?) {
+    fun loadGiftImage(giftDanmaku: GiftInfo, barrage: ViewBarrage, callback: (()->Unit)? = null) {
         // When a Robust patch handles this call (isSupported), the patch replaces the whole body;
         // the same guard opens every method below.
         if (PatchProxy.proxy(arrayOf(giftDanmaku, barrage,callback), this, changeQuickRedirect, false, 50293).isSupported) {
@@ -52,7 +52,7 @@ class GiftDanmakuViewHolder(val itemView: View, val config: BarrageItem.Config) 
         }
         ServiceLocator.getService(ImageLoader::class.java)
             .loadLegacyImage(giftDanmaku.icon, object : ImageLoader.LoadCallback{
-                override fun onLoadSuccess(bitmap: Bitmap?) {
+                override fun onSuccess(bitmap: Bitmap?) {
                     if (PatchProxy.proxy(arrayOf(bitmap), this, changeQuickRedirect, false, 50290).isSupported) {
                         return
                     }
@@ -72,7 +72,7 @@ class GiftDanmakuViewHolder(val itemView: View, val config: BarrageItem.Config) 
                     callback?.invoke()
                 }
 
-                override fun onLoadFailed(error: ImageLoader.LoadResult) {
+                override fun onFailure(error: ImageLoader.LoadResult?) {
                 }
             })
     }
@@ -89,7 +89,7 @@ class GiftDanmakuViewHolder(val itemView: View, val config: BarrageItem.Config) 
         if (result.isSupported) {
             return result.result as GiftDanmakuViewHolder
         }
-        descriptionView.setText(giftDanmaku.description)
+        descriptionView.setText(giftDanmaku.giftDescription)
         comboCountView.setText(giftDanmaku.combo.toString() + " ")
         // A slot of 0 or 1 hides the group count; 8 and 0 are View.GONE and View.VISIBLE.
         if (giftDanmaku.slot <= 1) {
@@ -102,15 +102,15 @@ class GiftDanmakuViewHolder(val itemView: View, val config: BarrageItem.Config) 
         // group layout get the same value.
         contentLayout.alpha = danmakuSettingConfig.margin / 100.0f
 
-        setLayoutHeight(groupCountLayout, danmakuSettingConfig.sizes.groupCountHeight)
-        setLayoutHeight(giftIcon, danmakuSettingConfig.sizes.iconSize)
-        setLayoutWidth(giftIcon, danmakuSettingConfig.sizes.iconSize)
+        groupCountLayout.setLayoutHeight(danmakuSettingConfig.sizes.groupCountHeight)
+        giftIcon.setLayoutHeight(danmakuSettingConfig.sizes.iconSize)
+        giftIcon.setLayoutWidth(danmakuSettingConfig.sizes.iconSize)
         // Left padding equal to the icon size leaves room for the icon; the other three sides get
         // a fixed -3 px.
         contentLayout.setPadding(danmakuSettingConfig.sizes.iconSize, -3, -3, -3)
         giftIcon.alpha = danmakuSettingConfig.margin / 100.0f
         groupCountLayout.alpha = danmakuSettingConfig.margin / 100.0f
-        setLayoutHeight(contentLayout, danmakuSettingConfig.sizes.contentHeight)
+        contentLayout.setLayoutHeight(danmakuSettingConfig.sizes.contentHeight)
         // Sizes are raw pixels (COMPLEX_UNIT_PX), so no sp scaling is applied on top.
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, danmakuSettingConfig.sizes.descriptionTextSize.toFloat())
         comboPrefixView.setTextSize(TypedValue.COMPLEX_UNIT_PX, danmakuSettingConfig.sizes.comboPrefixTextSize.toFloat())
@@ -120,13 +120,13 @@ class GiftDanmakuViewHolder(val itemView: View, val config: BarrageItem.Config) 
 
 
         // Font ordinal 1 gives 15dp, 2 gives 12dp, and every other ordinal, 3 included, gives 9dp.
-        val marginLeft = when (danmakuSettingConfig.font.ordinal) {
+        val marginLeft = when (danmakuSettingConfig.barrageFont.ordinal) {
             1 -> ScreenUtils2.dpToPxInt(15f)
             2 -> ScreenUtils2.dpToPxInt(12f)
             3 -> ScreenUtils2.dpToPxInt(9f)
             else -> ScreenUtils2.dpToPxInt(9f)
         }
-        setLayoutMarginLeft(groupCountLayout,marginLeft)
+        groupCountLayout.setLayoutMarginLeft(marginLeft)
         // Only the description, combo prefix and combo count take the level color; the group count
         // views keep their own.
         val textColor = getTextColor(giftDanmaku)

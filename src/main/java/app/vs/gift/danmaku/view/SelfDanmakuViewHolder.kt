@@ -52,17 +52,17 @@ class SelfDanmakuViewHolder(
             avatarView.layoutParams = avatarLayoutParams
         }
 
-        val displayText = getTalentTextContent(message, danmakuSettings)
+        val displayText = message.getTalentTextContent(danmakuSettings)
         textView.setText(displayText)
 
         val tags = message.tags ?: emptyList()
 
-        val textColor = getSingleColor(message, danmakuSettings)
-        val isMultiColor = isMultiColor(message)
+        val textColor = message.getSingleColor(danmakuSettings)
+        val isMultiColor = message.isMultiColor()
 
         // Two tags are needed for a gradient; otherwise the single resolved colour applies.
         if (isMultiColor && tags.size > 1) {
-            textView.setGradientColors(toColorInt(tags[0]), toColorInt(tags[1]))
+            textView.setGradientColors(tags[0].toColorInt(), tags[1].toColorInt())
         } else {
             textView.setTextColor(textColor)
         }
@@ -86,12 +86,12 @@ class SelfDanmakuViewHolder(
             if (tags.isEmpty()) {
                 container.setBackgroundResource(R.drawable.garvinia_vs_bg_landscape_self_text_danmaku)
             } else {
-                val bgColor = toColorInt(tags[0])
+                val bgColor = tags[0].toColorInt()
                 container.background = RoundBorderDrawable(bgColor)
             }
         }
 
-        setLayoutHeight(container, danmakuSettings.sizes.containerHeight)
+        container.setLayoutHeight(danmakuSettings.sizes.containerHeight)
         // plainItem is assigned before the image request so the load callback can reload it.
         this.plainItem = PlainBarrageItem(itemView, barrageConfig)
 
@@ -101,7 +101,7 @@ class SelfDanmakuViewHolder(
         if (message.icon != null) {
             imageModel = message.icon
         } else if (message.user != null) {
-            imageModel = message.user.getAvatarThumb()
+            imageModel = message.user!!.getAvatarThumb()
         }
         if (imageModel != null) {
             ServiceLocator.getService(ImageLoader::class.java).loadLegacyImage(imageModel, object : ImageLoader.LoadCallback {

@@ -51,18 +51,18 @@ class TalentDanmakuViewHolder(
             avatarView.layoutParams = avatarLayoutParams
         }
 
-        val displayText = getTalentTextContent(message, danmakuSettings)
+        val displayText = message.getTalentTextContent(danmakuSettings)
         textView.setText(displayText)
 
         val tags = message.tags ?: emptyList()
 
         // 设置文字颜色
-        val colorMap = getSingleColor(message, danmakuSettings)
-        val isMultiColor = isMultiColor(message)
+        val colorMap = message.getSingleColor(danmakuSettings)
+        val isMultiColor = message.isMultiColor()
         // A gradient needs two tag colours; with fewer tags the single colour is used even if the
         // message is multi-colour.
         if (isMultiColor && tags.size > 1) {
-            textView.setGradientColors(toColorInt(tags[0]), toColorInt(tags[1]))
+            textView.setGradientColors(tags[0].toColorInt(), tags[1].toColorInt())
         } else {
             textView.setTextColor(colorMap)
         }
@@ -81,7 +81,7 @@ class TalentDanmakuViewHolder(
             backgroundEntry.strokeColor
         )
 
-        setLayoutHeight(container, danmakuSettings.sizes.containerHeight)
+        container.setLayoutHeight(danmakuSettings.sizes.containerHeight)
 
         // A missing or malformed source value makes parseColor throw; the exception is caught so
         // the container keeps its existing background.
@@ -111,7 +111,7 @@ class TalentDanmakuViewHolder(
         if (message.icon != null) {
             imageModel = message.icon
         } else if (message.user != null) {
-            imageModel = message.user.getAvatarThumb()
+            imageModel = message.user!!.getAvatarThumb()
         }
         if (imageModel != null) {
             ServiceLocator.getService(ImageLoader::class.java).loadLegacyImage(imageModel, object : ImageLoader.LoadCallback {

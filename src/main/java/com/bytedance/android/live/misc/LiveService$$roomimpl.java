@@ -1,12 +1,18 @@
 package com.bytedance.android.live.misc;
 
+import com.bytedance.android.live.room.api.INavigationService;
+import com.bytedance.android.live.room.navi.NavigationService;
 import com.bytedance.android.livesdk.microom.MicRoomService;
+
+import app.core.ServiceLocator;
 
 /**
  * The service registry of the "roomimpl" module: GarviNiaSDKContext.initComponents calls its
  * static registerService() by name (SERVICE_INIT + "roomimpl") while the SDK initializes. The mic
  * room service registers itself with ServiceLocator when it is made, where the room's widgets,
- * interceptors and observers look up IMicRoomService.
+ * interceptors and observers look up IMicRoomService. The module's navigation service (the room's
+ * top-row navigator layers and user info widget, which TetrisLayerLists and the navigators ask for)
+ * is registered here too.
  */
 public final class LiveService$$roomimpl {
     private LiveService$$roomimpl() {
@@ -14,5 +20,6 @@ public final class LiveService$$roomimpl {
 
     public static void registerService() {
         new MicRoomService();
+        ServiceLocator.register(INavigationService.class, new NavigationService());
     }
 }

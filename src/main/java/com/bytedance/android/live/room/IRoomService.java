@@ -79,4 +79,12 @@ public interface IRoomService extends Marker {
         app.live.room.LiveRoomViewModel model = app.live.room.LiveRoomViewModel.getOrCreate(dataCenter, 0L);
         return model == null ? null : model.getShortTermIndicatorManager().getValue();
     }
+
+    /**
+     * Whether a feedback prompt takes over the leave of type leaveType (6: the top row's close
+     * button) in the room of dataCenter; no such prompt is built, so the room is left.
+     */
+    default boolean shouldFeedbackInterceptLeaveRoom(DataCenter dataCenter, int leaveType) {
+        return false;
+    }
 }

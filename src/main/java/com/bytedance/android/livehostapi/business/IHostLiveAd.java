@@ -19,6 +19,8 @@ import app.live.hostapi.ad.ILiveAdCardWindow;
 import app.live.hostapi.ad.ILiveAdItem;
 import app.live.hostapi.ad.ILiveAdLandingPage;
 import app.live.room.model.StampItem;
+import java.util.HashMap;
+import live.sdk.core.app.common.callback.ChangeCallback;
 import kotlin.Pair;
 
 /**
@@ -72,4 +74,22 @@ public interface IHostLiveAd extends Marker {
 
     /** Takes the mini-app stamp away once the broadcast finished or was cancelled. */
     void removeStampOnBroadcastFinishedOrCancel();
+
+    /** Uploads the mini app that the anchor selected for the room (MiniAppEntrance, 3 s after the anchor's toolbar loads). */
+    void startUploadSelectedMiniAppInfo(long roomId);
+
+    /**
+     * Opens the anchor's mini-app choose panel; the callback hears the chosen stamp, or null when
+     * the anchor cleared the choice.
+     */
+    void openMiniAppChoosePanel(FragmentManager fragmentManager, boolean fromLive, long roomId, Bundle args, ChangeCallback<StampItem> callback);
+
+    /** Tells the mini-app host the review result of the anchor's stamp cover (1 passed). */
+    void setStampReviewStatus(int reviewStatus);
+
+    /** The player's card of the mini app; the click listener dismisses it. Null when the host has none. */
+    View getPlayerMiniAppCard(Context context, StampItem stamp, View.OnClickListener dismissListener, HashMap<String, String> logParams, Bundle extras);
+
+    /** The same card for an ad room, with the ad's log extras. */
+    View getPlayerMiniAppCard(Context context, StampItem stamp, View.OnClickListener dismissListener, HashMap<String, String> logParams, Bundle extras, Map<String, String> adExtra);
 }

@@ -501,6 +501,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_MULTI_ANCHOR_SEI_UPDATE =
             new SettingKey<>("live_multi_anchor_sei_update", "", false, false);
 
+    /** Whether an anchor in a multi-anchor link may start a multi-anchor PK (LinkSettingUtils). */
+    public static final SettingKey<Boolean> LIVE_MULTI_ANCHOR_PK_ENABLE =
+            new SettingKey<>("live_multi_anchor_pk_enable", "", true, true);
+
     public static final SettingKey<Boolean> LIVE_MULTI_CHANGE_STREAM_LIVE_CORE =
             new SettingKey<>("live_multi_change_stream_live_core", "", false, false);
 
@@ -1038,6 +1042,14 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_SDK_TFO_PRECONNECT_ENABLE =
             new SettingKey<>("live_sdk_tfo_preconnect_enable", "", false, false);
 
+    /** The live SDK's wait before it retries a failed DNS (ip settings) request, in ms. */
+    public static final SettingKey<Long> LIVE_SDK_DNS_RETRY_INTERVAL =
+            new SettingKey<>("live_sdk_dns_retry_interval", "", 10000L, 10000L);
+
+    /** How often the live SDK retries a failed DNS (ip settings) request. */
+    public static final SettingKey<Integer> LIVE_SDK_DNS_RETRY_MAX_TIMES =
+            new SettingKey<>("live_sdk_dns_retry_max_times", "", 5, 5);
+
     public static final SettingKey<Boolean> LIVE_GIFT_MSG_CONSUME_STAGE_TRACE_ENABLE =
             new SettingKey<>("live_gift_msg_consume_stage_trace_enable", "", false, false);
 
@@ -1541,4 +1553,15 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
      */
     public static final SettingKey<Long> VIDEO_FRIEND_OPEN_PAIR_DURATION =
             new SettingKey<>("video_friend_open_pair_duration", "", 0L, 0L);
+
+    /** Builds each VS gift barrage's view only when it is first measured, reusing one holder. */
+    public static final SettingKey<Boolean> ENABLE_BARRAGE_VIEW_REUSE =
+            new SettingKey<>("enable_barrage_view_reuse", "", false, false);
+    /** Per link scene (1: audio-capable, 2: video), whether the guest's apply uses the default link type (1) or the remembered one (2). */
+    public static final SettingKey<Map<Integer, Integer>> LIVE_INTERACT_SELECT_USE_LINK_TYPE =
+            new SettingKey<>("live_interact_select_use_link_type", "", new HashMap<>(), new IntegerIntegerMapToken());
+
+    /** Per link scene, the link type a guest's apply uses by default. */
+    public static final SettingKey<Map<Integer, Integer>> LIVE_INTERACT_DEFAULT_LINK_TYPE =
+            new SettingKey<>("live_interact_default_link_type", "", new HashMap<>(), new IntegerIntegerMapToken());
 }

@@ -11,20 +11,27 @@ import com.bytedance.android.livesdkapi.service.ILiveVideoFloatWindowService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import androidx.fragment.app.DialogFragment
-import k.o.r
+import androidx.lifecycle.LifecycleOwner as r
 import app.core.AppHolder
+import app.core.ServiceLocator
 import app.ui.util.AudioFocusUtils
-import app.accessibility.widget.FloatView
+import live.floatwindow.FloatView
 import live.floatwindow.FloatWindowGuide
 import live.floatwindow.LiveFloatWindowManager
 import room.datasource.RoomDataSourceProvider
 import room.datasource.RoomPresenterFactory
-import live.sdk.core.host.AppContextHolder
+import app.accessibility.AppContextHolder
 import app.live.room.config.PageContainer
 import live.sdk.core.room.player.page.FloatableRoomFragment
 
 @Keep
 class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
+
+  // GarviNiaSDKContext creates this service by name (CLASS_FloatWindowService); it registers
+  // itself, as the other services created that way do.
+  init {
+    ServiceLocator.register(ILiveVideoFloatWindowService::class.java, this)
+  }
 
   private fun getFloatManager(): LiveFloatWindowManager? {
     // Every method first offers its arguments to PatchProxy; when the proxy reports the call as
@@ -36,7 +43,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
 
     // Without the host context there is no manager, and every caller treats a null manager as "do
     // nothing" or "not showing".
-    if (AppContextHolder.instance == null) {
+    if (AppContextHolder.getContext() == null) {
       return null
     }
     return LiveFloatWindowManager.getInstance()
@@ -75,7 +82,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
           val handled: Boolean? = if (viewResult.isSupported) {
             viewResult.result as Boolean?
           } else {
-            (floatView.findCachedViewById(R.id.float_drag_container) as DragRelativeLayout).interceptTouch(ev)
+            (floatView.findCachedView(R.id.float_drag_container) as DragRelativeLayout).onInterceptTouchEvent(ev)
           }
           // A null from the patched path leaves the result at false rather than failing the
           // unboxing.
@@ -102,7 +109,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
       val floatView = manager.floatView
       if (floatView != null) {
         val container = floatView.containContext
-        manager.releaseHost(container?.getHost())
+        manager.releaseHost(container?.host)
         val currentContainer = floatView.containContext
         if (currentContainer != null) {
           // The container is dropped from both the cache keyed by its hash code and the list, so a
@@ -147,13 +154,13 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
    * This only records a pending request: state 1, the owning activity's hash and its state are
    * stored for a later lifecycle step, and nothing is attached here.
    */
-  override fun startShowFloatInNextLifecycle(activity: Activity, stateParam: PageContainer.State) {
-    if (PatchProxy.proxy(arrayOf<Any>(activity, stateParam), this, changeQuickRedirect, false, 60871).isSupported) {
+  override fun startShowFloatInNextLifecycle(activity: Activity, stateParam: PageContainer.State?) {
+    if (PatchProxy.proxy(arrayOf<Any?>(activity, stateParam), this, changeQuickRedirect, false, 60871).isSupported) {
       return
     }
 
     val manager = getFloatManager()
-    if (manager != null && !PatchProxy.proxy(arrayOf<Any>(activity, stateParam), manager,
+    if (manager != null && !PatchProxy.proxy(arrayOf<Any?>(activity, stateParam), manager,
             LiveFloatWindowManager.changeQuickRedirect, false, 60757).isSupported) {
       if (FloatWindowGuide.canShowFloat()) {
         manager.logEvent("", "startShowFloatInNextLifecycle")
@@ -179,7 +186,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
       val floatView = manager.floatView
       if (floatView != null && !PatchProxy.proxy(arrayOf<Any>(if (enable) 1.toByte() else 0.toByte()), floatView,
               FloatView.changeQuickRedirect, false, 60915).isSupported) {
-        val muteView: View = floatView.findCachedViewById(R.id.float_mute)!!
+        val muteView: View = floatView.findCachedView(R.id.float_mute)
         // The mute button is selected while audio is off, so its selection is the inverse of
         // enable.
         muteView.isSelected = !enable
@@ -201,7 +208,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
       return result.result as Boolean
     }
 
-    return FloatWindowGuide.canShowGuide(AppHolder.instance)
+    return FloatWindowGuide.canShowGuide(AppHolder.context)
   }
 
   override fun isPipOpen(): Boolean {
@@ -216,13 +223,13 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
   /**
    * Same pending-request flow as the Activity overload, keyed on this fragment's hash.
    */
-  override fun startShowFloatInNextLifecycle(fragment: DialogFragment, stateParam: PageContainer.State) {
-    if (PatchProxy.proxy(arrayOf<Any>(fragment, stateParam), this, changeQuickRedirect, false, 60859).isSupported) {
+  override fun startShowFloatInNextLifecycle(fragment: DialogFragment, stateParam: PageContainer.State?) {
+    if (PatchProxy.proxy(arrayOf<Any?>(fragment, stateParam), this, changeQuickRedirect, false, 60859).isSupported) {
       return
     }
 
     val manager = getFloatManager()
-    if (manager != null && !PatchProxy.proxy(arrayOf<Any>(fragment, stateParam), manager,
+    if (manager != null && !PatchProxy.proxy(arrayOf<Any?>(fragment, stateParam), manager,
             LiveFloatWindowManager.changeQuickRedirect, false, 60770).isSupported) {
       if (FloatWindowGuide.canShowFloat()) {
         manager.logEvent("", "startShowFloatInNextLifecycle")
@@ -263,7 +270,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
         manager.extra = extra
         val container = PageContainer(fragment, containerLayout)
         container.updateRoomId(fragment.getRoomId())
-        container.dataSource = RoomDataSourceProvider.provide(stateParam)
+        container.host = RoomDataSourceProvider.create(stateParam)
         container.extras = stateParam?.extras
         // The container keeps its own default state here; stateParam only supplies the data source
         // and extras.
@@ -278,32 +285,32 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
     }
   }
 
-  override fun startShowFloat(fragment: DialogFragment, containerLayout: FrameLayout, stateParam: PageContainer.State) {
-    if (PatchProxy.proxy(arrayOf<Any>(fragment, containerLayout, stateParam), this,
+  override fun startShowFloat(fragment: DialogFragment, containerLayout: FrameLayout, stateParam: PageContainer.State?) {
+    if (PatchProxy.proxy(arrayOf<Any?>(fragment, containerLayout, stateParam), this,
             changeQuickRedirect, false, 60870).isSupported) {
       return
     }
 
     val manager = getFloatManager()
-    if (manager != null && !PatchProxy.proxy(arrayOf<Any>(fragment, containerLayout, stateParam), manager,
+    if (manager != null && !PatchProxy.proxy(arrayOf<Any?>(fragment, containerLayout, stateParam), manager,
             LiveFloatWindowManager.changeQuickRedirect, false, 60773).isSupported) {
       if (FloatWindowGuide.canShowFloat()) {
         manager.clearCurrent()
         manager.extra = stateParam
         // The factory hook is static, so it is proxied with a null receiver; when it supplies a
         // container, the manual build below is skipped but the room id is still applied.
-        val factoryResult = PatchProxy.proxy(arrayOf<Any>(fragment, containerLayout, stateParam), null,
+        val factoryResult = PatchProxy.proxy(arrayOf<Any?>(fragment, containerLayout, stateParam), null,
             RoomPresenterFactory.changeQuickRedirect, true, 61009)
         val container: PageContainer
         if (factoryResult.isSupported) {
           container = factoryResult.result as PageContainer
         } else {
           container = PageContainer(fragment, containerLayout)
-          container.dataSource = RoomDataSourceProvider.provide(stateParam)
-          container.extras = stateParam.extras
+          container.host = RoomDataSourceProvider.create(stateParam)
+          container.extras = stateParam?.extras
           container.state = stateParam
         }
-        container.updateRoomId(stateParam.roomId)
+        container.updateRoomId(stateParam?.roomId ?: 0L)
         manager.containers.add(container)
         // State 2 is set before attaching so that attachContainer already sees the window as
         // active.
@@ -314,19 +321,19 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
     }
   }
 
-  override fun startShowFloat(activity: Activity, stateParam: PageContainer.State) {
-    if (PatchProxy.proxy(arrayOf<Any>(activity, stateParam), this, changeQuickRedirect, false, 60864).isSupported) {
+  override fun startShowFloat(activity: Activity, stateParam: PageContainer.State?) {
+    if (PatchProxy.proxy(arrayOf<Any?>(activity, stateParam), this, changeQuickRedirect, false, 60864).isSupported) {
       return
     }
 
     val manager = getFloatManager()
-    if (manager != null && !PatchProxy.proxy(arrayOf<Any>(activity, stateParam), manager,
+    if (manager != null && !PatchProxy.proxy(arrayOf<Any?>(activity, stateParam), manager,
             LiveFloatWindowManager.changeQuickRedirect, false, 60750).isSupported) {
       if (FloatWindowGuide.canShowFloat()) {
         manager.clearCurrent()
         manager.extra = stateParam
         val container = RoomPresenterFactory.create(activity, stateParam)
-        container.updateRoomId(stateParam.roomId)
+        container.updateRoomId(stateParam?.roomId ?: 0L)
         manager.containers.add(container)
         manager.state = 2
         // The activity is cast to r for attachContainer; an activity that is not an r throws here.

@@ -13,6 +13,13 @@ import com.ss.avframework.livestreamv2.core.Client;
 
 public class Config {
     /** Where the guests' pictures are mixed: by the server or on this device. */
+    /** The format of a video frame handed to an interact video sink. */
+    public enum VideoOutputFormat {
+        TEXTURE_2D,
+        TEXTURE_OES,
+        PIXEL_FORMAT_I420
+    }
+
     public enum MixStreamType {
         SERVER_MIX,
         CLIENT_MIX

@@ -8,6 +8,18 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DownloadSettings {
     private static final ConcurrentHashMap<Integer, JSONObject> SETTINGS = new ConcurrentHashMap<>();
 
+    /** The global settings, not of one task (DnsResolver reads "dns_expire_min" and "use_host_dns");
+     *  empty until the host puts some, so every read gives its default. */
+    public static final Options options = new Options();
+
+    public static class Options {
+        public volatile JSONObject json = new JSONObject();
+
+        public int getInt(String key, int defaultValue) {
+            return json.optInt(key, defaultValue);
+        }
+    }
+
     public static void put(int downloadId, JSONObject settings) {
         if (settings == null) {
             SETTINGS.remove(downloadId);

@@ -278,10 +278,10 @@ public class InteractService implements IInteractService {
             return new LinkCrossRoomWidget();
         }
 
-        /** The app has no in-room PK widget. */
+        /** The in-room PK widget (the first commit's InteractServiceImpl.liveWidget makes it the same way). */
         @Override
         public Widget createInRoomPkWidget() {
-            return null;
+            return new com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget();
         }
     }
 

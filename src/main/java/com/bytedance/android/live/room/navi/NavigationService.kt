@@ -60,10 +60,10 @@ open class NavigationService :
         // When the refactor setting is on, the new user-info widget is used; otherwise the older
         // one is the default.
         if (isRoomUserInfoRefactorOn) {
-            LogUtils.d(TAG, "load LiveNewRoomUserInfoWidget")
+            LogUtils.debug(TAG, "load LiveNewRoomUserInfoWidget")
             return LiveNewRoomUserInfoWidget::class.java
         }
-        LogUtils.d(TAG, "load LiveRoomUserInfoWidget")
+        LogUtils.debug(TAG, "load LiveRoomUserInfoWidget")
         return LiveRoomUserInfoWidget::class.java
     }
 }

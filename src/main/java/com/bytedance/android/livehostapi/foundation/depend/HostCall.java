@@ -8,4 +8,9 @@ import java.io.IOException;
  */
 public interface HostCall<T> {
     T execute() throws IOException;
+
+    /** Stops the call if it is still running; a call that has answered has nothing to stop
+     *  (FileDownloader's stream response cancels through it). */
+    default void cancel() {
+    }
 }

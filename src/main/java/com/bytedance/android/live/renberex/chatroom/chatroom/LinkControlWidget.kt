@@ -56,6 +56,9 @@ class LinkControlWidget(
     /** The link mode as bit flags (2 audience link, 8 radio, 32 video talk); 0 without a link. */
     private var linkMode = 0
 
+    /** The in-room PK's stage (InRoomPkPresenter: 16 while the battle channel is joined, 0 after). */
+    var stage = 0
+
     /** The link widgets loaded through [callback], by link type. */
     private val linkWidgets = HashMap<Int, Widget>()
 

@@ -74,7 +74,6 @@ import app.live.message.LinkUserListMessage
 import app.live.message.LinkerMessage
 import app.live.message.SytaToMessage
 import app.live.model3.LiveMode
-import app.live.player.api.Listener
 import app.live.player.api.PlayerSurface
 import app.live.player.battle.BattleContract
 import app.live.player.state2.LinkPlayerState
@@ -84,11 +83,9 @@ import app.live.room.LiveRoomViewModel
 import app.live.room.SchemaUrlUtils
 import app.live.room.config.GridSceneData
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost
-import app.live.sdk.core.interact.link.callback.LinkEventListener
 import app.live.sdk.core.interact.widget.controller.LinkViewController
 import app.live.sdk.core.interact.widget.controller.LinkViewHelper
 import app.live.stats.EventTracker
-import app.live.sytato.report.AudioMuteListener
 import app.live.sytato.report.GuestListHelper
 import app.live.sytato.report.InteractPermissionGuarantor
 import app.logging.LogUtils
@@ -103,6 +100,8 @@ import app.sytato.model.SytatoMember
 import app.sytato.platform.model.InviteAudienceParams
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.playmode.BraveVelTimer
+import app.sytato.queue.RtcManager
+import app.live.flag.FrameSaver
 import app.sytato.playmode.BraveVelUtils
 import app.sytato.queue.LinkInRoomManager
 import app.sytato.queue.LinkUserInfoCenter
@@ -112,22 +111,15 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.core.setting.SettingKey
 import com.bytedance.android.live.liveinteract.apply.approve.api.AutoApproveApi
-import com.bytedance.android.live.liveinteract.base.contract.LinkGuestView
-import com.bytedance.android.live.liveinteract.base.listener.LinkStateListener
-import com.bytedance.android.live.liveinteract.link.paid.guest.dialog.callback.PaidLinkDialogCallback
-import com.bytedance.android.live.liveinteract.monitor.ConnectionTimer
-import com.bytedance.android.live.liveinteract.plantform.api.LinkBraveVelApi
-import com.bytedance.android.live.liveinteract.plantform.base.ILinkUserInfoCenter
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseGuestLinkWidget
+import com.bytedance.android.live.renberex.plantform.api.LinkBraveVelApi
+import com.bytedance.android.live.renberex.plantform.widgt.BaseGuestLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleWidget
 import com.bytedance.android.live.liveinteract.videotalk.fight.VideoTeamFightWidget
 import com.bytedance.android.live.liveinteract.videotalk.paid.VideoPaidLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.quickinteract.QuickInteractWidget
-import com.bytedance.android.live.liveinteract.videotalk.render.api.TalkRoomRenderCallback
-import com.bytedance.android.live.liveinteract.videotalk.ui.BaseEqualFenneVanWindowManager
+import app.interact.fennevan.BaseEqualFenneVan
 import com.bytedance.android.live.liveinteract.videotalk.ui.VideoTeamFightWindowManager
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
-import com.bytedance.android.live.media.api.ui.frame.MediaFrameListener
 import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.network.response.Response
@@ -144,9 +136,8 @@ import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.ktvapi.IKtvService
-import com.bytedance.android.livesdk.log.model.RoomEnterLog
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
-import com.bytedance.android.livesdk.setting.LinkPaymentConfig
+import app.live.config.PayLinkSchemas
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.service.ILiveVideoFloatWindowService
 import com.bytedance.common.utility.Lists
@@ -161,7 +152,6 @@ import com.ss.avframework.livestreamv2.core.interact.model.Config
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import common.lifecycle.DataObserver
 import g.a.a.b.a.r.callback.AdminEvroNexService
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.LinkUserManager
@@ -173,7 +163,7 @@ import java.util.HashMap
 import k.o.y_2
 import kotlin.jvm.internal.Ref
 import live.android.sdk.base.feature.screen.ScreenStateHelper
-import live.android.sdk.base.mode.LiveModeUtils
+import app.teen.mode.TeenMode
 import live.android.sdk.base.room.event.VideoTalkRoomStateEvent
 import live.android.sdk.core.interact.distribute.dialog.LinkDistributeDialog
 import live.android.sdk.core.interact.talkroom.dialog.InteractLinkHelper
@@ -182,13 +172,10 @@ import app.common.util.ContextUtils
 import live.android.sdk.interact.effect.link.camera.CameraDurationRecorder
 import live.android.sdk.interact.effect.link.state.EffectStateRecorder
 import live.android.sdk.interact.link.avatar.AvatarManager
-import live.android.sdk.interact.link.data.observer.guest.list.callback.GuestListCallback
 import live.android.sdk.interact.link.duration.LinkStateTracker
 import live.android.sdk.interact.link.duration.TalkDurationCounter
-import live.android.sdk.interact.link.engine.callback.LinkEventCallback
 import live.android.sdk.interact.link.engine.callback.LinkEventDispatcher
 import live.android.sdk.interact.link.engine.impl.VideoTalkLinkUserManager
-import live.android.sdk.interact.link.engine.manager.LinkUserManagerCallback
 import live.android.sdk.interact.link.engine.report.LinkConnectInfo
 import live.android.sdk.interact.link.engine.report.LinkEventMonitor
 import live.android.sdk.interact.link.engine.report.LinkReportHelper
@@ -205,39 +192,23 @@ import live.android.sdk.interact.link.videotalk.play.PlayModeController
 import live.android.sdk.interact.link.videotalk.seat.SeatStateManager
 import live.app.interact.link.result.LinkJoinResult
 import live.app.interact.playmode.PlayModeChecker
-import live.app.sdk.core.broadcast.api.seat.SeatLayoutProvider
 import live.app.sdk.core.broadcast.api.view.IVideoTalkView
-import live.app.sdk.core.link.data.event.guest.listener.api.GuestEventListener
 import live.app.sdk.core.link.data.model.apply.LinkApplyHolder
 import live.app.sdk.core.link.data.type.apply.ApplySource
-import live.app.sdk.core.link.monitor.LinkDurationMonitor
-import live.app.sdk.core.link.room.api.GuestLinkListener
-import live.app.sdk.core.link.room.api.LinkUserCenter
-import live.app.sdk.core.link.room.callback.LinkWidgetCallback
-import live.app.sdk.core.link.room.log.LinkApplyTrace
 import live.app.sdk.core.link.view.layout.LinkLayoutManager
 import live.app.sdk.core.link.view.loki.LokiResourceLoader
-import live.app.sdk.core.link.view.panel.api.LinkPanelListener
-import live.app.sdk.core.link.view.window.GuestLinkWindowManager
 import live.app.sdk.core.link.widget.video.util.InteractHelper
 import live.app.sdk.host.effect.beauty.BeautyChecker
-import live.app.sdk.host.interact.scene.SceneInfo
+import app.live.scene.SceneInfo
 import live.app.sdk.host.interact.window.LinkWindow
 import live.app.sdk.host.interact.window.seat.SeatCountHelper
 import live.app.sdk.host.linkmic.message.ApplyRequest
 import live.app.sdk.host.log.filter.UserLogFilter
 import live.app.sdk.host.log.model.LinkUserLog
 import live.base.robust.LinkInRoomDataHolder
-import live.core.interact.ktv.util.currentLinkScene
-import live.core.interact.ktv.util.getCurrentUserId
 import live.core.interact.ktv.util.getLinkRoles
 import live.core.interact.ktv.util.isVoiceMode
-import live.core.interact.ktv.util.toPlayerInfo
-import live.core.interact.ktv.util.updateFrom
 import live.core.interact.link.util.LinkLogHelper
-import live.core.interact.match.listener.MatchPanelListener
-import live.core.interact.message.model.LinkUser
-import live.core.interact.talk.audio.AudioStateCallback
 import live.digitavatar.AvatarType
 import live.interact.scene.SceneProvider
 import live.interact.scene.SceneWithPlayMode
@@ -245,7 +216,6 @@ import live.link.request.LinkCallback
 import live.link.request.LinkRequests
 import app.common.helper.OutlineHelper
 import live.room.base.interact.common.monitor.apply.LinkApplyMonitor
-import live.room.base.interact.feature.prelink.PreLinkChecker
 import live.room.base.interact.feature.prelink.core.PreLinkManager
 import app.interact.teamfight.TeamFightContext
 import live.room.base.interact.guest.core.GuestLinkConfig
@@ -253,10 +223,10 @@ import live.room.base.interact.guest.core.dialog.util.currentPlayMode
 import live.room.base.interact.guest.core.dialog.util.getRequestList
 import live.room.base.interact.guest.core.dialog.util.linkedCount
 import live.room.base.interact.guest.core.dialog.util.shouldSkipApplyPanel
-import live.room.base.interact.guest.core.dialog.util.toLinkPlayerInfo
-import live.room.base.interact.guest.core.dialog.util.toLogString
-import live.room.base.interact.guest.core.dialog.util.updateByLinkUser
-import live.room.base.interact.guest.core.paid.PaidLinkTextHelper
+import app.live.ktv.linkutil.KtvLinkHelper.toLinkPlayerInfo
+import app.live.ktv.linkutil.KtvLinkHelper.toLogString
+import app.live.ktv.linkutil.KtvLinkHelper.updateByLinkUser
+import app.sytato.playmode.PlayModeReporter
 import live.room.base.interact.link.manager.SeatLinkUserManager
 import live.sdk.core.room.widget.dialog.LiveDialogBuilder
 import live.search.params.EventParams
@@ -276,27 +246,18 @@ import livecore.android.sdk.host.interact.link.ApplyResult
 import livecore.android.sdk.host.interact.link.DisconnectInfo
 import livecore.android.sdk.host.utils.link.LinkHintUtils
 import livecore.sdk.impl.base.interact.extra.fennevan.helper.FenneVanHelper
-import livecore.sdk.impl.base.interact.link.api.CropCallback
-import livecore.sdk.impl.base.interact.link.tracking.ApplyTracker
 import livecore.sdk.impl.base.interact.shared.state.link.LinkState
 import livecore.sdk.impl.base.interact.talk.room.KtvEnlargeWindowManager
-import livecore.sdk.impl.base.interact.talk.room.LinkRoomView
 import livecore.sdk.impl.host.interact.mode.LinkModeState
-import r.h
 import shared.live.sdk.core.linkmic.feature.switches.teamfight.needShowTeamFightApplyDialog
 import app.loading.ApiException
 import shared.live.sdk.host.link.stream.result.PlayModeUtils
 import shared.live.sdk.host.message.model.KickOutMessage
 import app.common.util.rx.RxTransformers
-import shared.live.sdk.link.interact.data.operate.guest.apply.view.GuestApplyView
-import shared.live.sdk.link.interact.invite.dialog.InviteDialog2
-import shared.live.sdk.link.interact.room.callback.LinkStateCallback
 import shared.live.sdk.link.interact.room.flow.request.LinkRequestType
-import shared.live.sdk.link.interact.room.user.LinkUserListener
 import shared.live.sdk.link.interact.videotalk.talk.TalkRoomPresenter
 import shared.live.sdk.link.interact.widget.guest.event.InteractCallback
 import shared.live.sdk.link.media.MediaInfo
-import shared.live.sdk.link.video.core.view.GuestVideoView
 import app.live.room.chat.RichText
 
 //观众线上的普通视频连麦管理类
@@ -305,6 +266,41 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     LinkInRoomDataHolder.inst()), AdminEvroNexService, y_2<KVData>, AudioManagerPresenter.AudioView,
     CameraSwitchPresenter, EvroNexView.EvroNexProvider, BattleContract.BattleListener, PlayerSurface.Listener,
     OnMessageListener {
+
+    // The room this widget was loaded for; the guest widget is only loaded inside a room.
+    fun getRoom(): Room = getCurrentRoom()!!
+
+    // ---- GuestEvroNexService members that no piece held, written in round 49 from their callers
+    // Linked means on a guest seat, as SeatMuteChecker and EvroNexEmojiDialog read it.
+    override fun isLinking(): Boolean = LinkPlayerState.inst().isLinked()
+
+    // The guest's RTC manager; the KTV guest windows take its stream factory.
+    override fun getGuestRtcManager(): RtcManager? = rtcManager
+
+    // The frame saver of the guest's own video, as GuestLinkServiceImpl reads it from videoStat.
+    override fun getFrameSaver(): FrameSaver? = guestVideoView?.linkState
+
+    // The guest's paid-link timer (BraveVelTimer's panel lookup).
+    override fun getPanel(): BraveVelTimer? = linkStateHolder
+
+    // The talk window manager now shown.
+    override val talkView: EvroNexView?
+        get() = linkRoomView
+
+    // A big-event message switches the talk to [scene] (LinkControlPresenter passes null play
+    // modes); given play modes are set on the sub scene first, as the play-mode message does.
+    override fun switchScene(scene: Int, playModes: List<Int>?, from: String) {
+        if (playModes != null) {
+            linkRoomViewModel?.evroNexRoomSubScene?.value?.setScene(SceneWithPlayMode(scene, playModes))
+        }
+        switchScene(scene, from = from)
+    }
+
+    // A user's camera is closed unless the interact state of their stream says it is open.
+    override fun isCameraClosed(uid: Long): Boolean {
+        val interactId = linkedPlayers.firstOrNull { it.user?.id == uid }?.interactId ?: return true
+        return interactStates[interactId] != true
+    }
 
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.kt
     var linkHelper: InteractLinkHelper? = null
@@ -343,6 +339,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     var audioManagerPresenter: AudioManagerPresenter? = null
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.kt
     var linkUserManager: LinkUserManager<LinkPlayerInfo>? = null
+    // The guest-side link manager (apply, leave, interact switches); nothing in this file creates it yet.
+    var linkInRoomManager: LinkInRoomManager? = null
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.kt
     var linkRoomView: EvroNexView? = null
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.kt
@@ -492,7 +490,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         }
                     }
                     if (selfInfo != null) {
-                        val expectLeaveTime = selfInfo.expectLeaveTime
+                        val expectLeaveTime = selfInfo.linkedListUserInfo?.expectedLeaveTime ?: 0L
                         braveVelTimer.selfExpectLeaveTime = expectLeaveTime
                         // An expectLeaveTime of 0 means the current user has no paid countdown;
                         // only selfExpectLeaveTime is updated and listeners are not notified.
@@ -508,7 +506,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                             // Listeners get the value after clamping, so they never see a negative
                             // remaining time.
                             for (listener in braveVelTimer.listeners) {
-                                listener.onSelfRemainingTimeChanged(braveVelTimer.selfRemainingTime)
+                                listener.onSelfTimeChanged(braveVelTimer.selfRemainingTime)
                             }
                             braveVelTimer.refreshCountDown(false, baseTime)
                             LogUtils.debug(
@@ -525,7 +523,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                     val user: User? = info.user
                     if (user != null) {
                         val id = user.id
-                        val leaveTime = info.expectLeaveTime
+                        val leaveTime = info.linkedListUserInfo?.expectedLeaveTime ?: 0L
                         val baseTime = BraveVelUtils.getExpectLeaveTime(info)
                         var remaining = 0L
                         if (leaveTime != 0L) {
@@ -632,6 +630,9 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     val guestApplyLazy: Lazy<GuestApplyDialog> = lazy {
         GuestApplyDialog.create(getRoomContext())
     }
+
+    // The apply dialog, made on first use (setListener shows it with the apply's title).
+    fun getGuestApplyDialog(): GuestApplyDialog = guestApplyLazy.value
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.kt
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.kt
@@ -799,7 +800,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                 contentView?.findViewById<View>(R.id.nine_window_layout)?.visibility =
                                     View.VISIBLE
                                 linkRoomView = EqualFenneVanWindowManager(
-                                    getCurrentRoom(),
+                                    getRoom(),
                                     false,
                                     contentView.findViewById<View>(R.id.nine_window_layout) as ConstraintLayout,
                                     context,
@@ -814,7 +815,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                 contentView?.findViewById<View>(R.id.nine_window_layout)?.visibility =
                                     View.VISIBLE
                                 linkRoomView = EqualFenneVanWidget(
-                                    getCurrentRoom(),
+                                    getRoom(),
                                     false,
                                     contentView.findViewById<View>(R.id.nine_window_layout) as ConstraintLayout,
                                     context,
@@ -884,7 +885,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                             contentView?.findViewById<View>(R.id.nine_window_layout)?.visibility =
                                                 View.VISIBLE
                                             linkRoomView = EqualFenneVanWidget(
-                                                getCurrentRoom(),
+                                                getRoom(),
                                                 false,
                                                 contentView.findViewById<View>(R.id.nine_window_layout) as ConstraintLayout,
                                                 context,
@@ -900,7 +901,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                             contentView?.findViewById<View>(R.id.nine_window_layout)?.visibility =
                                                 View.VISIBLE
                                             linkRoomView = EqualFenneVanWindowManager(
-                                                getCurrentRoom(),
+                                                getRoom(),
                                                 false,
                                                 contentView.findViewById<View>(R.id.nine_window_layout) as ConstraintLayout,
                                                 context,
@@ -956,7 +957,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         version == 10 -> {
                             contentView?.findViewById<View>(R.id.cameraroom_new)?.visibility = View.VISIBLE
                             linkRoomView = VideoCameraRoomWindowManagerV2(
-                                getCurrentRoom(),
+                                getRoom(),
                                 false,
                                 contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout,
                                 context,
@@ -974,7 +975,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                             linkRoomView = when {
                                 SytatoRoomChecker.hasType6(linkRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.playModes) -> createKtvChallengeRoomWindowManager()
                                 else -> KtvGuestEnlargeWindowManager(
-                                    getCurrentRoom(),
+                                    getRoom(),
                                     false,
                                     contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout,
                                     context,
@@ -993,7 +994,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                             // hidden explicitly.
                             contentView?.findViewById<View>(R.id.cameraroom_new)?.visibility = View.GONE
                             linkRoomView = EvroNexWindowManager(
-                                getCurrentRoom(),
+                                getRoom(),
                                 false,
                                 contentView.findViewById<View>(R.id.cameraroom_layout) as ConstraintLayout,
                                 context,
@@ -1009,7 +1010,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                 View.VISIBLE
                             // This fallback view is built without an emoji container.
                             linkRoomView = RoomWindowCallback(
-                                getCurrentRoom(),
+                                getRoom(),
                                 false,
                                 contentView.findViewById<View>(R.id.cameraroom_layout) as ConstraintLayout,
                                 context,
@@ -1090,7 +1091,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         )
                     }
                     else -> {
-                        linkRoomView = KtvRoomWindowManager(getCurrentRoom(),
+                        linkRoomView = KtvRoomWindowManager(getRoom(),
                             false,
                             contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout,
                             context,
@@ -1164,7 +1165,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         val applyLogParams = HashMap<String, String>()
         // Any room whose stream type is not AUDIO is logged as "video", including any stream type
         // other than AUDIO or video.
-        applyLogParams["room_type"] = if (room.streamType == LiveMode.AUDIO) "radio" else "video"
+        applyLogParams["room_type"] = if (getRoom().streamType == LiveMode.AUDIO) "radio" else "video"
         applyLogParams["audience_connection_type"] = "voice"
         val eventParams = EventParams()
         eventParams.page = "live_detail"
@@ -1212,7 +1213,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     }
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
-    override fun onRequestLink(requestPage: String, mode: Int, from: String) {
+    override fun onMessage(requestPage: String?, mode: Int, from: String?) {
         val linkState = LinkPlayerState.inst().value
         // Only states 2 and 0 act here. In any other state the request is silently ignored.
         if (linkState == 2) {
@@ -1250,7 +1251,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
-    override fun isBusy(): Boolean {
+    override val isBusy: Boolean
+        get() {
         return guestVideoView?.isReady == true
     }
 
@@ -1313,7 +1315,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // null or empty list leaves the flag false.
         if (linkPlayerInfos != null && !linkPlayerInfos.isEmpty()) {
             for (linkPlayer in linkPlayerInfos) {
-                if (linkPlayer.isOnStage && linkPlayer.user.id == room.ownerUserId) {
+                if (linkPlayer.isOnStage && linkPlayer.user.id == getRoom().ownerUserId) {
                     hasAnchorOnStage = true
                     break
                 }
@@ -1578,7 +1580,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 // For match applies, the request page from the data holder overrides the one
                 // mapped from applyFrom above.
                 if (LinkInRoomDataHolder.inst().applyType == ApplyType.MATCH.value) {
-                    map["request_page"] = LinkInRoomDataHolder.inst().requestPage.value
+                    map["request_page"] = LinkInRoomDataHolder.inst().matchType.value
                 }
                 if (isAutoApprove) {
                     map["is_approve_needed"] = "0"
@@ -1697,7 +1699,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         linkPlayers.clear()
         linkViews.clear()
         linkEventDispatcher?.release()
-        braveVelTimer.stop()
+        braveVelTimer.stopTimer()
         linkStateTracker?.stop()
         guestEnlargeTracker?.release()
         val map = hashMapOf("live_type" to "video_live")
@@ -1808,8 +1810,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         }
                     }
                 }
-            } else if (!PatchProxy.proxy(arrayOf<Any>(message), this, changeQuickRedirect, false, 23797).isSupported && isLinked()
-                && !LiveModeUtils.isRestrictedMode() && message.inviteContent != null) {
+            } else if (!PatchProxy.proxy(arrayOf<Any>(message), this, changeQuickRedirect, false, 23797).isSupported && isLinking()
+                && !TeenMode.isTeenMode() && message.inviteContent != null) {
                 // A dialog already on screen gets q0 called before the reference is replaced by
                 // the new instance.
                 if (cPositionInvitedDialog?.isShowing() == true) {
@@ -1822,7 +1824,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                     if (fragmentManager != null) {
                         VideoTalkCPositionBeInvitedDialog.newInstance(
                             VideoTalkCPositionBeInvitedDialog.DialogType.Invite,
-                            getCurrentRoom().roomId, false, message.inviteContent.fromUser, message
+                            getRoom().roomId, false, message.inviteContent.fromUser, message
                         ).also { cPositionInvitedDialog = it }
                             .show(fragmentManager, "VideoTalkCPositionBeInvitedDialog")
                     }
@@ -1836,7 +1838,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23806).isSupported) {
             return
         }
-        if (isLinked()) {
+        if (isLinking()) {
             if (LiveSettingKeys.INTERACT_ACTIVITY_PERMISSION_GUARANTOR_ENABLE.value) {
                 getPermissionGuarantor().onPause()
             }
@@ -1972,7 +1974,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         }
         val disposable = NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
                 .replyCPosition(requestId, applicantUserId, (if (accept) ResponseAction.Accept else ResponseAction.Reject).value)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(GuestInviteSuccessConsumer(applicantUserId, accept), GuestReplyErrorConsumer(accept, requestId, applicantUserId))
         // The subscription is kept so it can be disposed together with the widget's other
         // requests.
@@ -2032,7 +2034,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     }
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.4.kt
-    override fun onSeiUpdated(sceneData: GridSceneData?) {
+    override fun onUpdate(sceneData: GridSceneData?) {
         if (PatchProxy.proxy(arrayOf<Any?>(sceneData), this, changeQuickRedirect, false, 23834).isSupported) {
             return
         }
@@ -2075,7 +2077,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 this.rtcManager?.onResume()
             }
             if (currentLinkStatus() == 3) {
-                mAudioManagerPresenter.unSilence(ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId())
+                mAudioManagerPresenter.unSilence2(ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId())
             }
             guestVideoView?.startVideoCapture()
             val dataHolder = LinkInRoomDataHolder.inst()
@@ -2176,33 +2178,33 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // When singing with the anchor, the stream info is taken from the presenter, not from the
         // data holder; this holds only when the link mode includes mode 4 and the scene is 12.
         if (isSingingWithAnchor) {
-            (linkRoomView as? FenneVanPresenter)?.liveCoreInfo?.let { liveStreamController?.updateLiveCoreInfo(it) }
-            (linkRoomView as? FenneVanPresenter)?.rtcInfo?.let { liveStreamController?.updateRtcInfo(it) }
+            (linkRoomView as? FenneVanPresenter)?.liveCoreInfo?.let { rtcManager?.updateLiveCoreExtInfo(it) }
+            (linkRoomView as? FenneVanPresenter)?.rtcInfo?.let { rtcManager?.updateRtcExtInfo(it) }
         } else {
             // A challenge room looks up the singer's entry in both the RTC and LiveCore maps, and
             // the found value is also shown as subtitle and title text. If either map is missing,
             // that update is skipped without falling back to the holder's plain info.
             if (linkRoomView is KtvChallengeRoomWindowManager) {
-                (linkDataHolder as? LinkInRoomDataHolder)?.let { holder ->
+                (dataHolder as? LinkInRoomDataHolder)?.let { holder ->
                     holder.multiRtcInfo?.singingChallengeRtcInfo?.rtcInfoMap?.let {
                         (linkRoomView as? KtvChallengeRoomWindowManager)?.getRoleInfo(it)?.let { singer ->
-                            liveStreamController?.updateRtcInfo(singer)
+                            rtcManager?.updateRtcExtInfo(singer)
                             (linkRoomView as? KtvChallengeRoomWindowManager)?.subtitleText = singer
                         }
                     }
                     holder.multiLiveCoreInfo?.singingChallengeLiveCoreInfo?.liveCoreInfoMap?.let {
                         (linkRoomView as? KtvChallengeRoomWindowManager)?.getRoleInfo(it)?.let { singer ->
-                            liveStreamController?.updateLiveCoreInfo(singer)
+                            rtcManager?.updateLiveCoreExtInfo(singer)
                             (linkRoomView as? KtvChallengeRoomWindowManager)?.titleText = singer
                         }
                     }
                 }
             } else {
-                (linkDataHolder as? LinkInRoomDataHolder)?.let {
+                (dataHolder as? LinkInRoomDataHolder)?.let {
                     // Empty strings are skipped, so an empty value never replaces the controller's
                     // current RTC or LiveCore info.
-                    it.rtcInfo?.takeIf { str2 -> str2.isNotEmpty() }?.apply { liveStreamController?.updateRtcInfo(this) }
-                    it.liveCoreInfo?.takeIf { str2 -> str2.isNotEmpty() }?.apply { liveStreamController?.updateLiveCoreInfo(this) }
+                    it.rtcExtInfo?.takeIf { str2 -> str2.isNotEmpty() }?.apply { rtcManager?.updateRtcExtInfo(this) }
+                    it.liveCoreExtInfo?.takeIf { str2 -> str2.isNotEmpty() }?.apply { rtcManager?.updateLiveCoreExtInfo(this) }
                 }
             }
         }
@@ -2219,7 +2221,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.5.kt
     override fun updateList(silent: Boolean, list: List<SytatoMember?>?, version: Long) {
-        if (PatchProxy.proxy(arrayOf<Any>((if (silent) 1 else 0).toByte(), list, version), this, changeQuickRedirect, false, 23851).isSupported) return
+        if (PatchProxy.proxy(arrayOf<Any?>((if (silent) 1 else 0).toByte(), list, version), this, changeQuickRedirect, false, 23851).isSupported) return
         // The silent flag is inverted for the singer state, so a silent update sets the singer
         // state to false, tagged with the "self_panel" source.
         setSingerState(!silent, "self_panel")
@@ -2227,7 +2229,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     }
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.5.kt
-    override fun getSurfaceView2(): SurfaceView? {
+    override fun getSurfaceView(): SurfaceView? {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 23754)
         return if (proxy.isSupported) proxy.result as SurfaceView? else linkRoomView?.surfaceView
     }
@@ -2259,7 +2261,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             )
         } else {
             KtvRoomWindowManager(
-                getCurrentRoom(),
+                getRoom(),
                 false,
                 contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout,
                 context,
@@ -2308,7 +2310,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         linkMode: Int,
         previewCallback: InteractBeautyPreviewDialog.PreviewCallback?
     ) {
-        if (PatchProxy.proxy(arrayOf<Any>(linkMode, previewCallback), this, changeQuickRedirect, false, 23791).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(linkMode, previewCallback), this, changeQuickRedirect, false, 23791).isSupported) {
             return
         }
         val currentScene3 = KtvLinkHelper.getCurrentScene()
@@ -2397,7 +2399,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         LinkLogHelper.appendRoomParams(map)
         LinkLogHelper.appendAnchorParams(map)
         map.put("user_type", "guest")
-        map.put("button_type", if (isBusy()) "off" else "on")
+        map.put("button_type", if (isBusy) "off" else "on")
         val linkTypeValue: Int? = linkType
         // Own user id, resolved through the patchable lookup of the base widget.
         val selfResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, BaseGuestLinkWidget.changeQuickRedirect, false, 20761)
@@ -2435,7 +2437,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
       // The camera type sent to the server is 1 when closing and 2 otherwise. The same 1/2 pair is
       // stored in VIDEO_TALK_OPENED_CAMERA and the remembered link type.
       val cameraType = if (close) 1 else 2
-      val sytaToRequest = SytaToRequest(this.context, 16, OperateType.APPLY, cameraType, getLinkRoom(), KtvLinkHelper.getCurrentUserId())
+      val sytaToRequest = SytaToRequest(this.context, 16, OperateType.APPLY, cameraType, getRoom(), KtvLinkHelper.getCurrentUserId())
       (if (isPendingApply) LinkRequests.create() else LinkRequests.createVoidRequester()).request(sytaToRequest, object : LinkCallback<Any> {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -2508,7 +2510,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
           }
           // In scene 13, with the setting on, a non-empty rtcExtInfo from the request replaces the
           // holder's copy. The SEI user is then refreshed so others see the new camera state.
-          if (currentLinkScene() == 13
+          if (KtvLinkHelper.getCurrentScene() == 13
               && LiveSettingKeys.VIDEO_KTV_UPDATE_RTC_PARAM_WHEN_SWITCH_CAMERA.value) {
             val rtcExtInfo = params.rtcExtInfo
             if (rtcExtInfo != null && rtcExtInfo.length > 0) {
@@ -2737,18 +2739,18 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
       // The player list is rebuilt in the message's order. A known user keeps a copy of their old
       // info updated from the message, and others are new. Users missing from the message are
       // dropped.
-      val linkedUsers = sytaToMessage.linkedUsers
+      val linkedUsers = sytaToMessage!!.linkedListUsers
       if (linkedUsers != null) {
         val arrayList = ArrayList<LinkPlayerInfo>()
-        for (linkUser: LinkUser in linkedUsers) {
+        for (linkUser: SytatoMember in linkedUsers) {
           val linkPlayerInfo = this.linkedPlayers.firstOrNull {
             linkUser.user?.id == it.user?.id
           }
           if (linkPlayerInfo == null) {
-            arrayList.add(linkUser.toPlayerInfo())
+            arrayList.add(toLinkPlayerInfo(linkUser))
           } else {
             val newPlayerInfo = linkPlayerInfo.copy()
-            newPlayerInfo.updateFrom(linkUser)
+            updateByLinkUser(newPlayerInfo, linkUser)
             arrayList.add(newPlayerInfo)
           }
         }
@@ -2766,7 +2768,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
           mode = Config.InteractMode.EQUAL_TALK_ROOM
         } else {
           mode = Config.InteractMode.VIDEO_TALK
-          if (getLinkRoom().isVideoCameraVersion()) {
+          if (getRoom().isVideoCameraVersion()) {
             mode = Config.InteractMode.VIDEO_TALK_CAMERA
           }
         }
@@ -2802,7 +2804,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
 
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.2.kt
     // assigned during construction
-    val permissionGuarantor: InteractPermissionGuarantor
+    val permissionGuarantor: InteractPermissionGuarantor = InteractPermissionGuarantor()
 
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.2.kt
     override fun onInteractError(throwable: Throwable?) {
@@ -2855,14 +2857,14 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // Exactly one source is heard at a time: with the backup stream the sytato stream is
         // unmuted and the anchor muted, otherwise the reverse.
         if (sytatoInfo.useBackupStream) {
-            rtcManager?.muteRemoteVideo(sytatoInfo.sytatoIdStr, false)
-            rtcManager?.muteRemoteAudio(sytatoInfo.sytatoIdStr, false)
+            rtcManager?.muteRemoteVideo(sytatoInfo.sytatoId, false)
+            rtcManager?.muteRemoteAudio(sytatoInfo.sytatoId, false)
 
             rtcManager?.muteRemoteVideo(dataHolder.anchorSytatoId, true)
             rtcManager?.muteRemoteAudio(dataHolder.anchorSytatoId, true)
         } else {
-            rtcManager?.muteRemoteVideo(sytatoInfo.sytatoIdStr, true)
-            rtcManager?.muteRemoteAudio(sytatoInfo.sytatoIdStr, true)
+            rtcManager?.muteRemoteVideo(sytatoInfo.sytatoId, true)
+            rtcManager?.muteRemoteAudio(sytatoInfo.sytatoId, true)
 
             rtcManager?.muteRemoteVideo(dataHolder.anchorSytatoId, false)
             rtcManager?.muteRemoteAudio(dataHolder.anchorSytatoId, false)
@@ -2965,8 +2967,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 // When only followers may apply and the user does not follow the owner, the apply
                 // is held (applyPending) and the follow guide dialog is shown instead; any open
                 // invite dialog is dismissed first so two dialogs never stack.
-                if (LivePluginProperties.VIDEO_TALK_ONLY_ACCEPT_FOLLOW.value
-                    && !room.owner.isFollowing
+                if (LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY.value
+                    && !getRoom().owner.isFollowing
                 ) {
                     if (inviteDialog?.isDialogShowing() == true) {
                         inviteDialog?.dismiss()
@@ -3036,7 +3038,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
 
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.2.kt
     override fun setSurfaceView(view: SurfaceView?) {
-        roomView?.bindView(LinkInRoomDataHolder.inst().room, view)
+        roomView?.bindView(LinkInRoomDataHolder.inst().selfInteractId, view)
     }
 
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.2.kt
@@ -3059,7 +3061,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 return
             }
         }
-        mAudioManagerPresenter.silence(id)
+        mAudioManagerPresenter.silence2(id)
     }
 
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.2.kt
@@ -3117,7 +3119,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         val switchRequest = SytaToRequest(
             context, 16,
             operateType,
-            linkMode, getCurrentRoom(), KtvLinkHelper.getCurrentUserId()
+            linkMode, getRoom(), KtvLinkHelper.getCurrentUserId()
         )
         // 之前没有摄像头权限时才去申请
         val requestCameraPermission = !curHaveCameraPermission && needCameraPermission
@@ -3202,7 +3204,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                     // An empty or null extra leaves rtcParam and the SEI untouched; only a
                     // non-empty value replaces rtcParam before setSeiUser runs.
                     params.extra?.takeIf { it.isNotEmpty() }?.let {
-                        (linkDataHolder as? LinkInRoomDataHolder)?.rtcParam = it
+                        (dataHolder as? LinkInRoomDataHolder)?.rtcParam = it
                         setSeiUser("VideoKTVOpenShowMode")
                     }
                 }
@@ -3346,7 +3348,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             val key = kvData.key
             when (key) {
                 "cmd_open_interact_manage_dialog_by_anchor" -> {
-                    EventBus.getInstance().post(UserProfileEvent(videoConfig.owner))
+                    EventBus.getInstance().post(UserProfileEvent(getRoom().owner))
                 }
                 "cmd_video_talk_invite" -> {
                     val user = kvData.getData<User>()
@@ -3354,7 +3356,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         if (ServiceManager.getService(IUserService::class.java).user().hasInvitePermission()) {
                             // A position of -1 means no seat is chosen, which lets the
                             // direct-invite confirm dialog path apply when it is enabled.
-                            inviteAudience(InviteAudienceParams(videoConfig, user, -1))
+                            inviteAudience(InviteAudienceParams(getRoom(), user, -1))
                         } else if (ServiceManager.getService(IUserService::class.java).user().isAdmin()) {
                             ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)
                             SytaToReporter.reportFenneVanAdminOperateException(LinkPermission.INVITE)
@@ -3384,11 +3386,11 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // The confirm dialog is used only for direct invites with no chosen position (zero or
         // less) and mode 0. Every other case calls the admin manager directly. If there is no
         // admin manager, nothing happens.
-        if (InviteConfig.instance.isDirectInvite() && params.invitePosition <= 0 && params.inviteMode == 0) {
+        if (InviteConfig.instance.isDirectInvite() && params.position <= 0 && params.inviteMode == 0) {
             InviteConfirmDialog(context, params).show()
         } else {
-            adminManager?.let {
-                it.invite(params!!.userId, params.roomId, params.secUid, 16, params.invitePosition, params.inviteMode)
+            getAdminManager().let {
+                it.invite(params!!.userId, params.roomId, params.secUid, 16, params.position, params.inviteMode)
             }
         }
     }
@@ -3536,12 +3538,12 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.4.kt
     fun getChallengeWindowManager(): KtvChallengeRoomWindowManager {
         LogUtils.error("EvroNexRoomGuestWidget", "getChallengeWindowmanager")
-        val r = KtvChallengeRoomWindowManager(videoConfig, false,
+        val r = KtvChallengeRoomWindowManager(getRoom(), false,
             contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout, context, dataCenter, this, this, null, contentView.findViewById<View>(R.id.voice_chat_interact_emoji_container) as FrameLayout,
             fun(isCreatedNew: Boolean) {
                 // The callback does nothing unless isSilenced is true, so neither the RTC ext info
                 // nor the live core params are touched otherwise.
-                if (!isSilenced) {
+                if (!isSilenced()) {
                     return
                 }
                 val holder = dataHolder
@@ -3660,7 +3662,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
       // For match applications the page recorded from requestPageType is overwritten by the stored
       // apply position.
       if (LinkInRoomDataHolder.inst().applyType == ApplyType.MATCH.value) {
-        params["request_page"] = LinkInRoomDataHolder.inst().applyPosition.value
+        params["request_page"] = LinkInRoomDataHolder.inst().matchType.value
       }
       params["is_approve_needed"] = if (autoApprove) "0" else "1"
 
@@ -3892,7 +3894,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     }
   }
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.3.kt
-    override fun isVersionSupported(type: Int): Boolean {
+    override fun canHandle(type: Int): Boolean {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOf<Any?>(type), this, changeQuickRedirect, false, 23771)
         // When the proxy handles the call, its result replaces the whole method body, so nothing
@@ -3950,8 +3952,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                     // schema opens. Long values are narrowed with toInt, so
                                     // anything beyond the Int range wraps.
                                     if (paidCount != null && limitTime != null) {
-                                        LivePluginProperties.TALK_ROOM_PAID_COUNT_PLAYMODE.value = paidCount.toInt()
-                                        LivePluginProperties.TALK_ROOM_LIMIT_TIME_PLAYMODE.value = limitTime.toInt()
+                                        LiveSettingKeys2.INTIMATE_CHAT_PAID_COUNT_PLAYMODE.value = paidCount.toInt()
+                                        LiveSettingKeys2.INTIMATE_CHAT_LIMIT_TIME_PLAYMODE.value = limitTime.toInt()
                                         // Only non-empty tag names are kept for the schema, while
                                         // the full paidTags list, empty names included, is saved
                                         // below.
@@ -4044,7 +4046,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (PatchProxy.proxy(arrayOf<Any?>(paidCount, limitTime, tags, paidDesc), this, changeQuickRedirect, false, 23784).isSupported) {
             return
         }
-        val key: SettingKey<LinkPaymentConfig> = LiveSettingKeys.LINK_PAYMENT_CONFIG
+        val key: SettingKey<PayLinkSchemas> = LiveSettingKeys.LINK_PAYMENT_CONFIG
         val applySchema: String? = key.value.applySchema
         // With no schema configured nothing opens and the parameters are never built.
         if (!TextUtils.isEmpty(applySchema)) {
@@ -4053,9 +4055,9 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             params["paid_count"] = paidCount.toString()
             params["limit_time"] = limitTime.toString()
             params["reason_required"] =
-                (LivePluginProperties.INTERACT_APPLICATION_REASON_NECESSARY.value as Number).toInt().toString()
-            params["reason_template_manual"] = LivePluginProperties.INTERACT_APPLICATION_REASON_TEMPLATE_MANUAL.value
-            params["reason_template_default"] = LivePluginProperties.INTERACT_APPLICATION_REASON_TEMPLATE_DEFAULT.value
+                (LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_NECESSARY.value as Number).toInt().toString()
+            params["reason_template_manual"] = LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_MANUAL.value
+            params["reason_template_default"] = LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_DEFAULT.value
             // Tags are joined with "|", so ["a", "b"] becomes "a|b". A null or empty list adds no
             // sytato_tag key.
             val tagText: String? = tags?.joinToString("|")
@@ -4065,7 +4067,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             if (paidDesc != null && paidDesc.length > 0) {
                 params["paid_desc"] = paidDesc
             }
-            val applyUrl = SchemaUrlUtils.appendQueryParams(applySchema, params)
+            val applyUrl = SchemaUrlUtils.appendParams(applySchema, params)
             LogUtils.debug("garvinia_link_paid", "applySchema = $applyUrl")
             ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, applyUrl)
         }
@@ -4076,14 +4078,14 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (PatchProxy.proxy(arrayOf<Any?>(from), this, changeQuickRedirect, false, 23725).isSupported) {
             return
         }
-        val key: SettingKey<LinkPaymentConfig> = LiveSettingKeys.LINK_PAYMENT_CONFIG
+        val key: SettingKey<PayLinkSchemas> = LiveSettingKeys.LINK_PAYMENT_CONFIG
         val commentSchema: String? = key.value.commentSchema
-        val filter = EventTracker.getInstance().getFilter(RoomEnterLog::class.java)
+        val filter = EventTracker.getInstance().getFilter(EventParams::class.java)
         // Missing or null entries in the enter-log filter become empty strings, so every key is
         // still sent.
-        val enterFromMerge = filter.map["enter_from_merge"] as String? ?: ""
-        val enterMethod = filter.map["enter_method"] as String? ?: ""
-        val actionType = filter.map["action_type"] as String? ?: ""
+        val enterFromMerge = filter?.getParams()?.get("enter_from_merge") ?: ""
+        val enterMethod = filter?.getParams()?.get("enter_method") ?: ""
+        val actionType = filter?.getParams()?.get("action_type") ?: ""
         val params = mapOf(
             Pair("service_provider_id", getRoom().ownerUserId.toString()),
             Pair("service_order_id", serviceOrderId),
@@ -4100,7 +4102,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // value.
         val withTime = params + Pair("connection_time", connectionTime.toString())
         // commentSchema is passed on even when null or empty, unlike in openBraveVelSchema.
-        val commentUrl = SchemaUrlUtils.appendQueryParams(commentSchema, withTime + Pair("connection_cost", connectionCost.toString()))
+        val commentUrl = SchemaUrlUtils.appendParams(commentSchema, (withTime + Pair("connection_cost", connectionCost.toString())).toMutableMap())
         LogUtils.debug("garvinia_link_paid", "showBraveVelCommentDialog from=$from commentSchema=$commentUrl")
         ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, commentUrl)
     }
@@ -4115,7 +4117,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         val linkRoomView = this.linkRoomView
         if (linkRoomView is VideoCameraRoomWindowManagerV2) {
             linkRoomView.onUserKicked(userId)
-        } else if (linkRoomView is BaseEqualFenneVanWindowManager) {
+        } else if (linkRoomView is BaseEqualFenneVan) {
             linkRoomView.onUserKicked(userId)
         } else if (linkRoomView is VideoTeamFightWindowManager) {
             linkRoomView.onUserKicked(userId)
@@ -4136,9 +4138,9 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // Outside link type 13 and when not singing, the audio state is switched; otherwise only
         // the mute flag changes.
         if (13 != linkType && !isSinger) {
-            audioManagerQueryPresenter?.switchAudioState(enable, reason)
+            rtcManager?.switchAudioState(enable, reason)
         } else {
-            audioManagerQueryPresenter?.setAudioMuted(enable)
+            rtcManager?.setAudioMuted(enable)
         }
     }
 
@@ -4226,7 +4228,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                     // objects are not modified in place. The list is replaced only after the new
                     // one is fully built, which also keeps the message's order. An absent list
                     // leaves linkedPlayers unchanged, while an empty list clears it.
-                    val newPlayerInfo = oldInfo.copyInfo()
+                    val newPlayerInfo = oldInfo.copy()
                     updateByLinkUser(newPlayerInfo, linkUser)
                     updatedUsers.add(newPlayerInfo)
                 }
@@ -4291,7 +4293,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 LinkLogger.debug("garvinia_link", "team fight intercept apply success dialog")
             } else if (GuestLinkConfig.isMatchRoom(getCurrentRoom()) && !isLogin) {
                 showMatchDialog()
-            } else if (LiveSettingKeys.LIVE_SUPPORT_NEW_APPLY_PANEL.value != 1) {
+            } else if (LiveSettingKeys.LIVE_SUPPORT_NEW_APPLY_PANEL.value != 1L) {
                 if (GuestLinkConfig.isMatchEnabled()) {
                     chatMatchWidget?.startMatch(null, applyResult.applyInfo)
                 }
@@ -4328,7 +4330,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         }
         // A match apply overrides the request_page chosen from applyMaxCount above.
         if (LinkInRoomDataHolder.inst().applyType == ApplyType.MATCH.value) {
-            map["request_page"] = LinkInRoomDataHolder.inst().matchRequestPage.value
+            map["request_page"] = LinkInRoomDataHolder.inst().matchType.value
         }
         if (autoApprove) {
             map["is_approve_needed"] = "0"
@@ -4376,8 +4378,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 }
             }
         }
-        map["seat_fit_status"] = if (isSeatFitEnabled()) "on" else "off"
-        if (PreLinkChecker.isPreLink(false, true)) {
+        map["seat_fit_status"] = if (GuestConnectionLogger.isSeatFitEnabled()) "on" else "off"
+        if (GuestListHelper.isPreLinkEnabled(false, true)) {
             map["is_pre_link"] = "1"
         } else {
             map["is_pre_link"] = "0"
@@ -4394,9 +4396,9 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             }
             map["grouppk_group"] = pkGroup
         }
-        val descContent = LivePluginProperties.PAID_SYTATO_DESC_CONTENT.value
-        map["rechargeable_label"] = PaidLinkTextHelper.joinLabels(descContent.labels)
-        map["rechargeable_intro"] = descContent.intro
+        val descContent = LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_CONTENT.value
+        map["rechargeable_label"] = PlayModeReporter.joinLabels(descContent.savedTagInfos)
+        map["rechargeable_intro"] = descContent.savedDesc
         EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_apply",
             map,
@@ -4410,7 +4412,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
      * Nothing happens when the user is not logged in. The task name is placed in dataCenter before
      * the dialog is created so the dialog can read it.
      */
-    override fun openLinkDialog(type: Int, requestPage: String, source: Int, taskName: String?) {
+    override fun setVideoSource(type: Int, requestPage: String?, source: Int, taskName: String?) {
         if (ServiceManager.getService(IUserService::class.java).user().isLogin()) {
             dataCenter.put("data_task_name_when_open_invite_panel", taskName)
             val dialog = LinkDialog.createBuilder(dataCenter, this).buildWithRoom(type, requestPage, source, getCurrentRoom())
@@ -4436,19 +4438,19 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.5.kt
     override fun onRtcStartSuccess() {
         super.onRtcStartSuccess()
-        val target = LinkInRoomDataHolder.inst().linkTarget
+        val target = LinkInRoomDataHolder.inst().sytatoInfo
         if (target != null) {
             // The link target's streams and the anchor's streams are switched in opposite ways
-            if (target.preferAnchor) {
-                rtcManager?.setRemoteVideo(target.sytatoIdStr, false)
-                rtcManager?.setRemoteAudio(target.sytatoIdStr, false)
-                rtcManager?.setRemoteVideo(dataHolder.anchorSytatoId, true)
-                rtcManager?.setRemoteAudio(dataHolder.anchorSytatoId, true)
+            if (target.useBackupStream) {
+                rtcManager?.muteRemoteVideo(target.sytatoId, false)
+                rtcManager?.muteRemoteAudio(target.sytatoId, false)
+                rtcManager?.muteRemoteVideo(dataHolder.anchorSytatoId, true)
+                rtcManager?.muteRemoteAudio(dataHolder.anchorSytatoId, true)
             } else {
-                rtcManager?.setRemoteVideo(target.sytatoIdStr, true)
-                rtcManager?.setRemoteAudio(target.sytatoIdStr, true)
-                rtcManager?.setRemoteVideo(dataHolder.anchorSytatoId, false)
-                rtcManager?.setRemoteAudio(dataHolder.anchorSytatoId, false)
+                rtcManager?.muteRemoteVideo(target.sytatoId, true)
+                rtcManager?.muteRemoteAudio(target.sytatoId, true)
+                rtcManager?.muteRemoteVideo(dataHolder.anchorSytatoId, false)
+                rtcManager?.muteRemoteAudio(dataHolder.anchorSytatoId, false)
             }
         }
         linkRoomView?.onStart()
@@ -4514,7 +4516,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             } else {
                 LogUtils.info(
                     "garvinia_link_video",
-                    "rtcStartSuccess no switchScene ${currentLinkScene()} $linkType ${linkRoomView}"
+                    "rtcStartSuccess no switchScene ${KtvLinkHelper.getCurrentScene()} $linkType ${linkRoomView}"
                 )
             }
         }
@@ -4582,7 +4584,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (dataHolderInstance.applySource == ApplySource.MATCH.value) {
             paramsOfEvent.put(
                 "request_page",
-                LinkInRoomDataHolder.inst().matchRequestPage.value
+                LinkInRoomDataHolder.inst().matchType.value
             )
         }
         paramsOfEvent["connect_type"] = applyTracker.action
@@ -4671,7 +4673,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             LinkLogHelper.appendSeatLayout(paramsOfEvent, it.getLayoutName(it.getLayoutMode()))
         }
         LinkLogHelper.appendCameraParams(paramsOfEvent)
-        paramsOfEvent["seat_fit_status"] = if (isSeatFitOn()) "on" else "off"
+        paramsOfEvent["seat_fit_status"] = if (LinkLogger.isSeatFitOn()) "on" else "off"
         if (GuestListHelper.isPreLinkEnabled(false, true)) {
             paramsOfEvent["is_pre_link"] = "1"
         } else {
@@ -4787,7 +4789,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (matchViewModel?.matchResultLiveData?.value != null) {
             return false
         }
-        val eventParams = EventTracker.inst().getParams(EventParams::class.java)
+        val eventParams = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (eventParams is DistributeSourceInfo) {
             val value = eventParams.primaryFlag
             // TextUtils.equals compares by content and accepts null, so only the exact string
@@ -4839,7 +4841,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             // Video is muted in the background for every mode except 13, except when the user is
             // the current KTV singer, and only while the guest surface exists and is not released;
             // otherwise setLocalVideoMuted(false) is called.
-            val enableVideo = linkType != 13 && !KtvLinkHelper.isCurrentUserSinger &&
+            val enableVideo = linkType != 13 && !KtvLinkHelper.isCurrentUserSinger() &&
                 guestVideoView != null && !guestVideoView!!.isReleased()
             rtcEngine.setLocalVideoMuted(enableVideo)
         }
@@ -4896,7 +4898,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (SytatoRoomChecker.hasType13(scene)) {
             contentView?.findViewById<View>(R.id.cameraroom_new)?.visibility = View.VISIBLE
             linkRoomView =
-                KtvGuestEnlargeWindowManager(getCurrentRoom(), false, contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout, context, dataCenter, this, this, null, contentView.findViewById<FrameLayout>(R.id.voice_chat_interact_emoji_container))
+                KtvGuestEnlargeWindowManager(getRoom(), false, contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout, context, dataCenter, this, this, null, contentView.findViewById<FrameLayout>(R.id.voice_chat_interact_emoji_container))
             return
         }
         if (SytatoRoomChecker.hasType6(scene)) {
@@ -4905,18 +4907,18 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         }
         if (SytatoRoomChecker.hasType2(scene)) {
             contentView?.findViewById<View>(R.id.cameraroom_new)?.visibility = View.VISIBLE
-            linkRoomView = VideoCameraRoomWindowManagerV2(getCurrentRoom(), false, contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout, context, dataCenter, this, this, null, contentView.findViewById<FrameLayout>(R.id.voice_chat_interact_emoji_container))
+            linkRoomView = VideoCameraRoomWindowManagerV2(getRoom(), false, contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout, context, dataCenter, this, this, null, contentView.findViewById<FrameLayout>(R.id.voice_chat_interact_emoji_container))
             return
         }
         if (SytatoRoomChecker.hasType4(scene)) {
             // Mode 4 hides cameraroom_new explicitly because it uses cameraroom_layout instead.
             contentView?.findViewById<View>(R.id.cameraroom_new)?.visibility = View.GONE
             contentView?.findViewById<View>(R.id.cameraroom_layout)?.visibility = View.VISIBLE
-            linkRoomView = EvroNexWindowManager(getCurrentRoom(), false, contentView.findViewById<View>(R.id.cameraroom_layout) as ConstraintLayout, context, dataCenter, this, this, null, contentView.findViewById<FrameLayout>(R.id.voice_chat_interact_emoji_container))
+            linkRoomView = EvroNexWindowManager(getRoom(), false, contentView.findViewById<View>(R.id.cameraroom_layout) as ConstraintLayout, context, dataCenter, this, this, null, contentView.findViewById<FrameLayout>(R.id.voice_chat_interact_emoji_container))
             return
         }
         contentView?.findViewById<View>(R.id.cameraroom_layout)?.visibility = View.VISIBLE
-        linkRoomView = RoomWindowCallback(getCurrentRoom(), false, contentView.findViewById<View>(R.id.cameraroom_layout) as ConstraintLayout, context, dataCenter, this, this)
+        linkRoomView = RoomWindowCallback(getRoom(), false, contentView.findViewById<View>(R.id.cameraroom_layout) as ConstraintLayout, context, dataCenter, this, this)
     }
 
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.6.kt
@@ -5005,17 +5007,17 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                 // its surface is already cached in surfaceViews; otherwise the view binding stays
                 // as it was.
                 if (sytatoInfo.useBackupStream) {
-                    rtcManager?.muteRemoteVideo(sytatoInfo.sytatoIdStr, false);
-                    rtcManager?.muteRemoteAudio(sytatoInfo.sytatoIdStr, false);
+                    rtcManager?.muteRemoteVideo(sytatoInfo.sytatoId, false);
+                    rtcManager?.muteRemoteAudio(sytatoInfo.sytatoId, false);
                     rtcManager?.muteRemoteVideo(dataHolder.anchorSytatoId, true);
                     rtcManager?.muteRemoteAudio(dataHolder.anchorSytatoId, true);
-                    val linkId = sytatoInfo.sytatoIdStr
+                    val linkId = sytatoInfo.sytatoId
                     if (linkId != null && surfaceViews[linkId] != null) {
                         linkRoomView?.bindView(linkId, surfaceViews[linkId]);
                     }
                 } else {
-                    rtcManager?.muteRemoteVideo(sytatoInfo.sytatoIdStr, true);
-                    rtcManager?.muteRemoteAudio(sytatoInfo.sytatoIdStr, true);
+                    rtcManager?.muteRemoteVideo(sytatoInfo.sytatoId, true);
+                    rtcManager?.muteRemoteAudio(sytatoInfo.sytatoId, true);
                     rtcManager?.muteRemoteVideo(dataHolder.anchorSytatoId, false);
                     rtcManager?.muteRemoteAudio(dataHolder.anchorSytatoId, false);
                     val anchorId = dataHolder.anchorSytatoId

@@ -26,7 +26,7 @@ abstract class BaseAdminLinkWidget<T : LinkUserManager.UserItem>(dataHolder: Dat
      * Set when a kick-out starts and cleared by onRoomFailed or onRoomClosed, so only one request
      * runs at a time.
      */
-    private var pendingRequest = false
+    protected var pendingRequest = false
 
     private lateinit var mAdminManager: SytaToManager
     private val disposables = CompositeDisposable()

@@ -1,13 +1,17 @@
 package com.bytedance.android.live.renberex.plantform.widgt
 
+import android.view.SurfaceView
 import app.live.message.LinkerMessage
 import app.live.message.SytaToMessage
 import app.live.room.LiveRoomViewModel
 import app.sytato.data.DataHolder
 import app.sytato.queue.RtcManager
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.ss.avframework.livestreamv2.core.ILayerControl
 import g.a.a.b.a.r.callback.LinkUserManager
+import livecore.android.sdk.host.interact.link.ApplyResult
 
 /**
  * Base of the link widgets a guest (or an admin, see BaseAdminLinkWidget) runs in a talk room.
@@ -53,5 +57,72 @@ abstract class BaseGuestLinkWidget<T : LinkUserManager.UserItem>(
 
     /** A link message updating an earlier one reached this widget. */
     open fun onSytaToMessageUpdated(message: SytaToMessage) {
+    }
+
+    // The link and RTC callbacks below are hooks the guest widget overrides and chains to with
+    // super (EvroNexRoomGuestWidget); the base keeps no state of its own for them.
+
+    /** The message ids of a LinkerMessage were taken over. */
+    open fun updateMessageIds(message: LinkerMessage) {
+    }
+
+    /** A video layer of the link changed size or visibility. */
+    open fun onLayerChanged(layerId: String?, layer: ILayerControl.ILayer?, width: Int, height: Int) {
+    }
+
+    /** The link [linkId] failed. */
+    open fun onLinkError(linkId: Long, throwable: Exception?) {
+    }
+
+    /** The answer to the link's permission request (camera, microphone). */
+    open fun onRequestPermissionsResult(permissions: Array<String>, grantResults: BooleanArray, deviceId: IntArray) {
+    }
+
+    /** Loading the link's resources failed. */
+    open fun onLoadError(throwable: Throwable?) {
+    }
+
+    /** The anchor invited this user to link. */
+    open fun onInviteMessage(message: SytaToMessage) {
+    }
+
+    /** The RTC interaction of [interactId] started. */
+    open fun onInteractStarted(interactId: String) {
+    }
+
+    /** The anchor permitted this user's apply. */
+    open fun onReceivePermit(message: SytaToMessage) {
+    }
+
+    /** A link message of this user's link arrived. */
+    open fun onLinkMessage(message: LinkerMessage) {
+    }
+
+    /** The stream of [interactId] was opened or closed (null: unknown). */
+    open fun onInteractStateChanged(interactId: String, isOpen: Boolean?) {
+    }
+
+    /** The server answered this user's link apply. */
+    open fun onLinkResponse(response: ApiResponse<ApplyResult>) {
+    }
+
+    /** Turning on the link [linkId] failed. */
+    open fun onTurnOnFailed(linkId: Long, e: Exception?) {
+    }
+
+    /** The widget's link part is torn down. */
+    open fun onDestroy2() {
+    }
+
+    /** The surface of [interactId]'s stream was added. */
+    open fun onLinkSurfaceAdded(interactId: String?, view: SurfaceView?, width: Int, height: Int) {
+    }
+
+    /** The RTC engine started. */
+    open fun onRtcStartSuccess() {
+    }
+
+    /** This user's link apply failed. */
+    open fun onApplyFailed(error: Throwable) {
     }
 }

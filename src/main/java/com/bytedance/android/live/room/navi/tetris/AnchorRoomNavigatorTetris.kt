@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.lifecycle.room.RoomContext
-import app.sdk.live.base.core.room.context.isAudienceMediaRoom
+import app.lifecycle.room.isAudienceMediaRoom
 import ui.layout.widget.ViewFactory
 import app.core.ServiceLocator
 import app.live.model3.LiveMode
@@ -50,7 +50,7 @@ class AnchorRoomNavigatorTetris : RoomNavigatorTetris() {
     }
 
     // In an audience media room only the clear-screen button is hidden, and no widgets are added.
-    if (isAudienceMediaRoom(this.tetrisContext())) {
+    if (this.tetrisContext().isAudienceMediaRoom) {
       UIUtils.setViewVisibility(this.clearScreenView, View.GONE)
       return
     }

@@ -7,13 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.connectivity.ConnectivityChecker
+import app.event.value.fromNullable
 import app.lifecycle.room.RoomContext
-import app.sdk.live.base.core.room.context.getRoom
-import app.sdk.live.base.core.room.context.isAudienceMediaRoom
-import app.sdk.live.base.core.room.context.isValvoDor
+import app.lifecycle.room.room
+import app.lifecycle.room.isAudienceMediaRoom
+import app.lifecycle.room.isValvoDor
 import ui.layout.widget.ViewFactory
 import app.common.util.ResUtil
-import app.sdk.live.base.core.util.room
+import app.common.util.room
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setLayoutMarginRight
 import app.common.util.setVisibilityGone
@@ -72,8 +73,8 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
     } else {
       // A VS room always uses the VS layout. Other rooms use it only for a union live room, and a
       // missing room falls back to the regular layout.
-      val root = inflater.inflateView(if (!isValvoDor(this.tetrisContext() as RoomContext)) {
-        val room = getRoom(this.tetrisContext() as RoomContext)
+      val root = inflater.inflateView(if (!(this.tetrisContext() as RoomContext).isValvoDor) {
+        val room = (this.tetrisContext() as RoomContext).room
         room?.let {
           val sceneTypeInfo = it.sceneTypeInfo
           if (sceneTypeInfo != null && sceneTypeInfo.isUnionLiveRoom) R.layout.garvinia_portrait_interaction_row_one_vs else R.layout.garvinia_portrait_interaction_row_one
@@ -135,11 +136,11 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
           // then nothing subscribes.
           val vm = LiveRoomViewModel.getOrCreate(
             (tetrisContext() as RoomContext).dataCenter,
-            getRoom(tetrisContext() as RoomContext)?.getRoomId() ?: 0L
+            (tetrisContext() as RoomContext).room?.getId() ?: 0L
           )
           // This subscription is not tracked, so each repeat of this command adds another
           // consumer.
-          vm?.roomValue?.toObservable()?.subscribe(MicRoomWidgetConsumer(this))
+          vm?.currentRoom?.asObservable()?.map { it.fromNullable() }?.subscribe(MicRoomWidgetConsumer(this))
         }
       }
     }
@@ -149,7 +150,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 31758).isSupported) {
       return
     }
-    if (isAudienceMediaRoom(this.tetrisContext() as RoomContext)) {
+    if ((this.tetrisContext() as RoomContext).isAudienceMediaRoom) {
       UIUtils.setViewVisibility(this.clearScreenView, 8)
       return
     }
@@ -157,7 +158,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
     val ctxDataCenter = contextRoom.dataCenter
     // The live mode is read here but not used further.
     val liveMode = ctxDataCenter?.get("data_live_mode", LiveMode.VIDEO) ?: LiveMode.VIDEO
-    val room = getRoom(this.tetrisContext() as RoomContext)
+    val room = (this.tetrisContext() as RoomContext).room
     this.dataCenter = (tetrisContext() as RoomContext).dataCenter
     val center = dataCenter
     if (center != null) {
@@ -178,7 +179,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
     }
     if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 31755).isSupported) {
       val dataCenter2 = dataCenter
-      val dataRoom = if (dataCenter2 == null) null else room(dataCenter2)
+      val dataRoom = if (dataCenter2 == null) null else dataCenter2.room()
       val episodeInfo = dataRoom?.episodeExtra
       val ieiRoomGameMod = episodeInfo?.mod
 
@@ -202,7 +203,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
           titleResult.result as String?
         } else {
           val dataCenter3 = dataCenter
-          val titleRoom = if (dataCenter3 == null) null else room(dataCenter3)
+          val titleRoom = if (dataCenter3 == null) null else dataCenter3.room()
           // Merged VS rooms show the episode title with an 8dp inset; other rooms show the room
           // title with no inset. A null title clears the text.
           if (titleRoom != null && titleRoom.isMergeValvoDor) {
@@ -222,7 +223,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
     ) {
       val service = ServiceLocator.getService(IMicRoomService::class.java)
       this.userInfoLayout?.let {
-        val isNetAvailable = ConnectivityChecker.isNetworkAvailable()
+        val isNetAvailable = ConnectivityChecker.isConnected()
         // Mic rooms get the official info widget. If the mic service is missing, the room falls
         // back to the regular user info widget. Both are passed the network state, so they load on
         // a live connection.
@@ -258,7 +259,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
       val closeTask = LeaveButtonTask(this, "live_close_view")
       val vm = LiveRoomViewModel.getOrCreate(
         navContext.dataCenter,
-        getRoom(navContext)?.getRoomId() ?: 0L
+        navContext.room?.getId() ?: 0L
       )
       if (vm != null) {
         val scheduler = vm.widgetLoadTaskScheduler

@@ -83,6 +83,19 @@ public interface LinkApi {
     @s_2("/webcast/sytato_audience/join_channel/")
     Single<ApiResponse<LinkGuestData>> joinChannelV1(@e("room_id") long roomId);
 
+    /** The anchor joins the in-room battle's channel (InRoomPkPresenter). */
+    @g_2
+    @s_2("/webcast/sytato/join_channel/")
+    Single<ApiResponse<Object>> joinChannelV3(@e("channel_id") long channelId);
+
+    /** Invites the matched rival to a battle (ChijiPkPresenter's auto match). */
+    @g_2
+    @s_2("/webcast/sytato/invite/")
+    Single<ApiResponse<ChannelInfo>> inviteWithBattleOn(@e("vendor") int vendor, @e("source") int source,
+            @e("target_room_id") long targetRoomId, @e("room_id") long roomId, @e("theme") String theme,
+            @e("duration") int duration, @e("pk_type") int pkType, @e("match_type") int matchType,
+            @e("battle_on") int battleOn, @e("sec_to_user_id") String secToUserId);
+
     @g_2
     @s_2("/webcast/sytato_audience/kick_out/")
     Single<ApiResponse<Object>> kickOut(@e("room_id") long roomId, @e("to_user_id") long toUserId,

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdkapi.depend.model.live;
 
 import app.live.base.model.ContentItem;
 import app.user.model2.UserInfo;
+import app.live.room.model.StampItem;
 import app.live.model3.PackageWarning;
 import com.bytedance.android.livesdkapi.depend.model.live.circleinfo.CircleInfo;
 import android.text.TextUtils;
@@ -280,6 +281,10 @@ public class Room implements ContentItem {
 
     @SerializedName("request_id")
     public String requestId;
+
+    /** The room's stamps (mini-app entries and the like; type 4 is a mini app), read by MiniAppEntrance. */
+    @SerializedName("room_stamps")
+    public List<StampItem> roomStamps;
 
     /** Why the feed recommends this room, reported as live_recommend_info when it is opened. */
     @SerializedName("item_explicit_info")

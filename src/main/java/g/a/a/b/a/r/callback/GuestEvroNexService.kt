@@ -49,7 +49,8 @@ public interface GuestEvroNexService {
 
     public val videoStat: PlayerSurface?
 
-    public fun isBusy(): Boolean
+    /** A property, so that the guest widget's one isBusy also answers CameraSwitchPresenter.isBusy (the same JVM getter). */
+    public val isBusy: Boolean
 
     /**
      * Several state queries return plain Boolean, so implementations must answer even before any
@@ -61,6 +62,9 @@ public interface GuestEvroNexService {
     public fun isLinking(): Boolean
 
     public fun isMuted(): Boolean
+
+    /** Whether the guest's talk is enabled (GuestLinkServiceImpl's applyFlag(false) answers with it). */
+    public fun isTalkEnabled(): Boolean
 
     /** Whether the camera of the linked user [uid] is closed (the emoji panel's camera item). */
     public fun isCameraClosed(uid: Long): Boolean
@@ -92,8 +96,6 @@ public interface GuestEvroNexService {
     /** Ends the link from this side. */
     public fun finishLink()
 
-    /** Leaves the link; requestPage is the page code the leave came from (200 none, 201 seat, 202 bottom). */
-    public fun leaveLink(requestPage: Int, switchMode: Boolean)
     /**
      * A big-event message changes only the play mode of the current video talk scene 12
      * ([playMode], [withPlayMode] for target mode 3); [from] names the source for the logs.
@@ -128,6 +130,10 @@ public interface GuestEvroNexService {
      */
     public fun setVideoParams(i: Int, i2: Int, str: String?, str2: String?, num: Int? = null)
 
+    /**
+     * Leaves the link: [i] is the page code the leave came from (200 none, 201 seat, 202 bottom, 203
+     * paid time up), [z] whether the server is told (the guest widget's disconnect).
+     */
     public fun setVisible(i: Int, z: Boolean)
 
     /**

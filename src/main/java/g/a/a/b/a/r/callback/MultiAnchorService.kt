@@ -49,4 +49,7 @@ interface MultiAnchorService {
     fun release()
 
     fun scheduleTask(i: Int, runnable: Runnable?, z: Boolean, str: String?)
+
+    /** Starts the PK of the linked anchors (the PK start sheet calls it when exactly two are linked). */
+    fun start()
 }

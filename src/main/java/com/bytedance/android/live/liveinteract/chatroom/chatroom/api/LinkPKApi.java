@@ -51,6 +51,12 @@ public interface LinkPKApi {
             @e("play_type") int playType, @e("nonce") String nonce, @e("sign_extra") String signExtra,
             @e("client_param") String clientParam);
 
+    /** Opens the in-room battle of the channel (InRoomPkPresenter, on the linker message 106). */
+    @g_2
+    @s_2("/webcast/sytato/battle/open/")
+    Single<ApiResponse<Object>> openBattle(@e("channel_id") long channelId, @e("scene_type") int sceneType,
+            @e("match_status") int matchStatus, @e("layout_type") int layoutType);
+
     @g_2
     @s_2("/webcast/sytato/battle/reject/")
     Single<ApiResponse<Object>> battleReject(@e("battle_id") long battleId, @e("play_type") int playType);

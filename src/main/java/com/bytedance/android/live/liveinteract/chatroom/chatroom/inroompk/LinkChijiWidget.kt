@@ -2,12 +2,15 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk
 
 import android.annotation.SuppressLint
 import android.net.Uri
+import android.content.Context
 import android.view.View
+import com.bytedance.ies.sdk.widgets.DataCenter
 import android.view.ViewGroup
 import app.live.battle.callback.ChijiPkPresenter
+import com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget
 import sytato.battle.automatch.LinkAutoMatchManager
 import app.core.ServiceLocator
-import app.live.sdk.room.core.widget.LogHelper
+import app.live.banner.WidgetUtils
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPkTaskWidget
@@ -22,7 +25,7 @@ import com.meituan.robust.PatchProxyResult
  * Relays chiji PK match requests from the presenter into the in-room PK task widget and refreshes
  * the owning InRoomControlWidget.
  */
-class LinkChijiWidget(attachedView: View?, container: ViewGroup?) : InRoomControlWidget.SubWidget(attachedView, container),
+class LinkChijiWidget(attachedView: View, container: ViewGroup) : InRoomControlWidget.SubWidget(attachedView, container),
     ChijiPkPresenter.ChijiPkView {
 
     companion object {
@@ -51,7 +54,7 @@ class LinkChijiWidget(attachedView: View?, container: ViewGroup?) : InRoomContro
         super.onCreate()
         // The presenter is attached only after the base widget is created, so callbacks arrive on
         // an initialised widget.
-        presenter.onViewAttached(this)
+        presenter.attachView(this)
     }
 
     override fun onDestroy() {
@@ -59,17 +62,21 @@ class LinkChijiWidget(attachedView: View?, container: ViewGroup?) : InRoomContro
         if (patchRedirect.isSupported) return
         // The presenter is detached before the base teardown, so no callback reaches a destroyed
         // widget.
-        presenter.onDetach()
+        presenter.detachView()
         super.onDestroy()
     }
 
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
     override fun getLogTag(): String {
-        return LogHelper.getClassName(this)
+        return WidgetUtils.getClassName(this)
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
     override fun showError(throwable: Throwable?) {
-        LogHelper.logError(this, throwable)
+        WidgetUtils.logError(this, throwable)
     }
 
     override fun resetPkState() {
@@ -104,14 +111,14 @@ class LinkChijiWidget(attachedView: View?, container: ViewGroup?) : InRoomContro
                             val room = taskWidget.room
                             // The match URL is rewritten only when the owner has at least one
                             // avatar URL; the first one is used.
-                            if (room != null && room.getOwner() != null && room.getOwner().getAvatarThumb() != null && room.getOwner().getAvatarThumb().getUrls() != null && room.getOwner().getAvatarThumb().getUrls().size > 0) {
+                            if (room != null && room.owner != null && room.owner.getAvatarThumb() != null && room.owner.getAvatarThumb().getUrls() != null && room.owner.getAvatarThumb().getUrls().size > 0) {
                                 ServiceLocator.getService(IUserService::class.java).user().getCurrentUser()
                                 // For example, a base URL gains
                                 // ?is_auto_match=1&avatar_url=...&nickname=..., with the values
                                 // URL-encoded by Uri.Builder.
                                 taskWidget.pkParams.matchUrl = chijiMatchUrl.buildUpon().appendQueryParameter("is_auto_match", 1.toString())
-                                    .appendQueryParameter("avatar_url", room.getOwner().getAvatarThumb().getUrls().get(0) as String?)
-                                    .appendQueryParameter("nickname", room.getOwner().getNickName()).toString()
+                                    .appendQueryParameter("avatar_url", room.owner.getAvatarThumb().getUrls().get(0) as String?)
+                                    .appendQueryParameter("nickname", room.owner.getNickName()).toString()
                             }
                         } catch (e: Exception) {
                         }
@@ -123,24 +130,35 @@ class LinkChijiWidget(attachedView: View?, container: ViewGroup?) : InRoomContro
                     // Auto-match starts whenever the task widget has a room, whether autoMatch is
                     // true or false.
                     if (taskWidget.room != null) {
-                        LinkAutoMatchManager.getInstance().startAutoMatch(taskWidget.room.id)
+                        LinkAutoMatchManager.getInstance().startAutoMatch(taskWidget.room!!.id)
                     }
                 }
             }
         }
     }
 
-    interface ChijiPkMatchListener {
-        fun onCancel()
-        fun onMatch(linkPkMatchModel: LinkAutoMatchModel?)
+    /** A chiji battle is on: the chiji stage is 3, as ChijiPkPresenter and InRoomPkPresenter set it. */
+    fun isChijiGoing(): Boolean = dataCenter?.get("data_pk_chiji_stage", 0) == 3
+
+    fun isChijiMatchable(): Boolean = presenter.isChijiMatchable()
+
+    /** Starts the chiji match when one may start (InRoomControlWidget.dismissPkPanel). */
+    fun tryStartChijiMatch() {
+        if (presenter.isChijiMatchable()) {
+            presenter.startChijiMatch(false)
+        }
     }
 
-    override val chijiWidget: InRoomControlWidget.Callback2?
-        get() {
+    interface ChijiPkMatchListener {
+        fun onCancel()
+        fun onMatch(linkPkMatchModel: LinkAutoMatchModel)
+    }
+
+    override fun getChijiWidget(): InRoomControlWidget.Callback2? {
             return matchListener
         }
 
-    override fun getModuleId(): String {
+    fun getModuleId(): String {
         return "a100.a100.a148"
     }
 

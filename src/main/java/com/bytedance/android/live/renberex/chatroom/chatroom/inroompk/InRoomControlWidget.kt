@@ -2,7 +2,10 @@ package com.bytedance.android.live.renberex.chatroom.chatroom.inroompk
 
 import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
+import android.content.Context
 import android.view.View
+import app.live.banner.WidgetUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
@@ -12,18 +15,19 @@ import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.disposables.Disposable
 import app.pk.model.dto.ChannelInfo
-import platform.live.core.base.log.LiveMonitor
+import app.live.stats.RoomParamsReporter
 import app.live.message.BaseMessage
 import app.live.message.LinkerMessage
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.common.util.ToastUtils
-import platform.live.core.biz.common.util.getCommon
+import app.common.util.common as getCommon
 import live.base.robust.link.LinkCrossRoomDataHolder
 import live.base.robust.LinkInRoomDataHolder
 import app.live.event.StringParam
 import app.interact.audience.PkMonitor
 import app.interact.audience.PkStats
-import platform.live.core.biz.interact.link.api.ILinkInternalService
+import g.a.a.b.a.r.callback.LinkServiceLocator
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.LinkInRoomPkWidget
 import g.a.a.b.a.r.callback.InRoomPkProvider
 import g.a.a.b.a.r.callback.PkControlService
 import app.sytato.queue.LinkInviteAdapter
@@ -33,12 +37,13 @@ import app.live.interact.dialog.LinkDialog
 import app.live.ktv.linkutil.PkInviteControl
 import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.battle.callback.InRoomPkPresenter
-import platform.live.core.biz.interact.service.InRoomPKService
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.LinkChijiWidget
+import app.live.pk.link.PkServiceHolder
 import app.core.ServiceManager
-import platform.live.service.registry.createService
-import platform.live.service.registry.registerService
+import app.event3.scopedViewModel
+import app.event3.share
 
-class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitListener, InRoomPkProvider {
+class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.InRoomPkView, LinkPermitListener, InRoomPkProvider {
     interface Callback2
 
     var linkInRoomPkWidget: LinkInRoomPkWidget? = null
@@ -58,8 +63,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
     var dataHolder: LinkCrossRoomDataHolder = LinkCrossRoomDataHolder.getInstance()
     val inviteListener = InviteListener(this)
 
-    override val roomControl: Callback2?
-        get() = null
+    override fun getRoomControl(): Callback2? = null
 
     ///////////////////////////////////////////////////////////////////////////
     // life cycle
@@ -69,7 +73,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
         super.onCreate()
         room = dataCenter?.get<Room>("data_room")
         isAnchor = dataCenter.get("data_is_anchor", false)
-        linkInteractor.onLoad(this)
+        linkInteractor.attachView(this)
         room?.let {
             it.sytaToInfo?.let { sytaToInfo ->
                 sytaToInfo.battleSettings?.let { battleSetting ->
@@ -92,15 +96,15 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
         linkManager.addListener(inviteListener)
         // The service provider points back at this widget; the disposable is kept so onDestroy can
         // release the registration.
-        val pair = createService(::InRoomPKService)
-        pair.first.provider.set(this)
-        registerService(pair.first, "IInRoomPKService")
+        val pair = scopedViewModel(::PkServiceHolder)
+        pair.first.service.setIfEmpty(this)
+        share(pair.first, "IInRoomPKService")
         this.disposable = pair.second
     }
 
     override fun onDestroy() {
         disposable?.dispose()
-        linkInteractor.onDetach()
+        linkInteractor.detachView()
         linkManager.removeListener(inviteListener)
         super.onDestroy()
     }
@@ -113,7 +117,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
     // Interactor
     ///////////////////////////////////////////////////////////////////////////
 
-    override fun isInPk(): Boolean {
+    override val isInPk: Boolean get() {
         // Counts as in PK while a chiji round is running or while it can still be matched; with no
         // chiji widget loaded this is false.
         return if (linkChijiWidget?.isChijiGoing() == true) {
@@ -160,8 +164,8 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
         }
         dismissLinkDialog()
         //对方邀请/随机匹配方处理的结果
-        ILinkInternalService.getInstance().pkStateDialog?.let {
-            if (it.isShowingDialog) {
+        LinkServiceLocator.getLinkInternalService()?.pkState?.let {
+            if (it.isShowingDialog()) {
                 it.dismiss()
             }
         }
@@ -187,6 +191,16 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
 
     }
 
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun getLogTag(): String = WidgetUtils.getClassName(this)
+
+    override fun showError(error: Throwable?) {
+        WidgetUtils.logError(this, error)
+    }
+
     override fun getSpm(): String {
         return "a100.a100.a165"
     }
@@ -202,14 +216,14 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
         subWidgetManager.load(
             LinkChijiWidget(contentView, containerView).apply {
                 matchListener = null
-                linkControlWidget = this@InRoomControlWidget
+                roomControlWidget = this@InRoomControlWidget
                 linkChijiWidget = this
             }
         )
     }
 
     private fun joinCrossRoomChannel() {
-        linkInteractor.startCrossRoomLink()
+        linkInteractor.joinCrossRoomChannel()
     }
 
     // 将对方的回复状态映射为提示文案
@@ -243,7 +257,8 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
             if (!LinkCrossRoomDataHolder.getInstance().isChijiMatch) {
                 // 非匹配状态才展示dialog
                 linkDialog = LinkDialog.createBuilder(dataCenter, this)
-                    .create(room, theme, linkerId)
+                    .apply { this.room = room; this.title = theme; this.requestId = linkerId }
+                    .create(7)
                     ?.apply {
                         showSafely(
                             (context as FragmentActivity).supportFragmentManager, "LinkDialog"
@@ -254,7 +269,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
     }
 
     fun dismissLinkDialog() {
-        ILinkInternalService.getInstance().linkDialog?.let {
+        LinkServiceLocator.getLinkInternalService()?.pkPanel?.let {
             if (it.isVisible) {
                 it.dismiss()
             }
@@ -344,28 +359,28 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
             startTimeMicro: Long,
             frequencyControlResult: Int
         ) {
-            outer.dataHolder.duration = LivePluginProperties.LIVE_INTERACT_PK_DURATION.value
-            outer.dataHolder.theme = LivePluginProperties.LIVE_INTERACT_PK_THEME.value
+            outer.dataHolder.pkDuration = LiveSettingKeys2.PK_DURATION.value
+            outer.dataHolder.theme = LiveSettingKeys2.PK_THEME.value
             // Uses the owner's id when the owner object is present and falls back to ownerUserId
             // when it is null.
             outer.dataHolder.targetUserId = if (targetRoom.owner == null) targetRoom.ownerUserId else targetRoom.owner.id
             //记录被邀请信息
             outer.dataHolder.inviteType = inviteType
-            outer.dataHolder.vendor = inviteResult.vendor
+            outer.dataHolder.vendor = inviteResult.vendor.toLong()
             outer.dataHolder.linkerId = inviteResult.channelId
-            outer.dataHolder.owner = targetRoom.owner
+            outer.dataHolder.rivalUser = targetRoom.owner
             // Logs vendor and channel id so the success event can be matched with the channel that
             // is joined later.
             val params = hashMapOf<String, Any>("event_name" to "INVITE_BATTLE_SUCCEED")
             params["vendor"] = inviteResult.vendor
             params["channel_id"] = inviteResult.channelId
-            LiveMonitor.getInstance().logInfo("garvinia_pk", params)
+            RoomParamsReporter.getInstance().reportInfoMap("garvinia_pk", params)
         }
 
         override fun onInviteFailed(requestId: Int, error: Throwable, inviteType: Long) {
             val params = hashMapOf<String, Any>("event_name" to "INVITE_BATTLE_FAILED")
-            params["target_room_id"] = outer.dataHolder.targetRoom.id
-            LiveMonitor.getInstance().logError("garvinia_pk", params)
+            params["target_room_id"] = outer.dataHolder.rivalRoom.id
+            RoomParamsReporter.getInstance().reportErrorMap("garvinia_pk", params)
             // A failed invite clears all cross-room state, so no target or channel id remains for
             // later reply or cancel messages.
             outer.dataHolder.reset()
@@ -386,8 +401,8 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
             // Dialogs are closed and the toast shown only when a channel was being tracked, so a
             // cancel with no active invite shows no toast.
             if (outer.isAnchor && outer.dataHolder.linkerId != 0L) {
-                ILinkInternalService.getInstance()?.pkStateDialog?.let {
-                    if (it.isShowingDialog) {
+                LinkServiceLocator.getLinkInternalService()?.pkState?.let {
+                    if (it.isShowingDialog()) {
                         it.dismiss()
                     }
                 }
@@ -418,8 +433,8 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
                     val currentRoom = outer.linkInteractor.room
                     if (currentRoom != null) {
                         val fromName = ServiceManager.getService(IUserService::class.java).user()
-                            .getUserNameById(message.inviteContent.fromUserId)
-                        PkControlService.provider.getInstance()?.getPkContext()?.reply(
+                            .getUserIdString(message.inviteContent.fromUserId)
+                        PkControlService.provider.getInstance()?.pkContext?.reply(
                             message.linkerId, currentRoom.id, errCode,
                             message.inviteContent.fromUserId, fromName
                         )
@@ -429,12 +444,12 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
                 // Invite details are stored before the dialog opens, since the dialog and the
                 // later reply read them from the holder.
                 outer.dataHolder.setMessageId(message.messageId.toString())//保存邀请信息
-                outer.dataHolder.vendor = message.inviteContent.vendor
+                outer.dataHolder.vendor = message.inviteContent.vendor.toLong()
                 outer.dataHolder.linkerId = message.linkerId//跨房信息
                 outer.dataHolder.targetUserId =
                     message.inviteContent.fromUserId
                 message.decodedContent?.let {
-                    outer.dataHolder.duration = it.duration
+                    outer.dataHolder.pkDuration = it.duration
                     outer.dataHolder.matchType = it.matchType
                     outer.dataHolder.theme = it.theme
                     outer.dataHolder.inviteType = it.inviteType

@@ -7,11 +7,14 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.logging.LogUtils
 import app.task.BaseTask
-import app.live.core.base.common.util.LiveTypeUtils
+import app.common.util.isAudioLive
+import app.common.util.isMediaLive
+import app.common.util.isScreenRecordLive
+import app.common.util.isVideoLive
 import app.common.util.ScreenUtils2
 import app.navi.userinfo.listener.RoomEnterConsumer
 import app.navi.userinfo.listener.WidgetEventConsumer
-import app.live.core.base.room.navi.userinfo.manager.UserInfoElementManager
+import room.userinfo.element.UserInfoElementManager
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.events.LandscapeRootViewChangeEvent
@@ -43,7 +46,7 @@ class LiveNewRoomUserInfoWidget : RoomRecyclableWidget(), Observer<KVData> {
         val broadcastResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 32437)
         val showBroadcastLayout = if (broadcastResult.isSupported) {
             broadcastResult.result as Boolean
-        } else if ((LiveTypeUtils.isVideoLive(dataCenter) || LiveTypeUtils.isScreenRecordLive(dataCenter) || LiveTypeUtils.isAudioLive(dataCenter) || LiveTypeUtils.isMediaLive(dataCenter)) &&
+        } else if ((isVideoLive(dataCenter) || isScreenRecordLive(dataCenter) || isAudioLive(dataCenter) || isMediaLive(dataCenter)) &&
             !isAnchor(dataCenter)
         ) {
             true
@@ -105,12 +108,12 @@ class LiveNewRoomUserInfoWidget : RoomRecyclableWidget(), Observer<KVData> {
             // The landscape root-view listener is registered only outside portrait, and onEvent
             // checks orientation again because it can change after binding.
             if (!isPortrait()) {
-                val widgetEventConsumer = WidgetEventConsumer(this)
+                val widgetEventConsumer = WidgetEventConsumer<Any>(this)
                 if (!PatchProxy.proxy(arrayOf<Any?>(LandscapeRootViewChangeEvent::class.java, widgetEventConsumer), this, changeQuickRedirect, false, 32447).isSupported) {
                     EventBus.getInstance().observeMain(LandscapeRootViewChangeEvent::class.java).observeOn(
                         AndroidSchedulers.mainThread()
                     )
-                        .`as`(autoDisposable()).subscribe(widgetEventConsumer)
+                        .`as`(autoDispose()).subscribe(widgetEventConsumer)
                 }
             }
         }
@@ -179,7 +182,7 @@ class LiveNewRoomUserInfoWidget : RoomRecyclableWidget(), Observer<KVData> {
         }
     }
 
-    override fun onCreateAnimator(): Animator? {
+    fun onCreateAnimator(): Animator? {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 32436)
         if (result.isSupported) {
             return result.result as Animator?
@@ -197,7 +200,7 @@ class LiveNewRoomUserInfoWidget : RoomRecyclableWidget(), Observer<KVData> {
         }
     }
 
-    override fun getPageTag(): String = "a100.a100.a312"
+    fun getPageTag(): String = "a100.a100.a312"
 
     fun onEvent(event: LandscapeRootViewChangeEvent) {
         if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 32440).isSupported || isPortrait() || contentView == null) {
@@ -221,7 +224,7 @@ class LiveNewRoomUserInfoWidget : RoomRecyclableWidget(), Observer<KVData> {
         // The manager prepares its views before the room is consumed, so room data reaches
         // elements that already exist.
         elementManager?.onWidgetPrepareView()
-        consumeRoom(RoomEnterConsumer(this))
+        consumeRoom(RoomEnterConsumer<Room>(this))
     }
 
     private fun checkUserInfoListener() {

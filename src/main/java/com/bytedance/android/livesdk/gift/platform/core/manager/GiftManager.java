@@ -221,18 +221,19 @@ public class GiftManager {
 
     /**
      * Drops, in place, the gifts the panel can't offer in this room: in a VS episode (isVs) the
-     * interact gifts (type 13), which the episode player has no play for. The anchor keeps all.
+     * interact gifts (type 13), by the rule of filterInteractNotSupportGift.
      */
     public static void filterNotSupportGift(List<GiftInfo> gifts, boolean isAnchor, boolean isVs) {
         if (isVs) filterInteractNotSupportGift(gifts, isAnchor);
     }
 
     /**
-     * Drops, in place, the interact gifts (type 13) for a sender that can't use them: anyone but
-     * the anchor.
+     * Drops, in place, the interact gifts (type 13) for a sender that can't use them: the anchor,
+     * who receives them. A viewer keeps them: InteractGiftPlugin makes their send item and plays
+     * them with the viewer's balance check.
      */
     public static void filterInteractNotSupportGift(List<GiftInfo> gifts, boolean isAnchor) {
-        if (gifts == null || isAnchor) return;
+        if (gifts == null || !isAnchor) return;
         Iterator<GiftInfo> it = gifts.iterator();
         while (it.hasNext()) {
             GiftInfo gift = it.next();

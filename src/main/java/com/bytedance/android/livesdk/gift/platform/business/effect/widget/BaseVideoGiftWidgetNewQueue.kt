@@ -1,13 +1,14 @@
 package com.bytedance.android.livesdk.gift.platform.business.effect.widget
 
 import app.gift.effect.util.ResourceLoader
-import livecore.android.live.sdk.gift.platform.business.message.normal.NormalGiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage as NormalGiftMessage
 import app.gift.effect.popup.GiftDegradeManager
 import app.gift.message3.EffectMessageFactory
 import app.gift.message3.GiftMsgLog
 import app.calnevio.PriorityMessage
 import app.live.message.AssetEffectMessage
-import livecore.android.live.sdk.message.model.GiftMessage
+import app.live.message.GiftMessage
+import app.live.message.ReplyMessage
 
 abstract class BaseVideoGiftWidgetNewQueue : BaseVideoGiftWidgetOrigin() {
     init {
@@ -18,7 +19,7 @@ abstract class BaseVideoGiftWidgetNewQueue : BaseVideoGiftWidgetOrigin() {
      * 将消息转换为特效消息并加载对应的特效资源
      * @param message 待消费的消息
      */
-    override fun onConsumeMessage(message: PriorityMessage): Boolean {
+    override fun consume(message: PriorityMessage): Boolean {
         // Degrade interception runs before any type checks. An intercepted message returns false
         // and records no consume event.
         if (GiftDegradeManager.handleGiftMessage(message, null)) {
@@ -28,13 +29,13 @@ abstract class BaseVideoGiftWidgetNewQueue : BaseVideoGiftWidgetOrigin() {
         // Only NormalGiftMessage is handled. The payload type picks the factory, checked in order:
         // GiftMessage, AssetEffectMessage, then utilMessage.
         if (message is NormalGiftMessage) {
-            val payload = message.payload
+            val payload = message.message
             if (payload is GiftMessage) {
-                val giftMessage = message.giftMessage
+                val giftMessage = message.groupGiftInfo
                 // The consume event is recorded only when a gift is attached, but the effect load
                 // below is attempted either way.
                 if (giftMessage.gift != null) {
-                    ResourceLoader.recordEvent(
+                    ResourceLoader.report(
                         ResourceLoader.LoadEvent.consume_message,
                         giftMessage.messageId,
                         giftMessage.giftId,
@@ -43,18 +44,18 @@ abstract class BaseVideoGiftWidgetNewQueue : BaseVideoGiftWidgetOrigin() {
                 }
                 return loadEffectResource(EffectMessageFactory.createFromGiftMessageWithSender(giftMessage, room?.owner))
             }
-            if (payload is AssetEffectMessage) {
-                val assetMessage = message.assetMessage
+            if (payload is ReplyMessage) {
+                val assetMessage = message.privateGiftInfo
                 // Asset and util messages record -1 in the gift id slot.
-                ResourceLoader.recordEvent(ResourceLoader.LoadEvent.consume_message, assetMessage.messageId, -1L, assetMessage.assetId)
+                ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, assetMessage.messageId, -1L, assetMessage.assetId)
                 return loadEffectResource(EffectMessageFactory.createFromGiftMessage(assetMessage))
             }
-            if (message.utilMessage != null) {
-                val utilMessage = message.utilMessage
-                ResourceLoader.recordEvent(ResourceLoader.LoadEvent.consume_message, utilMessage.messageId, -1L, utilMessage.assetId)
+            if (message.groupMessage != null) {
+                val utilMessage = message.groupMessage
+                ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, utilMessage.messageId, -1L, utilMessage.assetId)
                 return loadEffectResource(EffectMessageFactory.createFromGiftModel(utilMessage))
             }
-            GiftMsgLog.logError(logTag, "[onConsumeMessage] ERROR!: message ignored..${message.summary}")
+            GiftMsgLog.logError(logTag, "[onConsumeMessage] ERROR!: message ignored..${message.description}")
         } else {
             GiftMsgLog.logError(logTag, "[onConsumeMessage] ERROR!:not an instanceof NormalGiftMessage , ignored..$message")
         }

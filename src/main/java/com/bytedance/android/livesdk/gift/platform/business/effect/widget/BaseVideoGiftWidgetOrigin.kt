@@ -99,14 +99,14 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
             EffectSDKUtils.getSdkVersion()
             giftLibraryLoaded = true
         } catch (e: Throwable) {
-            reportAssetShowStatus(currentMessage, assets)
+            reportEffectSdkUnavailable(currentMessage, assets)
             giftLibraryLoaded = false
         }
 
         // 全局开关关闭、特效SDK已加载且消息未要求降级时才播放
         if (LiveSettingKeys.DISABLE_EFFECT_GIFT_ANIMATION.getValue() || !giftLibraryLoaded || msg.forceDegrade) {
             BefViewLogHelper.skipBefView()
-            onPlayFinished()
+            onGiftPlayEnd()
         } else {
             if (!TextUtils.isEmpty(msg.resourcePath)) {
                 isGiftPlaying = true
@@ -117,15 +117,15 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
 
                     befGiftView?.start(msg)
                 } else {
-                    befGiftView?.attachToParent(StickerGiftUtils.getGiftViewGroup())
+                    befGiftView?.attachToParent(StickerGiftUtils.getGiftContainer())
 
                     befGiftView?.start(msg)
                 }
 
                 reportEffectShow(msg)
             } else {
-                onDownloadFailed(msg)
-                onPlayFinished()
+                onEffectDownloadFailed(msg)
+                onGiftPlayEnd()
             }
         }
         return true
@@ -153,7 +153,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
             return false
         }
         // 进度打点， 点播队列消费完成
-        ResourceLoader.recordEvent(
+        ResourceLoader.report(
             ResourceLoader.LoadEvent.consume_effect_message,
             effectMessage.msgId,
             effectMessage.giftId,
@@ -172,7 +172,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
                 effectMessage.msgId.toString(), "", currentMessage?.logExtra ?: ""
             )
             // onPlayFinished lets the next queued message be tried even though nothing played.
-            onPlayFinished()
+            onGiftPlayEnd()
             GiftMsgLog.logError(
                 logTag, "assets not found consume next one, effectId:${effectMessage.effectId}"
             )
@@ -182,7 +182,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
         // 资源类型校验，不匹配时跳过当前消息
         if (isResourceTypeMismatch(effectMessage)) {
             GiftMsgLog.logError(logTag, "resource type not match" + effectMessage.effectId)
-            onPlayFinished()
+            onGiftPlayEnd()
             return false
         }
 
@@ -190,20 +190,20 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
         when (resourceType) {
             4 -> {
                 if (TextUtils.isEmpty(effectMessage.resourcePath)) {
-                    onDownloadFailed(effectMessage)
-                    onPlayFinished()
+                    onEffectDownloadFailed(effectMessage)
+                    onGiftPlayEnd()
                 } else {
                     isGiftPlaying = true
                     GiftMsgLog.logDebug(logTag, "ConsumeEffectMessage(), giftId = ${effectMessage.giftId}")
-                    playerHelper.recordPlayStart(effectMessage.effectId)
+                    playerHelper.loadAssets(effectMessage.effectId)
 
                     val isQuaternaryModeOn = RoomUtils.isQuaternaryModeOn(dataCenter)
                     // The fallback is used in primary or quaternary mode, when forced to degrade,
                     // or in landscape unless landscape effects are enabled by config.
                     if (RoomUtils.isPrimaryModeOn(dataCenter) || (!isPortrait && !GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)) || effectMessage.forceDegrade || isQuaternaryModeOn) {
-                        playFallbackEffect(effectMessage)
+                        displayEffect(effectMessage)
                     } else {
-                        videoGiftView!!.updateContainerVisible(isContainerVisible)
+                        videoGiftView!!.enableEffect(isContainerVisible)
                         val type = ResourceMatcher.matchResourceType(effectMessage.effectId, effectMessage.resourcePath)
                         // The gift player is used only when the matched type is 2 and the player
                         // setting equals 4.
@@ -230,8 +230,8 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
             }
             else -> {
                 // 资源不支持
-                reportEffectResourceError(effectMessage, assets)
-                onPlayFinished()
+                reportInvalidAssetType(effectMessage, assets)
+                onGiftPlayEnd()
             }
         }
 
@@ -245,18 +245,18 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
      * @return true if the resource type does not match.
      */
     private fun isResourceTypeMismatch(effectMessage: EffectMessage): Boolean {
-        val mismatchType = StickerGiftUtils.getResourceMismatchType(effectMessage, dataCenter)
+        val mismatchType = StickerGiftUtils.getRenderMode(effectMessage, dataCenter)
         // 0 means the types match. Any other value counts as a mismatch, but only 1 and 2 with the
         // matching recycle check trigger a reload.
         if (mismatchType == 0) {
             return false
         }
         if (mismatchType == 1) {
-            if (EffectMessageFactory.shouldRecycleVideoResource(effectMessage)) {
+            if (EffectMessageFactory.applyMp4Asset(effectMessage)) {
                 GiftMsgLog.logError(logTag, "recycle resource" + effectMessage.effectId)
                 loadEffectResource(effectMessage)
             }
-        } else if (mismatchType == 2 && EffectMessageFactory.shouldRecycleEffectResource(effectMessage)) {
+        } else if (mismatchType == 2 && EffectMessageFactory.applyGiftEffect(effectMessage)) {
             GiftMsgLog.logError(logTag, "recycle resource" + effectMessage.effectId)
             loadEffectResource(effectMessage)
         }
@@ -312,13 +312,13 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
         GiftViewModels.getGiftViewModel()?.needStopEffect2?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe {
             // 进行人为打断礼物播放逻辑
             if (isGiftPlaying && it == true) {
-                videoGiftView?.stop()
+                videoGiftView?.stopPlayback()
 
                 // 关闭礼物播放标识
                 isGiftPlaying = false
 
                 // The tray is told it is idle only when MessageConverter is enabled.
-                if (MessageConverter.isEnabled()) {
+                if (MessageConverter.isTrayQueueOptimized()) {
                     VideoPriorityManager.getInstance().onTrayIdle()
                 }
             }

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.business.effect.widget
 
-import app.event3.ValueCell
+import com.bytedance.live.datacontext.IMutableNullable
 import app.gift.effect.LiveGiftViewModel
 import app.gift.helper.GiftViewModels
 import app.gift.message3.GiftMsgLog
@@ -18,17 +18,17 @@ import app.live.message.ReplyMessage
  */
 class VideoGiftWidgetNewQueue
   : BaseVideoGiftWidgetNewQueue() {
-  override fun onConsumeMessage(message: PriorityMessage): Boolean {
-    return super.onConsumeMessage(message)
+  override fun consume(message: PriorityMessage): Boolean {
+    return super.consume(message)
   }
-  override fun clearQueue() {
+  override fun prepareWidget() {
     VideoPriorityManager.getInstance().clear();
   }
-  override fun resumeQueue() {
+  fun resumeQueue() {
     VideoPriorityManager.getInstance().setHasIdleTray(true);
     VideoPriorityManager.getInstance().tryConsumePriorityMessage();
   }
-  override fun attachQueue() {
+  override fun onWidgetBind() {
     // Registers as primary listener only under the same conditions the play callbacks check, so
     // callbacks never drive a manager this widget did not attach to.
     if (GiftViewModels.getGiftViewModel() != null && MessageConverter.isTrayQueueOptimized()) {
@@ -37,7 +37,7 @@ class VideoGiftWidgetNewQueue
   }
   // Marks the tray idle before asking for the next message, so the consume attempt sees a free
   // tray.
-  override fun onPlayComplete(remaining: Long) {
+  override fun onGiftPlayEnd() {
     if (GiftViewModels.getGiftViewModel() != null && MessageConverter.isTrayQueueOptimized()) {
       VideoPriorityManager.getInstance().onTrayIdle();
       VideoPriorityManager.getInstance().tryConsumePriorityMessage();
@@ -65,15 +65,15 @@ class VideoGiftWidgetNewQueue
   }
   // Hands the message to the view model's dispatcher; if the view model, its cell or the cell's
   // value is null the message is dropped and only an error is logged.
-  override fun handleReplyMessage(message: ReplyMessage) {
+  override fun onQueueSizeMessage(message: ReplyMessage) {
     if (!isViewValid()) {
       return;
     }
     val viewModel: LiveGiftViewModel? = GiftViewModels.getGiftViewModel();
     if (viewModel != null) {
-      val dispatcherCell: ValueCell<MessageConverter>? = viewModel.getMessageDispatcher2();
+      val dispatcherCell: IMutableNullable<MessageConverter>? = viewModel.messageDispatcher2;
       if (dispatcherCell != null) {
-        val dispatcher: MessageConverter? = dispatcherCell.getValue();
+        val dispatcher: MessageConverter? = dispatcherCell.value;
         if (dispatcher != null) {
           dispatcher.dispatchMessage(message);
           return;
@@ -82,15 +82,15 @@ class VideoGiftWidgetNewQueue
     }
     GiftMsgLog.logError(logTag, "ERROR:messageDispatcher is null cannot dispatch !!!");
   }
-  override fun handleAssetEffectMessage(message: AssetEffectMessage) {
+  override fun onNoticeMessage(message: AssetEffectMessage) {
     if (!isViewValid()) {
       return;
     }
     val viewModel: LiveGiftViewModel? = GiftViewModels.getGiftViewModel();
     if (viewModel != null) {
-      val dispatcherCell: ValueCell<MessageConverter>? = viewModel.getMessageDispatcher2();
+      val dispatcherCell: IMutableNullable<MessageConverter>? = viewModel.messageDispatcher2;
       if (dispatcherCell != null) {
-        val dispatcher: MessageConverter? = dispatcherCell.getValue();
+        val dispatcher: MessageConverter? = dispatcherCell.value;
         if (dispatcher != null) {
           dispatcher.dispatchMessage(message);
           return;
@@ -99,15 +99,15 @@ class VideoGiftWidgetNewQueue
     }
     GiftMsgLog.logError(logTag, "ERROR:messageDispatcher is null cannot dispatch !!!");
   }
-  override fun handleGiftMessage(message: GiftMessage) {
+  override fun onGiftMessage(message: GiftMessage) {
     if (!isViewValid()) {
       return;
     }
     val viewModel: LiveGiftViewModel? = GiftViewModels.getGiftViewModel();
     if (viewModel != null) {
-      val dispatcherCell: ValueCell<MessageConverter>? = viewModel.getMessageDispatcher2();
+      val dispatcherCell: IMutableNullable<MessageConverter>? = viewModel.messageDispatcher2;
       if (dispatcherCell != null) {
-        val dispatcher: MessageConverter? = dispatcherCell.getValue();
+        val dispatcher: MessageConverter? = dispatcherCell.value;
         if (dispatcher != null) {
           dispatcher.dispatchMessage(message);
           return;
@@ -117,7 +117,7 @@ class VideoGiftWidgetNewQueue
     GiftMsgLog.logError(logTag, "ERROR:messageDispatcher is null cannot dispatch !!!");
   }
   // Removes this listener and clears pending messages only when the optimized queue is in use.
-  override fun detachQueue() {
+  override fun releaseResources() {
     if (MessageConverter.isTrayQueueOptimized()) {
       VideoPriorityManager.getInstance().removeListener(this);
       VideoPriorityManager.getInstance().clear();
@@ -125,6 +125,6 @@ class VideoGiftWidgetNewQueue
   }
 
   init {
-    setWidgetName("VideoGiftWidgetNewQueue");
+    logTag = "VideoGiftWidgetNewQueue";
   }
 }

@@ -8,7 +8,7 @@ import app.gift.effect.popup.GiftDegradeManager
 import app.gift.effect.util.ResourceLoader
 import app.gift.message3.EffectMessageFactory
 import app.gift.message3.GiftMsgLog
-import app.gift.exhibition.model.Gift
+import app.gift.message2.GiftInfo as Gift
 import app.calnevio.MessagePriorityManager
 import app.calnevio.PriorityMessage
 import app.live.message.AssetEffectMessage
@@ -23,8 +23,8 @@ class VideoGiftWidgetOldQueue
   : BaseVideoGiftWidgetOrigin() {
   // Returning false means the message was not consumed, either because it was intercepted for
   // degradation or because its type is not handled here.
-  override fun onConsumeMessage(message: PriorityMessage): Boolean {
-    if (GiftDegradeManager.interceptGiftMsg(message, null)) {
+  override fun consume(message: PriorityMessage): Boolean {
+    if (GiftDegradeManager.handleGiftMessage(message, null)) {
       GiftMsgLog.logInfo(logTag, "onConsumeMessage: not consume,because of interceptGiftMsg " + message);
       return false;
     }
@@ -39,11 +39,11 @@ class VideoGiftWidgetOldQueue
             gift.primaryEffectId);
       }
       // The room owner is passed as sender; with no room it is null.
-      val room: Room? = mRoom;
+      val room: Room? = room;
       val messageObj =
           EffectMessageFactory.createFromGiftMessageWithSender(
               giftMessage, room?.getOwner());
-      return playEffect(messageObj);
+      return loadEffectResource(messageObj);
     }
     else if (message is ReplyMessage) {
       // -1 stands in for the gift id, which reply and asset messages do not carry.
@@ -53,7 +53,7 @@ class VideoGiftWidgetOldQueue
           -1L,
           (message as ReplyMessage).assetId);
       val messageObj = EffectMessageFactory.createFromGiftMessage(message as ReplyMessage);
-      return playEffect(messageObj);
+      return loadEffectResource(messageObj);
     }
     else if (message is AssetEffectMessage) {
       ResourceLoader.report(
@@ -62,26 +62,26 @@ class VideoGiftWidgetOldQueue
           -1L,
           (message as AssetEffectMessage).assetId);
       val messageObj = EffectMessageFactory.createFromGiftModel(message as AssetEffectMessage);
-      return playEffect(messageObj);
+      return loadEffectResource(messageObj);
     }
     return false;
   }
-  override fun clearQueue() {
+  override fun prepareWidget() {
     MessagePriorityManager.getInstance().clearQueues();
   }
   // Pulls the next queued message, then replays an effect that was held back while paused.
-  override fun resumeQueue() {
+  fun resumeQueue() {
     MessagePriorityManager.getInstance().consumeNext();
-    if (hasPendingEffect) {
-      playPendingEffect();
+    if (effectCallback.hasPendingMessage()) {
+      tryConsumeEffectMessage();
     }
   }
   override fun onPlayStart() {
   }
-  override fun attachQueue() {
+  override fun onWidgetBind() {
     MessagePriorityManager.getInstance().addConsumer(this);
   }
-  override fun onPlayComplete(remaining: Long) {
+  override fun onGiftPlayEnd() {
     MessagePriorityManager.getInstance().busy = false;
     MessagePriorityManager.getInstance().consumeNext();
   }
@@ -90,27 +90,27 @@ class VideoGiftWidgetOldQueue
   override fun onPlayError(throwable: Throwable) {
     MessagePriorityManager.getInstance().busy = false;
   }
-  override fun handleReplyMessage(message: ReplyMessage) {
+  override fun onQueueSizeMessage(message: ReplyMessage) {
     if (!isViewValid()) {
       return;
     }
-    // Messages whose asset is not known to mAssetsManager are silently dropped.
-    val model: AssetsModel? = mAssetsManager.findById(message.assetId);
+    // Messages whose asset is not known to assetsManager are silently dropped.
+    val model: AssetsModel? = assetsManager.findById(message.assetId);
     if (model != null) {
       MessagePriorityManager.getInstance().enqueue(message);
     }
   }
-  override fun handleAssetEffectMessage(message: AssetEffectMessage) {
+  override fun onNoticeMessage(message: AssetEffectMessage) {
     if (!isViewValid()) {
       return;
     }
-    val model: AssetsModel? = mAssetsManager.findById(message.assetId);
+    val model: AssetsModel? = assetsManager.findById(message.assetId);
     if (model != null) {
       MessagePriorityManager.getInstance().enqueue(message);
     }
   }
-  override fun handleGiftMessage(message: GiftMessage) {
-    if (isViewValid() && mRoom != null) {
+  override fun onGiftMessage(message: GiftMessage) {
+    if (isViewValid() && room != null) {
       // Reports receipt before filtering, so dropped gifts are still counted; -1 is reported when
       // the message has no gift.
       ResourceLoader.report(
@@ -123,18 +123,18 @@ class VideoGiftWidgetOldQueue
       if (giftInfo != null &&
           (giftInfo.giftType == 2 || giftInfo.giftType == 8)) {
         // Messages with state 1 are skipped and never queued.
-        if (message.state == 1) {
+        if (message.status == 1) {
           return;
         }
         MessagePriorityManager.getInstance().enqueue(message);
       }
     }
   }
-  override fun detachQueue() {
+  override fun releaseResources() {
     MessagePriorityManager.getInstance().removeConsumer(this);
   }
 
   init {
-    setWidgetName("VideoGiftWidgetOldQueue");
+    logTag = "VideoGiftWidgetOldQueue";
   }
 }

@@ -12,57 +12,57 @@ import app.live.message.ReplyMessage
  */
 class VideoGiftWidgetVS
   : BaseVideoGiftWidgetNewQueue() {
-  override fun clearQueue() {
-    MessageQueue2.getInstance().clear();
+  override fun prepareWidget() {
+    MessageQueue2.instance.clear();
   }
-  override fun resumeQueue() {
+  fun resumeQueue() {
     if (RoomUtils.isInteractive(dataCenter)) {
       // Argument 2 matches the secondary listener slot this widget registers into.
-      MessageQueue2.getInstance().processQueueHead(2);
+      MessageQueue2.instance.processQueueHead(2);
     }
   }
-  override fun attachQueue() {
+  override fun onWidgetBind() {
     if (RoomUtils.isInteractive(dataCenter)) {
-      MessageQueue2.getInstance().secondaryListener = this;
+      MessageQueue2.instance.secondaryListener = this;
     }
   }
-  override fun onPlayComplete(remaining: Long) {
+  override fun onGiftPlayEnd() {
     if (RoomUtils.isInteractive(dataCenter)) {
-      MessageQueue2.getInstance().processQueueHead(2);
+      MessageQueue2.instance.processQueueHead(2);
     }
   }
   override fun onPlayError(throwable: Throwable) {
     if (RoomUtils.isInteractive(dataCenter)) {
-      MessageQueue2.getInstance().processQueueHead(2);
+      MessageQueue2.instance.processQueueHead(2);
     }
   }
   override fun onPlayStart() {
   }
-  override fun handleReplyMessage(message: ReplyMessage) {
+  override fun onQueueSizeMessage(message: ReplyMessage) {
     if (!isViewValid()) {
       return;
     }
     // Messages are queued even outside interactive rooms, where nothing here drains them; the
     // owner lookup falls back to null.
-    MessageQueue2.getInstance().addMessage(message, RoomUtils.getOwner(dataCenter, null));
+    MessageQueue2.instance.addMessage(message, RoomUtils.getOwner(dataCenter, null));
   }
   // Asset effect messages are ignored by this widget.
-  override fun handleAssetEffectMessage(message: AssetEffectMessage) {
+  override fun onNoticeMessage(message: AssetEffectMessage) {
   }
-  override fun handleGiftMessage(message: GiftMessage) {
+  override fun onGiftMessage(message: GiftMessage) {
     if (!isViewValid()) {
       return;
     }
-    MessageQueue2.getInstance().addMessage(message, RoomUtils.getOwner(dataCenter, null));
+    MessageQueue2.instance.addMessage(message, RoomUtils.getOwner(dataCenter, null));
   }
   // Resets the shared queue only when this widget attached to it.
-  override fun detachQueue() {
+  override fun releaseResources() {
     if (RoomUtils.isInteractive(dataCenter)) {
-      MessageQueue2.getInstance().reset();
+      MessageQueue2.instance.reset();
     }
   }
 
   init {
-    setWidgetName("VideoGiftWidgetVS");
+    logTag = "VideoGiftWidgetVS";
   }
 }

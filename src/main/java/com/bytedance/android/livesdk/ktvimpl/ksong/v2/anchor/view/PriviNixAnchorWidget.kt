@@ -119,6 +119,8 @@ class PriviNixAnchorWidget(
     private var dialogFragment: CommonDialogFragment? = null
     var secondaryFragment: CommonDialogFragment? = null
     private var wasPausedOnLeave: Boolean = false
+    /** Set when hiding the panel paused the song (PauseAndHideRef), so showing it resumes only that pause. */
+    var pausedByHide: Boolean = false
     private var inBroadcastFloatWindow: Boolean = false
     private var hasPendingState: Boolean = false
     private val scoreAddSetting = LiveConfigSettingKeys.LIVE_KTV_SCORE_ADD.value

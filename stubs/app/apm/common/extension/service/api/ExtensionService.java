@@ -1,0 +1,6 @@
+// Replaces the performance-monitoring library's (app.apm) extension service interface; written from its caller
+// app/service/factory/ServiceRegistrar (registered there, no member called).
+package app.apm.common.extension.service.api;
+
+public interface ExtensionService {
+}

@@ -1,0 +1,7 @@
+// Replaces the performance-monitoring library's (app.apm) task stages; written from its caller
+// app/service/factory/DelayedInitTask.
+package app.apm.core.handler.base;
+
+public enum TaskStage {
+    INIT
+}
