@@ -14,6 +14,7 @@ import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService;
 import com.bytedance.android.livesdk.chatroom.vs.VSServiceImpl;
 import com.bytedance.android.livesdk.chatroom.vs_api.VSService;
 import com.bytedance.android.livesdk.feed.services.AppointmentService;
+import com.bytedance.android.livesdk.floatview.VideoFloatWindowOuterService;
 import com.bytedance.android.livesdk.interactivity.api.BarrageService;
 import com.bytedance.android.livesdk.interactivity.api.CommentService;
 import com.bytedance.android.livesdk.interactivity.api.DiggService;
@@ -26,6 +27,7 @@ import com.bytedance.android.livesdk.livead.LiveMiniAppService;
 import com.bytedance.android.livesdk.rank.IRankService;
 import com.bytedance.android.livesdk.rank.RankService;
 import com.bytedance.android.livesdkapi.service.ILiveService;
+import com.bytedance.android.livesdkapi.service.ILiveVideoFloatWindowService;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.junit.Test;
@@ -44,7 +46,7 @@ import app.splash.WithBackend;
  * The start brings up the live SDK, whose "livesdk" module registration (reached by name from
  * GarviNiaSDKContext.initComponents) hands the live service to the SDK's registry and to the
  * provider that the app's live parts ask. The services that initComponents creates by name (KTV,
- * the mini-app/ad service, VS) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl", "liveprofitimpl")
+ * the mini-app/ad service, VS, the float window service) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl", "liveprofitimpl")
  * are found there too.
  */
 @RunWith(WithBackend.class)
@@ -69,5 +71,6 @@ public class LiveServiceStartTest {
         assertTrue(ServiceLocator.getService(IBarrageService.class) instanceof BarrageService);
         assertTrue(ServiceLocator.getService(VSService.class) instanceof VSServiceImpl);
         assertTrue(GarviNiaSDKContext.getService(IProfitService.class) instanceof ProfitService);
+        assertTrue(ServiceLocator.getService(ILiveVideoFloatWindowService.class) instanceof VideoFloatWindowOuterService);
     }
 }
