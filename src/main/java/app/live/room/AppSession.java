@@ -60,6 +60,7 @@ public class AppSession implements LiveOntologyRecord {
      * asks for none, and the room's own tab type is used.
      */
     public int defaultTabType;
+    public int liveType;
 
     /**
      * Drawer feeds resolved for the current entry. matchedFeed backs the title, subtitle, drawer
@@ -211,6 +212,16 @@ public class AppSession implements LiveOntologyRecord {
     @Override
     public String getRecordId() {
         return String.valueOf(roomId);
+    }
+
+    @Override
+    public int getTabType() {
+        return this.defaultTabType;
+    }
+
+    @Override
+    public int getLiveType() {
+        return this.liveType;
     }
 
     @Override
@@ -383,6 +394,7 @@ public class AppSession implements LiveOntologyRecord {
                 AdLogger.setEntry(this.enterFrom, this.enterMethod);
                 this.roomId = bundle.getLong("live.intent.extra.ROOM_ID");
                 this.defaultTabType = (int) bundle.getLong("default_tab_type", 0L);
+                this.liveType = (int) bundle.getLong("live_type", 0L);
                 // Must come after enterFrom and enterMethod are set, because the DrawerState
                 // constructor reads them.
                 newDrawerState = new DrawerState();
@@ -429,6 +441,7 @@ public class AppSession implements LiveOntologyRecord {
             this.enterMethod = null;
             this.enterFrom = null;
             this.defaultTabType = 0;
+            this.liveType = 0;
             this.embedded = false;
             HashMap<String, Long> hashMap = this.pendingRoomIds;
             if (hashMap != null) {

@@ -31,4 +31,10 @@ public interface LiveOntologyRecord {
 
     /** The id of this entry record (the entered room's id), sent with the anti-addiction stay time. */
     String getRecordId();
+
+    /** The tab the room was entered from (the entry's default_tab_type), 0 when none. */
+    int getTabType();
+
+    /** The entry's live type (live_type); 1 is a property (drawer animation) entrance, 0 when none. */
+    int getLiveType();
 }

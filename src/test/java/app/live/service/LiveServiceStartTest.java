@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.bytedance.android.livehostapi.business.depend.livead.ILiveMiniAppService;
 import com.bytedance.android.live.profit.api.IProfitService;
+import com.bytedance.android.live.room.api.IDiscoveryService;
+import com.bytedance.android.live.room.discovery.DiscoveryService;
 import com.bytedance.android.live.profit.impl.ProfitService;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService;
@@ -46,7 +48,7 @@ import app.splash.WithBackend;
  * The start brings up the live SDK, whose "livesdk" module registration (reached by name from
  * GarviNiaSDKContext.initComponents) hands the live service to the SDK's registry and to the
  * provider that the app's live parts ask. The services that initComponents creates by name (KTV,
- * the mini-app/ad service, VS, the float window service) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl", "liveprofitimpl")
+ * the mini-app/ad service, VS, the float window service) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl", "liveprofitimpl", "roomimpl")
  * are found there too.
  */
 @RunWith(WithBackend.class)
@@ -72,5 +74,6 @@ public class LiveServiceStartTest {
         assertTrue(ServiceLocator.getService(VSService.class) instanceof VSServiceImpl);
         assertTrue(GarviNiaSDKContext.getService(IProfitService.class) instanceof ProfitService);
         assertTrue(ServiceLocator.getService(ILiveVideoFloatWindowService.class) instanceof VideoFloatWindowOuterService);
+        assertTrue(ServiceLocator.getService(IDiscoveryService.class) instanceof DiscoveryService);
     }
 }

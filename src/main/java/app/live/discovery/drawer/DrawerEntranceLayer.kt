@@ -19,14 +19,14 @@ import com.meituan.robust.PatchProxy
 /**
  * 抽屉入口
  */
-class DrawerEntranceLayer : LightViewLayer() {
+class DrawerEntranceLayer : LightViewLayer<LayerContext>() {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return NewLiveDrawerEntranceWidget::class.java
     }
 
@@ -40,7 +40,7 @@ class DrawerEntranceLayer : LightViewLayer() {
             if (isSupported) return result as Boolean
         }
         // Every condition must hold, and the service lookup runs only when the room is portrait.
-        return c.isPortrait && ServiceLocator.getService(IRoomService::class.java).isDrawerEnable(c.room) && !isAudienceMediaRoom(c)
+        return c.isPortrait && ServiceLocator.getService(IRoomService::class.java).isDrawerEnable(c.room) && !c.isAudienceMediaRoom
     }
 
     override fun getParentType(context: LayerContext): ParentKind {
@@ -48,7 +48,7 @@ class DrawerEntranceLayer : LightViewLayer() {
         PatchProxy.proxy(arrayOf<Any?>(c), this, changeQuickRedirect, false, 31605).apply {
             if (isSupported) return result as ParentKind
         }
-        return c.features.parentKind
+        return c.features.`观众端更多直播入口`
     }
 
     /**
@@ -71,7 +71,7 @@ class DrawerEntranceLayer : LightViewLayer() {
         // by features.x.
         return ConstraintBuilder()
             .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT)
-            .addRule(ConstraintBuilder.Side.TOP, c.features.x, ConstraintBuilder.Side.BOTTOM)
+            .addRule(ConstraintBuilder.Side.TOP, c.features.`竖屏第一行`, ConstraintBuilder.Side.BOTTOM)
     }
 
     /**

@@ -3,17 +3,17 @@ package app.core2.downloader.impl.appstate;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.os.Bundle;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.lifecycle.ActivityLifecycleAdapter;
 import app.util.AppContext2;
 
 /**
  * Whether the app is in the foreground, and listeners told when it comes to the foreground or goes
  * to the background (counted from the started activities once the first listener is added).
  */
-public final class AppStateManager implements Application.ActivityLifecycleCallbacks {
+public final class AppStateManager extends ActivityLifecycleAdapter {
     public interface Listener {
         void onAppForeground();
 
@@ -74,25 +74,5 @@ public final class AppStateManager implements Application.ActivityLifecycleCallb
                 listener.onAppBackground();
             }
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -1,6 +1,8 @@
 package com.bytedance.android.live.misc;
 
+import com.bytedance.android.live.room.api.IDiscoveryService;
 import com.bytedance.android.live.room.api.INavigationService;
+import com.bytedance.android.live.room.discovery.DiscoveryService;
 import com.bytedance.android.live.room.navi.NavigationService;
 import com.bytedance.android.livesdk.microom.MicRoomService;
 
@@ -12,7 +14,8 @@ import app.core.ServiceLocator;
  * room service registers itself with ServiceLocator when it is made, where the room's widgets,
  * interceptors and observers look up IMicRoomService. The module's navigation service (the room's
  * top-row navigator layers and user info widget, which TetrisLayerLists and the navigators ask for)
- * is registered here too.
+ * is registered here too, and so is its discovery service (the discovery row, drawer entrance and
+ * network-signal layers, and the official inspector's messages).
  */
 public final class LiveService$$roomimpl {
     private LiveService$$roomimpl() {
@@ -21,5 +24,6 @@ public final class LiveService$$roomimpl {
     public static void registerService() {
         new MicRoomService();
         ServiceLocator.register(INavigationService.class, new NavigationService());
+        ServiceLocator.register(IDiscoveryService.class, new DiscoveryService());
     }
 }

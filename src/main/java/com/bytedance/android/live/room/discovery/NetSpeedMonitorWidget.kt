@@ -7,7 +7,7 @@ import app.live.discovery.banner.SignalStatusEvent
 import app.live.discovery.inspector.OfficialInspectorData
 import app.core.ServiceManager
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.live.room.base.widget.layer.element.event.api.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import app.common.util.ToastUtils
 import app.ui.util.NetworkChangeReceiver
 import app.live.stats.EventTracker
@@ -57,17 +57,17 @@ class NetSpeedMonitorWidget : LiveRecyclableWidget(), ElementEventResolver, Obse
         return R.layout.garvinia_widget_internet_speed_monitor
     }
 
-    override fun getObservedEvents(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         return listOf(SignalStatusEvent::class.java)
     }
 
-    override fun getIdentifier(): String {
+    fun getIdentifier(): String {
         return "a100.a100.a233"
     }
 
     override fun onInit(vararg objects: Any) {
-        statusIconView = findView(R.id.icon_status_iv) as NetSpeedImageView?
-        tipTextView = findView(R.id.tip_status_tv) as NetSpeedTextView?
+        statusIconView = findViewById<View>(R.id.icon_status_iv) as NetSpeedImageView?
+        tipTextView = findViewById<View>(R.id.tip_status_tv) as NetSpeedTextView?
     }
 
     override fun onBind(vararg args: Any) {
@@ -216,7 +216,7 @@ class NetSpeedMonitorWidget : LiveRecyclableWidget(), ElementEventResolver, Obse
             val liveService = ServiceManager.getService(IInteractService::class.java)
             // An audience link being shown counts as connected even if the link state says
             // otherwise.
-            val connectByLink = liveService.interactAudienceService.isShowing
+            val connectByLink = liveService.interactAudienceService.isLinking
             if (connectByLink) {
                 return "1"
             }

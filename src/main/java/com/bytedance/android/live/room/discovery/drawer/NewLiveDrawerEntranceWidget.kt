@@ -18,7 +18,6 @@ import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
-import app.live.sdk.base.common.util.rx.lifecycle.LifecycleBinderFactory
 import app.common.util.setLayoutMarginRight
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
@@ -27,7 +26,10 @@ import app.live.discovery.drawer.DrawerImageStartListener
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
+import app.live.drawer2.LiveDrawerUtils
+import app.live.sdk.core.row.DrawerEventListener
+import androidx.core.os.bundleOf
 import app.live.room.LiveRoomViewModel
 import app.live.drawer.ChannelTitles
 import app.live.drawer.DeferredRunner
@@ -54,17 +56,16 @@ import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.drawee.view.SimpleDraweeView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import g.a.f0.c0.l_2
 import androidx.lifecycle.Observer
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.common.util.dpToPx
 
-class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, WeakHandler.IHandler {
+class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, WeakHandler.IHandler, DrawerEventListener {
 
     var handler : WeakHandler = WeakHandler(this)
     private var lastShowTime = 0L
-    private var entranceAnim: SimpleDraweeView? = null
+    var entranceAnim: SimpleDraweeView? = null
     private var entranceText: TextView? = null
     private var entranceLayout: View? = null
     private var avatarArea: View? = null
@@ -81,7 +82,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
         return R.layout.garvinia_below_live_drawer_entrance_new
     }
 
-    override fun createEnterAnimator(): Animator? {
+    override fun getEnterAnimator(): Animator? {
         // Returning null skips the slide-in entirely when widget load priority is on, leaving the
         // entrance at its resting position.
         if (InteractionOpt.isWidgetLoadPriorityEnabled()) {
@@ -132,21 +133,21 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
                 param.label = "live_detail"
                 param.tag = "live"
                 param.level = 1
-                LiveUtils.startLogin(user.loadCurrentUser(context, param.build()))
+                LiveUtils.subscribeEmpty(user.loadCurrentUser(context, param.build()))
             } else {
-                val bundle = LiveUtils.createBundle("pull_type", "button")
+                val bundle = bundleOf("pull_type" to "button")
                 bundle.putBoolean(
                     "home_refresh",
                     TextUtils.isEmpty(titleText) && enterFrom == "homepage_fresh"
                 )
                 bundle.putBoolean("switch_follow", isFollowing)
-                ServiceLocator.getService(IRoomService::class.java)
-                    .openDrawer(ActivityUtils.getActivity(context), true, bundle, dataCenter)
+                LiveDrawerUtils
+                    .openLiveDrawer(ActivityUtils.getActivity(context), true, bundle, dataCenter)
                 // Each click while following takes one animation duration off the stored follow
                 // time before the state is cleared.
                 if (isFollowing) {
-                    LivePluginProperties.LIVE_DRAWER_ENTRANCE_FOLLOW_TIME.setValue(
-                        LivePluginProperties.LIVE_DRAWER_ENTRANCE_FOLLOW_TIME.getValue() - animDuration
+                    LiveSettingKeys2.DRAWER_ENTRANCE_FOLLOW_TIME.setValue(
+                        LiveSettingKeys2.DRAWER_ENTRANCE_FOLLOW_TIME.getValue() - animDuration
                     )
                 }
                 resetState()
@@ -184,7 +185,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
                         // null.
                         if (enterTabType != 0 && room?.mVerticalTypeInfo?.tabType?.toInt() != enterTabType) {
                             // Fall back to the channel title of the entered tab when the room has no name.
-                            room?.mVerticalTypeInfo?.name ?: ChannelTitles.instance.getChannelTitleForTab(enterTabType)
+                            room?.mVerticalTypeInfo?.name ?: ChannelTitles.titles[enterTabType]
                         } else {
                             room?.mVerticalTypeInfo?.name
                         }
@@ -222,11 +223,11 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
         viewModel?.widgetLoadTaskScheduler?.observe {
             it.onSuccess(loadTask, object : app.room.widget.listener.WidgetCallback {
                 override fun onSuccess() {
-                    setVisibilityInvisible(contentView)
+                    contentView.setVisibilityInvisible()
                 }
 
                 override fun onFailure() {
-                    setVisibilityVisible(contentView)
+                    contentView.setVisibilityVisible()
                 }
             })
         }
@@ -304,7 +305,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
         }
         val params: MutableMap<String, String> = HashMap()
         params["status"] = inputType
-        EventTracker.getInstance().report("livesdk_more_anchor_popup", params, EventParams(), Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_more_anchor_popup", params, EventParams(), Room::class.java)
         lastShowTime = 0
     }
 
@@ -331,18 +332,18 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
     }
 
     private fun updateTitle() {
-        val category = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.category ?: ""
-        val subCategory = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.subCategory ?: ""
-        val filter = EventTracker.getInstance().filter(EventParams::class.java)
+        val category = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.enterFrom ?: ""
+        val subCategory = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.enterMethod ?: ""
+        val filter = EventTracker.getInstance().getFilter(EventParams::class.java)!!
         // A missing key yields an empty string, while a key present with a null value yields null
         // and falls to the category-based text.
-        val enterFromMerge = if (filter.params.containsKey("enter_from_merge")) {
-            filter.params["enter_from_merge"] as String?
+        val enterFromMerge = if (filter.getParams().containsKey("enter_from_merge")) {
+            filter.getParams()["enter_from_merge"] as String?
         } else {
             ""
         }
-        val enterMethod = if (filter.params.containsKey("enter_method")) {
-            filter.params["enter_method"] as String?
+        val enterMethod = if (filter.getParams().containsKey("enter_method")) {
+            filter.getParams()["enter_method"] as String?
         } else {
             ""
         }
@@ -403,14 +404,13 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
         if (drawerCover != null) {
             return drawerCover
         }
-        val category = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.category ?: ""
-        val subCategory = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.subCategory ?: ""
+        val category = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.enterFrom ?: ""
+        val subCategory = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.enterMethod ?: ""
         val title = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.title ?: ""
         // The plain animation is chosen only when the title is empty and neither category rule
         // matches; otherwise the alternate animation is used.
         return if (TextUtils.isEmpty(title)
-            && !DrawerEntranceHelper.categoryRules.matchesCategory(category, subCategory)
-            && !DrawerEntranceHelper.categoryRules.matchesSubCategory(category, subCategory)
+            && !DrawerEntranceHelper.isPreferredChannel(category, subCategory)
         ) {
             "asset://com.ss.android.ies.live.sdk/garvinia_drawer_entrance_webp_anim.webp"
         } else {
@@ -435,8 +435,8 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
         delayDisposable = Observable.just(this)
             .delay(30, TimeUnit.SECONDS)
             .compose(RxTransformers.applySchedulers())
-            .`as`(AutoDisposeHelper.bind(LifecycleBinderFactory.create(lifecycle, l_2.a.ON_DESTROY)))
-            .subscribe(DrawerAnimationStopper(this), RxTransformers.errorConsumer)
+            .`as`(AutoDisposeHelper.bind<NewLiveDrawerEntranceWidget>(this))
+            .subscribe(DrawerAnimationStopper<Any>(this), RxTransformers.errorConsumer)
         // Set only after the timer is subscribed, so an early return above leaves the flag false
         // and a later call can still schedule the timer.
         DeferredRunner.paused = true
