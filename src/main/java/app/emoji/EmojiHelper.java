@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 import app.emoji.online.OnlineEmojiManager;
 import app.settings.core.SettingsCenter;
 import app.thread2.AppExecutors2;
-import monitor.EventLogger;
+import app.event.EventLogger;
 import app.emoji.panel2.EmojiImageSpan;
 
 import java.util.regex.Matcher;
@@ -35,7 +35,7 @@ public class EmojiHelper {
      * count, and a non-positive value makes the cache constructor throw.
      */
     public static final int EMOJI_CACHE_SIZE = SettingsCenter
-            .get(AwemeSettingsIncSDK.class).getEmojiCacheSize();
+            .obtain(AwemeSettingsIncSDK.class).getEmojiCacheSize();
 
     public static LruCache<String, Drawable> drawableCache = new LruCache<String, Drawable>(EMOJI_CACHE_SIZE);
 
@@ -90,7 +90,7 @@ public class EmojiHelper {
         // Read here on the calling thread, since the task runs elsewhere.
         int lineHeight = textView.getLineHeight();
 
-        AppExecutors2.executor.submit(new EmojiLoadTask(text, lineHeight, word, textView));
+        AppExecutors2.INSTANCE.getIoPool().submit(new EmojiLoadTask(text, lineHeight, word, textView));
     }
 
     //用于本地表情

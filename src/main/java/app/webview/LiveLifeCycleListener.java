@@ -24,4 +24,39 @@ public interface LiveLifeCycleListener {
     void onActivityDestroyed(Activity activity);
 
     void onActivitySaveInstanceState(Activity activity, Bundle outState);
+
+    /** A listener that takes only the callbacks it overrides; the others do nothing. */
+    abstract class ActionListener implements LiveLifeCycleListener {
+        @Override
+        public void onBackgroundStateChanged(boolean isBackground, boolean initial) {
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    }
 }

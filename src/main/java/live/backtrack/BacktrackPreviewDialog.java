@@ -19,15 +19,15 @@ import live.util2.LiveUtils;
 import app.common.util.ScreenUtils2;
 import app.accessibility.widget.DialogRegistry;
 import app.live.ui2.BaseBottomDialog;
-import app.live.sdk.model.room.backtrack.DrawerEventListener;
+import app.live.room.callback.DrawerEventListener;
 import app.live.model3.LiveMode;
-import arch.lifecycle.Observer2;
+import androidx.lifecycle.Observer;
 
 /**
  * Bottom dialog for previewing a backtrack clip. The int state mirrors the service: 1 done/other,
  * 2 downloading, 3 saving draft, 4 backtrack in progress, 5 backtrack failed.
  */
-public class BacktrackPreviewDialog extends BaseBottomDialog implements Observer2 {
+public class BacktrackPreviewDialog extends BaseBottomDialog implements Observer<KVData> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View cancelView;
     public DataCenter dataCenter;
@@ -47,12 +47,12 @@ public class BacktrackPreviewDialog extends BaseBottomDialog implements Observer
         // The data center must already hold "data_backtrack_service"; the next line dereferences
         // it, so a missing entry throws here.
         this.backtrackService = dataCenter.get("data_backtrack_service", null);
-        DrawerEventListener.BacktrackState state2 = this.backtrackService.getState();
-        if (state2 == DrawerEventListener.BacktrackState.DOWNLOAD) {
+        DrawerEventListener.State state2 = this.backtrackService.getState();
+        if (state2 == DrawerEventListener.State.DOWNLOAD) {
             this.state = 2;
-        } else if (state2 == DrawerEventListener.BacktrackState.SAVE_DRAFT) {
+        } else if (state2 == DrawerEventListener.State.SAVE_DRAFT) {
             this.state = 3;
-        } else if (state2 == DrawerEventListener.BacktrackState.BACKTRACK_DOING) {
+        } else if (state2 == DrawerEventListener.State.BACKTRACK_DOING) {
             this.state = 4;
         } else {
             // Any other service state, including null, is treated as done and shows the save
@@ -129,10 +129,10 @@ public class BacktrackPreviewDialog extends BaseBottomDialog implements Observer
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36891).isSupported) {
             DrawerEventListener drawerEventListener = this.backtrackService;
             if (drawerEventListener != null) {
-                DrawerEventListener.BacktrackState state2 = drawerEventListener.getState();
+                DrawerEventListener.State state2 = drawerEventListener.getState();
                 if (state2 == null) {
                     cancelSuper();
-                } else if (state2 == DrawerEventListener.BacktrackState.BACKTRACK_DONE) {
+                } else if (state2 == DrawerEventListener.State.BACKTRACK_DONE) {
                     new BacktraceCancelDialog(this.dataCenter, getContext(), new BacktraceCancelDialog.BacktraceCancelCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -217,7 +217,7 @@ public class BacktrackPreviewDialog extends BaseBottomDialog implements Observer
         }
     }
 
-    public void onChanged(Object obj) {
+    public void onChanged(KVData obj) {
         KVData kVData = (KVData) obj;
         if (!PatchProxy.proxy(new Object[]{kVData}, this, changeQuickRedirect, false, 36889).isSupported) {
             if (kVData == null) {
@@ -226,16 +226,16 @@ public class BacktrackPreviewDialog extends BaseBottomDialog implements Observer
             if ("data_backtrack_state_changed".equals(kVData.getKey())) {
                 StatusTransition statusTransition = (StatusTransition) kVData.getData();
                 if (statusTransition != null) {
-                    DrawerEventListener.BacktrackState from = statusTransition.fromState;
-                    DrawerEventListener.BacktrackState to = statusTransition.toState;
+                    DrawerEventListener.State from = statusTransition.fromState;
+                    DrawerEventListener.State to = statusTransition.toState;
                     // A finished download or draft save ends the flow, so the dialog closes.
-                    if ((from == DrawerEventListener.BacktrackState.DOWNLOAD && to == DrawerEventListener.BacktrackState.DONE) || (from == DrawerEventListener.BacktrackState.SAVE_DRAFT && to == DrawerEventListener.BacktrackState.DONE)) {
+                    if ((from == DrawerEventListener.State.DOWNLOAD && to == DrawerEventListener.State.DONE) || (from == DrawerEventListener.State.SAVE_DRAFT && to == DrawerEventListener.State.DONE)) {
                         dismiss();
-                    } else if ((from == DrawerEventListener.BacktrackState.DOWNLOAD && to == DrawerEventListener.BacktrackState.BACKTRACK_DONE) || (from == DrawerEventListener.BacktrackState.SAVE_DRAFT && to == DrawerEventListener.BacktrackState.BACKTRACK_DONE)) {
+                    } else if ((from == DrawerEventListener.State.DOWNLOAD && to == DrawerEventListener.State.BACKTRACK_DONE) || (from == DrawerEventListener.State.SAVE_DRAFT && to == DrawerEventListener.State.BACKTRACK_DONE)) {
                         this.state = 1;
                         showDoneState();
-                    } else if (from == DrawerEventListener.BacktrackState.BACKTRACK_DOING) {
-                        if (to == DrawerEventListener.BacktrackState.BACKTRACK_DONE) {
+                    } else if (from == DrawerEventListener.State.BACKTRACK_DOING) {
+                        if (to == DrawerEventListener.State.BACKTRACK_DONE) {
                             this.state = 1;
                             // The data source is refreshed because the video file only becomes
                             // complete at this point.

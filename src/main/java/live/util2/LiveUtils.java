@@ -2005,4 +2005,15 @@ public class LiveUtils {
     public static int minusSpacing(float spacingDp, int count, int total) {
         return total - ScreenUtils2.dpToPxInt(spacingDp) * count;
     }
+
+    /**
+     * Puts the key/value pairs (key, value, key, value, ...) into {@code params} and returns the
+     * app's event log, for the caller to send the event with them.
+     */
+    public static EventTracker withParams(Map<String, String> params, String... keyValues) {
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        return EventTracker.getInstance();
+    }
 }

@@ -32,6 +32,10 @@ public class BDLocationClient {
     private int locateAccuracy;
     private long locationTimeOut = 30000L;
     private long maxCacheTime = 600000L;
+    private long locationInterval;
+    private int geocodeMode;
+    private long maxCacheTimeForLocateFail;
+    private String timeStamp;
 
     public BDLocationClient(String tag) {
         this.tag = tag;
@@ -57,6 +61,39 @@ public class BDLocationClient {
     public BDLocationClient setMaxCacheTime(long millis) {
         maxCacheTime = millis;
         return this;
+    }
+
+    public BDLocationClient setLocationInterval(long millis) {
+        locationInterval = millis;
+        return this;
+    }
+
+    public BDLocationClient setGeocodeMode(int mode) {
+        geocodeMode = mode;
+        return this;
+    }
+
+    public BDLocationClient setMaxCacheTimeForLocateFail(long millis) {
+        maxCacheTimeForLocateFail = millis;
+        return this;
+    }
+
+    /** The key that ties this request's result to data cached by its sender. */
+    public BDLocationClient setTimeStamp(String value) {
+        timeStamp = value;
+        return this;
+    }
+
+    /** Puts every option back to its default. */
+    public void reset() {
+        locationMode = 0;
+        locateAccuracy = 0;
+        locationTimeOut = 30000L;
+        maxCacheTime = 600000L;
+        locationInterval = 0L;
+        geocodeMode = 0;
+        maxCacheTimeForLocateFail = 0L;
+        timeStamp = null;
     }
 
     public int getLocationMode() { return locationMode; }

@@ -27,4 +27,19 @@ public interface ReadableMap {
     int size();
 
     HashMap<String, Object> toHashMap();
+
+    /** The value under name, or defaultValue when the key is missing or null. */
+    default boolean getBoolean(String name, boolean defaultValue) {
+        return hasKey(name) && !isNull(name) ? getBoolean(name) : defaultValue;
+    }
+
+    /** The value under name, or defaultValue when the key is missing or null. */
+    default double getDouble(String name, double defaultValue) {
+        return hasKey(name) && !isNull(name) ? getDouble(name) : defaultValue;
+    }
+
+    /** The value under name, or defaultValue when the key is missing or null. */
+    default int getInt(String name, int defaultValue) {
+        return hasKey(name) && !isNull(name) ? getInt(name) : defaultValue;
+    }
 }

@@ -20,4 +20,8 @@ public class f extends ContextWrapper {
     public f(Context base) {
         super(base);
     }
+
+    /** Sends a global event to the page's script; no page script runs here, so nobody receives it. */
+    public void sendGlobalEvent(String name, com.lynx.react.bridge.JavaOnlyArray params) {
+    }
 }

@@ -104,6 +104,17 @@ open class BarrageController2(
     }
 
     /**
+     * The slot states a line manager answers for (SlotManager): each call may also reset the
+     * slots it checks, and returns whether any slot was in that state.
+     */
+    interface StateQuery {
+        fun isHidden(): Boolean
+        fun isPaused(): Boolean
+        fun isLocked(): Boolean
+        fun isDrawn(): Boolean
+    }
+
+    /**
      * Orders the fillable lines by their right edge, then by their load.
      */
     private val lineComparator = object : Comparator<Int> {

@@ -91,6 +91,34 @@ public class BatteryMonitor extends BaseCpuComponent {
         }
     }
 
+    /** Reads the battery state at once (CpuMonitorImpl starts its samplers so). */
+    public void start() {
+        updateBatteryStatus();
+    }
+
+    /** Whether the battery is charging, as last read (read again at most every 5 s). */
+    public boolean isCharging() {
+        updateBatteryStatus();
+        return charging;
+    }
+
+    /** The battery level (BatteryManager.EXTRA_LEVEL), as last read. */
+    public int getBatteryLevel() {
+        updateBatteryStatus();
+        return level;
+    }
+
+    /** The battery temperature in °C, as last read. */
+    public float getBatteryTemperature() {
+        updateBatteryStatus();
+        return temperature;
+    }
+
+    /** The power-save state: 1 while battery saver is on, else 0. */
+    public int getPowerSaveState() {
+        return powerManager != null && powerManager.isPowerSaveMode() ? 1 : 0;
+    }
+
     private boolean isPlugged() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120653);
         if (proxyResult.isSupported) {

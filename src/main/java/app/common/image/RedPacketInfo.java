@@ -25,9 +25,9 @@ import io.reactivex.schedulers.Schedulers;
 public final class RedPacketInfo extends BaseDataSubscriber<CloseableReference<PooledByteBuffer>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final boolean autoMirrored;
-    public final ClearBufferTask.Callback callback;
+    public final ImageLoader.NinePatchCallback callback;
 
-    public RedPacketInfo(boolean autoMirrored, ClearBufferTask.Callback callback) {
+    public RedPacketInfo(boolean autoMirrored, ImageLoader.NinePatchCallback callback) {
         this.autoMirrored = autoMirrored;
         this.callback = callback;
     }
@@ -36,9 +36,9 @@ public final class RedPacketInfo extends BaseDataSubscriber<CloseableReference<P
     public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
         // With no callback the failure is dropped silently.
         if (!PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 44077).isSupported) {
-            ClearBufferTask.Callback callback = this.callback;
+            ImageLoader.NinePatchCallback callback = this.callback;
             if (callback != null) {
-                callback.onError(new RuntimeException());
+                callback.onFailure(new RuntimeException());
             }
         }
     }
@@ -48,7 +48,7 @@ public final class RedPacketInfo extends BaseDataSubscriber<CloseableReference<P
         if (!PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 44078).isSupported) {
             // Only a finished source with a non-null buffer is decoded; otherwise nothing, not
             // even an error, is reported.
-            if (dataSource.f() && dataSource.getResult() != null && dataSource.getResult().get() != null) {
+            if (dataSource.isFinished() && dataSource.getResult() != null && dataSource.getResult().get() != null) {
                 // Decode the nine-patch bitmap off the main thread, then build the drawable
                 Observable.just(dataSource.getResult().get()).subscribeOn(Schedulers.io()).map(new Function<PooledByteBuffer, Bitmap>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -74,7 +74,7 @@ public final class RedPacketInfo extends BaseDataSubscriber<CloseableReference<P
                                 // Padding is read from the chunk and passed to the callback
                                 // separately, while the drawable itself gets an empty padding
                                 // rect.
-                                Rect padding = ClearBufferTask.getPadding(bitmap.getNinePatchChunk());
+                                Rect padding = ImageLoader.parseNinePatchPadding(bitmap.getNinePatchChunk());
                                 NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(ScreenUtils2.getResources2(), bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
                                 // Mirroring follows the flag given at construction, for
                                 // right-to-left layouts.
@@ -84,11 +84,11 @@ public final class RedPacketInfo extends BaseDataSubscriber<CloseableReference<P
                                 }
                             }
                             if (!isNinePatch && RedPacketInfo.this.callback != null) {
-                                RedPacketInfo.this.callback.onError(new RuntimeException());
+                                RedPacketInfo.this.callback.onFailure(new RuntimeException());
                             }
                         }
                     }
-                }, RxTransformers.defaultErrorHandler);
+                }, RxTransformers.errorConsumer);
             }
         }
     }

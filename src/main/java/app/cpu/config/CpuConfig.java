@@ -18,6 +18,9 @@ public class CpuConfig {
     public long backCollectInterval = 600L;
     public long monitorInterval = 1200L;
     public boolean enableUpload = false;
+
+    /** The config the CPU monitor starts with (CpuMonitorImpl): the default intervals. */
+    public static volatile CpuConfig defaultConfig = new CpuConfig();
     
 
     public CpuConfig() {

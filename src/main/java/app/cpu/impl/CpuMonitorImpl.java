@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.cpu.api.CpuConfig;
+import app.cpu.config.CpuConfig;
 import app.cpu.api.CpuMonitor;
 import app.cpu.impl.abnormal.AbnormalChecker;
 import app.battery.monitor.BatteryMonitor;

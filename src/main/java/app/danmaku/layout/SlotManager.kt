@@ -2,14 +2,14 @@ package app.danmaku.layout
 
 import app.barrage.controller.BarrageController2.DanmakuConfigWithRealHeight
 import app.barrage.controller.BarrageController2.StateQuery
-import app.barrage.controller.ScrollDanmakuLayout.LineConfig
+import app.barrage.controller.BarrageController2.DanmakuConfig
 import barrage.render.BarrageItem
 
 // 轨道选择与管理类
 class SlotManager(initialConfig: DanmakuConfigWithRealHeight) : StateQuery {
 	val slots: ArrayList<Slot2> = ArrayList() // 轨道配置列表
 	val indices: ArrayList<Int> = ArrayList() // 轨道索引列表
-	var callback: LineConfig
+	var callback: DanmakuConfig
 
 	/**
 	 * Even-numbered slots start occupied and odd ones start free, so only odd slots are handed out

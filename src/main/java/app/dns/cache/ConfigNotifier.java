@@ -40,4 +40,20 @@ public class ConfigNotifier {
         }
         return results.get(host);
     }
+
+    /** The last state DnsCache reported for its entries (CACHE_STALE_NETCHANGED after a network change). */
+    public volatile CacheEntry.CacheStatus lastCacheStatus;
+
+    /** DnsCache reports the state its entries were left in, as after a network change. */
+    public void notifyCacheStatus(CacheEntry.CacheStatus status) {
+        lastCacheStatus = status;
+    }
+
+    /**
+     * Drops the HTTP DNS addresses found so far, which belong to the network before a change; the
+     * hosts are looked up again when asked for.
+     */
+    public void refresh() {
+        results.clear();
+    }
 }

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.dns.cache.util.HostValidator;
 import app.download.task.util.LruCache2;
+import app.util.DownloadUtils;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -53,7 +53,7 @@ public class DnsCache {
                 if (!"android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
                     return;
                 }
-                int netType = HostValidator.getNetType(context);
+                int netType = DownloadUtils.getNetworkType(context);
                 // Only a change of type clears the cache. A repeated broadcast for the same type
                 // leaves entries in place.
                 if (netType != DnsCache.this.currentNetType) {

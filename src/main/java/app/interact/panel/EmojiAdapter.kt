@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ResUtil
-import app.crash.ErrorReporter
+import app.monitor.ErrorReporter
 import app.hook.ViewHolderCrashHook
 import app.live.emoji.model.DummyEmoji
 import app.live.emoji.model.EmojiHolder
@@ -55,7 +55,7 @@ class EmojiAdapter(
             holder = if (result.isSupported) {
                 result.result as EmojiViewHolder
             } else
-                LiveUtils.layoutInflater(parent, "parent")
+                LiveUtils.inflaterFrom(parent, "parent")
                     .inflate(R.layout.garvinia_item_interact_emoji_vh, parent, false).run {
                         // Each cell gets an equal share of the screen width less 18dp. For
                         // example, a 1080px screen at 3x density leaves 1080 - 54 = 1026px, so 4
@@ -101,7 +101,7 @@ class EmojiAdapter(
                 // The listener is read at click time, so one set after binding still gets the
                 // click.
                 holder.itemView.setOnClickListener(debounceClick {
-                    listener?.onClickEmoji(emojiData)
+                    listener?.onEmojiSelected(emojiData)
                 })
             }
         }

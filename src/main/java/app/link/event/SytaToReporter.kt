@@ -122,6 +122,12 @@ object SytaToReporter {
         }
     }
 
+    /** The KTV video-mode dialog opened the camera for its preview. */
+    @JvmStatic
+    fun ktvPreviewOpenCamera() {
+        ALog.i(TAG, "ktv video mode preview open camera")
+    }
+
     /** Whether the digital avatar is offered to this anchor or guest ([isAnchor]), and why. */
     @JvmStatic
     fun reportDigitAvatarSupportVideoAvatar(supported: Boolean, isAnchor: Boolean, reason: String) {

@@ -16,4 +16,14 @@ public class BeautyEffectLoader {
 
     /** The loaded beauty stickers. */
     public final List<Sticker> effects = new ArrayList<>();
+
+    /**
+     * Told the result of loading the small-item beauty effects (RedPacketInfo, ClearBufferTask):
+     * the stickers when there are any, onEmpty when the list is null or empty or the load failed.
+     */
+    public interface BeautyLoadListener {
+        void onSuccess(List<Sticker> stickers);
+
+        void onEmpty();
+    }
 }

@@ -56,6 +56,10 @@ abstract class BaseInteractFragment : CommonDialogFragment() {
         override fun sendImage(file: File) {
             LogUtils.info(TAG, "send avatar image: ${file.path}")
         }
+
+        override fun send(message: AvatarMessage) {
+            LogUtils.info(TAG, "send avatar message: $message")
+        }
     }
 
     fun getAvatarRecognizer(): AvatarRecognizer? = surfaceController

@@ -9,4 +9,7 @@ import java.io.File
 interface EffectMsgController {
     /** Hands the image file to the effect as the avatar background. */
     fun sendImage(file: File)
+
+    /** Hands a message to the effect, e.g. the avatar action of a talk emoji (AvatarMsgSubscriber). */
+    fun send(message: AvatarMessage)
 }

@@ -42,7 +42,7 @@ import live.ktv.seat.KtvSeatView
  * The constructor takes showFrom as well as a Context, so the view cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context), SingSource, KtvSingSource {
+class NineWindowLayout(context: Context, showFrom:Int) : NineWindowContainer(context, showFrom), SingSource, KtvSingSource {
 
     companion object {
         // Highlights the seat of the user who currently owns the song; clears all highlights when there is none
@@ -54,7 +54,7 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
                 val rv = nineWindowLayout.findViewById<RecyclerView>(R.id.rv_blinddate_window)
                 for (i in 0 until count) {
                     val viewHolder = rv?.findViewHolderForAdapterPosition(i)
-                    if (viewHolder is GuestListAdapter.ItemViewHolder) {
+                    if (viewHolder is GuestListAdapter.GuestViewHolder) {
                         GuestViewHelper.setHighlight(viewHolder.itemView, false)
                     }
                 }
@@ -67,7 +67,7 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
 
                         // If both IDs are null, the comparison matches and that seat is
                         // highlighted.
-                        if (viewHolder.guestInfo?.user?.id == src.ownerInfo?.userId) {
+                        if (viewHolder.guestInfo?.user?.id == src.userInfo?.userId) {
                             GuestViewHelper.setHighlight(viewHolder.itemView, true)
                         } else {
 
@@ -142,13 +142,13 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
             ktvComponentFeedView = ServiceLocator.getService(IKtvService::class.java).getKtvComponentFeedView(context, false)
             // place the KTV feed view below the seat grid
             val params = ConstraintLayout.LayoutParams(-1, -2)
-            params.q = 0
-            params.d = 0
-            params.i = R.id.rv_blinddate_window
+            params.startToStart = 0
+            params.leftToLeft = 0
+            params.topToBottom = R.id.rv_blinddate_window
             ktvComponentFeedView?.attachView(findViewById<ConstraintLayout>(R.id.root_container), params)
             // Each order update re-highlights the singing seat. The subscription is added to
             // disposables so it can be released with the view.
-            ktvComponentFeedView?.getOrderInfoObservable()?.subscribe { highlightSingingUser(this, it) }?.let { RxUtils.addTo(it, disposables) }
+            ktvComponentFeedView?.getOrderInfoObservable()?.subscribe { highlightSingingUser(this, it.source) }?.let { RxUtils.addTo(it, disposables) }
         }
     }
 
@@ -190,7 +190,7 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
                 val itemWidth: Float = (width - width * (2f * 2 / width)) / 4f
                 adapter = GuestListAdapter2(emptyList, SeatAnimationManager(12), interactParams, null, null, false, itemWidth.toInt(), (itemWidth * (16 / 18.0f)).toInt(),showFrom)
                 // An owner ID of 0 is used when no room is set.
-                adapter?.setTargetUserId(room?.ownerUserId ?: 0L)
+                adapter?.targetUserId = room?.ownerUserId ?: 0L
                 findViewById<RecyclerView>(R.id.rv_blinddate_window)?.adapter=adapter
                 val currentOnlineList = onlineList
                 if(currentOnlineList!=null){
@@ -216,7 +216,7 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
                                     // not change the entry in onlineList.
                                     val copyInfo = info.copy()
                                     if(interactStatusMap.containsKey(info.interactId)){
-                                        copyInfo.interactStatus=interactStatusMap[info.interactId]?:0
+                                        copyInfo.silenceStatus=interactStatusMap[info.interactId]?:0
                                     }
                                     // If two guests map to the same slot, the later one in the
                                     // list wins.

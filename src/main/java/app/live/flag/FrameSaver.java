@@ -76,6 +76,13 @@ public interface FrameSaver {
     void switchVideoCapture(int cameraId);
 
     /**
+     * Turns the capture to the other camera (front or back); the KTV video-mode preview's camera
+     * button calls it. No stream engine ships with the app, so by default there is no camera to turn.
+     */
+    default void switchCamera() {
+    }
+
+    /**
      * Shows the picture behind the stream's video (the video avatar uses the blurred profile
      * picture). No stream engine ships with the app, so by default nothing is shown.
      */

@@ -25,13 +25,13 @@ class PkBufferObserver<T : ByteBuffer>(private val playerWidget: LivePlayerWidge
         var isLocalAv = false
         if (isInRoomLink) {
             val playStateHolder = LinkPlayerState.inst()
-            val linkType: Int? = playStateHolder.data
+            val linkType: Int? = playStateHolder.value
             // Link type 2 is excluded; a null type still counts as local audio/video linking.
             if (linkType == null || 2 != linkType) {
                 isLocalAv = true
             }
         }
-        val isCrossRoomLink: Boolean = LinkCrossRoomDataHolder.getInstance().active
+        val isCrossRoomLink: Boolean = LinkCrossRoomDataHolder.getInstance().crossRoomInfo != null
         // A null buffer is forwarded as is when the conditions hold.
         if (isLocalAv || isCrossRoomLink || LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE.value) {
             playerWidget.dataSource?.onSeiData(input)

@@ -7,7 +7,6 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.common.image.AdLogger
 import app.common.util.room
 import app.common.util.value
 import app.core.ServiceLocator
@@ -19,6 +18,7 @@ import app.live.stats.EventTracker
 import app.util.EventParamUtils
 import app.state.rx.withLatest
 import io.reactivex.disposables.CompositeDisposable
+import live.search.params.AdTrackContext
 import live.search.params.EventParams
 
 class TicketSaleToolbarPresenter(
@@ -26,14 +26,14 @@ class TicketSaleToolbarPresenter(
     dataCenter: DataCenter
 ) : ToolbarManager3.ToolbarListener {
 
-    private var saleInfo: TicketSaleInfo? = null
+    private var saleInfo: TicketSaleCardData? = null
     private var disposables: CompositeDisposable? = null
     private var ownerId: Long = 0L
 
     private val ticketViewModel: LiveRoomViewModel? =
         InteractionViewModel.getOrCreate(dataCenter)
 
-    override fun onAttach(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         ownerId = dataCenter.room().ownerUserId
         showToolbarButton()
         // A fresh container on each attach, because onDetach disposes the previous one.
@@ -47,7 +47,7 @@ class TicketSaleToolbarPresenter(
                 // value received.
                 if (info != null) {
                     saleInfo = info
-                    ToolbarManager2.getInstance().update(ToolbarButton.TICKET_SALE.extended())
+                    ToolbarManager2.getInstance().show(ToolbarButton.TICKET_SALE.extended())
                     LiveTicketSaleHolder.showTicketSale(info, ownerId)
                 } else {
                     showToolbarButton()
@@ -56,7 +56,7 @@ class TicketSaleToolbarPresenter(
         }
     }
 
-    override fun onDetach(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         // Cleared so a later attach reads the owner from its own room.
         ownerId = 0L
         disposables?.dispose()
@@ -77,12 +77,12 @@ class TicketSaleToolbarPresenter(
                 .appendQueryParameter("enter_method", EventParamUtils.getParam("enter_method", EventTracker.getInstance().getFilter(EventParams::class.java)))
                 .appendQueryParameter("ticket_entrance", "paidlive_live_bottom_buyticket_icon")
                 .appendQueryParameter("entrance_form", "paidlive_live_bottom_buyticket_icon")
-                .appendQueryParameter("from_content_id", roomDefault.getParams()["room_id"] ?: "")
-                .appendQueryParameter("from_author_id", roomDefault.getParams()["anchor_id"] ?: "")
+                .appendQueryParameter("from_content_id", roomDefault?.getParams()?.get("room_id") ?: "")
+                .appendQueryParameter("from_author_id", roomDefault?.getParams()?.get("anchor_id") ?: "")
                 .appendQueryParameter("from_content_type", "live")
                 .appendQueryParameter("is_creator_anchor", if (info.endTime == ownerId) "1" else "0")
                 .appendQueryParameter("action_type", EventParamUtils.getParam("action_type", EventTracker.getInstance().getFilter(EventParams::class.java)))
-                .appendQueryParameter("is_other_channel", AdLogger.getOtherChannel().orEmpty())
+                .appendQueryParameter("is_other_channel", AdTrackContext.current().logExtraValue.orEmpty())
                 .build()
                 .toString()
 
@@ -119,6 +119,6 @@ class TicketSaleToolbarPresenter(
     }
 
     private fun showToolbarButton() {
-        ToolbarManager2.getInstance().reset(ToolbarButton.TICKET_SALE.extended())
+        ToolbarManager2.getInstance().hide(ToolbarButton.TICKET_SALE.extended())
     }
 }

@@ -24,7 +24,7 @@ object VerifierHolder {
     var enabled = false
 
     class TuringVerifier : LiveLifeCycleListener.ActionListener() {
-        override fun onAppStateChanged(isOut: Boolean, skipReport: Boolean) {
+        override fun onBackgroundStateChanged(isOut: Boolean, skipReport: Boolean) {
             // When a hot patch handles this call, it returns here and the rest of the body is
             // skipped.
             if (PatchProxy.proxy(arrayOf<Any>((if (isOut) 1 else 0).toByte(), (if (skipReport) 1 else 0).toByte()), this, changeQuickRedirect, false, 81763).isSupported) {

@@ -32,6 +32,18 @@ public class LiveCore {
 
     /** Building a core. */
     public static class Builder {
+        private int videoWidth;
+        private int videoHeight;
+
+        /** The capture size the core pushes; nothing is captured here, so it stays 0 x 0. */
+        public int getVideoWidth() {
+            return videoWidth;
+        }
+
+        public int getVideoHeight() {
+            return videoHeight;
+        }
+
         /** Receives monitor logs: a log type and its JSON data. */
         public interface ILogMonitor {
             void onLogMonitor(String logType, org.json.JSONObject data);
@@ -51,6 +63,13 @@ public class LiveCore {
 
     public IAVPlayer createPlayer() {
         return new StandInAVPlayer();
+    }
+
+    private final Builder builder = new Builder();
+
+    /** The settings this core was built with. */
+    public Builder getBuilder() {
+        return builder;
     }
 
     public android.view.View getCurrentDisplay() {

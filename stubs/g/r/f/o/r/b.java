@@ -28,6 +28,11 @@ public class b {
         callback.invoke(0, rect);
     }
 
+    /** Answers the element's UI info the page asks for: nothing is rendered, so the same all-zero rect. */
+    public void requestUIInfo(ReadableMap params, Callback callback) {
+        boundingClientRect(params, callback);
+    }
+
     /** Nothing is rendered, so there is nothing to scroll. */
     public void scrollIntoView(ReadableMap params) {
     }

@@ -7,18 +7,19 @@ import android.content.Context;
 import android.view.View;
 
 public abstract class f extends b {
-    private final g.r.f.o.f lynxContext;
+    /** The page context the element was made with (null when made without one). */
+    protected final g.r.f.o.f mContext;
 
     /** The page's events this element listens for, by name, as the page last set them. */
     protected java.util.Map<String, Object> events;
 
     public f(Object context) {
-        this.lynxContext = context instanceof g.r.f.o.f ? (g.r.f.o.f) context : null;
+        this.mContext = context instanceof g.r.f.o.f ? (g.r.f.o.f) context : null;
     }
 
     /** The page context the element was made with (null when made without one). */
     public g.r.f.o.f getLynxContext() {
-        return lynxContext;
+        return mContext;
     }
 
     /** Keeps the events the page listens for on this element. */
@@ -28,6 +29,10 @@ public abstract class f extends b {
 
     /** Called when the element leaves the page; the base element holds nothing to release. */
     public void onDetach() {
+    }
+
+    /** Called when the element is destroyed with its page; the base element holds nothing to release. */
+    public void destroy() {
     }
 
     /** Makes the element's native view. */

@@ -16,6 +16,21 @@ public class LruCache2<K, V> extends LinkedHashMap<K, V> {
         this.maxSize = maxSize;
     }
 
+    /** An access-ordered cache of at most maxSize entries (DnsCache's host cache). */
+    public LruCache2(int maxSize) {
+        this(16, maxSize, true);
+    }
+
+    /** The entries themselves; callers lock on it while they read or change the cache. */
+    public Map<K, V> map() {
+        return this;
+    }
+
+    /** Drops every entry. */
+    public void evictAll() {
+        clear();
+    }
+
     @Override
     protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
         return size() > maxSize;

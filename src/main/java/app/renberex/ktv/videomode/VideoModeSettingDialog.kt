@@ -23,6 +23,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.room.LivePerfOpt
 import live.interact.scene.SceneWithExtInfo
 import app.live.avatar.AvatarViewModel
+import app.live.avatar.KtvAnalytics
 import app.live.degrade.AudioTalkContext
 import app.live.degrade.VoiceChatAdminContext
 import app.live.degrade.VoiceChatGuestContext
@@ -60,12 +61,12 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         // A missing argument counts as a guest.
         isAnchor = arguments?.getBoolean(KEY_IS_ANCHOR) == true
         videoCaptureController =
-            if (isAnchor) AudioTalkContext.getInstance()?.talkManager else VoiceChatGuestContext.get()?.guestManager
-        VoiceChatAdminContext.get()?.guestContext?.setLocalRenderFrame(true, "$TAG onCreate")
+            if (isAnchor) AudioTalkContext.getInstance()?.getTalkManager() else VoiceChatGuestContext.get()?.getGuestManager()
+        VoiceChatAdminContext.get()?.getGuestContext()?.setLocalRenderFrame(true, "$TAG onCreate")
 
         var scene = LiveRoomViewModel.getOrCreate()?.voiceFenneVanSubScene?.value?.currentScene
         var coreInfo: KTVLiveCoreInfo? = null
-        if (isAnchor && scene is SceneWithExtInfo && LivePerfOpt.isPerfOptEnabledForKtv()) {
+        if (isAnchor && scene is SceneWithExtInfo && LivePerfOpt.isKtvVideoStreamOptimized()) {
             coreInfo = scene.coreInfo?.ktvLiveCoreInfo
             if (coreInfo != null) {
                 liveCoreInfo = coreInfo.getLiveCoreInfo("2")
@@ -104,9 +105,9 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         // The same capture-off steps as onStop, repeated so capture is not left running when the
         // view is torn down without passing through onStop in this state.
         videoCaptureController?.switchVideoCapture(5)
-        videoCaptureController?.videoFilterMgr?.enable(false)
+        videoCaptureController?.videoFilterMgr?.setEnable(false)
         previewView?.setVisibilityGone()
-        VoiceChatAdminContext.get()?.guestContext?.setLocalRenderFrame(false, "$TAG restoreSurfaceView")
+        VoiceChatAdminContext.get()?.getGuestContext()?.setLocalRenderFrame(false, "$TAG restoreSurfaceView")
         previewView = null
         previewParent = null
         previewLayoutParams = null
@@ -168,13 +169,24 @@ class VideoModeSettingDialog : CommonDialogFragment() {
     }
 
     /**
+     * The OK button: the user keeps the video mode the preview showed. Like the video option of
+     * SingModeDialog, the choice goes to AvatarViewModel.mediaType and is reported, and the dialog
+     * closes; restorePreviewSurface then hands the surface back (a singer keeps capturing).
+     */
+    private fun confirmMode() {
+        AvatarViewModel.getInstance()?.mediaType?.value = MediaType.VIDEO
+        KtvAnalytics.reportSetMode(isAnchor, MediaType.VIDEO)
+        dismiss()
+    }
+
+    /**
      * 获取预览窗口的view
      */
     private fun getPreviewSurfaceView(isAnchor: Boolean): SurfaceView? {
         return if (isAnchor) {
             videoCaptureController?.liveCore?.getCurrentDisplay() as? SurfaceView
         } else {
-            VoiceChatGuestContext.get()?.guestInfo as? SurfaceView
+            VoiceChatGuestContext.get()?.getGuestInfo() as? SurfaceView
         }
     }
 
@@ -186,14 +198,14 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         if (isSinger) return
         // Only the anchor with the KTV performance option on has a cached core info from onCreate;
         // it is pushed before capture is switched to 1.
-        if (isAnchor && LivePerfOpt.isPerfOptEnabledForKtv()) {
+        if (isAnchor && LivePerfOpt.isKtvVideoStreamOptimized()) {
             liveCoreInfo?.let {
-                VoiceChatAdminContext.get()?.guestContext?.updateLiveCoreExtInfo(
+                VoiceChatAdminContext.get()?.getGuestContext()?.updateLiveCoreExtInfo(
                     it
                 )
             }
         }
-        videoCaptureController?.videoFilterMgr?.enable(true)
+        videoCaptureController?.videoFilterMgr?.setEnable(true)
         videoCaptureController?.switchVideoCapture(1)
     }
 
@@ -201,7 +213,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         super.onStop()
         if (isSinger) return
         videoCaptureController?.switchVideoCapture(5)
-        videoCaptureController?.videoFilterMgr?.enable(false)
+        videoCaptureController?.videoFilterMgr?.setEnable(false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

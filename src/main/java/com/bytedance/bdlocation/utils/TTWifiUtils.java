@@ -98,7 +98,7 @@ public class TTWifiUtils {
       // The platform wraps UTF-8 SSIDs in double quotes, so one character is stripped from each
       // end: "\"Home\"" becomes Home.
       if (!TextUtils.isEmpty(ssid) && ssid.matches("\".*\"")) {
-        ssid = LiveUtils.stripEnds(ssid, 1, 1);
+        ssid = LiveUtils.substringTrimmed(ssid, 1, 1);
       }
       connectKey = getBssidWithPrivacyCheck(connectInfo);
       connectWifiInfo.wifiName = ssid;

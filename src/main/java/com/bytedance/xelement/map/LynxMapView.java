@@ -27,7 +27,6 @@ import com.lynx.react.bridge.ReadableArray;
 import com.lynx.react.bridge.ReadableMap;
 import com.lynx.tasm.TemplateAssembler;
 import com.lynx.tasm.base.LLog;
-import com.lynx.tasm.behavior.LynxContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -82,7 +81,7 @@ public class LynxMapView extends d<LinearLayout> {
 
 
 
-    public LynxMapView(LynxContext context) {
+    public LynxMapView(g.r.f.o.f context) {
         super(context);
     }
 
@@ -265,7 +264,7 @@ public class LynxMapView extends d<LinearLayout> {
         // Each event fires only when the front end registered a listener for it, as recorded by
         // setEvents.
         if (mEnableMapLoadEvent && getLynxContext() != null) {
-            LynxContext context = getLynxContext();
+            g.r.f.o.f context = getLynxContext();
             g.r.f.a runtime = context.m;
             g.r.f.r.b event = new g.r.f.r.b(getSign(), EVENT_MAP_LOAD);
             TemplateAssembler assembler = runtime.a;
@@ -285,7 +284,7 @@ public class LynxMapView extends d<LinearLayout> {
         if (mEnableViewDrawEvent && getLynxContext() != null) {
             g.r.f.r.b event = new g.r.f.r.b(getSign(), EVENT_VIEW_DRAW);
             event.d.put("changes",changes);
-            LynxContext context = getLynxContext();
+            g.r.f.o.f context = getLynxContext();
             g.r.f.a runtime = context.m;
             TemplateAssembler assembler = runtime.a;
             if (assembler != null) {
@@ -304,7 +303,7 @@ public class LynxMapView extends d<LinearLayout> {
         if (mEnableZoomChangeEvent && getLynxContext() != null) {
             g.r.f.r.b event = new g.r.f.r.b(getSign(), EVENT_ZOOM_CHANGE);
             event.d.put("zoom", f);
-            LynxContext context = getLynxContext();
+            g.r.f.o.f context = getLynxContext();
             g.r.f.a runtime = context.m;
             TemplateAssembler assembler = runtime.a;
             if (assembler != null) {

@@ -2,7 +2,7 @@ package g.a.b.doctor;
 
 import app.core.infra.thread.task.DispatchTask;
 import app.core.infra.thread.task.TaskDispatcher;
-import app.core.infra.thread.task.TaskPriority;
+import app.util.ThreadType;
 import app.util.StringUtils2;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,8 +48,8 @@ public class DoctorReporter {
             }
 
             @Override
-            public TaskPriority getPriority() {
-                return TaskPriority.LIGHT_WEIGHT;
+            public ThreadType getPriority() {
+                return ThreadType.LIGHT_WEIGHT;
             }
 
             @Override
@@ -91,8 +91,8 @@ public class DoctorReporter {
             }
 
             @Override
-            public TaskPriority getPriority() {
-                return TaskPriority.LIGHT_WEIGHT;
+            public ThreadType getPriority() {
+                return ThreadType.LIGHT_WEIGHT;
             }
 
             @Override

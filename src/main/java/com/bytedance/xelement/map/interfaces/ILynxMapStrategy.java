@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
-import app.sdk.map.core.model.GeoPoint;
-import app.sdk.map.core.overlay.BidPanel;
-import app.sdk.map.core.overlay.CastStateObserver;
-import app.sdk.map.core.overlay.DrawerEventListener;
-import app.sdk.map.core.overlay.FallbackUrlBuilder;
+import app.map.support.core.api.CameraChangeListener;
+import app.map.support.core.api.Marker;
+import app.map.support.core.api.OnMapLoadedListener;
+import app.map.support.core.api.Polyline;
+import app.map.support.core.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,13 +35,13 @@ public interface ILynxMapStrategy {
 
     void onSaveInstanceState(Bundle bundle);
 
-    void init(GeoPoint center, float zoom);
+    void init(LatLng center, float zoom);
 
     void clear();
 
     HashMap<String, Double> getVisibleRegion();
 
-    GeoPoint getCenter();
+    LatLng getCenter();
 
     Float getZoom();
 
@@ -99,7 +99,7 @@ public interface ILynxMapStrategy {
     /**
      * The four ints are padding around the fitted points, in the order top, left, bottom, right.
      */
-    void moveCamera(ArrayList<GeoPoint> coordinateList, int top, int left, int bottom, int right, boolean animate);
+    void moveCamera(ArrayList<LatLng> coordinateList, int top, int left, int bottom, int right, boolean animate);
 
     Boolean is3DMap();
 
@@ -108,16 +108,16 @@ public interface ILynxMapStrategy {
     /**
      * Anchor values place the icon relative to the coordinate, as fractions of its size.
      */
-    BidPanel addMarker(Bitmap icon, double latitude, double longitude, float anchorX, float anchorY,
+    Marker addMarker(Bitmap icon, double latitude, double longitude, float anchorX, float anchorY,
                        boolean draggable);
-    DrawerEventListener addPolyline(List<GeoPoint> points, int color, int width, boolean geodesic, float zIndex);
+    Polyline addPolyline(List<LatLng> points, int color, int width, boolean geodesic, float zIndex);
 
     /**
      * Takes the handle returned by addMarker.
      */
-    void removeMarker(BidPanel xMarker);
+    void removeMarker(Marker xMarker);
 
-    void addOnMapLoadedListener(FallbackUrlBuilder internalCallback);
+    void addOnMapLoadedListener(OnMapLoadedListener internalCallback);
 
-    void addCameraChangeListener(CastStateObserver internalCallback);
+    void addCameraChangeListener(CameraChangeListener internalCallback);
 }

@@ -9,6 +9,9 @@ import com.bytedance.ies.sdk.widgets.Widget;
 import app.live.callback.ActionCallback;
 import app.live.flag.FrameSaver;
 import app.logging.LogUtils;
+import app.live.callback.ResultListener;
+import app.live.message.SongInfo;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 /** The audio (voice) link of the room: applying for a seat, its state and its audio stream. */
 public interface IAudioTalkService {
@@ -56,4 +59,13 @@ public interface IAudioTalkService {
 
     /** Opens the nearby (same-city) match of the audio talk; the extras carry the enter source, method and auto_join. */
     void openNearbyMatch(Context context, Bundle extras);
+
+    /** Opens the talk for the KTV room's guest (its interact strategy): {@code listener} hears whether the guest may go on. */
+    void openAudioTalk(Context context, Room room, ResultListener listener);
+
+    /** Closes the talk that the KTV room opened. */
+    void closeAudioTalk();
+
+    /** Invites the user ({@code userId}) to the talk to sing the song {@code info}. */
+    void inviteAudioGuest(SongInfo info, String userId);
 }

@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import app.interaction.landscape.LinkListener;
 import app.live.callback.ActionCallback;
+import app.live.callback.ResultListener;
+import app.live.message.SongInfo;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.Widget;
 import app.live.flag.FrameSaver;
 
@@ -187,6 +190,47 @@ public class AudioTalkService implements IAudioTalkService {
 
     public List<Bundle> getNearbyMatches() {
         return nearbyMatches;
+    }
+
+    private final List<Long> openedRooms = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, SongInfo> guestInvites = new LinkedHashMap<>();
+
+    /**
+     * The KTV room opens the talk for its guest: the room is kept and the guest goes on at once, as
+     * the video KTV room's strategy does, since the app has no link to wait for.
+     */
+    @Override
+    public void openAudioTalk(Context context, Room room, ResultListener listener) {
+        openedRooms.add(room.getId());
+        listener.onSuccess();
+    }
+
+    /** The rooms that opened the talk for a guest, oldest first. */
+    public List<Long> getOpenedRooms() {
+        synchronized (openedRooms) {
+            return new ArrayList<>(openedRooms);
+        }
+    }
+
+    /** Closing the talk that the KTV room opened ends it. */
+    @Override
+    public void closeAudioTalk() {
+        stop();
+    }
+
+    /** Keeps the invite with its song (a user invited again keeps the latest song). */
+    @Override
+    public void inviteAudioGuest(SongInfo info, String userId) {
+        synchronized (guestInvites) {
+            guestInvites.put(userId, info);
+        }
+    }
+
+    /** The users invited to sing, each with the song. */
+    public Map<String, SongInfo> getGuestInvites() {
+        synchronized (guestInvites) {
+            return new LinkedHashMap<>(guestInvites);
+        }
     }
 
     /** The app has no audio-talk link widget. */

@@ -95,6 +95,12 @@ public class LiveVideoPreviewView extends ConstraintLayout {
 		playButton.setVisibility(GONE);
 	}
 
+	/** Back to the stopped state (1): the play button shows again (BacktrackPreviewDialog, once the clip is done). */
+	public void markStop() {
+		state = 1;
+		playButton.setVisibility(VISIBLE);
+	}
+
 	public void hideOrShowTime(boolean show) {
 		timeText.setVisibility(show ? VISIBLE : GONE);
 	}

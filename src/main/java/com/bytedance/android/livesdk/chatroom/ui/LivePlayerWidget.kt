@@ -35,6 +35,9 @@ import app.live.interaction.PkStreamLayoutManager
 import app.live.sdk.ui.chatroom.player.PlayCompleteObserver
 import app.live.interaction.PlaybackResumeObserver
 import app.live.interaction.PlayerStopObserver
+import app.live.interaction.PkBufferObserver
+import androidx.lifecycle.MutableLiveData
+import java.nio.ByteBuffer
 import app.live.sdk.ui.chatroom.player.PlayerErrorObserver
 import app.live.sdk.ui.chatroom.player.PlayerMuteObserver
 import app.live.interaction.PlayerResumeObserver2
@@ -399,6 +402,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
             isFirstVideoSize.element = true
             eventHub.videoSizeChanged.observe(lifecycleOwner, VideoSizeChangedObserver(this, isFirstVideoSize))
             eventHub.seiUpdate.observe(lifecycleOwner, SeiChangeObserver(this, isFirstVideoSize))
+            @Suppress("UNCHECKED_CAST")
+            (eventHub.binarySeiUpdate as MutableLiveData<ByteBuffer>).observe(lifecycleOwner, PkBufferObserver<ByteBuffer>(this))
             eventHub.playerMute.observe(lifecycleOwner, PlayerMuteObserver(this))
             eventHub.playResume.observe(lifecycleOwner, PlaybackResumeObserver(this))
             eventHub.playerMediaError.observe(lifecycleOwner, PlayerErrorObserver(this))

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.user.User;
@@ -54,6 +55,9 @@ public class LiveRoomNotifyWidget extends LiveRecyclableWidget implements OnMess
     /** Slides the bar out; its end moves the queue on (NextNotifyListener). */
     public AnimatorSet exitAnimatorSet;
 
+    /** The container's top margin as laid out, which the container animation restores at its end. */
+    public int originalTopMargin;
+
     /** Display time left for the current notice, in ms. */
     public long remainingShowTime;
     public RoomNotifyMessage currentMessage;
@@ -76,6 +80,9 @@ public class LiveRoomNotifyWidget extends LiveRecyclableWidget implements OnMess
     public void onInit(Object[] args) {
         notifyLayout = findViewById(R.id.notify_container);
         messageTextView = findViewById(R.id.notify_content);
+        if (containerView != null && containerView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            originalTopMargin = ((ViewGroup.MarginLayoutParams) containerView.getLayoutParams()).topMargin;
+        }
 
         enterAnimatorSet = new AnimatorSet();
         enterAnimatorSet.playTogether(
@@ -173,6 +180,15 @@ public class LiveRoomNotifyWidget extends LiveRecyclableWidget implements OnMess
         IRoomService roomService = ServiceLocator.getService(IRoomService.class);
         if (roomService != null && roomService.actionHandler() != null) {
             roomService.actionHandler().handle(view.getContext(), item.getSchema());
+        }
+    }
+
+    /** The container's margin animation: its update and end listeners reach the widget through it. */
+    public static class ContainerAnimator {
+        public final LiveRoomNotifyWidget widget;
+
+        public ContainerAnimator(LiveRoomNotifyWidget widget) {
+            this.widget = widget;
         }
     }
 }

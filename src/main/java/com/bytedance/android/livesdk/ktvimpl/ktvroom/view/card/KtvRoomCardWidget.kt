@@ -12,6 +12,7 @@ import app.common.util.room
 import app.core.ServiceManager
 import app.link.state.ChangeListener
 import app.live.config.BusinessDegradeStrategy
+import app.ktv.config.AudioTalkProxy
 import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvFeatures
 import app.ktv.conflict.KtvViewModelFactory2
@@ -169,6 +170,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         KtvComponent.getInstance()?.let {
             it.ktvRoomDataProvider.value = talkStrategy
         }
+        KtvComponent.getInstance()?.ktvRoomStrategy?.value = AudioTalkProxy()
 
         KtvComponent.getInstance()?.let {
             (it.ktvRoomWidgetViewModel2.value as? KtvRoomPresenter)?.forceSetOpenCv()
