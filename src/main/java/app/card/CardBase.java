@@ -381,6 +381,22 @@ public abstract class CardBase<T extends BaseMessage> {
         this.refreshSignal.ifPresent(MessageTimeTracker::start);
     }
 
+    /**
+     * Whether the card's showings on screen are tracked: only a card whose createRefreshHandler
+     * supplied a tracker (VisibleMessageTracker checks this before start and refresh).
+     */
+    public boolean isExposed() {
+        return this.refreshSignal.isPresent();
+    }
+
+    /**
+     * The card came onto the screen: its tracker counts one more showing and keeps the time it
+     * began, which the next refresh closes into a duration.
+     */
+    public final void start() {
+        this.refreshSignal.ifPresent(MessageTimeTracker::stop);
+    }
+
     public ImageModel getIcon() {
         return null;
     }

@@ -1,6 +1,6 @@
 package ktv.lyric
 
-import app.ktv.challenge.view.SingContract
+import app.ktv.challenge.view.SingStateReducer
 import app.ktv.lyrics.LyricsParseResult
 import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdk.ktvimpl.ksong.BaseKSongWidget
@@ -17,7 +17,7 @@ class LyricUpdateTask(
         // LyricsLoaded is dispatched 100 ms later, after setSingerLyrics below has run on this
         // pass.
         lyricView.postDelayed({
-            widget.presenter?.dispatchEvent(SingContract.SingIntent.LyricsLoaded(lyricData.info))
+            widget.presenter?.dispatchEvent(SingStateReducer.SingIntent.LyricsLoaded(lyricData.info))
         }, 100)
         // previewStartTime is scaled by 1000 before the Long conversion, so 1.5 becomes 1500.
         lyricView.setSingerLyrics(

@@ -2,6 +2,7 @@
 // freshest last-known location of the device's location providers that is no older than the
 // maximum cache time; it fails with BDLocationException when there is none, or when the app may
 // not read the location. No network locating or geocoding is done, so city and local id stay empty.
+// The client's request option holds the upload source its requests report under.
 package com.bytedance.bdlocation.client;
 
 import android.Manifest;
@@ -36,6 +37,7 @@ public class BDLocationClient {
     private int geocodeMode;
     private long maxCacheTimeForLocateFail;
     private String timeStamp;
+    private final LocationOption option = new LocationOption();
 
     public BDLocationClient(String tag) {
         this.tag = tag;
@@ -95,6 +97,15 @@ public class BDLocationClient {
         maxCacheTimeForLocateFail = 0L;
         timeStamp = null;
     }
+
+    /** The source this client's requests report under. */
+    public BDLocationClient setUploadSource(String source) {
+        option.setUploadSource(source);
+        return this;
+    }
+
+    /** The client's request option (where the upload source is kept). */
+    public LocationOption getOption() { return option; }
 
     public int getLocationMode() { return locationMode; }
     public int getLocateAccuracy() { return locateAccuracy; }

@@ -1,6 +1,6 @@
 // Replaces the location SDK's request options (com.bytedance.bdlocation.client.LocationOption): the mode,
 // interval, accuracy, timeouts, cache times, indoor flag and timestamp key of one location request, with
-// the client's defaults, a copy constructor, and the request's trace.
+// the client's defaults, a copy constructor, the request's trace, and the upload source it reports under.
 package com.bytedance.bdlocation.client;
 
 import com.bytedance.bdlocation.trace.LocationTrace;
@@ -15,6 +15,7 @@ public class LocationOption {
     private long maxCacheTimeForLocateFail;
     private String timeStamp;
     private boolean indoor;
+    private String uploadSource;
     private LocationTrace trace = new LocationTrace();
 
     public LocationOption() {
@@ -31,6 +32,7 @@ public class LocationOption {
         maxCacheTimeForLocateFail = other.maxCacheTimeForLocateFail;
         timeStamp = other.timeStamp;
         indoor = other.indoor;
+        uploadSource = other.uploadSource;
         trace = other.trace;
     }
 
@@ -53,12 +55,14 @@ public class LocationOption {
     public boolean isIndoor() { return indoor; }
     public void setIndoor(boolean value) { indoor = value; }
     public LocationTrace getTrace() { return trace; }
+    public String getUploadSource() { return uploadSource; }
+    public void setUploadSource(String value) { uploadSource = value; }
 
     @Override
     public String toString() {
         return "LocationOption{mode=" + mode + ", interval=" + interval + ", locateAccuracy=" + locateAccuracy
                 + ", geocodeMode=" + geocodeMode + ", locationTimeOutMs=" + locationTimeOutMs
                 + ", maxCacheTime=" + maxCacheTime + ", maxCacheTimeForLocateFail=" + maxCacheTimeForLocateFail
-                + ", timeStamp=" + timeStamp + ", indoor=" + indoor + "}";
+                + ", timeStamp=" + timeStamp + ", indoor=" + indoor + ", uploadSource=" + uploadSource + "}";
     }
 }

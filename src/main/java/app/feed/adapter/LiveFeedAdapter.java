@@ -68,8 +68,7 @@ public class LiveFeedAdapter extends FeedAdapter {
    * Inflated without attaching to the parent, because the RecyclerView adds the holder's view
    * itself.
    */
-  @Override
-  public RecyclerView.ViewHolder createLoadingViewHolder(final ViewGroup parent, final int viewType) {
+  public RecyclerView.ViewHolder createLoadingEndViewHolder(final ViewGroup parent, final int viewType) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parent, viewType}, this, changeQuickRedirect, false, 59353);
     if (proxy.isSupported) {
       return (RecyclerView.ViewHolder) proxy.result;
@@ -83,11 +82,11 @@ public class LiveFeedAdapter extends FeedAdapter {
    * in first.
    */
   @Override
-  public RecyclerView.ViewHolder createDefaultViewHolder(final ViewGroup parent, final int viewType) {
+  public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parent, viewType}, this, changeQuickRedirect, false, 59354);
     if (proxy.isSupported) {
       return (RecyclerView.ViewHolder) proxy.result;
     }
-    return super.createDefaultViewHolder(parent, viewType);
+    return super.createItemViewHolder(parent, viewType);
   }
 }

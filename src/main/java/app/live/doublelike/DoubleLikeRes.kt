@@ -3,7 +3,9 @@ package app.live.doublelike
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
@@ -108,6 +110,22 @@ object DoubleLikeRes {
         canvas.drawText(text, xPos, yPos, textPaint)
 
         return output
+    }
+
+    /**
+     * 把图标缩放到 ICON_SIZE 并按 SHAKE_ANGLES 中随机一个角度倾斜；返回倾斜后的图标，以及让它的中心
+     * 仍落在原中心上的新位置（旋转后图标变大，位置向左上移动一半的增量）。
+     */
+    fun createTiltedIcon(bitmap: Bitmap, position: PointF): Pair<Bitmap, PointF> {
+        val matrix = Matrix()
+        matrix.postScale(ICON_SIZE.toFloat() / bitmap.width, ICON_SIZE.toFloat() / bitmap.height)
+        matrix.postRotate(SHAKE_ANGLES.random())
+        val tilted = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        val newPosition = PointF(
+            position.x - (tilted.width - ICON_SIZE) / 2F,
+            position.y - (tilted.height - ICON_SIZE) / 2F
+        )
+        return Pair(tilted, newPosition)
     }
 
     /**

@@ -23,8 +23,8 @@ class QualitySwitchObserver<T>(private val widget: VSPlayerWidget) : y_2<T> {
         widget.session.playerState.switchLoading.setValue(false)
         // A failure is shown only for a switch that is still pending and not flagged as ignored.
         // Resetting the flag means each switch produces at most one toast.
-        if (widget.session.switchingQuality && !widget.session.ignoreSwitchFailure) {
-            widget.session.switchingQuality = false
+        if (widget.session.isSwitching && !widget.session.resolutionPending) {
+            widget.session.isSwitching = false
             // The toast is shown only when keepAspectRatio is set.
             if (widget.keepAspectRatio) {
                 ToastUtils.showToast(widget.context.getString(R.string.garvinia_live_switch_quality_failed_tip))

@@ -25,9 +25,9 @@ class SwitchQualityFailedObserver<T> (@JvmField val widget: LivePlayerWidget) : 
             return
         }
         // The switching flag is cleared even when no switch was pending.
-        widget.session.qualityState.isSwitching.value = false
-        if (widget.session.isSwitchQualityPending) {
-            widget.session.isSwitchQualityPending = false
+        widget.session.playerState.switchLoading.value = false
+        if (widget.session.isSwitching) {
+            widget.session.isSwitching = false
             // The pending flag is already reset here, so a hidden widget loses the toast rather
             // than showing it later.
             if (!widget.isVisible) {

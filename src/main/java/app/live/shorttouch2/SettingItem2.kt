@@ -7,4 +7,8 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  * as its presenter from the room's data center). Written from that caller; no code reads more from
  * it than the data center it was made with.
  */
-class SettingItem2(val dataCenter: DataCenter)
+class SettingItem2(val dataCenter: DataCenter) {
+
+    /** Handed to the entry's authorize step (AuthResultCallback); no member of it is called. */
+    interface Callback
+}

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 abstract class EventBus {
     @JvmField
     val converters = mutableMapOf<Class<*>, Function1<*, BarrageLayout2<*>?>>()
-    abstract val listeners: List<CastStateObserver<*>>
+    abstract val listeners: List<Parameter<*>>
     @JvmField
     var dispatched = false
 
@@ -34,13 +34,14 @@ abstract class EventBus {
         // type.
         if (converted != null) {
             listeners.forEach { settings ->
-                settings.notifyValue(converted.key, converted.value)
+                @Suppress("UNCHECKED_CAST")
+                settings.loadValue(converted.key as Class<Any?>, converted.value)
             }
             return
         }
 
         listeners.forEach { settings ->
-            settings.notifyValue(inputType, value)
+            settings.loadValue(inputType, value)
         }
     }
 
@@ -49,7 +50,7 @@ abstract class EventBus {
         // Completion is sent to listeners at most once per bus; later direct dispatches skip it.
         if (dispatched) return
         listeners.forEach { settings ->
-            settings.notifyListener(listener)
+            settings.setListener(listener)
         }
         dispatched = true
     }

@@ -5,4 +5,7 @@ package app.params.typed
  */
 interface ParamListener {
     fun onValueRequested(param: Parameter<*>)
+
+    /** Handed a value of [inputType] directly, instead of the parameters loading it. */
+    fun <R> onParam(inputType: Class<R>, value: R)
 }

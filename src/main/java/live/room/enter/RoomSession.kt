@@ -637,6 +637,10 @@ private constructor(
         val roomChangeEvent = NextLiveData<Room?>()
         /** Whether the room pager is being scrolled; the play page sets it. */
         val scrolling = NextLiveData<Boolean>()
+        /** A flag of the player's state; LivePlaybackObserver clears it (false) when it saves the show progress. */
+        val stateFlag = NextLiveData<Boolean>()
+        /** Whether a quality switch of the player is loading; the switch-failure observers of both player widgets clear it. */
+        val switchLoading = NextLiveData<Boolean>()
     }
 
     /** Room type and entrance category of the current room, as the player widget reads them. */

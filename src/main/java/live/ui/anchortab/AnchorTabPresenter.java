@@ -22,7 +22,7 @@ import app.live.message.ProfileViewMessage;
 import app.live.message.TopLeftBubbleMessage;
 import app.live.message.presenter.BasePresenter2;
 import app.logging.LogUtils;
-import common.util.EventParamUtils;
+import app.ext.UserInfoIndicator;
 import digg.widget.DiggWidgetComponent;
 import live.room.category.ChannelIdLists;
 import message.type.MessageType;
@@ -43,11 +43,11 @@ public class AnchorTabPresenter extends BasePresenter2<AnchorTabPresenter.Anchor
     this.isSelf = isSelf;
   }
 
-  @Override public void bindView(AnchorTabView view) {
+  @Override public void attachView(AnchorTabView view) {
     if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 32637).isSupported) {
       return;
     }
-    super.bindView(view);
+    super.attachView(view);
     setTabTypeView();
     if (messageManager != null) {
       messageManager.addMessageListener(MessageType.GRADE_BUFF_ANCHOR_SHARE_MESSAGE.getIntType(), this);
@@ -92,7 +92,7 @@ public class AnchorTabPresenter extends BasePresenter2<AnchorTabPresenter.Anchor
     }
     int showStyle = LiveSettingKeys.LIVE_UP_LEFT_ANCHOR_TAB_SHOW_STYLE.getValue().intValue();
     // Types 8 and 9 never reach the anchor as themselves, and with a non-zero show style they
-    // reach viewers only when EventParamUtils.checkRoom passes.
+    // reach viewers only when UserInfoIndicator.isNewUserNameTicketCount passes.
     if (anchorTabType == 8 || anchorTabType == 9) {
       if (isSelf) {
         return defaultTabType();
@@ -102,7 +102,7 @@ public class AnchorTabPresenter extends BasePresenter2<AnchorTabPresenter.Anchor
       if (anchorTabType == 8 && showStyle == 0) {
         return 3;
       }
-      if (showStyle != 0 && !EventParamUtils.checkRoom(room)) {
+      if (showStyle != 0 && !UserInfoIndicator.isNewUserNameTicketCount(room)) {
         return defaultTabType();
       }
     }
@@ -137,14 +137,14 @@ public class AnchorTabPresenter extends BasePresenter2<AnchorTabPresenter.Anchor
       // MessageType constants changes this routing without any compile error.
       case 9:
         ExtraMessage extraMessage = (ExtraMessage) iMessage;
-        // An extra message with content shows a badge. Without content, its scheme URL goes to the
-        // digg thank animation, but only if the widget instance and its controller both exist.
-        if (!TextUtils.isEmpty(extraMessage.content)) {
+        // An extra message with text shows a badge. Without text, its header's display text goes to
+        // the digg thank animation, but only if the widget instance and its controller both exist.
+        if (!TextUtils.isEmpty(extraMessage.text == null ? null : extraMessage.text.getPlainText())) {
           view.showUserBadge(extraMessage);
         } else {
           if (DiggWidgetComponent.Companion.getInstance() != null &&
                   DiggWidgetComponent.Companion.getInstance().getThankAnimationController().getValue() != null) {
-            DiggWidgetComponent.Companion.getInstance().getThankAnimationController().getValue().showThanks(extraMessage.schemeUrl);
+            DiggWidgetComponent.Companion.getInstance().getThankAnimationController().getValue().renderText(extraMessage.baseMessage.displayText);
           }
         }
         break;
@@ -152,7 +152,7 @@ public class AnchorTabPresenter extends BasePresenter2<AnchorTabPresenter.Anchor
         RankListAwardMessage rankListAwardMessage = (RankListAwardMessage) iMessage;
         // Only rank types 100 and 101 are shown; award messages of any other rank type are
         // ignored.
-        if (rankListAwardMessage.getRankType() == 100 || rankListAwardMessage.getRankType() == 101) {
+        if (rankListAwardMessage.rankType == 100 || rankListAwardMessage.rankType == 101) {
           view.showRankAward(rankListAwardMessage);
         }
         break;
@@ -178,16 +178,16 @@ public class AnchorTabPresenter extends BasePresenter2<AnchorTabPresenter.Anchor
 
   }
 
-  @Override public void unbindView() {
+  @Override public void detachView() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32636).isSupported) {
       return;
     }
-    // Removes this presenter from every message type it registered for in bindView, before the
+    // Removes this presenter from every message type it registered for in attachView, before the
     // base class releases the view.
     if (messageManager != null) {
       messageManager.removeMessageListener(this);
     }
-    super.unbindView();
+    super.detachView();
   }
 
   public interface AnchorTabView extends LiveWidgetHost {

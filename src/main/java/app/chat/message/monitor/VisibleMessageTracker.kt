@@ -38,7 +38,7 @@ class VisibleMessageTracker : LiveMessageRecyclerView.OnVisibilityChangedListene
             val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
             for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
                 // Positions with no bound BaseHolder, or whose item is null, are skipped.
-                val vh = it.findViewHolderForAdapterPosition(i) as? BaseHolder<*>
+                val vh = it.findViewHolderForAdapterPosition(i) as? BaseHolder
                 vh?.item?.let { item ->
                     if (item.isExposed()) result.add(item)
                 }

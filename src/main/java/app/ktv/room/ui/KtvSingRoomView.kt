@@ -36,7 +36,13 @@ import app.sytato.platform.model.LinkPlayerInfo
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvRoomSingEndedFeedbackViewContainer
 import com.bytedance.ies.sdk.widgets.DataCenter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import app.ktv.state.CountDownEvent
+import com.bytedance.android.livesdk.ktvimpl.base.timer.CircleTimerView
+import ktv.timer.TimerTickConsumer
+import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
 import app.ktv.conflict.KtvComponent
 import ktv.lyrics.loader.LyricsLoader
@@ -201,9 +207,26 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
     /** Follows the room's KTV presenter while attached; RoomDataConsumer wires its streams to this view. */
     private var presenterDisposable: Disposable? = null
 
+    /** Follows the count-down before a song starts (KtvComponent.countDownEvent2) while attached. */
+    private var countDownDisposable: Disposable? = null
+
+    /**
+     * Runs the count-down ring for [event]: a tick every 50 ms takes 50 off the time left (see
+     * TimerTickConsumer) until none is left. A new event restarts the ring.
+     */
+    fun handleCountdownEvent(event: CountDownEvent) {
+        val timerView = findCachedView(R.id.ktv_room_count_down_view) as? CircleTimerView ?: return
+        timerView.stop()
+        timerView.timerDisposable = Observable.interval(50, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TimerTickConsumer<Long>(timerView, event))
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         presenterDisposable = KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.asObservable()?.subscribe(RoomDataConsumer(this))
+        countDownDisposable = KtvComponent.getInstance()?.countDownEvent2?.onEvent()
+            ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(CountdownEventFunction(this))
         challengeViewModel.attach()
     }
 
@@ -211,6 +234,8 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
         super.onDetachedFromWindow()
         presenterDisposable?.dispose()
         presenterDisposable = null
+        countDownDisposable?.dispose()
+        countDownDisposable = null
         breathAnimator.cancel()
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }

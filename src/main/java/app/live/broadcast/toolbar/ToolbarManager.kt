@@ -110,6 +110,14 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
         shownItems.remove(item)
     }
 
+    /**
+     * A button whose load (its icon or data) failed: it is taken off this toolbar, as [hide] does,
+     * until it is shown again.
+     */
+    open fun onLoadFailed(item: ToolbarItem2) {
+        hide(item)
+    }
+
     /** Whether the button is shown on this toolbar. */
     fun isVisible(button: ToolbarButton): Boolean = shownItems.contains(button.extended())
 

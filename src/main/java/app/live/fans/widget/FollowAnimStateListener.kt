@@ -25,11 +25,10 @@ class FollowAnimStateListener(@JvmField val widget: OvalFollowWidget) : Animator
             ).isSupported
         ) return
         // Marks the animation as in flight so other code can tell a follow animation is running.
-        widget.loginInFlight = true
+        widget.mIsFollowAnimating = true
         widget.mFollowText.visibility = View.VISIBLE
         // The icon grows to 36 dp during the animation so the text fits beside it.
-        setLayoutHeight(
-            widget.mFollowView,
+        widget.mFollowView.setLayoutHeight(
             DisplayUtils.dpToPx(AppHolder.application, 36.0f).toInt()
         )
     }
@@ -45,11 +44,10 @@ class FollowAnimStateListener(@JvmField val widget: OvalFollowWidget) : Animator
         ) return
         // End restores every property the update listener animates, so a cancelled run leaves no
         // partial offsets.
-        widget.loginInFlight = false
+        widget.mIsFollowAnimating = false
         widget.mFollowText.visibility = View.GONE
         // Collapses back to the 16 dp resting height.
-        setLayoutHeight(
-            widget.mFollowView,
+        widget.mFollowView.setLayoutHeight(
             DisplayUtils.dpToPx(AppHolder.application, 16.0f).toInt()
         )
         widget.mHeadView.translationY = 0.0f

@@ -22,8 +22,8 @@ class FollowAnimUpdateListener(@JvmField val widget: OvalFollowWidget) : ValueAn
             ).isSupported
         ) return
         animation?.let { anim ->
-            if (widget.loginPending) {
-                // While a login is pending, the animation may only run inside two play-time
+            if (widget.mPendingFollowClick) {
+                // While a follow tap is pending, the animation may only run inside two play-time
                 // windows.
                 val currentPlayTime = anim.currentPlayTime
                 val result: PatchProxyResult = PatchProxy.proxy(
@@ -44,10 +44,10 @@ class FollowAnimUpdateListener(@JvmField val widget: OvalFollowWidget) : ValueAn
                 // the in-flight flag that the end listener also clears, and only then replay the
                 // click.
                 if (!inPlayWindow) {
-                    widget.loginPending = false
-                    widget.ovalAnimator?.end()
-                    widget.loginInFlight = false
-                    OvalFollowWidget.onFollowClicked(widget)
+                    widget.mPendingFollowClick = false
+                    widget.mFollowAnimator?.end()
+                    widget.mIsFollowAnimating = false
+                    widget.onFollowClick()
                     return
                 }
             }

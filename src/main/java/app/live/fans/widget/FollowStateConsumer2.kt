@@ -34,7 +34,7 @@ class FollowStateConsumer2<T> constructor(
         }
     }
     // Animation and success views are reset on every state change, whatever the background chosen.
-    widget.mediaFollowAnimator.visibility = View.GONE
+    widget.mMediaFollowAnimator.visibility = View.GONE
     widget.findViewById<ImageView>(R.id.media_follow_success).visibility = View.GONE
     widget.findViewById<ImageView>(R.id.media_background).alpha = 0f
     widget.findViewById<ImageView>(R.id.follow_success_background).alpha = 0f

@@ -20,6 +20,12 @@ interface RoomStatus {
 
     fun needsBottomPadding(): Boolean
 
+    /** The public screen keeps a fixed size in this room. */
+    fun isFixedSize(): Boolean
+
+    /** The public screen is hidden in this room. */
+    fun isTorlaRexHidden(): Boolean
+
     /** The anchor is playing a game. */
     val isGaming: Boolean
 

@@ -9,6 +9,7 @@ import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.live.player.state2.LinkPlayerState
 import app.live.talk.GuestSingleTalkService
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.room.IRoomService
 import jsbridge.permission.BaseHybridHandler
@@ -39,7 +40,7 @@ class TryApplyLinkMethod : BaseHybridHandler<ApplyLinkParams, ApplyLinkResult>()
         // Scenes 5 and 9 read the audio talk setting, 8 and 12 the video talk one
         val onlyAcceptFollow: Boolean = when (service.currentScene) {
             5, 9 -> LivePluginProperties.AUDIO_TALK_ONLY_ACCEPT_FOLLOW.get()
-            12, 8 -> LivePluginProperties.VIDEO_TALK_ONLY_ACCEPT_FOLLOW.get()
+            12, 8 -> LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY.get()
             else -> false
         }
         val room = ServiceManager.getService(IRoomService::class.java).currentRoom

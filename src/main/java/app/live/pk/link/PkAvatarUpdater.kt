@@ -30,8 +30,8 @@ class PkAvatarUpdater<T>(
             val previewUsers = model.previewUserList
             // When no toolbar PK service is available the tick is silently dropped; the count
             // still advanced.
-            ToolbarPkService.provider.get()?.let { service ->
-                service.showMatchAvatar(previewUsers.get(widget.avatarCount % previewUsers.size).avatar)
+            ToolbarPkService.getService()?.let { service ->
+                service.setToolbarImage(previewUsers.get(widget.avatarCount % previewUsers.size).avatar)
             }
         }
     }

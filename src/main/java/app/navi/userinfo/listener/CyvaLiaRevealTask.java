@@ -27,7 +27,7 @@ public class CyvaLiaRevealTask implements Runnable {
     @Override
     public void run() {
         // Replaces any listener set earlier, so only the last run's callbacks take effect.
-        widget.certificationAnimationController.listener = new RoomCertificationAnimationController.AnimationListener() {
+        widget.certificationAnimationController.setListener(new RoomCertificationAnimationController.AnimationListener() {
 
             // True only while this listener hid the view and the restore timer has not fired, so
             // onHide never reveals a view hidden elsewhere.
@@ -66,7 +66,7 @@ public class CyvaLiaRevealTask implements Runnable {
                 }
             }
 
-        };
+        });
         // The listener is installed before starting so the first onShow is not missed.
         widget.certificationAnimationController.startAnimation();
     }

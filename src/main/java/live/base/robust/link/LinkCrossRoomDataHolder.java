@@ -252,6 +252,13 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile long timestamp;
 
+    /** The auto-match widget's last sent PK invite: its timeout, button text, mode, rival extra info and scene. */
+    public volatile int inviteTimeoutSec;
+    public volatile String inviteButtonText;
+    public volatile int pkInviteMode;
+    public volatile app.pk.model.dto.RivalExtraInfo inviteChannelInfo;
+    public volatile int inviteScene;
+
     public volatile int countdown;
 
     public volatile int precisionMatchState;

@@ -244,6 +244,11 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
 
     override fun needsBottomPadding(): Boolean = promotionCardShown || paidTicketCardShown || interactiveComponentShown
 
+    // Nothing in the room state marks the public screen as fixed-size or hidden.
+    override fun isFixedSize(): Boolean = false
+
+    override fun isTorlaRexHidden(): Boolean = false
+
     override val isGaming: Boolean get() = drawGuessOn
 
     override val isMicOn: Boolean get() = isInteractAudioOn()

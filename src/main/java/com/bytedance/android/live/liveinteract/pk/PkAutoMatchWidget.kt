@@ -15,11 +15,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.accessibility.widget.CommonDialogFragment
 import app.pk.model.dto.ChannelInfo
-import live.android.room.core.interact.pk.match.InviteResult
+import app.pk.model.dto.RivalExtraInfo
 import app.pk.model.dto.MatchInfo
 import app.live.stats.EventTracker
 import app.live.message.LinkerMessage
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.ui.util.IntervalTimer
 import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
@@ -30,16 +30,16 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.pk.link.AutoMatchTickConsumer
 import app.live.pk.link.LinkMatchServiceHolder
 import app.live.pk.link.PkAvatarUpdater
-import live.android.room.linkmic.feature.match.PkMatchRefreshConsumer
+import app.live.pk.link.PkMatchRefreshConsumerB
 import app.live.interact.pk.random.wait.PkRandomWaitDialog2
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.PkAutoMatchService
 import g.a.a.b.a.r.callback.PkControlService
 import g.a.a.b.a.r.callback.RtcLinkerService
 import g.a.a.b.a.r.callback.ToolbarPkService
-import live.linkinvite.callback.LinkInviteListener
+import app.sytato.queue.LinkInviteAdapter
 import app.sytato.queue.SytaToRequestManager
-import app.sytato.queue.LiveStreamAdapter
+import app.sytato.queue.LiveStreamListener
 import app.live.sytato.pk.dialog.RandomSpeedBannerDialog
 import app.live.interact.dialog.LinkDialog
 import app.interact.pk.adapter.PkUserDelegate
@@ -47,7 +47,7 @@ import sytato.battle.automatch.AutoMatchListener
 import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.callback.BitFlags
 import app.loading.ApiException as ApiException2
-import live.android.service.registry.createHolder
+import app.live.context.core.createHolder
 import app.event3.share
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -57,12 +57,12 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
     private var linkPkService: SytaToRequestManager? = null
     private var countdownDisposable: Disposable? = null
     private var previewDisposable: Disposable? = null
-    private var countdown: Long = 0
+    var countdown: Long = 0
     var autoMatchModel: LinkAutoMatchModel? = null
 
-    private var promptShown: Boolean = false
+    var promptShown: Boolean = false
 
-    private val animationUrl =
+    val animationUrl =
         "http://" + "assets.cdn.example" + "/obj/live-android/anim_pk_random_point.webp"
 
     private var activityName: String = ""
@@ -71,15 +71,17 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
 
     private val matchLiveData: NextLiveData<PkUserDelegate.PkUserItem> = NextLiveData()
 
-    private var retryCount = 0
+    var retryCount = 0
 
-    private var autoMatchConfig: MatchInfo? = null
+    var avatarCount = 0
 
-    private var dialog: CommonDialogFragment? = null
+    var autoMatchConfig: MatchInfo? = null
+
+    var dialog: CommonDialogFragment? = null
 
     private val linkDataHolder = LinkCrossRoomDataHolder.getInstance()
 
-    private var speedingUp = false
+    var speedingUp = false
 
     private lateinit var mDiposable: Disposable
 
@@ -152,7 +154,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
 
         // The stream listener is added here and removes itself when the stream stops or errors, so
         // a pending message is only acted on once.
-        RtcLinkerService.holder.get()?.getRtcLinkerService()?.addListener(stateListener)
+        RtcLinkerService.getService()?.rtcLinkerService?.addListener(stateListener)
         this.linkerMessage = linkerMessage
         val targetRoom = this.matchLiveData.getValue()?.room
         // An invite still outstanding to the matched room is cancelled, because a random match
@@ -188,13 +190,13 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         if (result.isSupported) return
 
         if (linkPkService == null) {
-            val service = PkControlService.provider.getInstance()?.getPkContext()
+            val service = PkControlService.provider.getInstance()?.pkContext
             linkPkService = service
             service?.addListener(linkerListener)
         }
         // A zero timestamp marks that no speed-up has started yet; setAutoMatch stamps it when
         // speeding up.
-        LinkCrossRoomDataHolder.getInstance().matchTimer.timestamp = 0L
+        LinkCrossRoomDataHolder.getInstance().timestamp = 0L
         this.autoMatchConfig = matchInfo
         // countdown is only overwritten by a positive waitSec; otherwise the value from the
         // previous match is kept.
@@ -265,23 +267,23 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             // This is read through the shared service rather than the local flag, so it reflects
             // whichever instance is registered under the service provider.
             pkRandomMatchDialogV2.speedUpStarted =
-                PkAutoMatchService.provider.get()?.isAutoMatchEnabled() ?: false
+                PkAutoMatchService.provider.getInstance()?.isAutoMatchEnabled() ?: false
             dialog = pkRandomMatchDialogV2
-            val fragmentActivity = ActivityUtils.getFragmentActivity(context)
+            val fragmentActivity = ActivityUtils.getFragmentActivity(context) ?: return
             pkRandomMatchDialogV2.showSafely(
-                fragmentActivity?.supportFragmentManager,
+                fragmentActivity.supportFragmentManager,
                 "PkRandomMatchDialog"
             )
         } else {
             val pkRandomWaitDialog2 = PkRandomWaitDialog2()
             pkRandomWaitDialog2.matchModel = matchModel
             pkRandomWaitDialog2.elapsedSeconds = retryCount
-            pkRandomWaitDialog2.dataCenter = pkRandomWaitDialog2.dataCenter
+            pkRandomWaitDialog2.dataCenter = this.dataCenter
             pkRandomWaitDialog2.activityName = activityName
             dialog = pkRandomWaitDialog2
-            val fragmentActivity2 = ActivityUtils.getFragmentActivity(context)
+            val fragmentActivity2 = ActivityUtils.getFragmentActivity(context) ?: return
             pkRandomWaitDialog2.showSafely(
-                fragmentActivity2?.supportFragmentManager,
+                fragmentActivity2.supportFragmentManager,
                 "PkRandomMatchDialog"
             )
         }
@@ -327,7 +329,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         if (message != null && message.getDecodedContent()?.matchType == 1) {
             matchLiveData.getValue()?.isRandomInvite = false
             matchLiveData.setValue(null)
-            PkControlService.provider.getInstance()?.getPkState()?.handleLinkerMessage(1, message)
+            PkControlService.provider.getInstance()?.getPkState()?.onInviteMessage(1, message)
             linkerMessage = null
         }
     }
@@ -361,7 +363,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                 previewDisposable = null
             }
         }
-        ToolbarPkService.holder.get()?.clearToolbar()
+        ToolbarPkService.getService()?.clearToolbar()
         binderDataList = null
         promptShown = false
         inviting = false
@@ -446,7 +448,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         val viewModelHolder = createHolder(::LinkMatchServiceHolder)
         val linkMatchServiceHolder = viewModelHolder.first
         val second = viewModelHolder.second
-        linkMatchServiceHolder.getService4().bind(this)
+        linkMatchServiceHolder.service.setIfEmpty(this)
         share(
             viewModelHolder.first,
             "IPKAutoMatchService"
@@ -467,14 +469,14 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         releaseMatch()
         linkPkService?.removeListener(linkerListener)
         LinkAutoMatchManager.getInstance().removeListener(autoMatchListener)
-        RtcLinkerService.holder.get()?.getRtcLinkerService()?.removeListener(stateListener)
+        RtcLinkerService.getService()?.rtcLinkerService?.removeListener(stateListener)
         mDiposable.dispose()
     }
 
-    override fun sendPkInvite(
+    override fun onMatchResult(
         room: Room,
         inviteSource: Int,
-        channelInfo: ChannelInfo?,
+        channelInfo: RivalExtraInfo?,
         inviteScene: Int,
         binderDataList: List<Any>
     ) {
@@ -505,8 +507,8 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             0,
             room.owner.getSecUid(),
             room,
-            LivePluginProperties.LIVE_INTERACT_PK_THEME.value,
-            LivePluginProperties.LIVE_INTERACT_PK_DURATION.value,
+            LiveSettingKeys2.PK_THEME.value,
+            LiveSettingKeys2.PK_DURATION.value,
             0,
             "",
             channelInfo?.signExtra ?: ""
@@ -523,8 +525,8 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         AUTO_MATCH_TYPE_SLOW(3);
     }
 
-    private val linkerListener = object : LinkInviteListener {
-        override fun onInviteReply(i: Int, linkerMessage: LinkerMessage) {
+    private val linkerListener = object : LinkInviteAdapter() {
+        override fun onReplyMessage(i: Int, linkerMessage: LinkerMessage) {
             val result = com.meituan.robust.PatchProxy.proxy(
                 arrayOf(i, linkerMessage),
                 this,
@@ -558,7 +560,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
 
             // When no invite was sent from this side, a pending random match is either turned into
             // an invite or handed to the PK state before the match state is cleared.
-            if (!linkDataHolder.inviteSent) {
+            if (!linkDataHolder.isWaitingResponse) {
                 cancelPending()
             }
             clearMatchState()
@@ -577,7 +579,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             clearMatchState()
         }
 
-        override fun onInviteFailed(inviteId: Int, error: Throwable?, errorCode: Long) {
+        override fun onInviteFailed(inviteId: Int, error: Throwable, errorCode: Long) {
             val result = com.meituan.robust.PatchProxy.proxy(
                 arrayOf(inviteId, error, errorCode),
                 this,
@@ -596,7 +598,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                     dataCenter.put("data_pk_match_state", 0)
                 }
             }
-            // A failed invite frees the slot guarded in sendPkInvite, so a new invite can be sent.
+            // A failed invite frees the slot guarded in onMatchResult, so a new invite can be sent.
             binderDataList = null
             inviting = false
         }
@@ -604,7 +606,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         override fun onInviteAccepted(
             pkControlModel: Int,
             targetRoom: Room,
-            inviteResult: InviteResult,
+            inviteResult: ChannelInfo,
             session: Int,
             linkId: Long,
             scene: Int
@@ -676,8 +678,8 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         }
     }
 
-    private val stateListener = object : LiveStreamAdapter() {
-        override fun onStreamError(code: Long, e: Exception?) {
+    private val stateListener = object : LiveStreamListener {
+        override fun onStreamErrorA(code: Long, e: Exception?) {
             val result = com.meituan.robust.PatchProxy.proxy(
                 arrayOf(code, e),
                 this,
@@ -691,7 +693,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             // a stream stop.
             autoMatching = false
             linkerMessage = null
-            RtcLinkerService.holder.get()?.getRtcLinkerService()?.removeListener(this)
+            RtcLinkerService.getService()?.rtcLinkerService?.removeListener(this)
         }
 
         override fun onStreamStop() {
@@ -700,12 +702,12 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             if (result.isSupported) return
 
             cancelPending()
-            RtcLinkerService.holder.get()?.getRtcLinkerService()?.removeListener(this)
+            RtcLinkerService.getService()?.rtcLinkerService?.removeListener(this)
         }
     }
 
     private val autoMatchListener = object : AutoMatchListener {
-        override fun onMatchFound(
+        override fun onMatchUpdate(
             autoMatch: LinkAutoMatchModel,
             matched: Boolean,
             toolbarOnly: Boolean,
@@ -726,7 +728,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                 // In toolbar-only mode the toolbar service renders the match itself and the
                 // widget's countdown and preview timers are not started.
                 if (toolbarOnly) {
-                    ToolbarPkService.holder.get()?.onAutoMatch(autoMatch)
+                    ToolbarPkService.getService()?.onAutoMatch(autoMatch)
                 } else {
                     val patchProxyResult = com.meituan.robust.PatchProxy.proxy(
                         arrayOf(autoMatch, source),
@@ -745,7 +747,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                                 19333
                             )
                         if (!patchProxyResult2.isSupported) {
-                            val pkToolbar = ToolbarPkService.holder.get()
+                            val pkToolbar = ToolbarPkService.getService()
                             if (isRandomPkEnabled()) {
                                 val matchConfig = autoMatchConfig
                                 val config = matchConfig?.config
@@ -753,13 +755,13 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                                     if (pkToolbar != null) {
                                         pkToolbar.showToolbarText(
                                             LiveConfigSettingKeys.LIVE_RANDOM_PK_TITLE_CONFIG.getValue()
-                                                .mExpandScopePopupMessage
+                                                .expandScopePopupMessage
                                         )
                                     }
                                 } else if (pkToolbar != null) {
                                     pkToolbar.showToolbarText(
                                         LiveConfigSettingKeys.LIVE_RANDOM_PK_TITLE_CONFIG.getValue()
-                                            .mPkValuePopupMessage
+                                            .pkValuePopupMessage
                                     )
                                 }
                             } else if (autoMatch.expectTime >= 30) {
@@ -767,7 +769,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                                     pkToolbar.showToolbarText(
                                         String.format(
                                             LiveConfigSettingKeys.LIVE_RANDOM_PK_TITLE_CONFIG.getValue()
-                                                .mPopTitlePlus,
+                                                .plus30SecondTips,
                                             autoMatch.expectTime.toString()
                                         )
                                     )
@@ -776,7 +778,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                                 pkToolbar.showToolbarText(
                                     String.format(
                                         LiveConfigSettingKeys.LIVE_RANDOM_PK_TITLE_CONFIG.getValue()
-                                            .mPopTitleLess,
+                                            .less30SecondTips,
                                         autoMatch.expectTime.toString()
                                     )
                                 )
@@ -787,7 +789,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                             Single.timer(5L, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .`as`(autoDispose())
-                                .subscribe(PkMatchRefreshConsumer.INSTANCE)
+                                .subscribe(PkMatchRefreshConsumerB)
                         }
 
                         retryCount = 0
@@ -797,37 +799,37 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                             // hint. Shorter waits show the seconds, with 15 used when waitSec is
                             // missing.
                             if (waitSec >= 60) {
-                                ToolbarPkService.holder.get()?.setToolbarHint("")
-                                ToolbarPkService.holder.get()?.showTip(animationUrl)
+                                ToolbarPkService.getService()?.setToolbarHint("")
+                                ToolbarPkService.getService()?.showTip(animationUrl)
                             } else {
-                                ToolbarPkService.holder.get()?.setToolbarHint(
+                                ToolbarPkService.getService()?.setToolbarHint(
                                     (autoMatchConfig?.waitSec ?: 15L).toString()
                                 )
                             }
                         } else {
-                            ToolbarPkService.holder.get()?.setToolbarHint(autoMatch.expectTime.toString())
+                            ToolbarPkService.getService()?.setToolbarHint(autoMatch.expectTime.toString())
                         }
 
                         activityName = source
 
-                        ToolbarPkService.holder.get()?.setToolbarMode(R.drawable.garvinia_ic_pk_random_normal_circle)
+                        ToolbarPkService.getService()?.setToolbarMode(R.drawable.garvinia_ic_pk_random_normal_circle)
                         // Timers are only created when none is running, so repeated match results
                         // never stack ticks. releaseMatch nulls them to allow a restart.
                         if (countdownDisposable == null) {
                             countdownDisposable = IntervalTimer.interval(1L, TimeUnit.SECONDS)
                                 .compose(RxTransformers.applySchedulers())
-                                .subscribe(AutoMatchTickConsumer(this@PkAutoMatchWidget))
+                                .subscribe(AutoMatchTickConsumer<Long>(this@PkAutoMatchWidget))
                         }
                         if (previewDisposable == null) {
                             if (!Lists.isEmpty(autoMatch.previewUserList)) {
-                                ToolbarPkService.holder.get()
-                                    ?.setToolbarImage(autoMatch.previewUserList[0].mAvatar)
+                                ToolbarPkService.getService()
+                                    ?.setToolbarImage(autoMatch.previewUserList[0].avatar)
                             }
                             // The first preview avatar is shown at once, and the updater then
                             // rotates avatars every 2.3 seconds.
                             previewDisposable = IntervalTimer.interval(2300L, TimeUnit.MILLISECONDS)
                                 .compose(RxTransformers.applySchedulers())
-                                .subscribe(PkAvatarUpdater(this@PkAutoMatchWidget, autoMatch))
+                                .subscribe(PkAvatarUpdater<Long>(this@PkAutoMatchWidget, autoMatch))
                         }
                     }
                 }
@@ -847,7 +849,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             return false
         }
 
-        override fun onTimeout(keepToolbar: Boolean, showToast: Boolean): Boolean {
+        override fun onMatchFailed(keepToolbar: Boolean, showToast: Boolean): Boolean {
             val result = com.meituan.robust.PatchProxy.proxy(
                 arrayOf(keepToolbar, showToast),
                 this,
@@ -860,7 +862,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             // keepToolbar keeps the current round's toolbar and only restarts matching. Otherwise
             // all match state is released first, and any open match dialog is closed.
             if (keepToolbar) {
-                ToolbarPkService.holder.get()?.refreshToolbar()
+                ToolbarPkService.getService()?.refreshToolbar()
                 if (showToast) {
                     ToastUtils.showResToastWithDuration(
                         R.string.garvinia_pk_random_toast_flash_random_failure,
@@ -883,7 +885,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             }
             // After a timeout the toolbar count is 0 and the model is cleared, so cancelMatch
             // shows the loading toast until a new match arrives.
-            ToolbarPkService.holder.get()?.setToolbarCount(0)
+            ToolbarPkService.getService()?.setToolbarCount(0)
             autoMatchModel = null
             EventTracker.getInstance()
                 .sendLog("livesdk_pk_match_fail_toast_show", null, Room::class.java)
@@ -905,7 +907,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             // sendInvite consume it.
             autoMatching = true
             releaseMatch()
-            ToolbarPkService.holder.get()?.refreshToolbar()
+            ToolbarPkService.getService()?.refreshToolbar()
             autoMatch.rivalRoom?.let {
                 LinkCrossRoomDataHolder.getInstance().rivalRoom = it
             }
@@ -929,7 +931,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             return false
         }
 
-        override fun onCancel(restart: Boolean, source: String): Boolean {
+        override fun onMatchCancelled(restart: Boolean, source: String): Boolean {
             val result = com.meituan.robust.PatchProxy.proxy(
                 arrayOf(restart, source),
                 this,
@@ -955,10 +957,10 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             }
             autoMatchModel = null
             releaseMatch()
-            ToolbarPkService.holder.get()?.refreshToolbar()
+            ToolbarPkService.getService()?.refreshToolbar()
             // The toolbar count is reset only when no cross-room link is active (room id 0).
             if (LinkCrossRoomDataHolder.getInstance().currentRoomId == 0L) {
-                ToolbarPkService.holder.get()?.setToolbarCount(0)
+                ToolbarPkService.getService()?.setToolbarCount(0)
             }
             // A restart starts a new auto-match for this room after the old state is released, so
             // the new round begins with no timers or dialog.
@@ -969,7 +971,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             return false
         }
 
-        override fun onMatchFailed(e: ApiException2, fromUser: Boolean): Boolean {
+        override fun onApiError(e: ApiException2, fromUser: Boolean): Boolean {
             val result = com.meituan.robust.PatchProxy.proxy(
                 arrayOf(e, fromUser),
                 this,
@@ -989,7 +991,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
 
             // Count 2 is set only when no link container view exists.
             if (LinkServiceLocator.getLinkInternalService()?.getContainerView() == null) {
-                ToolbarPkService.holder.get()?.setToolbarCount(2)
+                ToolbarPkService.getService()?.setToolbarCount(2)
             }
             return false
         }
@@ -1015,7 +1017,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             // The next onMatchFound sends the search banner event once and then clears this flag.
             searchPending = true
             LinkAutoMatchManager.getInstance().matchMode = matchType
-            LinkCrossRoomDataHolder.getInstance().matchTimer.timestamp = System.currentTimeMillis()
+            LinkCrossRoomDataHolder.getInstance().timestamp = System.currentTimeMillis()
             if (isAuto) {
                 if ((autoMatchConfig?.accelerateLimit ?: 0) > 0) {
                     LinkAutoMatchManager.getInstance().startTimeoutTimer(

@@ -9,13 +9,13 @@ import com.meituan.robust.PatchProxy;
 
 import app.services.image.ChallengeStatus;
 import live.util2.LiveUtils;
-import lynx.ui.LynxUI;
+import g.r.f.o.r.b;
 
 @Keep
 public class LynxLottieView$$MethodInvoker {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void invoke(LynxUI lynxUI, String methodName, ReadableMap params,
+    public void invoke(b lynxUI, String methodName, ReadableMap params,
                        Callback callback) {
         // Throws ClassCastException if the element is not a ChallengeStatus.
         invoke((ChallengeStatus) lynxUI, methodName, params, callback);

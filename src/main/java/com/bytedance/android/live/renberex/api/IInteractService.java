@@ -58,6 +58,23 @@ public interface IInteractService extends Marker {
     /** The room's link users and seats. */
     LinkUserManager<LinkPlayerInfo> getLinkUserInfoCenter();
 
+    /**
+     * Whether a new guest can take a seat: some seat of the link user center holds no user and is
+     * open (not locked).
+     */
+    default boolean hasEmptySeatForLink() {
+        LinkUserManager<LinkPlayerInfo> center = getLinkUserInfoCenter();
+        if (center == null) {
+            return false;
+        }
+        for (LinkPlayerInfo seat : center.getLinkedUsers()) {
+            if (seat != null && seat.user == null && seat.isOpen()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The live_type log value of the current link scene, or null when the scene has none. */
     String getLiveTypeForLog();
 

@@ -215,7 +215,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
     }
 
-    private fun onFollowClick() {
+    fun onFollowClick() {
         if (!isViewValid) {
             return
         }

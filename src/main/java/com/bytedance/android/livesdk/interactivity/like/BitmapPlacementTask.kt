@@ -17,6 +17,6 @@ class BitmapPlacementTask(
         // The tilted copy and its shifted position both come from the original bitmap and
         // position, so each run is computed fresh.
         val (newBitmap, newPosition) = DoubleLikeRes.createTiltedIcon(bitmap, position)
-        flyer.addIcon(newBitmap, newPosition, start, flag, -1)
+        flyer.animateWithFlag(newBitmap, newPosition, start, flag, -1)
     }
 }

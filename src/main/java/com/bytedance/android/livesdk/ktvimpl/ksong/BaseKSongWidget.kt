@@ -3,6 +3,8 @@ package com.bytedance.android.livesdk.ktvimpl.ksong
 import androidx.lifecycle.Observer
 import app.ktv.lyrics.LyricsParseState
 import app.live.interact.talk.TalkStrategy
+import app.ktv.challenge.view.KtvRoomPresenter
+import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvCoreController
 import app.live.message.AccompanimentSong
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
@@ -23,6 +25,13 @@ abstract class BaseKSongWidget : LiveWidget(), Observer<KVData> {
 
     open val lyricView: KtvRoomLyricView?
         get() = null
+
+    /**
+     * The KTV room's presenter, which the room's access widget shares on KtvComponent when it is
+     * made; null before that or outside a KTV room.
+     */
+    val presenter: KtvRoomPresenter?
+        get() = KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter
 
     open val lyricPanel: TalkStrategy?
         get() = null

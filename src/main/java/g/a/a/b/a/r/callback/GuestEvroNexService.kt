@@ -118,6 +118,13 @@ public interface GuestEvroNexService {
 
     public fun setSize(i: Int, i2: Int)
 
+    /**
+     * Shows the guest's link footer for a link request of the user [uid] in the room [roomId], with
+     * the reason code [reason] (the page's tryApplyLink passes 110) and the apply type [applyType]
+     * (-1 from that page).
+     */
+    public fun showFooterForReason(applyType: Int, reason: Int, uid: String, roomId: String)
+
     public fun setState(i: Int, previewCallback: InteractBeautyPreviewDialog.PreviewCallback?)
 
     public fun setStreamInfo(i: Int, i2: Int, applyType: ApplyType?, applyPosition: ApplyPosition?, str: String?)

@@ -44,23 +44,23 @@ interface PkAutoMatchService {
 
     fun cancelMatch()
 
-    fun getMatchConfig(): CommonDialogFragment
+    fun getMatchConfig(): CommonDialogFragment?
 
     fun getMatchLiveData(): NextLiveData<PkUserDelegate.PkUserItem>
 
     fun getMatchState(): LinkDialog
 
-    fun getMatchedList(): List<Any>
+    fun getMatchedList(): List<Any>?
 
     fun isAutoMatchEnabled(): Boolean
 
     fun isMatching(): Boolean
 
     /**
-     * Delivers a match result; the room and the extra rival info may both be null.
+     * Delivers a match result; the extra rival info may be null.
      */
     fun onMatchResult(
-        room: LiveRoom?,
+        room: LiveRoom,
         i: Int,
         rivalExtraInfo: RivalExtraInfo?,
         i2: Int,

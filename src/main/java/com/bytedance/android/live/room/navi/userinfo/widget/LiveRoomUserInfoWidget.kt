@@ -3,6 +3,7 @@ package com.bytedance.android.live.room.navi.userinfo.widget
 import android.view.View
 import android.widget.TextView
 import app.common.util.NumberFormatter
+import app.live.notice.popup.RoomCertificationAnimationController
 import app.navi.userinfo.listener.FollowCountConsumer
 import app.user.model.UserService2
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
@@ -35,6 +36,13 @@ class LiveRoomUserInfoWidget : LiveRecyclableWidget() {
 
     @JvmField
     val compositeDisposable = CompositeDisposable()
+
+    /**
+     * Plays the anchor's certification badge (CyvaLiaRevealTask listens to it to hide the fans
+     * club container meanwhile); it starts nothing until an owner and views are bound to it.
+     */
+    @JvmField
+    val certificationAnimationController = RoomCertificationAnimationController()
 
     override fun getLayoutId(): Int = R.layout.r49_liveroom_user_info_widget
 

@@ -41,6 +41,15 @@ class KtvChallengeProgressView(context:Context, attrs: AttributeSet?) : Constrai
     companion object {
             private var lightImageUrl =
                 "http://cdn-static.example/obj/live-android/garvinia_ktv_challenge_progress_light.webp"
+
+            /**
+             * Runs a progress update that was posted on [view] (ProgressUpdateRunnable): the bar
+             * moves to [progress] as setProgress does, forward only.
+             */
+            @JvmStatic
+            fun updateProgress(progressView: KtvChallengeProgressView, view: View, progress: Int) {
+                progressView.setProgress(progress)
+            }
         }
 
         //进度条
