@@ -7,6 +7,7 @@ import app.common.util.rx.RxTransformers
 import app.live.sdk.AppContextHolder
 import app.event3.CompletableViewModel
 import app.live.chatroom.proto.LinkMatchResponse
+import app.live.room.chat.RichText
 import app.live.room3.LiveServiceProvider
 import app.network.api.NetworkManager
 import app.ui.util.IntervalTimer
@@ -53,6 +54,9 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
     var isAudienceMatch = false
 
     var pendingFlag = false
+
+    /** Text the last prepare-apply answer gave for the match panel. */
+    var panelText: RichText? = null
 
     var isFastMatchEnabled = true
 
@@ -152,6 +156,16 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
         // Records whether the match is shown as pending before making it visible.
         pendingFlag = pending
         isMatchVisibleLiveData.value = true
+    }
+
+    /**
+     * Opens the match panel. The text from the prepare-apply answer (null when it gave none) is
+     * kept in [panelText]; [fromPrepareApply] shows the match as pending on the sent prepare-apply.
+     * [anchor] is not read here.
+     */
+    fun showMatchPanel(anchor: Any?, richText: RichText?, fromPrepareApply: Boolean = false) {
+        panelText = richText
+        showMatch(fromPrepareApply)
     }
 
     fun cancelRoomTimer() {

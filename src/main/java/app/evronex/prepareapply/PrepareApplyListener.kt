@@ -9,7 +9,7 @@ import app.network.api.NetworkManager
 import app.common.util.rx.RxTransformers
 import live.link.request.LinkCallback
 import live.sytato.request.SytaToRequest
-import app.link.request.model.SytaToResult
+import live.sytato.request.RequestParams
 import live.sytato.request.PermissionException
 
 /**
@@ -17,13 +17,13 @@ import live.sytato.request.PermissionException
  * start a prepare-apply request first.
  */
 class PrepareApplyListener(private val widget: VideoTalkLinkIntegrationWidget) :
-    LinkCallback<SytaToResult> {
+    LinkCallback<RequestParams> {
     //上报异常
     override fun onError(exception: PermissionException) {
         SytaToReporter.reportPermissionError(exception)
     }
     //不在预申请中时：已发送过预申请则直接展示匹配面板，否则发起预申请
-    override fun onSuccess(params: SytaToRequest, data: SytaToResult?) {
+    override fun onSuccess(params: SytaToRequest, data: RequestParams?) {
         // While a prepare-apply request is in flight nothing is started or shown, so repeated
         // successes cannot send a second request.
         if (!widget.preparing) {

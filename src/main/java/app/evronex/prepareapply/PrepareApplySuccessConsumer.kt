@@ -5,7 +5,7 @@ import app.live.camera.EvroNexIntegrationUtils
 import app.live.chatroom.proto.DisplayTextHolder
 import app.live.config3.ApplyType
 import app.live.player.state2.PlayStateHolder
-import network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import live.base.robust.LinkInRoomDataHolder
 import io.reactivex.functions.Consumer
 

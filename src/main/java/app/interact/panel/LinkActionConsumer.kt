@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  */
 class LinkActionConsumer<T: Any>(
     private val viewModel: InteractionViewModel,
-    private val action: LinkApi.ActionType,
+    private val action: LinkApi.McAction,
     private val requestId: Long,
     private val callback: (BaseSizePair.ExtendedSize) -> Unit
 ) : Consumer<T> {
@@ -20,20 +20,20 @@ class LinkActionConsumer<T: Any>(
      * BaseSizePair.
      */
     override fun accept(t: T) {
-        t as ApiResponse3
+        t as ApiResponse3<*>
         val sizePair = viewModel.ktvHostConfig.value as BaseSizePair
-        // Ordinal 1 adds one to width and ordinal 2 subtracts one; every other ordinal throws. For
-        // example, width 5 becomes 6 or 4, and height is kept.
-        val vote = when(action.ordinal ){
+        // Action value 1 (set KTV host) adds one to width and value 2 (unset) subtracts one; every
+        // other value throws. For example, width 5 becomes 6 or 4, and height is kept.
+        val vote = when(action.value ){
             1 -> sizePair.width + 1
             2 -> sizePair.width -1
-            else -> throw IllegalArgumentException("passed an error argument on action: ${action.ordinal }")
+            else -> throw IllegalArgumentException("passed an error argument on action: ${action.value }")
         }
         val size = BaseSizePair.ExtendedSize(
             width = vote,
             height = sizePair.height,
             requestId = requestId,
-            action = action.ordinal
+            action = action.value
         )
         // The view model is updated before the callback runs, so the callback sees the new value
         // already stored.

@@ -8,6 +8,7 @@ import com.ss.android.agilelogger.ALog
 import app.loading.ApiException
 import app.live.room.LiveRoomViewModel
 import live.base.robust.LinkInRoomDataHolder
+import live.sytato.request.PermissionException
 
 /**
  * Reports faults of the link-mic (guest connection) code to the live log.
@@ -607,5 +608,17 @@ object SytaToReporter {
     @JvmStatic
     fun logSwitchSceneFailure(fromScene: Int, toScene: Int, error: Throwable?) {
         ALog.e(TAG, "switch scene failed: $fromScene -> $toScene", error)
+    }
+
+    /** The link permission check refused the apply: in which mode, for which operation and check. */
+    @JvmStatic
+    fun reportPermissionError(exception: PermissionException) {
+        ALog.w(TAG, "link permission refused: mode=${exception.mode}, operation=${exception.operateType}, check=${exception.checkType}")
+    }
+
+    /** The link permission check passed. */
+    @JvmStatic
+    fun reportCheckLinkPermissionSuccess() {
+        ALog.i(TAG, "check link permission success")
     }
 }

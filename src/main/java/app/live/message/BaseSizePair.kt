@@ -15,8 +15,8 @@ sealed class BaseSizePair(
     class ExtendedSize(
         width: Int,
         height: Int,
-        referenceWidth: Long,
-        referenceHeight: Int
+        requestId: Long,
+        action: Int
     ) : BaseSizePair(width, height)
 
 }

@@ -203,7 +203,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
                 roomId,
                 user?.secUid,
                 user?.commerceConfigIds,
-                CommerceConfigCallback(this)
+                ShowcaseCallback(this)
             )
         }
         // A lottery alone is enough to ask for the commerce component, even when the room has no

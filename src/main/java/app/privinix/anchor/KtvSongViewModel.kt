@@ -130,6 +130,10 @@ class KtvSongViewModel(
     private var currentSongPanel: AccompanimentSong? = null
     private var seiDispatcher: SeiDispatcher? = null
     private var coreController: KtvCoreController? = null
+
+    /** The scoring player the midi pitch lines are read from; null while none is bound. */
+    var player: KtvScoringPlayer? = null
+
     private var seiController: KtvSeiController? = null
     private var seiData: KtvRoomDialogViewModel? = null
     private var songPanel: KtvRoomPresenter? = null

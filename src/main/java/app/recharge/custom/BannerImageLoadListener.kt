@@ -40,6 +40,6 @@ class BannerImageLoadListener(
         params?.height = (owner.view?.width ?: 0).times(scale).toInt()
         owner.bannerImage?.layoutParams = params
         // The show event fires only after a successful sized load, not on failure.
-        RechargeEventTracker.trackBannerEvent("livesdk_recharge_banner_show", item?.bannerId.toString())
+        RechargeEventTracker.trackBannerClick("livesdk_recharge_banner_show", item?.bannerId.toString())
     }
 }

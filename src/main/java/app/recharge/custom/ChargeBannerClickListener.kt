@@ -20,7 +20,7 @@ class ChargeBannerClickListener(
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 30968).isSupported) {
             return
         }
-        RechargeEventTracker.trackBannerEvent("livesdk_recharge_banner_click", item?.bannerId.toString())
+        RechargeEventTracker.trackBannerClick("livesdk_recharge_banner_click", item?.bannerId.toString())
         // The click event is tracked even when no schema exists, so clicks without a destination
         // still count.
         val schema = item?.schema ?: return

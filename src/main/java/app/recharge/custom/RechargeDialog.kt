@@ -50,6 +50,8 @@ class RechargeDialog : CommonDialogFragment() {
     private var exchangeEntry: TextView? = null
     private var loadingView: View? = null
     private var retryView: View? = null
+    /** The recharge banner image; the banner listeners hide it on a failed load and size it to the panel's width. */
+    var bannerImage: View? = null
     private var deals: List<ChargeDeal> = emptyList()
     private var selectedDeal: ChargeDeal? = null
     private var fastPayEnabled = false

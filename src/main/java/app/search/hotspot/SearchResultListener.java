@@ -1,8 +1,8 @@
 package app.search.hotspot;
 
 import app.tabs.result.SearchResult;
-import app.search.model.SearchQuery;
-import app.search.model.SearchState;
+import live.search.params.SearchQuery;
+import app.search.result.holder.SearchState;
 import app.search.model.SearchTab;
 
 import java.util.List;

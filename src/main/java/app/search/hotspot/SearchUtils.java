@@ -1,6 +1,6 @@
 package app.search.hotspot;
 
-import app.search.model.SearchQuery;
+import live.search.params.SearchQuery;
 
 public final class SearchUtils {
     /**

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import app.common.util.rx.Loader
 import app.live.banner.LiveWidgetHost
+import app.live.sdk.room.chat.radio.WidgetViewDefaults
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
@@ -22,9 +23,21 @@ class ComponentScope(context: Context?, dataCenter: DataCenter?) : LiveWidgetHos
         var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 
-    override var context: Context? = context
-    override var dataCenter: DataCenter? = dataCenter
-    override val lifecycle = LifecycleRegistry(this)
+    @JvmField var context: Context? = context
+    @JvmField var dataCenter: DataCenter? = dataCenter
+    private val lifecycle = LifecycleRegistry(this)
+
+    override fun getContext(): Context? = context
+
+    override fun getDataCenter(): DataCenter? = dataCenter
+
+    override fun getLifecycle(): Lifecycle = lifecycle
+
+    override fun getLogTag(): String = WidgetViewDefaults.getLogTag(this)
+
+    override fun showError(error: Throwable) {
+        WidgetViewDefaults.logThrowable(this, error)
+    }
 
     private val disposables = CompositeDisposable()
 
@@ -33,12 +46,12 @@ class ComponentScope(context: Context?, dataCenter: DataCenter?) : LiveWidgetHos
         // through this host.
         disposables.add(Disposables.fromAction {
             if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 38516).isSupported) return@fromAction
-            lifecycle.f(Lifecycle.State.DESTROYED)
+            lifecycle.currentState = Lifecycle.State.DESTROYED
             this@ComponentScope.context = null
             this@ComponentScope.dataCenter = null
         })
         // Registered after the tear-down action so disposal always has the destroy step in place.
-        lifecycle.f(Lifecycle.State.RESUMED)
+        lifecycle.currentState = Lifecycle.State.RESUMED
     }
 
     override fun <T> createLoader(): Loader<T> {

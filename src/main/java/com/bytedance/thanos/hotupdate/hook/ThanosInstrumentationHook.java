@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import app.process.AppEnv;
-import lib.thanos.hotupdate.common.util.ApkUpdateUtils;
+import sdk.app.upgrade.process.util.ApkUpdateUtils;
 import ext.sdk.thanos.common.util.LoadFinishListener;
 import app.reflect2.FieldReader;
 import activity.stub.ActivityStubHolder;
@@ -24,7 +24,7 @@ import activity.stub.IncrementComponentManager;
 import activity.intent.ActivityIntentHook;
 import lib.thanos.hotupdate.runtime.hook.ImmersiveViewModel;
 import hook.ShortcutManagerHook;
-import lib.thanos.hotupdate.runtime.system.ActivityThreadCompat;
+import shared.sdk.system.reflect.ActivityThreadHolder;
 import lib.thanos.hotupdate.runtime.util.CastStateObserver;
 import app.hotupdate.util.PackageInfoUtils;
 
@@ -59,7 +59,7 @@ public class ThanosInstrumentationHook extends InstrumentationWrapper {
     public static synchronized void install() {
         ApkLog.info("ThanosInstrumentationHook install start");
         try {
-            Object activityThread = ActivityThreadCompat.currentActivityThread();
+            Object activityThread = ActivityThreadHolder.get();
             Instrumentation curInstr = (Instrumentation) FieldReader.getField(activityThread, "mInstrumentation");
             ThanosInstrumentationHook instrHook = getInstance();
             if (!isNeedHoodInstrumentation(curInstr)) {

@@ -13,12 +13,12 @@ import com.meituan.robust.PatchProxyResult;
 import ext.sdk.thanos.common.util.ExecutorHolder;
 import app.ui.dialog2.Dex2OatInstallTask;
 
-import base.compat.app.CompatActivity;
+import app.ui.dialog2.BaseDialogActivity;
 
 /**
  * Shows a dot loading animation while a Dex2OatInstallTask runs on a background executor.
  */
-public class Dex2OatActivity extends CompatActivity {
+public class Dex2OatActivity extends BaseDialogActivity {
 
     /**
      * The frames are padded to four characters so the text width stays the same from frame to

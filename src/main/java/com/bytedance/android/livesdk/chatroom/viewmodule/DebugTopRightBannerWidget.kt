@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule
 
 import android.widget.TextView
+import app.bridge.jsb.JsEventSender
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -11,6 +12,9 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
  * tester can tell which room the banner row belongs to.
  */
 class DebugTopRightBannerWidget : LiveRecyclableWidget() {
+
+    /** Sends events to the banner page; null while no page is attached, and then nothing is sent. */
+    var jsEventSender: JsEventSender? = null
 
     override fun getLayoutId(): Int = R.layout.garvinia_layout_debug_top_right_banner
 
