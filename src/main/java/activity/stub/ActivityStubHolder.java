@@ -37,37 +37,4 @@ public class ActivityStubHolder {
         }
         return result;
     }
-    /**
-     * Tells the stub manager that an instance of the activity was created, so the stub it uses
-     * stays bound while the activity lives.
-     */
-    public static void onActivityCreate(String activityName) {
-        try {
-            // The activity runs in this process: with distributed stub managers this process's
-            // manager keeps its count, otherwise the main-process manager does.
-            if (CompManagerHelper.isSupportDistributedStubManager()) {
-                CompManagerHelper.getActivityStubManagerOfCurrentProcess().addActivity(activityName);
-            } else {
-                CompManagerHelper.getActivityStubManagerOfMainProcess().addActivity(activityName);
-            }
-        } catch (Throwable e) {
-            ApkLog.error("ActivitySMC", "ActivityStubManagerCompat.onActivityCreate(" + activityName + ") failed!", e);
-        }
-    }
-
-    /**
-     * Tells the stub manager that an instance of the activity was destroyed; the manager frees
-     * the stub when no instance is left.
-     */
-    public static void onActivityDestroy(String activityName) {
-        try {
-            if (CompManagerHelper.isSupportDistributedStubManager()) {
-                CompManagerHelper.getActivityStubManagerOfCurrentProcess().removeActivity(activityName);
-            } else {
-                CompManagerHelper.getActivityStubManagerOfMainProcess().removeActivity(activityName);
-            }
-        } catch (Throwable e) {
-            ApkLog.error("ActivitySMC", "ActivityStubManagerCompat.onActivityDestroy(" + activityName + ") failed!", e);
-        }
-    }
 }

@@ -26,14 +26,6 @@ public final class ApkUpdateUtils {
         return BaseEnv.BASE_CLASSLOADER != null && running != BaseEnv.BASE_CLASSLOADER;
     }
 
-    /**
-     * Whether the hot-update runtime is on in this process, that is, a hot update runs; the
-     * instrumentation hook that serves its activities is installed only then.
-     */
-    public static boolean isHotUpdateEnabled() {
-        return isHotUpdate();
-    }
-
     /** A hot update loaded by the thanos class loader. */
     public static boolean isUsingNewClassLoader() {
         ClassLoader running = ApkUpdateUtils.class.getClassLoader();
