@@ -1,7 +1,7 @@
 package app.calendar
 
 import android.database.Cursor
-import r.a0.k_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 日历查询游标收集器
@@ -13,7 +13,7 @@ class CalendarQueryCollector(private val cursor: Cursor) {
      * Reads columns 0 to 6 by fixed index, so the query projection must keep this exact column
      * order; column 5 is read as an Int, not a String.
      */
-    suspend fun collect(emit: k_2) {
+    suspend fun collect(emit: FlowCollector<DialogCallback>) {
         while (cursor.moveToNext()) {
             val eventId = cursor.getLong(0)
             val title = cursor.getString(1)
@@ -26,7 +26,7 @@ class CalendarQueryCollector(private val cursor: Cursor) {
             val timeZone = cursor.getString(6)
 
             // 第 4 列在第 3 列之前传入
-            emit.a(DialogCallback(eventId, title, description, end, start, location, timeZone))
+            emit.emit(DialogCallback(eventId, title, description, end, start, location, timeZone))
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import app.core.activity.lifecycle.listener.ActivityLifecycleListener;
+import app.sdk.lifecycle.activity.callback.ActivityLifecycleListener;
 import app.core.perf.lifecycle.AbstractMonitor;
 
 /**

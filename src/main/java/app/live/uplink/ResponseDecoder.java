@@ -8,14 +8,12 @@ import com.bytedance.android.live.network.response.RequestError;
 
 import app.live.uplink.GsonHolder;
 import app.core.ServiceLocator;
-import app.network.api.response.ApiResponse;
-import app.network.api.response.ApiResponse2;
-import app.network.api.response.ApiResponse3;
-import app.network.api.response.EpisodeListResponse;
-import app.network.api.response.proto.ProtoResponse;
-import app.network.api.response.proto.ResponseMeta;
-import app.proto.BinaryPayload;
-import app.proto.ProtoByteSource;
+import app.live.sdk.base.network.api.ApiResponse;
+import com.bytedance.android.live.network.response.BaseResponse;
+import com.bytedance.android.live.network.response.Response;
+import app.live.sdk.base.network.api.EpisodeListResponse;
+import app.net.response.proto.ProtoResponse;
+import app.net.response.proto.ProtoHeader;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.websocket.BodyDecoder;
@@ -41,8 +39,8 @@ public class ResponseDecoder implements BodyDecoder {
     /**
      * 解析返回数据的Body，目前支持的返回对象的格式有：
      * {@link ApiResponse},
-     * {@link ApiResponse2},
-     * {@link ApiResponse3},
+     * {@link BaseResponse},
+     * {@link Response},
      * {@link EpisodeListResponse}
      *
      * @param body HTTP返回的body
@@ -88,9 +86,9 @@ public class ResponseDecoder implements BodyDecoder {
         // 范型匹配
         Class responseClass = (Class) responseRawType;
         // Any other wrapper type is unsupported and returns null instead of throwing.
-        if (responseClass != ApiResponse3.class &&
+        if (responseClass != Response.class &&
                 responseClass != EpisodeListResponse.class &&
-                responseClass != ApiResponse2.class &&
+                responseClass != BaseResponse.class &&
                 responseClass != ApiResponse.class) {
             return null;
         }
@@ -98,18 +96,18 @@ public class ResponseDecoder implements BodyDecoder {
         // 解析
         ProtoReader2 reader = new ProtoReader2();
         ByteArrayInputStream stream = new ByteArrayInputStream(body);
-        reader.setInput(new BinaryPayload(stream));
+        reader.setInput(body);
 
         Object response = null;
         Object response2 = null;
         try {
             // 先解析HTTP Body
-            ProtoResponse protoResponse = ProtoResponse.parse(reader);
+            ProtoResponse protoResponse = ProtoResponse.createFrom(reader);
             // 再解析Payload，payload可能为空
             if (protoResponse.payload != null) {
                 // The same reader is pointed at the payload bytes, so the wrapper must be fully
                 // parsed before this switch.
-                reader.setInput(ProtoByteSource.of(protoResponse.payload));
+                reader.setInput(protoResponse.payload);
             }
             if (protoResponse.payload == null) {
                 // A null reader tells the decode methods there is no payload, so they fill in
@@ -117,14 +115,14 @@ public class ResponseDecoder implements BodyDecoder {
                 reader = null;
             }
 
-            if (responseClass == ApiResponse3.class) {
-                response = decodeSingleResponse(typeClasses[0], reader, protoResponse.meta);
+            if (responseClass == Response.class) {
+                response = decodeSingleResponse(typeClasses[0], reader, protoResponse.header);
             } else if (responseClass == EpisodeListResponse.class) {
-                response2 = decodeItemsResponse(typeClasses[0], reader, protoResponse.meta);
-            } else if (responseClass == ApiResponse2.class) {
-                response = decodeDataResponse(typeClasses[0], typeClasses[1], reader, protoResponse.meta);
+                response2 = decodeItemsResponse(typeClasses[0], reader, protoResponse.header);
+            } else if (responseClass == BaseResponse.class) {
+                response = decodeDataResponse(typeClasses[0], typeClasses[1], reader, protoResponse.header);
             } else {
-                response2 = decodeListResponse(typeClasses[0], typeClasses[1], reader, protoResponse.meta);
+                response2 = decodeListResponse(typeClasses[0], typeClasses[1], reader, protoResponse.header);
             }
         } catch (Exception ignore) {
             return null;
@@ -136,15 +134,15 @@ public class ResponseDecoder implements BodyDecoder {
         return response2;
     }
 
-    public static <T extends Extra> T parseExtra(ResponseMeta meta, Class<T> extraClz) {
+    public static <T extends Extra> T parseExtra(ProtoHeader meta, Class<T> extraClz) {
         // With no extra JSON in the meta the result is null, not an empty instance.
-        if (TextUtils.isEmpty(meta.extraJson)) {
+        if (TextUtils.isEmpty(meta.extra)) {
             return null;
         }
-        return GsonHolder.getGson().fromJson(meta.extraJson, extraClz);
+        return GsonHolder.getGson().fromJson(meta.extra, extraClz);
     }
 
-    public static RequestError toRequestError(ResponseMeta responseMeta) {
+    public static RequestError toRequestError(ProtoHeader responseMeta) {
         RequestError error = new RequestError();
         error.message = responseMeta.message;
         error.prompts = responseMeta.prompts;
@@ -169,18 +167,18 @@ public class ResponseDecoder implements BodyDecoder {
      * Field 1 of the payload holds the data object. The Extra is built from meta.now alone because
      * this type's payload carries no extra field.
      */
-    public final ApiResponse3 decodeSingleResponse(Class<?> clazz,
+    public final Response decodeSingleResponse(Class<?> clazz,
                                                    ProtoReader2 reader,
-                                                   ResponseMeta meta) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
-        ApiResponse3 response = new ApiResponse3();
-        response.status = meta.status;
+                                                   ProtoHeader meta) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
+        Response response = new Response();
+        response.statusCode = meta.statusCode;
 
         Extra extra = new Extra();
         extra.now = meta.now;
         response.extra = extra;
 
         // A status of 0 means success; any other status fills only the error and leaves data null.
-        if (meta.status == 0) {
+        if (meta.statusCode == 0) {
             if (reader != null) {
                 long token = reader.beginMessage();
                 int tag;
@@ -218,13 +216,13 @@ public class ResponseDecoder implements BodyDecoder {
      * instances when a field is absent.
      */
     @SuppressWarnings("unchecked")
-    public final ApiResponse2 decodeDataResponse(Class<?> dataClass,
+    public final BaseResponse decodeDataResponse(Class<?> dataClass,
                                                  Class<?> extraClass,
                                                  ProtoReader2 reader,
-                                                 ResponseMeta meta) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
-        ApiResponse2 response2 = new ApiResponse2();
-        response2.status = meta.status;
-        if (meta.status == 0) {
+                                                 ProtoHeader meta) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
+        BaseResponse response2 = new BaseResponse();
+        response2.statusCode = meta.statusCode;
+        if (meta.statusCode == 0) {
             if (reader != null) {
                 long token = reader.beginMessage();
                 int tag;
@@ -272,10 +270,10 @@ public class ResponseDecoder implements BodyDecoder {
     public final ApiResponse decodeListResponse(Class<?> itemClz,
                                                 Class<?> extraClz,
                                                 ProtoReader2 reader,
-                                                ResponseMeta meta) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
+                                                ProtoHeader meta) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
         ApiResponse response = new ApiResponse();
-        response.status = meta.status;
-        if (meta.status == 0) {
+        response.statusCode = meta.statusCode;
+        if (meta.statusCode == 0) {
             response.data = new ArrayList();
             if (reader != null) {
                 long token = reader.beginMessage();
@@ -315,13 +313,13 @@ public class ResponseDecoder implements BodyDecoder {
      */
     public final EpisodeListResponse decodeItemsResponse(Class<?> feedClz,
                                                          ProtoReader2 reader,
-                                                         ResponseMeta meta) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
+                                                         ProtoHeader meta) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
         EpisodeListResponse response = new EpisodeListResponse();
-        response.status = meta.status;
+        response.statusCode = meta.statusCode;
         Extra extra = new Extra();
         extra.now = meta.now;
         response.extra = extra;
-        if (meta.status == 0) {
+        if (meta.statusCode == 0) {
             response.data = new ArrayList();
             if (reader != null) {
                 long token = reader.beginMessage();

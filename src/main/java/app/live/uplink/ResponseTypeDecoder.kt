@@ -1,8 +1,8 @@
 package app.live.uplink
 
 import app.net.util.client.gson.ApiClientFactory
-import app.proto.payload.BinaryPayload
-import app.proto.payload.BinaryPayloadType
+import app.sdk.live.proto.io.binary.Binaries.BinaryPayloadType
+import app.sdk.live.proto.io.binary.InputStreamPayload
 import app.websocket.BodyDecoder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -25,10 +25,10 @@ class ResponseTypeDecoder(private val type: Type) : BodyDecoder {
             String(payload)
         } else if (type == BinaryPayloadType::class.java) {
             val inputStream = ByteArrayInputStream(payload)
-            BinaryPayload(inputStream)
+            InputStreamPayload(inputStream, payload.size)
         } else {
             // Gson is used only when ResponseDecoder returns null, so its result takes priority.
-            ResponseDecoder<Any>(type).decode(payload)
+            ResponseDecoder(type).decode(payload)
                 ?: run {
                     val inputStream = ByteArrayInputStream(payload)
                     // Gson can also return null, for example on empty input, so decode may yield

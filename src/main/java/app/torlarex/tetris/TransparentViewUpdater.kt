@@ -1,7 +1,7 @@
 package app.torlarex.tetris
 
 import android.animation.ValueAnimator
-import app.common.util.ViewLayout
+import app.common.util.setLayoutHeight
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.torlarex.VSTorlaRexTetris
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -18,7 +18,7 @@ class TransparentViewUpdater(@JvmField val tetris: VSTorlaRexTetris) : ValueAnim
         // ValueAnimator.ofInt.
         val value: Int = animation.getAnimatedValue() as Int
         // Skips the frame when the public screen view is null.
-        tetris.mTorlaRexView?.let { ViewLayout.setHeight(it, value) }
+        tetris.torlaRexView?.let { it.setLayoutHeight(value) }
     }
 
     companion object {

@@ -19,6 +19,11 @@ public class FrescoImageView extends GenericDraweeView {
         this.builder = builder;
     }
 
+    /** How long a newly loaded image fades in, in milliseconds. */
+    public void setFadeDuration(int durationMs) {
+        getHierarchy().setFadeDuration(durationMs);
+    }
+
     /** Shows the image at src, or nothing when src is null or empty. */
     public void setSrc(String src) {
         if (TextUtils.isEmpty(src) || builder == null) {

@@ -6,10 +6,16 @@ package app.net.response.proto
  * Fields: 1 status_code, 2 message, 3 prompts, 4 now, 5 extra, 6 alert.
  */
 class ProtoHeader {
+    @JvmField
     var statusCode: Int = 0
+    @JvmField
     var message: String? = null
+    @JvmField
     var prompts: String? = null
+    @JvmField
     var now: Long = 0L
+    @JvmField
     var extra: String? = null
+    @JvmField
     var alert: String? = null
 }

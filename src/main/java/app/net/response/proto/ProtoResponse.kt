@@ -7,7 +7,7 @@ import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
  * The envelope of a protobuf API response: field 1 the [ProtoHeader], field 2 the payload (the
  * data message, read afterwards by the converter).
  */
-class ProtoResponse(val header: ProtoHeader, val payload: ByteArray?) {
+class ProtoResponse(@JvmField val header: ProtoHeader, @JvmField val payload: ByteArray?) {
     /** The payload (the body of the response). */
     val body: ByteArray?
         get() = payload
