@@ -18,7 +18,6 @@ import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.websocket.BodyDecoder;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
@@ -95,7 +94,6 @@ public class ResponseDecoder implements BodyDecoder {
 
         // 解析
         ProtoReader2 reader = new ProtoReader2();
-        ByteArrayInputStream stream = new ByteArrayInputStream(body);
         reader.setInput(body);
 
         Object response = null;
