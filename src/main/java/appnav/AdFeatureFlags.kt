@@ -6,24 +6,10 @@ package appnav
  * Off by default; the flavor that needs the reduced mode turns it on at start.
  */
 object AdFeatureFlags {
-    @JvmStatic
-    val instance: AdFeatureFlags
-        get() = this
-
     @Volatile
     @JvmStatic
     var enabled: Boolean = false
 
     @JvmStatic
     fun isEnabled(): Boolean = enabled
-
-    /** True while the reduced mode turns the guarded feature off. */
-    @JvmStatic
-    fun isDisabled(): Boolean = enabled
-
-    fun isAdDisabled(): Boolean = enabled
-
-    fun isAdFeatureOn(): Boolean = enabled
-
-    fun isLiveHidden(): Boolean = enabled
 }

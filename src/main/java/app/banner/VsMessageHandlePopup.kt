@@ -22,7 +22,7 @@ import app.common.util.ResUtil
 import app.logging.LogUtils
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.utility.R
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -168,13 +168,13 @@ class VsMessageHandlePopup(
 		
 		// Debounced so fast repeat taps do not fire the callback twice. dismiss() ignores a call
 		// while the hide animation is running.
-		agreeView.setOnClickListener(ClickListeners.debounceClick { v ->
+		agreeView.setOnClickListener(debounceClick { v ->
 			handleCallback.onAgree()
 			this.dismiss()
 		}
 		)
 		
-		reportView.setOnClickListener(ClickListeners.debounceClick { v ->
+		reportView.setOnClickListener(debounceClick { v ->
 			handleCallback.onReport()
 			this.dismiss()
 		})

@@ -77,12 +77,12 @@ object EvraVioAwemeManager {
     }
 
     /**
-     * Always false while the ad feature is on; every false result also triggers a refresh, so each
+     * Always false while AdFeatureFlags is enabled; every false result also triggers a refresh, so each
      * call can have side effects.
      */
     fun isEvraVioCacheEnabled2(): Boolean {
         var enabled = false
-        if (!AdFeatureFlags.instance.isAdFeatureOn()) {
+        if (!AdFeatureFlags.isEnabled()) {
             enabled = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isEvraVioCacheEnabled
         }
         if (!enabled) {

@@ -91,7 +91,4 @@ class FeedDataProvider(private val count: Int) : AbsPagingModel<Aweme, FeedData>
     override fun getAwemes(): List<Aweme>? = data?.items
 
     override fun hasMore(): Boolean = hasMore
-
-    /** Whether more pages follow the items shown (the panel's second onRefreshResult argument). */
-    fun getExtras(): Boolean = hasMore
 }

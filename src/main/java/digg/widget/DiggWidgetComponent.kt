@@ -13,7 +13,7 @@ import app.chat.panel2.DiggViewBase
 import app.chat.panel2.DoubleLikeViewModel
 import digg.LiveWidgetController
 import app.chat.likes.DiggBubbleController
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 import com.bytedance.live.datacontext.constantNullable
 import com.bytedance.live.datacontext.DataContext
@@ -33,7 +33,7 @@ class DiggWidgetComponent : DataContext() {
     /**
      * Starts at zero, so it cannot be null before any tap is recorded.
      */
-    val diggTime: IMutableNonNull<Long> by mutableNonNull(0L)
+    val diggTime: IMutableNonNull<Long> by createMutableNonNull(0L)
 
     /**
      * The double-like manager is set once at construction; if the digg service or its manager is

@@ -79,13 +79,6 @@ fun <T> constantNonNull(initial: T): DataSlot<IConstantNonNull<T>> = createConst
 
 fun <T> mutableNullable(initial: T? = null): DataSlot<IMutableNullable<T>> = createMutableNullable(initial)
 
-fun <T : Any> mutableNonNull(initial: T): DataSlot<IMutableNonNull<T>> = createMutableNonNull(initial)
-
-fun <T : Any> createMutable(initial: T): DataSlot<IMutableNonNull<T>> = createMutableNonNull(initial)
-
-/** A changeable slot whose every set is passed on, even of an equal value. */
-fun <T : Any> noEquals(initial: T): DataSlot<IMutableNonNull<T>> = createMutableNonNull(initial)
-
 fun <T : Any> eventMember(): DataSlot<IEventMember<T>> = createEvent()
 
 /** Slot factories that name the owning context. */

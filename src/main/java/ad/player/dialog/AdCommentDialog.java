@@ -68,7 +68,7 @@ public class AdCommentDialog extends DialogFragment {
                 129384);
         if (result.isSupported) {
             return (AdCommentDialog) result.result;
-        } else if ((activity == null || aweme == null || !aweme.isRawAd() || aweme.getAwemeRawAd() == null) || activity.isFinishing() || AdFeatureFlags.INSTANCE.isAdDisabled()) {
+        } else if ((activity == null || aweme == null || !aweme.isRawAd() || aweme.getAwemeRawAd() == null) || activity.isFinishing() || AdFeatureFlags.isEnabled()) {
             return null;
         } else {
             if (!AppStartState.initialized) {

@@ -18,7 +18,7 @@ import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.ui2.BaseBottomDialog
 import app.live.ui2.CommonDialog
 import app.prefs.LivePluginProperties
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.UrlParams
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -64,7 +64,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
             R.string.garvinia_guest_battle_restart_game
         )
         else ResUtil.getString(R.string.garvinia_live_interact_confirm_bt)
-        operationButton?.setOnClickListener(ClickListeners.debounceClick {
+        operationButton?.setOnClickListener(debounceClick {
             // When isBattleEnded is true (which reads isBattling()), the click asks for
             // confirmation before ending the battle instead of starting a new one.
             val showConfirmDialog = this.isBattleEnded
@@ -118,7 +118,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
         // The duration is read from the persisted preference, so the last pick carries over
         // between openings.
         timeText?.text = DurationFormatter.formatDuration(selectDuration)
-        timeText?.setOnClickListener(ClickListeners.debounceClick {
+        timeText?.setOnClickListener(debounceClick {
             if (isBattleEnded) {
                 ToastUtils.showResToast(R.string.garvinia_guest_battle_cannot_change_duration)
                 return@debounceClick
@@ -126,7 +126,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
             BombReporter.reportTimeClick()
             GuestBattleTimeDialog(context, this).show()
         })
-        helpIcon?.setOnClickListener(ClickListeners.debounceClick {
+        helpIcon?.setOnClickListener(debounceClick {
             // If the setting has no entry under "1", the help tap does nothing.
             val url = LiveConfigSettingKeys.LIVE_LYNX_GUEST_BATTLE_RULE_URL.value["1"]
             if (url != null) {

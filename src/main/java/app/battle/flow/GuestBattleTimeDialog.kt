@@ -13,7 +13,7 @@ import app.live.battle.duration.DurationSnapHelper
 import app.live.battle.duration.TimeViewHolder
 import app.live.ui2.BaseBottomDialog
 import app.prefs.LivePluginProperties
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.renberex.R
 
 /**
@@ -76,7 +76,7 @@ class GuestBattleTimeDialog(context: Context, private val callback: TimeSelectCa
         // position 1. Highlighting itself only happens once scrolling goes idle.
         timeListView?.scrollToPosition(if (pos == -1) 1 else pos)
 
-        confirmButton?.setOnClickListener(ClickListeners.debounceClick {
+        confirmButton?.setOnClickListener(debounceClick {
             // currentDuration is seeded from a non-null Int and only ever set from holder
             // durations.
             callback.onDurationSelected(currentDuration!!)

@@ -97,11 +97,11 @@ public class UserEnterBgView extends ConstraintLayout {
                     text = I18nCenter.getInstance().translate(richText.key);
                     // Records the key/text pair only when the raw text is empty but the localized
                     // text is not.
-                    if (TextUtils.isEmpty(richText.getPlainText()) && !TextUtils.isEmpty(text)) {
+                    if (TextUtils.isEmpty(richText.getDefaultPattern()) && !TextUtils.isEmpty(text)) {
                         LogCollector.getInstance().addTaggedPair(richText.key, text, "baseenterspecalview");
                     }
                 } else {
-                    text = richText.getPlainText();
+                    text = richText.getDefaultPattern();
                 }
                 String description = TextPieceHelper.buildText(text, richText, config).text.toString();
                 descriptionTv.setText(description);

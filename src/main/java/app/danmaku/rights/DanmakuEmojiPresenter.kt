@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.live.danmaku.report.CommentReporter
 import app.live.keyboard.InputPanelListener
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.vs.danmaku.panel.PanelType
@@ -21,7 +21,7 @@ class DanmakuEmojiPresenter : DanmuInputWidgetBase(), DanmuEventCallback, VSInpu
     override fun onLoad(inputWidget: InputWidget) {
         super.onLoad(inputWidget)
         ivDanmakuEmoji = getContainerView().findViewById(R.id.btn_danmaku_emoji)
-        ivDanmakuEmoji.setOnClickListener(ClickListeners.debounceClick {
+        ivDanmakuEmoji.setOnClickListener(debounceClick {
             // The 500 ms delay lets the keyboard finish animating so panelOffsetY reflects its
             // final height.
             getWidget().inputPanelLayout.postDelayed({

@@ -2,7 +2,7 @@ package app.danmaku.rights
 
 import android.view.View
 import app.episode.model.CommentRole
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.api.BulletStyleConfigResponse.FontColorConfig
 import com.bytedance.ies.sdk.widgets.KVData
@@ -18,7 +18,7 @@ class DanmakuInputPresenter : DanmuInputWidgetBase() {
         inputText = dataCenter?.get<String>("VSInputInitText")
         btnSend = getContainerView().findViewById(R.id.btn_send)
         btnSend.setOnClickListener(
-            ClickListeners.debounceClick({
+            debounceClick(onClick = {
                 sendDanmu(this)
             })
         )

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import io.reactivex.subjects.BehaviorSubject
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.danmaku.report.CommentReporter
 import live.barrage.toColorInt
 import app.live.keyboard.InputPanelListener
@@ -321,7 +321,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
             this.danmuRightsIconContainer.setVisibility(View.VISIBLE)
             this.danmuRightsIconContainer
                 .setOnClickListener(
-                    ClickListeners.debounceClick { view ->
+                    debounceClick { view ->
                         if (PatchProxy.proxy(
                                 arrayOf<View?>(
                                     view

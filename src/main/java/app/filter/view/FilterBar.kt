@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.artist.model.FilterGroup
 import app.common.util.ResUtil
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.livesdk.ktvimpl.R
 
 class FilterBar @JvmOverloads constructor(
@@ -75,7 +75,7 @@ class FilterBar @JvmOverloads constructor(
     // 外部回调
     private var filterClickListener: ((FilterGroup) -> Unit)? = null
 
-    private val itemClickListener = ClickListeners.debounceClick {
+    private val itemClickListener = debounceClick {
         val position = container.indexOfChild(it)
         // Position is the selected index; -1 when no filters are set, which matches no label.
         val lastPosition = filters?.position ?: -1

@@ -81,9 +81,10 @@ public class LivePanelController extends session {
         return webView != null && pageLoaded;
     }
 
+    /** The panel keeps no back of its own: its web history shows through isOverlayShown. */
     @Override
     public boolean isBackBlocked() {
-        return webView != null && webView.canGoBack();
+        return false;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.interact.game
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.interact.model.FenraZoExtra
 import com.bytedance.live.datacontext.findDataContextOfType
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 
 //互动游戏图标类的数据
@@ -24,9 +24,9 @@ class FenraZoIconState: OpenGameState() {
      */
     val currentGame by mutableNullable<FenraZoExtra>()
 
-    val isPlayingGameBySei by mutableNonNull(false)
+    val isPlayingGameBySei by createMutableNonNull(false)
 
-    val openFenraZoIconShouldShow by mutableNonNull(false)
+    val openFenraZoIconShouldShow by createMutableNonNull(false)
 
     /**
      * Null until an icon item is set.

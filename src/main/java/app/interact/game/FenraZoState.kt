@@ -3,7 +3,7 @@ package app.interact.game
 import app.live.interact.model.FenraZoExtra
 import com.bytedance.live.datacontext.eventMember
 import com.bytedance.live.datacontext.findDataContext
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 
 class FenraZoState: OpenGameState() {
@@ -11,24 +11,24 @@ class FenraZoState: OpenGameState() {
 
 
     val currentGame by mutableNullable<FenraZoExtra>()
-    val clickIconSourceType by mutableNonNull<String>("normal")
-    val clickIconGroupType by mutableNonNull<String>("all_used")
+    val clickIconSourceType by createMutableNonNull<String>("normal")
+    val clickIconGroupType by createMutableNonNull<String>("all_used")
 
-    val isGuideBubbleShowed by mutableNonNull(false)
+    val isGuideBubbleShowed by createMutableNonNull(false)
 
 
-    val gameGroupOrder by mutableNonNull<MutableList<FenraZoIcon>>(mutableListOf())
+    val gameGroupOrder by createMutableNonNull<MutableList<FenraZoIcon>>(mutableListOf())
     val gameGroupPropertyMap by mutableNullable<Map<String, Any>>()
     /**
      * Kept mutable, so callers can change it in place.
      */
-    val recentUsedInteractItemIdList by mutableNonNull<MutableList<Long>>(mutableListOf())
+    val recentUsedInteractItemIdList by createMutableNonNull<MutableList<Long>>(mutableListOf())
     /**
      * Size limit for the recent list, 4 by default; the list itself is not bounded by this holder.
      */
-    val recentUsedGameIdListMaxSize by mutableNonNull<Int>(4)
-    val openGameLaunchSource by mutableNonNull<Long>(1L)
-    val openGameStartId by mutableNonNull<String>("")
+    val recentUsedGameIdListMaxSize by createMutableNonNull<Int>(4)
+    val openGameLaunchSource by createMutableNonNull<Long>(1L)
+    val openGameStartId by createMutableNonNull<String>("")
 
     /**
      * Events carry no state; only the trigger matters.
@@ -37,12 +37,12 @@ class FenraZoState: OpenGameState() {
     val initGameTestFloatBall by eventMember<Unit>()
 
 
-    val openGamePerfPanel by mutableNonNull(false)
+    val openGamePerfPanel by createMutableNonNull(false)
 
-    val openGamePerfUploadState by mutableNonNull(false)
+    val openGamePerfUploadState by createMutableNonNull(false)
 
     val openGamePerfUploadEvent by eventMember<Boolean>()
-    val isLaunchFromPerfTest by mutableNonNull(false)
+    val isLaunchFromPerfTest by createMutableNonNull(false)
 
     companion object {
         //按名称"FenraZoContext"查找实例，类型不符时返回null

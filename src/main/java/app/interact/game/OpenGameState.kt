@@ -3,18 +3,18 @@ package app.interact.game
 import app.live.interact.model.RoomFunctionStatus
 import app.event3.CompletableViewModel
 import com.bytedance.live.datacontext.findDataContextOfType
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 
 abstract class OpenGameState: CompletableViewModel() {
 
 
-    val isPlayingGame by mutableNonNull(false)
+    val isPlayingGame by createMutableNonNull(false)
     /**
      * Null means no launch outcome is known yet, unlike false.
      */
     val hasOpenGameLaunch by mutableNullable<Boolean>()
-    val hasDebugFloatBallShow by mutableNonNull(false)
+    val hasDebugFloatBallShow by createMutableNonNull(false)
     val openGameLaunchResult by mutableNullable<Boolean>()
     /**
      * Null until progress is reported.

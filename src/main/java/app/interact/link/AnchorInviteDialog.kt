@@ -26,7 +26,7 @@ import app.live.config.SytaToPolicy
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.player.state2.LinkPlayerState
 import app.ui.util.BlurProcessor
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.IntervalTimer
 
 import com.bytedance.android.live.core.widget.HSImageView
@@ -131,14 +131,14 @@ class AnchorInviteDialog : CommonDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.refuse).setOnClickListener(ClickListeners.debounceClick(
+        requireView().findViewById<TextView>(R.id.refuse).setOnClickListener(debounceClick(
                 onClick = {
                     listener?.onRefuse()
                     dismiss()
                 }
         ))
 
-        requireView().findViewById<TextView>(R.id.accept).setOnClickListener(ClickListeners.debounceClick(
+        requireView().findViewById<TextView>(R.id.accept).setOnClickListener(debounceClick(
                 onClick = {
 
                     if (!Companion.isLinkActive(this)) {

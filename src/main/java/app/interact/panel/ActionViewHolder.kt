@@ -6,7 +6,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 
 class ActionViewHolder constructor(view: View) : PanelItemViewHolder(view) {
     val actionButton: HSImageView = itemView.findViewById(R.id.panel_action_btn)
@@ -27,7 +27,7 @@ class ActionViewHolder constructor(view: View) : PanelItemViewHolder(view) {
         }
         // The listener is debounced to drop rapid repeat taps. It is replaced on each bind, so a
         // recycled button never fires the previous item.
-        actionButton.setOnClickListener(ClickListeners.debounceClick { item.onItemClick(it) }
+        actionButton.setOnClickListener(debounceClick { item.onItemClick(it) }
         )
 
         // The subtitle is shown only when it is non-empty.

@@ -15,7 +15,7 @@ import live.teamfight.bothTeamZero
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.config.TeamFightResources
 import app.logging.LogUtils
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
@@ -198,7 +198,7 @@ class TeamFightView(
         })?.let(this::addDisposable)
         progressLayout.anchor = canStartFight
         titleLayout.anchor = canStartFight
-        titleLayout.setOnClickListener(ClickListeners.debounceClick {
+        titleLayout.setOnClickListener(debounceClick {
             // Viewers, and anchors while the feature is off, get the rules dialog instead of the
             // start flow.
             if (!canStartFight || !FeatureSwitch.isEnabled()) {

@@ -25,7 +25,7 @@ import app.ktv.conflict.KtvComponent
 import app.live.callback.ActionCallback
 import app.live.message.AccompanimentSong
 import app.live.message.SongInfo
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.TimeFormatter
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -128,10 +128,10 @@ class SongTabViewHolder(
                     song?.let { callback.clearHighlight(it, applyCallback) }
                 }
             })
-            itemView.findViewById<TextView>(R.id.select_music_btn)?.setOnClickListener(ClickListeners.onSingleClick {
+            itemView.findViewById<TextView>(R.id.select_music_btn)?.setOnClickListener(debounceClick {
                 // Selection is allowed only while pageSize is 1 or 6. Any other status ignores the
                 // tap, including 2 (downloading) and 4 or 5 (shown as selected).
-                if (!(song?.pageSize == 1 || song?.pageSize == 6)) return@onSingleClick
+                if (!(song?.pageSize == 1 || song?.pageSize == 6)) return@debounceClick
 
                 // The history push reads itemBinding, not the captured song. It therefore records
                 // whatever is bound when the tap happens, with 0 and "" when nothing is bound.
@@ -150,7 +150,7 @@ class SongTabViewHolder(
                             trySelectSong()
                         }
                     })
-                    return@onSingleClick
+                    return@debounceClick
                 }
                 trySelectSong()
             })

@@ -12,7 +12,7 @@ import app.common.image.ImageLoader
 import app.error.ErrorReporter
 import app.ktv.music.stats.KtvLogger
 import app.ktv.tuning.model.TuningEffectItem
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 
 /**
  * Shows the tuning effects as a list; clicks and selection state go through viewModel.
@@ -30,7 +30,7 @@ class TuningAdapter(val viewModel: KtvEchoPresenter) :
         init {
             // Clicks are debounced. The click is logged before the effect is applied. Both steps
             // are skipped while item is still null, before the first bind.
-            coverView.setOnClickListener(ClickListeners.debounceClick { _: View ->
+            coverView.setOnClickListener(debounceClick { _: View ->
                 // 点击埋点
                 item?.let {
                     KtvLogger.effectClick(

@@ -5,7 +5,7 @@ import app.event3.CompletableViewModel
 import com.bytedance.live.datacontext.constantNullable
 import com.bytedance.live.datacontext.eventMember
 import com.bytedance.live.datacontext.findViewModel
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 import live.player.state.PlayerState
 import widget.rightcard.RightCardWidgetContract
@@ -21,9 +21,9 @@ class PlayerInteractContext : CompletableViewModel() {
     /**
      * Both maps start empty rather than null, so readers need no null check.
      */
-    val roomPlaceHolders by mutableNonNull<Map<PlayerState, RightCardWidgetContract>>(emptyMap())
+    val roomPlaceHolders by createMutableNonNull<Map<PlayerState, RightCardWidgetContract>>(emptyMap())
 
-    val externalViewForButton by mutableNonNull<Map<ToolbarItem2, () -> View>>(emptyMap())
+    val externalViewForButton by createMutableNonNull<Map<ToolbarItem2, () -> View>>(emptyMap())
 
     val interceptViewTouchListener by mutableNullable<View.OnTouchListener>()
 

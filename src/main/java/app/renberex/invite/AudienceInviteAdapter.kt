@@ -18,7 +18,7 @@ import app.live.linkstats.LiveTrackReporter
 import app.live.room.InteractionViewModel
 import app.sytato.platform.model.LinkPlayerInfo
 import app.ui.util.BadgeRenderer
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.FollowInfo
 import com.bytedance.android.live.base.model.user.User
@@ -203,8 +203,8 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
         // The debounce keeps repeated taps from sending several accept or invite requests for the
         // same row.
         holder.inviteButton.setOnClickListener(
-            ClickListeners.debounceClick(
-                listener = InviteClickHandler(
+            debounceClick(
+                onClick = InviteClickHandler(
                     user,
                     this,
                     holder,

@@ -41,8 +41,6 @@ class BidViewModel(val room: Room? = null) : ViewModel() {
     val isWaitingToStart: Boolean get() = state == BidPaidState.BidPaid_Wait
     val isBidding: Boolean get() = state == BidPaidState.BidPaid_Bid
     val isLinking: Boolean get() = state == BidPaidState.BidPaid_Deal
-    val isBiddingVisible: Boolean get() = isBidding
-    val isBidDealVisible: Boolean get() = isLinking
 
     fun isBidEnabled(): Boolean = panelStatus.value == 0 || panelStatus.value == 1
     fun isBiddingMode(): Boolean = isBidEnabled() && panelInfo.value != null
@@ -74,10 +72,5 @@ class BidViewModel(val room: Room? = null) : ViewModel() {
         @JvmStatic fun isEnabled(): Boolean = enabled
         @JvmStatic fun setEnabled(on: Boolean) { enabled = on }
         @JvmStatic fun reset() { enabled = false; lastPosition = -1 }
-    }
-
-    companion object {
-        @JvmStatic fun isChatReady(): Boolean = ChatStateHolder.isEnabled()
-        fun isAuctionOn(): Boolean = ChatStateHolder.isEnabled()
     }
 }

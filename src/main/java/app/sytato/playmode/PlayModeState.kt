@@ -74,14 +74,14 @@ class PlayModeState {
      */
     val auctionMoney: Long
         get() {
-            return if (BidViewModel.isChatReady()) {
+            return if (BidViewModel.ChatStateHolder.isEnabled()) {
                 LinkServiceLocator.getLinkInternalService().pkDialogController.auctionMoney
             } else 0
         }
 
     val auctionTime: Long
         get() {
-            return if (BidViewModel.isChatReady()) {
+            return if (BidViewModel.ChatStateHolder.isEnabled()) {
                 LinkServiceLocator.getLinkInternalService().pkDialogController.auctionTime
             } else 0
         }

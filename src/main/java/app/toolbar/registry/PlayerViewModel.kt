@@ -4,7 +4,7 @@ import app.event3.CompletableViewModel
 import com.bytedance.live.datacontext.IEventMember
 import com.bytedance.live.datacontext.IMutableNonNull
 import com.bytedance.live.datacontext.createEvent
-import com.bytedance.live.datacontext.createMutable
+import com.bytedance.live.datacontext.createMutableNonNull
 
 class PlayerViewModel : CompletableViewModel() {
 
@@ -16,11 +16,11 @@ class PlayerViewModel : CompletableViewModel() {
     /**
      * Starts unlocked; the player view starts visible, with no user-triggered change yet.
      */
-    val isLocked: IMutableNonNull<Boolean> by createMutable(false)
+    val isLocked: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
-    val playerViewVisible: IMutableNonNull<Boolean> by createMutable(true)
+    val playerViewVisible: IMutableNonNull<Boolean> by createMutableNonNull(true)
 
-    val playerViewVisibleTriggeredByUser: IMutableNonNull<Boolean> by createMutable(false)
+    val playerViewVisibleTriggeredByUser: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
     /**
      * Plain mutable list with no locking; it is filled and read by callers.
@@ -33,7 +33,7 @@ class PlayerViewModel : CompletableViewModel() {
     /**
      * Auto-hide is enabled from the start.
      */
-    val autoHideTaskEnable: IMutableNonNull<Boolean> by createMutable(true)
+    val autoHideTaskEnable: IMutableNonNull<Boolean> by createMutableNonNull(true)
 
     val controlAnimEndEvent: IEventMember<Boolean> by createEvent()
 

@@ -6,7 +6,7 @@ import com.bytedance.live.datacontext.IConstantNullable
 import com.bytedance.live.datacontext.IMutableNonNull
 import com.bytedance.live.datacontext.constantNonNull
 import com.bytedance.live.datacontext.constantNullable
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import app.room.item.AudienceListConfig
 import app.room.item.BaseItem
 import app.room.item.ItemAdapter
@@ -73,17 +73,17 @@ class LiveMessageViewModel : CompletableViewModel(), ItemPresenter {
     /**
      * 是否开启热度模型
      */
-    override val isHotState: IMutableNonNull<Boolean> by mutableNonNull(false)
+    override val isHotState: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
     /**
      * 消息轮播计时变量
      */
-    override val messageShowDelay: IMutableNonNull<Long>  by mutableNonNull(0L)
+    override val messageShowDelay: IMutableNonNull<Long>  by createMutableNonNull(0L)
 
     /**
      * 等待展示的消息数量
      */
-    override val waitMessageCount: IMutableNonNull<Int> by mutableNonNull(0)
+    override val waitMessageCount: IMutableNonNull<Int> by createMutableNonNull(0)
 
     /**
      * 对外通知
@@ -94,7 +94,7 @@ class LiveMessageViewModel : CompletableViewModel(), ItemPresenter {
     /**
      * 公屏维护数据是否为空
      */
-    val isMessageListEmpty: IMutableNonNull<Boolean> by mutableNonNull(true)
+    val isMessageListEmpty: IMutableNonNull<Boolean> by createMutableNonNull(true)
 
     /**
      * Whether the presenter keeps its hot state, empty flag and stats to itself instead of writing

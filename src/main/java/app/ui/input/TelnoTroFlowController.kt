@@ -32,7 +32,7 @@ import app.live.events.JoinResult
 import app.live.room.LiveRoomViewModel
 import app.prefs.LivePluginProperties
 import app.live.profile.follow.DisposableHolder
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.KeyboardUtil
 import app.ui.util.SimpleTextWatcher
 import com.bytedance.android.livesdk.R
@@ -65,7 +65,7 @@ class TelnoTroFlowController(
          */
         fun bindWord(word: TelnoTro) {
            wordView.text = word.text
-           deleteButton.setOnClickListener(ClickListeners.debounceClick { presenter.deleteWord(word)})
+           deleteButton.setOnClickListener(debounceClick { presenter.deleteWord(word)})
         }
     }
 
@@ -279,7 +279,7 @@ class TelnoTroFlowController(
         redDot.visibility = if (isShowRedDot) View.VISIBLE else View.GONE
         LiveSettingKeys2.BLOCK_WORD_PANNEL_TIPS_SHOW.setValue(false)
 
-        addButton.setOnClickListener(ClickListeners.debounceClick {
+        addButton.setOnClickListener(debounceClick {
             if (autoFocusInput) {
                 editText.postDelayed({
                     showKeyboardDelayed(editText, 200L, 1, 5)

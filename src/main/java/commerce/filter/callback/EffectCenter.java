@@ -112,16 +112,6 @@ public class EffectCenter {
         return filterManager;
     }
 
-    /** The filter list, reloaded when the commodity no-filter update fails. */
-    public FilterManager getFilterHandler() {
-        return filterManager;
-    }
-
-    /** The panel side, whose filter view is refreshed when the commodity no-filter update fails. */
-    public EffectContext getViewHolder() {
-        return effectContext;
-    }
-
     /** The commodity no-filter switch, enabled again after an update fails. */
     public NoFilterSwitch getNoFilterSwitch() {
         return noFilterSwitch;
@@ -192,10 +182,6 @@ public class EffectCenter {
         }
 
         public PanelState panelState() {
-            return panelState;
-        }
-
-        public PanelState getFilterView() {
             return panelState;
         }
     }

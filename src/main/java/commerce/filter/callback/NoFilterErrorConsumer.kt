@@ -22,8 +22,8 @@ class NoFilterErrorConsumer<T>(
             EffectPreferenceKeys.COMMODITY_NO_FILTER_MODE.setValue(
                 EffectFilterManager.EffectSceneType.DEFAULT, false
             )
-            filterContext.getFilterHandler().reload()
-            filterContext.getViewHolder().getFilterView().refresh()
+            filterContext.filterManager().reload()
+            filterContext.effectContext().panelState().refresh()
         }
         LogUtils.debug(TAG, "update no filter setting fail, $it")
         // The switch is enabled again whatever the flag, letting the user retry after a failure.

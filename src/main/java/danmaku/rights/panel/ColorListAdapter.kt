@@ -14,7 +14,7 @@ import live.barrage.toColorInt
 import app.settings.util.SettingItem2
 import app.core.ServiceLocator
 import app.ui.tooltip.TooltipBuilder
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.user.model.GiftViewModelManager
 import app.user.model2.UserInfo
 import com.bytedance.android.live.user.IUserService
@@ -100,7 +100,7 @@ class ColorListAdapter(
                 config.colorValue.map {
                     it.toColorInt()
                 }
-            colorView.setOnClickListener(ClickListeners.debounceClick { clickColor ->
+            colorView.setOnClickListener(debounceClick { clickColor ->
                 if (!canUse) {
                     this@ColorListAdapter.showLockTip(config, clickColor)
                     return@debounceClick

@@ -17,7 +17,7 @@ import app.live.room.LiveRoomViewModel
 import live.search.params.EventParams
 import app.live.stats.EventTracker
 import app.live.ui.PlaybackListener
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.feedback.KtvFeedbackComponentView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -121,7 +121,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
 
 
         //完成编辑按钮点击事件
-        requireView().findViewById<TextView>(R.id.ktv_feedback_finish).setOnClickListener(ClickListeners.debounceClick {
+        requireView().findViewById<TextView>(R.id.ktv_feedback_finish).setOnClickListener(debounceClick {
             // submitFeedback runs first; with nothing selected it dismisses at once, but
             // onItemChosen is still called, with false.
             submitFeedback()
@@ -136,7 +136,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
         })
 
         //取消按钮点击事件
-        requireView().findViewById<TextView>(R.id.ktv_feedback_cancel).setOnClickListener(ClickListeners.debounceClick{
+        requireView().findViewById<TextView>(R.id.ktv_feedback_cancel).setOnClickListener(debounceClick{
             listener?.onClose()
             dismiss()
         })

@@ -12,7 +12,7 @@ import app.live.interaction.LiveProfileDialog
 import app.live.listeners.HostService
 import app.live.profile.card.UserReportHelper
 import app.live.stats.EventTracker
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.widget.HSImageView
@@ -222,7 +222,7 @@ class UserProfileCardPresenter(
             if (bindClick) {
                 // The click is debounced so a fast double tap cannot open two dialogs or send two
                 // reports.
-                it.setOnClickListener(ClickListeners.debounceClick {
+                it.setOnClickListener(debounceClick {
                     if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 39596).isSupported) {
                         return@debounceClick
                     }

@@ -23,7 +23,7 @@ import app.live.roommanage.ui.LoadingView
 import app.live.roommanage.ui.NoMoreItem
 import app.live.roommanage.ui.NoMoreViewBinder
 import app.common.image.appendSpan
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -325,7 +325,7 @@ class BanListView(context: Context, val room: Room?) : FrameLayout(context),
         val errorView = LayoutInflater.from(context)
             .inflate(R.layout.liveuikit_layout_loading_error, null)
         // Tapping the error view retries the page load.
-        errorView.setOnClickListener(ClickListeners.debounceClick({
+        errorView.setOnClickListener(debounceClick(onClick = {
             if (PatchProxy.proxy(
                     arrayOf(it),
                     this,

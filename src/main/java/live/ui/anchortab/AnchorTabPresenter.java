@@ -139,7 +139,7 @@ public class AnchorTabPresenter extends BasePresenter2<AnchorTabPresenter.Anchor
         ExtraMessage extraMessage = (ExtraMessage) iMessage;
         // An extra message with text shows a badge. Without text, its header's display text goes to
         // the digg thank animation, but only if the widget instance and its controller both exist.
-        if (!TextUtils.isEmpty(extraMessage.text == null ? null : extraMessage.text.getPlainText())) {
+        if (!TextUtils.isEmpty(extraMessage.text == null ? null : extraMessage.text.getDefaultPattern())) {
           view.showUserBadge(extraMessage);
         } else {
           if (DiggWidgetComponent.Companion.getInstance() != null &&

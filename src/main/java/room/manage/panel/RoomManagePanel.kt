@@ -19,7 +19,7 @@ import app.live.admin.AdminPresenter
 import live.roommanage.ban.BanListView
 import app.live.roomadmin.banlist.ManageListLayout
 import app.roommanage.telnotro.TelnoTroView
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.roommanage.common.LiveRoomTabLayout
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -113,7 +113,7 @@ class RoomManagePanel(
             || !RefinePermissionState.isRefinePermissionEnabled()) {
             backButton.setVisibilityVisible()
             // Debounced so a quick double tap does not call onShow twice.
-            backButton.setOnClickListener(ClickListeners.debounceClick {
+            backButton.setOnClickListener(debounceClick {
                 if (PatchProxy.proxy(
                         arrayOf(it),
                         this,

@@ -60,10 +60,10 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
         val i18nText = I18nCenter.getInstance().translate(richText.key)
         // A translation found for the key wins; the rich text's own plain text is only the
         // fallback.
-        val plainText = i18nText ?: richText.plainText
+        val plainText = i18nText ?: richText.defaultPattern
         // Records the key with its translated text only when the message carried no plain text of
         // its own but a translation exists.
-        if (TextUtils.isEmpty(richText.plainText) && !TextUtils.isEmpty(i18nText)) {
+        if (TextUtils.isEmpty(richText.defaultPattern) && !TextUtils.isEmpty(i18nText)) {
             LogCollector.getInstance().addPair(richText.key, plainText)
         }
         val params = createStyleParams()

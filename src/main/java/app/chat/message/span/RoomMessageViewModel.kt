@@ -66,7 +66,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
             )
 
             val textSpan = TextPieceHelper.createSpannableWithText(
-                orderSongChatContent.displayText.getPattern(),
+                orderSongChatContent.displayText.getDefaultPattern(),
                 orderSongChatContent.displayText
             )
             // The nickname comes first and the song text follows it directly.

@@ -437,7 +437,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
                                     false, 134171).isSupported) {
                                 return;
                             }
-                            ((RecommendFeedPanel) panel).onRefreshResult(dataProvider.getItems(), dataProvider.getExtras());
+                            ((RecommendFeedPanel) panel).onRefreshResult(dataProvider.getItems(), dataProvider.hasMore());
                         }
                     });
                 } else {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.activity.BaseFragment
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.renberex.R
 import g.a.a.b.a.r.callback.LinkServiceLocator
 
@@ -24,7 +24,7 @@ class AudienceOpenFragment : BaseFragment() {
         val root = inflater.inflate(R.layout.garvinia_fragment_interact_audience_open, container, false)
         openLinkView = root.findViewById(R.id.open_link)
         // Debounced so rapid taps do not stack up repeated toasts.
-        openLinkView.setOnClickListener(ClickListeners.debounceClick {
+        openLinkView.setOnClickListener(debounceClick {
             LinkServiceLocator.getLinkInternalService()?.showToast("right_away")
         })
         return root

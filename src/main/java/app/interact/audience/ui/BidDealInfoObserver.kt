@@ -15,7 +15,7 @@ class BidDealInfoObserver<T>(
 
     override fun onChanged(value: T) {
         val dealInfo = value as BidPaidSytatoDealInfo?
-        if (viewModel.isBidDealVisible && dealInfo != null) {
+        if (viewModel.isLinking && dealInfo != null) {
             val view = presenter.bidFinishView
             if (view != null) {
                 view.setBidPaidSytatoDealInfo(dealInfo)

@@ -15,7 +15,7 @@ class BiddingInfoObserver<T>(
 
     override fun onChanged(value: T) {
         val biddingInfo = value as BidPaidSytatoBidInfo?
-        if (viewModel.isBiddingVisible && biddingInfo != null) {
+        if (viewModel.isBidding && biddingInfo != null) {
             val view = presenter.bidStartOrStopView
             if (view != null) {
                 view.setBiddingInfo(biddingInfo)

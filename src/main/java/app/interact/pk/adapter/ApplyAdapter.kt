@@ -14,7 +14,7 @@ import app.interact.audience2.OptGroupSettings
 import app.live.guest.connection.log.AudienceConnectionLogger
 import app.sytato.platform.model.LinkPlayerInfo
 import app.ui.util.BadgeRenderer
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.ScreenUtil
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
@@ -37,8 +37,8 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
 
         ImageLoader.showModel(holder.avatar, userInfo?.avatarThumb)
         holder.userInfoPanel.setOnClickListener(
-            ClickListeners.debounceClick(
-                listener = CastStateObserver(this, item)
+            debounceClick(
+                onClick = CastStateObserver(this, item)
             )
         )
         // Gender 1 and 2 pick an icon; any other value or a missing user hides the view.

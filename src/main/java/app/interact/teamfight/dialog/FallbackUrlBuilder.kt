@@ -11,7 +11,7 @@ import app.live.battle.duration.DurationSnapHelper
 import app.live.battle.duration.TimeViewHolder
 import app.live.ui2.BaseBottomDialog
 import app.prefs.LiveSettingKeys2
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.renberex.R
 
 /**
@@ -59,7 +59,7 @@ class FallbackUrlBuilder(context: Context, private val listener: ActionListener)
         })
         val pos = durations.indexOf(currentDuration)
         listView?.scrollToPosition(if (pos == -1) 1 else pos)
-        findViewById<View>(R.id.guest_battle_confirm_time_btn)?.setOnClickListener(ClickListeners.debounceClick {
+        findViewById<View>(R.id.guest_battle_confirm_time_btn)?.setOnClickListener(debounceClick {
             listener.onTimeSelected(currentDuration)
             dismiss()
         })

@@ -14,7 +14,7 @@ import app.live.degrade.VoiceChatGuestContext
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.live.sytato.pk.dialog.ActivityAwareDialog
 import app.live.room.LiveRoomViewModel
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import io.reactivex.disposables.CompositeDisposable
 
 class TeamFightApplyDialog(context: Context,
@@ -39,11 +39,11 @@ class TeamFightApplyDialog(context: Context,
 
         // Team 1 is red and team 2 is blue; the dialog closes right after applying, and the
         // debounce keeps a double tap from applying twice.
-        redTeamApplyBtn?.setOnClickListener(ClickListeners.debounceClick {
+        redTeamApplyBtn?.setOnClickListener(debounceClick {
             applyTeam(1)
             dismiss()
         })
-        blueTeamApplyBtn?.setOnClickListener(ClickListeners.debounceClick {
+        blueTeamApplyBtn?.setOnClickListener(debounceClick {
             applyTeam(2)
             dismiss()
         })

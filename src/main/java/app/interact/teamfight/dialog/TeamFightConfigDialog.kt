@@ -18,7 +18,7 @@ import app.live.ui2.BaseBottomDialog
 import app.live.ui2.CommonDialog
 import app.logging.LogUtils
 import app.prefs.LiveSettingKeys2
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.renberex.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.disposables.CompositeDisposable
@@ -87,7 +87,7 @@ internal class TeamFightConfigDialog(
         }
         // While fighting, the button asks for confirmation before ending the fight; otherwise it
         // tries to create one.
-        operationButton?.setOnClickListener(ClickListeners.debounceClick { v ->
+        operationButton?.setOnClickListener(debounceClick { v ->
             if (FeatureSwitch.isFighting()) {
                 val builder: CommonDialog.Builder =
                     CommonDialog.Builder(getContext(), 0)
@@ -135,7 +135,7 @@ internal class TeamFightConfigDialog(
                 TeamFightTracker.reportPanel("start", requestPage)
             }
         })
-        restartButton?.setOnClickListener(ClickListeners.debounceClick {
+        restartButton?.setOnClickListener(debounceClick {
             // Restarts with the stored duration; a null result closes the panel just like success.
             val checkResult: TeamFightCheckResult? =
                 FeatureSwitch.teamFightService()?.requestPayment(1, getSelectDuration().toLong(), "restart")
@@ -176,7 +176,7 @@ internal class TeamFightConfigDialog(
         }
         timeText?.setText(DurationFormatter.formatDuration(getSelectDuration()))
         // The duration picker stays closed while punishing, matching the dimmed look above.
-        timeText?.setOnClickListener(ClickListeners.debounceClick {
+        timeText?.setOnClickListener(debounceClick {
             if (FeatureSwitch.isPunishing()) {
                 return@debounceClick
             }
@@ -185,7 +185,7 @@ internal class TeamFightConfigDialog(
                 this@TeamFightConfigDialog
             ).show()
         })
-        helpIcon?.setOnClickListener(ClickListeners.debounceClick { v ->
+        helpIcon?.setOnClickListener(debounceClick { v ->
             TeamFightTracker.reportPanel("rule", requestPage)
             RulesDialogHelper.openRule(
                 getContext(),

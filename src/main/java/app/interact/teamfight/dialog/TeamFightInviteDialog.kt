@@ -15,7 +15,7 @@ import app.live.sytato.pk.dialog.ActivityAwareDialog
 import app.live.room.LiveRoomViewModel
 import app.sytato.platform.model.InviteAudienceParams
 import app.logging.LogUtils
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import io.reactivex.disposables.CompositeDisposable
 
 class TeamFightInviteDialog(context: Context,
@@ -46,12 +46,12 @@ class TeamFightInviteDialog(context: Context,
 
         // Team 1 is red and team 2 is blue; debouncing keeps one tap from sending two invites
         // before the dialog closes.
-        redInviteBtn?.setOnClickListener(ClickListeners.debounceClick {
+        redInviteBtn?.setOnClickListener(debounceClick {
             sendInvite(1)
             dismiss()
         })
 
-        blueInviteBtn?.setOnClickListener(ClickListeners.debounceClick {
+        blueInviteBtn?.setOnClickListener(debounceClick {
             sendInvite(2)
             dismiss()
         })

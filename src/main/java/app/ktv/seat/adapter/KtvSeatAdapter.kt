@@ -36,7 +36,7 @@ import app.live.interaction.EmojiEvent
 import app.live.interaction.ActionListener
 import app.common.image.ImageLoader
 import app.live.room.LivePerfOpt
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.image.drawee.HSImageLoader
 import app.live.ui.SongOrder
 import app.live.seat.animation.FollowHintAnimManager
@@ -201,7 +201,7 @@ class KtvSeatAdapter(
             }
             // The click handler captures the position at bind time, so the seat must be rebound if
             // its position changes.
-            itemView.setOnClickListener(ClickListeners.debounceClick(clickHandler = SeatClickHandler(this, position)))
+            itemView.setOnClickListener(debounceClick(onClick = SeatClickHandler(this, position)))
         }
 
         /** A click on the seat while the invite is ready: the invite is confirmed with the tick. */
@@ -284,7 +284,7 @@ class KtvSeatAdapter(
                 reported = true
             }
             updateSilence(info.silenceStatus)
-            itemView.setOnClickListener(ClickListeners.debounceClick(clickHandler = InviteClickHandler(this)))
+            itemView.setOnClickListener(debounceClick(onClick = InviteClickHandler(this)))
             updateLabel()
             updateLeaveState(info.isBackground)
             val user = info.user

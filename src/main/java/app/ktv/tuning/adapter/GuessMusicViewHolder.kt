@@ -7,7 +7,7 @@ import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -46,7 +46,7 @@ class GuessMusicViewHolder(
         titleTv.text = musicPanel.songDetail.title
         singerTv.text = musicPanel.songDetail.author
         // Each bind replaces the listener so that a recycled holder selects the song it now shows.
-        itemView.setOnClickListener(ClickListeners.debounceClick(onClick = GuessMusicClickAction(this, musicPanel)))
+        itemView.setOnClickListener(debounceClick(onClick = GuessMusicClickAction(this, musicPanel)))
         updateDownloadStatus(musicPanel)
     }
 

@@ -11,6 +11,6 @@ class CameraTimeoutConsumer<T>(private val presenter: InteractStateEditor) : Con
             return
         }
         LogUtils.info("garvinia_link_camera", "open camera time out, try show view")
-        presenter.showView(true)
+        presenter.setViewVisible(true)
     }
 }

@@ -31,16 +31,12 @@ open class InteractStateEditor : SceneTag {
         viewVisible = visible
     }
 
-    fun showView(visible: Boolean) {
-        setViewVisible(visible)
-    }
-
     fun onBitmapShown(index: Int, scene: SwitchScene, bitmap: Bitmap) {
         shownBitmaps[index] = bitmap
         if (!scene.silent) {
             LogUtils.info(TAG, "bitmap shown index=$index scene=$scene")
         }
-        showView(true)
+        setViewVisible(true)
     }
 
     fun refuseReply() {

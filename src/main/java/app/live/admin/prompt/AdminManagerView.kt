@@ -34,7 +34,7 @@ import app.live.roommanage.ui.EmptyView
 import app.live.roommanage.ui.LoadingView
 import app.live.roommanage.ui.NoMoreItem
 import app.live.roommanage.ui.NoMoreViewBinder
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import u.a.a.d
 import u.a.a.f
 
@@ -198,7 +198,7 @@ class AdminManagerView(
         val errorView =
             LayoutInflater.from(context).inflate(R.layout.liveuikit_layout_loading_error, null)
                 .also { view ->
-                    view.setOnClickListener(ClickListeners.debounceClick {
+                    view.setOnClickListener(debounceClick {
                         if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 41149).isSupported) {
                             return@debounceClick
                         }
@@ -213,13 +213,13 @@ class AdminManagerView(
         builder.errorView = errorView
         builder.loadingView = loadingView
         loadingStatusView.setBuilder(builder)
-        btnBack.setOnClickListener(ClickListeners.debounceClick {
+        btnBack.setOnClickListener(debounceClick {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 41150).isSupported) {
                 return@debounceClick
             }
             panelHandle.onShow()
         })
-        tvPermission.setOnClickListener(ClickListeners.debounceClick {
+        tvPermission.setOnClickListener(debounceClick {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 41151).isSupported) {
                 return@debounceClick
             }

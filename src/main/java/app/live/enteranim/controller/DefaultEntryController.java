@@ -1019,7 +1019,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                     RichText richText = effectConfig2.richText;
                                     Spannable text;
                                     if (richText != null) {
-                                        ImageSpanHolder parsedText = TextPieceHelper.buildText(richText.getPattern(), richText, colorConfig);
+                                        ImageSpanHolder parsedText = TextPieceHelper.buildText(richText.getDefaultPattern(), richText, colorConfig);
                                         Intrinsics.checkNotNullExpressionValue(parsedText, "TextPieceHelper.parsePat\u2026Pattern, it, colorConfig)");
                                         text = parsedText.text;
                                     } else {
@@ -1579,7 +1579,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             String localizedPattern = null;
             String pattern;
             if (richText != null) {
-                pattern = richText.getPattern();
+                pattern = richText.getDefaultPattern();
             } else {
                 pattern = null;
             }

@@ -122,7 +122,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
    */
   fun buildTitle(richText: RichText?): Spannable? {
     return richText?.let { content ->
-      val absoluteChatText = richText.plainText
+      val absoluteChatText = richText.defaultPattern
       val absoluteChatKey = richText.key
       val trans = absoluteChatKey?.let {
         val t: String? = I18nCenter.getInstance().translate(absoluteChatKey)

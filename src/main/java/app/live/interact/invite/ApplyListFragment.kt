@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.core.ServiceLocator
 import app.ui.util.DisplayUtils
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.common.util.ScreenUtils2
 import app.common.util.pxToDp
 import app.prefs.LiveSettingKeys2
@@ -686,7 +686,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                 val switch_sort_layout =
                     switchSortLayout?.findViewById<View>(R.id.switch_sort_layout) as FrameLayout?
                 switch_sort_layout?.setOnClickListener(
-                    ClickListeners.debounce(listener = SortSwitchClickListener(this))
+                    debounceClick(onClick = SortSwitchClickListener(this)::onClick)
                 )
             } else if (blockAnonymous) {
                 val iv_switcher = switchSortLayout?.findViewById<View>(R.id.iv_switcher) as ImageView?

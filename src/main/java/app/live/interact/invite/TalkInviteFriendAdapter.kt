@@ -15,7 +15,7 @@ import app.sytato.platform.model.LinkPlayerInfo
 import app.live.linkstats.LiveTrackReporter
 import app.common.adapter.ItemViewDelegate
 import app.ui.util.BadgeRenderer
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.ScreenUtil
 import app.ui.util.TimeFormatter
 import com.bytedance.android.live.base.model.ImageModel
@@ -39,7 +39,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
         val user = item.user
         ImageLoader.showModelHS(holder.avatar, user?.avatarThumb)
         // Debounced so repeated taps on the avatar do not post several profile events.
-        holder.avatarPanel.setOnClickListener(ClickListeners.debounceClick { InviteProfileClickAction(item).invoke(it) })
+        holder.avatarPanel.setOnClickListener(debounceClick { InviteProfileClickAction(item).invoke(it) })
 
         // Gender 1 and 2 get an icon; any other value or a null user hides it, so a recycled row
         // never keeps an old icon.

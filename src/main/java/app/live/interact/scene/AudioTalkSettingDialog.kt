@@ -57,7 +57,7 @@ import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -365,7 +365,7 @@ class AudioTalkSettingDialog(
             // the battle and team-fight rules before anything changes.
             findViewById<Switch?>(R.id.switch_send_gift)?.isClickable = false
             findViewById<FrameLayout>(R.id.send_gift_switch_container)!!
-                .setOnClickListener(ClickListeners.debounceClick {
+                .setOnClickListener(debounceClick {
                     if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 24496).isSupported) {
                         return@debounceClick
                     }

@@ -26,7 +26,7 @@ import app.common.util.ToastUtils
 import app.common.util.setVisibilityGone
 import app.common.util.showView
 import app.core.ServiceManager
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.callback.BitFlags
 import app.interact.model.SytatoSessionInfo
 import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
@@ -256,7 +256,7 @@ class SceneSwitchDialog(
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         val voiceChat = findViewById<ConstraintLayout>(R.id.chat_room_bg)
-        voiceChat?.setOnClickListener(ClickListeners.debounce {
+        voiceChat?.setOnClickListener(debounceClick {
             trackFunctionClick(this, "radio")
             // 0 means no sub-scene is active. In that case the presenter opens the scene fresh
             // instead of switching.
@@ -277,7 +277,7 @@ class SceneSwitchDialog(
         // way.
         ktvRoomBg?.visibility = (if (LiveSettingKeys.LIVE_VOICE_CHAT_ROOM_SUPPORT_KTV_ROOM.value) View.VISIBLE else View.GONE)
         val ktvSwitch = findViewById<ConstraintLayout>(R.id.ktv_room_bg)
-        ktvSwitch?.setOnClickListener(ClickListeners.debounce {
+        ktvSwitch?.setOnClickListener(debounceClick {
             trackFunctionClick(this, "ktv")
 
             EventTracker.getInstance().sendLog(
@@ -296,7 +296,7 @@ class SceneSwitchDialog(
             // A failed conflict check closes the panel with no switch.
             if (!requestConflictCheck) {
                 dismiss()
-                return@debounce
+                return@debounceClick
             }
             var curScene = 0
             val sceneProvider = liveRoom?.voiceFenneVanSubScene?.value
@@ -319,11 +319,11 @@ class SceneSwitchDialog(
             if (shortVideoRoomBg != null && shortVideoRoomBg.visibility == View.VISIBLE && !LivePluginProperties.SHORT_VIDEO_ROOM_OPEN_NEW_DOT_SHOWN.getValue()) View.VISIBLE else View.GONE
 
         val shortVideoSwitch = findViewById<ConstraintLayout>(R.id.short_video_bg)
-        shortVideoSwitch?.setOnClickListener(ClickListeners.debounce {
+        shortVideoSwitch?.setOnClickListener(debounceClick {
             trackFunctionClick(this, "watch")
             // A blocked switch returns early, so the new-dot flag at the end is not set on that
             // path.
-            if (ShortVideoGuard.checkKtvState()) return@debounce
+            if (ShortVideoGuard.checkKtvState()) return@debounceClick
             var curScene = 0
             val sceneProvider = liveRoom?.voiceFenneVanSubScene?.value
             val info = sceneProvider?.currentScene
@@ -343,7 +343,7 @@ class SceneSwitchDialog(
         if (voiceRoomMode) {
             val sceneSwitch = findViewById<TextView>(R.id.scene_radio_switch)
             sceneSwitch.showView()
-            sceneSwitch!!.setOnClickListener(ClickListeners.debounce {
+            sceneSwitch!!.setOnClickListener(debounceClick {
                 EventTracker.getInstance().sendLog(
                     "livesdk_anchor_voice_live_open",
                     CollectionsHelper.emptyParams(),
@@ -358,7 +358,7 @@ class SceneSwitchDialog(
                 if (curScene == SCENE_CHAT_ROOM && braveVelConfig.isOn) {
                     ToastUtils.showResToast(R.string.garvinia_live_guest_switch_paid_link_conflict)
                     dismiss()
-                    return@debounce
+                    return@debounceClick
                 }
                 // With feedback enabled, the panel closes first and a feedback dialog replaces the
                 // confirm flow. Neither path resets the talk session directly here; that happens

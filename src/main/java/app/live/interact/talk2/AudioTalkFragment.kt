@@ -43,7 +43,7 @@ import app.live.stats.EventTracker
 import app.live.room.LiveRoomViewModel
 import app.pk.model.dto.SytatoRoomChecker
 import app.link.state.ChangeListener
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.KeyboardUtil
 import java.util.HashMap
 
@@ -390,7 +390,7 @@ class AudioTalkFragment : EmojiBase() {
                 topBarView.findViewById<TextView>(R.id.admin_operation).compoundDrawablePadding = ScreenUtils2.dpToPxInt(2f)
                 topBarView.findViewById<TextView>(R.id.admin_operation).setTextColor(Color.parseColor("#FE2C55"))
                 topBarView.findViewById<TextView>(R.id.admin_operation).textSize = 15F
-                topBarView.findViewById<TextView>(R.id.admin_operation).setOnClickListener(ClickListeners.debounceClick(listener = KtvEntryClickListener(this)))
+                topBarView.findViewById<TextView>(R.id.admin_operation).setOnClickListener(debounceClick(onClick = KtvEntryClickListener(this)))
             } else {
                 topBarView.findViewById<TextView>(R.id.admin_operation).setCompoundDrawables(null, null, null, null)
                 topBarView.findViewById<TextView>(R.id.admin_operation).setTextColor(Color.parseColor("#80000000"))

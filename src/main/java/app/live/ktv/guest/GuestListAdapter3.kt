@@ -56,7 +56,7 @@ import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.message.EmojiMessage2
 import app.live.player.state2.LinkPlayerState
 import app.ui.util.BlurProcessor
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.scaleFontSize
 import app.model.image.ImageRequestUtils
 import app.live.player.state2.PlayStateHolder
@@ -367,7 +367,7 @@ class GuestListAdapter3(
         init {
             // Clicks are debounced. With the cache-opt toggle on, the slot only shows a
             // not-supported toast and the callback is never reached.
-            this.itemView.setOnClickListener(ClickListeners.debounceClick {
+            this.itemView.setOnClickListener(debounceClick {
                 if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 21175).isSupported) {
                     return@debounceClick
                 }
@@ -481,9 +481,9 @@ class GuestListAdapter3(
                 callback.onGuestClicked(guest)
             }
             itemView.setOnClickListener { onGuestClick() }
-            surfaceContainer.setOnClickListener(ClickListeners.debounceClick { onGuestClick() })
-            avatarView.setOnClickListener(ClickListeners.debounceClick { onGuestClick() })
-            giftView?.setOnClickListener(ClickListeners.debounceClick {
+            surfaceContainer.setOnClickListener(debounceClick { onGuestClick() })
+            avatarView.setOnClickListener(debounceClick { onGuestClick() })
+            giftView?.setOnClickListener(debounceClick {
                 if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 21110).isSupported) {
                     return@debounceClick
                 }

@@ -23,7 +23,7 @@ import app.live.linkstats.LiveTrackReporter
 import app.sytato.platform.model.LinkPlayerInfo
 import app.prefs.LivePluginProperties
 import app.ui.util.BadgeRenderer
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -108,7 +108,7 @@ class TalkListAdapter(
         }
         holder.nameView.text = user.nickName
         ImageLoader.showModel(holder.avatar, user.avatarThumb)
-        holder.avatar.setOnClickListener(ClickListeners.debounceClick {
+        holder.avatar.setOnClickListener(debounceClick {
             ShowLiveProfileTask(user).schedule()
         })
 
@@ -165,7 +165,7 @@ class TalkListAdapter(
         } else {
             showRelationInfo(holder, user)
         }
-        holder.actionButton.setOnClickListener(ClickListeners.debounceClick {
+        holder.actionButton.setOnClickListener(debounceClick {
             if (holder.mode == 0) holder.listener?.onInvited(player) else holder.listener?.onInviteRemoved(player)
         })
         holder.timeView.text = TimeUtils2.formatTimeAgo(

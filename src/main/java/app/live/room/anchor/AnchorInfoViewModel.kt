@@ -2,7 +2,7 @@ package app.live.room.anchor
 
 import android.graphics.drawable.Drawable
 import app.event3.CompletableViewModel
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 
 class AnchorInfoViewModel : CompletableViewModel() {
@@ -12,7 +12,7 @@ class AnchorInfoViewModel : CompletableViewModel() {
     /**
      * Starts as the empty string and is never null.
      */
-    private val toast by mutableNonNull("")
+    private val toast by createMutableNonNull("")
 
     val anchorInfoContainerBg by mutableNullable<Drawable>()
 

@@ -2,7 +2,7 @@ package app.live.room.anchor
 
 import app.event3.CompletableViewModel
 import com.bytedance.live.datacontext.eventMember
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 import app.live.config2.UserInfoSubTitleAnimEvent
 import app.live.message.FanTicketUpdateMessage
@@ -17,12 +17,12 @@ class AnchorInfoViewModel2 : CompletableViewModel() {
   val setLandscapeNameStyle by eventMember<Unit>()
 
   // 当前火力值
-  val curTicketCount by mutableNonNull(0L)
+  val curTicketCount by createMutableNonNull(0L)
   /**
    * Kept as strings, so counts reach the view already formatted.
    */
-  val totalUserCount by mutableNonNull("")
-  val curOnlineCount by mutableNonNull("")
+  val totalUserCount by createMutableNonNull("")
+  val curOnlineCount by createMutableNonNull("")
 
   // 渲染打赏tips
   val renderDigg by eventMember<String>()
@@ -69,13 +69,13 @@ class AnchorInfoViewModel2 : CompletableViewModel() {
   val showDiggSubTitleAnimEvent by eventMember<UserInfoSubTitleAnimEvent>()
 
   // The subtitle text under the anchor name (tab type 10 reads it into the name area's description)
-  val subTitle by mutableNonNull("")
+  val subTitle by createMutableNonNull("")
 
   // A refresh of the name area (the name element listens, with nothing to do yet)
-  val nameAreaRefresh by mutableNonNull(false)
+  val nameAreaRefresh by createMutableNonNull(false)
 
   // Shows the name again after a short delay while the digg tab (type 5) is up
-  val showUserNameAfterDelay by mutableNonNull(false)
+  val showUserNameAfterDelay by createMutableNonNull(false)
 
   // The VIP-exclusive room's show log
   val vipExclusiveShow by eventMember<Unit>()

@@ -3,7 +3,7 @@ package app.live.room.anchor
 import android.view.View
 import app.event3.CompletableViewModel
 import com.bytedance.live.datacontext.eventMember
-import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 import follow.state.FollowInfo2
 
@@ -38,10 +38,10 @@ class FollowViewModel : CompletableViewModel() {
   val followViewVisibility by mutableNullable<Int>()
 
   // 菊花显示管控
-  val followProgressVisibility by mutableNonNull(View.GONE)
+  val followProgressVisibility by createMutableNonNull(View.GONE)
 
   // 点击关注按钮关注的粉丝团灯牌动画
-  val isClickFollowForFansAnim by mutableNonNull(false)
+  val isClickFollowForFansAnim by createMutableNonNull(false)
 
   // 已关注时补发的关注点击事件
   val followClickEvent by eventMember<Unit>()
@@ -50,5 +50,5 @@ class FollowViewModel : CompletableViewModel() {
   val followEventSpare by eventMember<Boolean>()
 
   // Set while the follow button is hidden because the anchor is followed
-  val followHidden by mutableNonNull(false)
+  val followHidden by createMutableNonNull(false)
 }

@@ -26,22 +26,7 @@ public class RichText {
         return key;
     }
 
-    /** The key under which a translated pattern is looked up; the same as {@link #key}. */
-    public String getI18nKey() {
-        return key;
-    }
-
     public String getDefaultPattern() {
-        return defaultPattern;
-    }
-
-    /** The pattern shown when no translation exists; the same as {@link #defaultPattern}. */
-    public String getPattern() {
-        return defaultPattern;
-    }
-
-    /** The untranslated text; the same as {@link #defaultPattern}. */
-    public String getPlainText() {
         return defaultPattern;
     }
 

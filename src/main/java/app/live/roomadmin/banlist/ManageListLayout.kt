@@ -28,7 +28,7 @@ import app.live.roommanage.ui.LoadingView
 import app.live.roommanage.ui.NoMoreItem
 import app.live.roommanage.ui.NoMoreViewBinder
 import app.live.ui2.LoadMoreScrollListener
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import u.a.a.d
 import u.a.a.f as MultiTypeAdapter
 
@@ -77,7 +77,7 @@ class ManageListLayout(context: Context, val room: Room) : FrameLayout(context),
         )
 
         val errorView = LayoutInflater.from(context).inflate(R.layout.liveuikit_layout_loading_error, null)
-        errorView.setOnClickListener(ClickListeners.debounceClick {
+        errorView.setOnClickListener(debounceClick {
             presenter.refreshList()
         })
 

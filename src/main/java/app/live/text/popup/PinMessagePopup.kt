@@ -21,7 +21,7 @@ import app.core.ServiceManager
 import app.events.EventBus
 import app.ui.anim.asAnimationTarget
 import app.ui.util.AnimatorBuilder
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.ui.util.AnimationDsl
 import app.common.util.ResUtil
 import app.logging.LogUtils
@@ -73,8 +73,8 @@ class PinMessagePopup(
     private val replyText: TextView = rootView.findViewById(R.id.tv_reply)
 
     init {
-        pinText.setOnClickListener(ClickListeners.debounceClick { onPinClicked() })
-        replyText.setOnClickListener(ClickListeners.debounceClick { onReplyClicked() })
+        pinText.setOnClickListener(debounceClick { onPinClicked() })
+        replyText.setOnClickListener(debounceClick { onReplyClicked() })
 
         val clickTargetId = clickMessage.user.id
         val room = ServiceManager.getService(IRoomService::class.java).getCurrentRoom()

@@ -77,7 +77,7 @@ class TopLeftMessageHandler(
                         var topLeftMessage: ExtraMessage = message as ExtraMessage
                         // Empty or null text takes the digg branch instead of the lightning
                         // channel.
-                        if (!TextUtils.isEmpty(topLeftMessage.text?.plainText)) {
+                        if (!TextUtils.isEmpty(topLeftMessage.text?.defaultPattern)) {
                             var vm: ContextProvider? = userInfoVM
                             if (vm != null) {
                                 var lightningViewModel: LighteningViewModel? = vm.headerContext

@@ -20,7 +20,7 @@ import app.config5.view.anim.toAnimTargets
 import app.live.model3.LiveMode
 import app.live.stats.EventTracker
 import app.ui.util.AnimationDsl
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.common.util.LiveTypeHelper
 import live.adminrecord.AdminRecordManager
 import live.search.params.EventParams
@@ -97,7 +97,7 @@ class RecordHandlePresenter(
         handleBarLayout.setReverse(false)
         ballBackground.setBackground(ballBackgroundDrawable)
         ballLayout.setOnClickListener(
-            ClickListeners.debounceClick {
+            debounceClick {
                 collapseToSide()
 
                 (bridge as LiveRecordWidget).let {
@@ -114,7 +114,7 @@ class RecordHandlePresenter(
             }
         )
         clearScreenIcon.setOnClickListener(
-            ClickListeners.debounceClick {
+            debounceClick {
                 (bridge as LiveRecordWidget).let {
                     // The widget's flag is toggled first; the icon update below reads it back
                     // after the toggle.
@@ -129,7 +129,7 @@ class RecordHandlePresenter(
             }
         )
         stopIcon.setOnClickListener(
-            ClickListeners.debounceClick {
+            debounceClick {
                 (bridge as LiveRecordWidget).let {
                     // Recordings shorter than the minimum are not stopped; the hint shows the
                     // minimum and the ball stays as it is.

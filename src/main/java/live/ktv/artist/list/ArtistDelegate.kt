@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.artist.model.Artist as ArtistStruct
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.facebook.drawee.view.SimpleDraweeView
 import u.a.a.c
 
@@ -34,7 +34,7 @@ class ArtistDelegate : c<ArtistStruct, ArtistDelegate.ArtistViewHolder>() {
         )
         // One handler per view. It finds the item through the view tag, so recycled views report
         // whatever item was bound last.
-        itemView.setOnClickListener(ClickListeners.debounce(onClick = ArtistClickHandler(this)))
+        itemView.setOnClickListener(debounceClick(onClick = ArtistClickHandler(this)))
         return ArtistViewHolder(itemView)
     }
 

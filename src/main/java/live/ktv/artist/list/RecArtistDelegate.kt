@@ -10,7 +10,7 @@ import app.common.image.ImageLoader
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.artist.model.ArtistRecommendInfo
 import app.artist.model.Artist as ArtistStruct
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.facebook.drawee.view.SimpleDraweeView
 import u.a.a.c
 
@@ -75,7 +75,7 @@ class RecArtistDelegate : c<ArtistRecommendInfo, RecArtistDelegate.RecArtistList
             val itemView = LayoutInflater.from(parent.context).inflate(
                 R.layout.garvinia_ktv_artist_rec_artist_item_view, parent, false
             )
-            itemView.setOnClickListener(ClickListeners.debounce(onClick = RecArtistClickHandler(this)))
+            itemView.setOnClickListener(debounceClick(onClick = RecArtistClickHandler(this)))
             return RecArtistItemHolder(itemView)
         }
     }

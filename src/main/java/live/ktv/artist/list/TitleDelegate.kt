@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.artist.model.TitleInfo
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import u.a.a.c
 
 /**
@@ -29,7 +29,7 @@ class TitleDelegate : c<TitleInfo, TitleDelegate.TitleViewHolder>() {
         // context.
         val itemView = inflater.inflate(R.layout.garvinia_ktv_text_item_view, parent, false)
         itemView.findViewById<TextView>(R.id.garvinia_ktv_text_item_more)!!
-            .setOnClickListener(ClickListeners.debounce(onClick = TitleClickHandler(this)))
+            .setOnClickListener(debounceClick(onClick = TitleClickHandler(this)))
         return TitleViewHolder(itemView)
     }
 

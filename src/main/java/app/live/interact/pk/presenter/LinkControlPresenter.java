@@ -880,7 +880,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         map.put("circle_name", circleName);
                     }
                 }
-                if (BidViewModel.Companion.isAuctionOn()) {
+                if (BidViewModel.ChatStateHolder.isEnabled()) {
                     LinkInternalService2 internalService = LinkInternalService2.getInstance();
                     IMutableNonNull<PaidBiddingConfig> biddingState;
                     PaidBiddingConfig biddingConfig;
@@ -2154,7 +2154,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             // Status 1 and status 2 both report the auction start or switch and
                             // update the panel. Only status 1 also ends the normal report.
                             if (status == 1) {
-                                if (BidViewModel.Companion.isAuctionOn()) {
+                                if (BidViewModel.ChatStateHolder.isEnabled()) {
                                     if (!battleMode) {
                                         PlayModeReporter.INSTANCE.onAuctionStart();
                                     } else {
@@ -2169,7 +2169,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                                     PlayModeReporter.state.update();
                                 }
                             } else if (status == 2) {
-                                if (BidViewModel.Companion.isAuctionOn()) {
+                                if (BidViewModel.ChatStateHolder.isEnabled()) {
                                     if (!battleMode) {
                                         PlayModeReporter.INSTANCE.onAuctionStart();
                                     } else {

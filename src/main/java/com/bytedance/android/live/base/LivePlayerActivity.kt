@@ -332,7 +332,7 @@ class LivePlayerActivity : AmeSSActivity() {
          */
         fun startLivePlayer(context: Context, roomId: Long, intentParam: Bundle?) {
             // When the feature flag disables it, no SDK setup and no tracing happen.
-            if (AdFeatureFlags.isDisabled()) {
+            if (AdFeatureFlags.isEnabled()) {
                 return
             }
             LiveSdkInitializer.instance.initAll()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.bytedance.android.livesdk.R
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.roommanage.ui.ManageButtonClickAction
 
 class RoomManageButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
@@ -32,7 +32,7 @@ class RoomManageButton(context: Context, attrs: AttributeSet?) : FrameLayout(con
         LayoutInflater.from(context).inflate(R.layout.garvinia_layout_live_room_manage_button, this, true)
         textView = findViewById(R.id.tv_button) as TextView
         // Clicks are debounced before reaching the action.
-        setOnClickListener(ClickListeners.debounceClick(action = ManageButtonClickAction(this)))
+        setOnClickListener(debounceClick(onClick = ManageButtonClickAction(this)))
     }
 
     fun showReHandle() {

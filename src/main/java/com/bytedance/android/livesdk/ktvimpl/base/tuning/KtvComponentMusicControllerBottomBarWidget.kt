@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import io.reactivex.Observable
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.privinix.anchor.PriviNixAnchorViewModel
 import app.ktv.conflict.KtvComponent
 import app.ktv.musicpanel.BottomBarAccessibilityDelegate
@@ -56,12 +56,12 @@ class KtvComponentMusicControllerBottomBarWidget(
         lyricsBtn = findViewById(R.id.lyrics_btn)
         goKtvDialogBtn = findViewById(R.id.go_ktv_dialog)
         // Every button goes through a debounced click, so rapid taps do not log or toggle twice.
-        selectedMusicBtn?.setOnClickListener(ClickListeners.debounceClick(callback = this::onClick))
-        lyricsBtn?.setOnClickListener(ClickListeners.debounceClick(callback = this::onClick))
-        adjustSongBtn?.setOnClickListener(ClickListeners.debounceClick(callback = this::onClick))
-        startPauseBtn?.setOnClickListener(ClickListeners.debounceClick(callback = this::onClick))
-        nextSongBtn?.setOnClickListener(ClickListeners.debounceClick(callback = this::onClick))
-        goKtvDialogBtn?.setOnClickListener(ClickListeners.debounceClick(callback = this::onClick))
+        selectedMusicBtn?.setOnClickListener(debounceClick(onClick = this::onClick))
+        lyricsBtn?.setOnClickListener(debounceClick(onClick = this::onClick))
+        adjustSongBtn?.setOnClickListener(debounceClick(onClick = this::onClick))
+        startPauseBtn?.setOnClickListener(debounceClick(onClick = this::onClick))
+        nextSongBtn?.setOnClickListener(debounceClick(onClick = this::onClick))
+        goKtvDialogBtn?.setOnClickListener(debounceClick(onClick = this::onClick))
 
         updateGoKtvVisibility(playMode)
         setAccessibilityText(selectedMusicBtn, ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_selected_list))

@@ -19,7 +19,7 @@ import app.ktv.tuning.adapter.GuessSongAdapter
 import app.ktv.tuning.adapter.GuessMusicViewHolder
 import app.ktv.tuning.model.TuningState
 import app.live.message.AccompanimentSong
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.view.CommonPull2LoadMoreRecyclerView
@@ -88,7 +88,7 @@ class MimeTorSceneGuessView(context: Context, attrs: AttributeSet?) : Constraint
             .apply { adapter = this@MimeTorSceneGuessView.adapter }
 
         findViewById<TextView>(R.id.friend_ktv_main_scene_guess_go_song)
-            .apply { setOnClickListener(ClickListeners.debounceClick(clickListener = SongClickListener)) }
+            .apply { setOnClickListener(debounceClick(onClick = SongClickListener)) }
     }
 
     private fun observeLiveData() {

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
 
 import app.ktv.config.isSameMusicAndSinger
 import app.ktv.friendscene.ClickTargetHolder
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.message.AccompanimentSong
 import app.live.message.UserInfo
 import app.common.util.setVisibilityGone
@@ -53,7 +53,7 @@ class MimeTorSceneSingView(
         // them.
         getRegistry().setCurrentState(Lifecycle.State.CREATED)
         findViewById<MimeTorSwitcher>(R.id.friend_ktv_switcher).setOnClickListener(
-                ClickListeners.debounceClick(clickListener = ClickTargetHolder)
+                debounceClick(onClick = ClickTargetHolder)
         )
     }
 

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
 
 import app.ktv.friendscene.CutSongClickListener
 import app.ktv.friendscene.GoAdjustClickListener
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.message.AccompanimentSong
 
 /**
@@ -36,10 +36,10 @@ class MimeTorSingerSingInfoView(
     init {
         inflate(context, R.layout.garvinia_view_friend_ktv_scene_singer_sing_info, this)
         findViewById<View>(R.id.friend_ktv_scene_cut_song).setOnClickListener(
-                ClickListeners.debounceClick(clickListener = CutSongClickListener(this, context))
+                debounceClick(onClick = CutSongClickListener(this, context))
         )
         findViewById<View>(R.id.friend_ktv_scene_go_adjust).setOnClickListener(
-                ClickListeners.debounceClick(clickListener = GoAdjustClickListener(this))
+                debounceClick(onClick = GoAdjustClickListener(this))
         )
     }
 

@@ -20,7 +20,7 @@ import app.ktv.music.stats.getCurrentLiveTypeStr
 import app.ktv.music.stats.getCurrentUserTypeStr
 import app.ktv.music.stats.getPageTypeStr
 import app.ktv.tuning.adapter.MimeTorMusicListPresenter
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.message.AccompanimentSong
 import app.logging.LogUtils
 import ktv.main.scene.KtvMainSceneViewModel
@@ -133,7 +133,7 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
 
     private fun initSelectedMusicEntry() {
         selectedMusicButton?.run {
-            setOnClickListener(ClickListeners.debounceClick(listener = MainWidgetClickHandler(this@FriendsKtvRoomMainWidget)))
+            setOnClickListener(debounceClick(onClick = MainWidgetClickHandler(this@FriendsKtvRoomMainWidget)))
             // This seeds the badge before any selected-music emission arrives; it is 0 when
             // remainingCount has no value yet.
             selectedSongsNum = viewModel.remainingCount.value ?: 0

@@ -19,7 +19,7 @@ import mimetor.widget.handlers.SearchWidgetActionClickHandler
 import mimetor.widget.handlers.SearchRequestSubscriber
 import mimetor.widget.handlers.SearchHighlightResetConsumer
 import mimetor.widget.handlers.ErrorIgnoringConsumer
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.message.AccompanimentSong
 import app.event.value.Option
 import app.event.value.getOrNull
@@ -108,7 +108,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
             getSelectedMusicButton()?.let {
                 // Clicks are debounced so a rapid double tap does not open the selection twice.
                 it.setOnClickListener(
-                        ClickListeners.debounceClick(callback = SearchViewClickHandler(this)))
+                        debounceClick(onClick = SearchViewClickHandler(this)))
 
                 // A missing remaining count shows as 0 rather than leaving the previous number.
                 it.selectedSongsNum = viewModel?.remainingCount?.value?:0
@@ -120,7 +120,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
             // The redirect result, when supported, replaces the lazily found feedback view.
             val feedbackView = (if (result.isSupported) result.result else goFeedbackView.value) as View?
             feedbackView?.setOnClickListener(
-                    ClickListeners.debounceClick(callback = SearchWidgetActionClickHandler(this)))
+                    debounceClick(onClick = SearchWidgetActionClickHandler(this)))
         }
     }
 

@@ -28,7 +28,7 @@ import app.ktv.room.music.item.SelectedMusicHolder
 import app.ktv.room.music.item.SelectedMusicHolder.SelectedMusicCallback
 import app.live.message.AccompanimentSong as KtvSong
 import app.live.message.AudienceKtvMessage as MusicListMessage
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import message.type.MessageType
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.user.IUserService
@@ -96,7 +96,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
             ?.messageManager?.value
         messageManager?.addMessageListener(MessageType.LINK_MIC_AUDIENCE_KTV_MESSAGE.getIntType(), this)
         goSelectMusicView?.setOnClickListener(
-            ClickListeners.debounceClick {
+            debounceClick {
                 // Switches the view model back to mode 0, the same as the back button. The
                 // debounce drops repeated taps.
                 viewModel.setCurrentMode(0)

@@ -210,7 +210,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 }
                 // When live is hidden, a tap only clears a visible live badge and never opens the
                 // live pane.
-                if (AdFeatureFlags.INSTANCE.isLiveHidden()) {
+                if (AdFeatureFlags.isEnabled()) {
                     DuxBadgeView duxBadgeView = this.liveBadge;
                     if (duxBadgeView != null && duxBadgeView.getVisibility() == 0) {
                         this.liveBadge.setVisibility(8);

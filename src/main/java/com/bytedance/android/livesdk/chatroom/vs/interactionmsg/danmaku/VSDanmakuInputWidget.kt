@@ -29,7 +29,7 @@ import com.ss.ugc.live.sdk.message.seek.ISeekMessageManager
 import app.common.image.WindowFlagHelper
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.events.EventBus
 import app.live.events.ToggleEvent
 import app.live.room.VsPlayerContext
@@ -234,7 +234,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
             }
         }
         switchView?.setOnClickListener(
-            ClickListeners.debounceClick {
+            debounceClick {
                 // A tap while either switch animation is still running is dropped, so the stored
                 // flag, the saved property and the icon cannot drift apart halfway through a
                 // transition.

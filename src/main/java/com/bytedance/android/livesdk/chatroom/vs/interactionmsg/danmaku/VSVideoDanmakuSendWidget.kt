@@ -55,7 +55,7 @@ import app.live.danmaku.report.CommentSendPresenter
 import live.comment.input.CommentInputDialog
 import app.live.vsplayer.util.VsProgressHelper
 import app.toolbar.registry.WidgetConfig
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.listeners.HostService
 import live.sdk.core.room.interact.comment.api.ICommentView
 import app.panel.CommentInputState
@@ -203,7 +203,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), CommentSendPresenter.Co
             R.drawable.garvinia_vs_video_danmaku_icon_v1
         }
         sendIcon?.setImageDrawable(context.resources.getDrawable(iconRes))
-        sendIcon?.setOnClickListener(ClickListeners.debounceClick({ showInputDialog(2) }))
+        sendIcon?.setOnClickListener(debounceClick(onClick = { showInputDialog(2) }))
 
         dataCenter.observe("cmd_wanna_send_message", Observer<KVData> { kvData ->
             val event = kvData?.getData<MessageInfo>() ?: return@Observer

@@ -20,7 +20,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.doOnEnd
 import app.ktv.conflict.KtvComponent
 import app.live.message.AccompanimentSong
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -66,7 +66,7 @@ class KtvRoomCardAccessView : FrameLayout {
         inflate(context, R.layout.garvinia_view_ktv_room_card_access, this)
         setBreathingAnimation()
 
-        setOnClickListener(ClickListeners.debounceClick {
+        setOnClickListener(debounceClick {
             roomDialogAction()
         })
     }

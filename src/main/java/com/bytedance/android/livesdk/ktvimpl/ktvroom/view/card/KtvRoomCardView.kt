@@ -26,7 +26,7 @@ import app.ktv.room.card.CardHintDismissAction
 import app.ktv.room.card.CardListConsumer
 import app.ktv.room.card.CardListRefreshConsumer
 import app.ktv.room.card.CardStateObserver
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.message.AccompanimentSong
 import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.Observable
@@ -189,7 +189,7 @@ class KtvRoomCardView @JvmOverloads constructor(
             disposables.add(component.currentUserIsSinger.asObservable().subscribe(CardListRefreshConsumer(this)))
         }
         presenter.observeTransition(this, CardStateObserver<Any>(this))
-        card_hint_container.setOnClickListener(ClickListeners.debounceClick(CardHintDismissAction(this)))
+        card_hint_container.setOnClickListener(debounceClick(onClick = CardHintDismissAction(this)))
         card_list.setShowDialogAction(CardCloseAction(this))
     }
 

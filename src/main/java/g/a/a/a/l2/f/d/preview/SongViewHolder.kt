@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.facebook.drawee.backends.pipeline.Fresco
-import app.ui.util.ClickListeners.debounce
+import app.ui.util.debounceClick
 import app.common.util.ScreenUtils2
 import app.common.util.setLayoutMarginLeft
 import app.live.message.AccompanimentSong
@@ -73,7 +73,7 @@ class SongViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Each bind installs a new debounced handler for the current song, so a reused row never
         // selects its previous song.
         chooseView.setOnClickListener(
-             debounce(onClick = PanelClickHandler(panel))
+             debounceClick(onClick = PanelClickHandler(panel))
         )
 
     }

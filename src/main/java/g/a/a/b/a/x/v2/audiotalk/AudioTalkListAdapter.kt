@@ -29,7 +29,7 @@ import app.common.util.setLayoutMarginLeft
 import app.common.image.ImageLoader
 import app.prefs.LivePluginProperties
 import app.ui.util.BadgeRenderer
-import app.ui.util.ClickListeners.debounceClick
+import app.ui.util.debounceClick
 
 import u.a.a.c
 
@@ -73,7 +73,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                     holder.userNickName.text = user.nickName
                     ImageLoader.showModel(holder.userAvatar, user.avatarThumb)
                     holder.userAvatar.setOnClickListener(
-                            debounceClick(listener = ProfileClickListener(user))
+                            debounceClick(onClick = ProfileClickListener(user))
                     )
                     // The run block lets the early return@run skip the fallback visibility lines
                     // when an apply reason is shown. Only the apply list (mode 0) in an interact
@@ -337,7 +337,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                             true
                         }
                         holder.permitButton.setOnClickListener(
-                                debounceClick(listener = ApplyClickHandler(holder, item))
+                                debounceClick(onClick = ApplyClickHandler(holder, item))
                         )
                         if (showApplyLog) {
                             AudienceConnectionLogger.logPassShow(
@@ -354,7 +354,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                             holder.permitButton.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
                         }
                         holder.permitButton.setOnClickListener(
-                                debounceClick(listener = InviteClickHandler(holder, item))
+                                debounceClick(onClick = InviteClickHandler(holder, item))
                         )
                     }
                 }

@@ -29,7 +29,7 @@ import app.ktv.room.dialog.main.listener.RequestSongClickListener
 import app.ktv.room.dialog.main.listener.RxConsumerAdapter
 import app.privinix.anchor.KtvModeChecker
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.model.DownloadProgressEvent
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.message.AccompanimentSong
 import app.live.room.InteractionViewModel
 import app.logging.LogUtils
@@ -128,7 +128,7 @@ class KtvRoomMainWidget(
             }
         })
         searchContainer = findViewById<ViewGroup>(R.id.ktv_search_container)
-        selectedMusicBtn?.setOnClickListener(ClickListeners.throttle(listener = RequestSongClickListener(this)))
+        selectedMusicBtn?.setOnClickListener(debounceClick(onClick = RequestSongClickListener(this)))
         selectedMusicBtn?.selectedSongsNum = KtvViewModel.getInstance()?.notSelfSeeingCount?.value ?: 0
         textSwitcher?.setItems(ArrayList())
         textSwitcher?.textSwitchClickListener = KtvTextSwitcherListener(this)

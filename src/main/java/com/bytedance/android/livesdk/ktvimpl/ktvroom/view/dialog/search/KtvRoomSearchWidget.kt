@@ -20,7 +20,7 @@ import ktv.room.search.callbacks.SearchOrderClickListener
 import ktv.room.search.callbacks.SearchResultSubscriber
 import ktv.room.search.callbacks.SelectItemAction
 import app.ktv.challenge.view.KtvRoomDialogViewModel
-import app.ui.util.ClickListeners.debounceClick
+import app.ui.util.debounceClick
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -43,7 +43,7 @@ class KtvRoomSearchWidget(internal val viewModel: KtvRoomDialogViewModel?, inter
         searchResultView.viewModel = viewModel
         searchView?.outerSearchResult = findViewById<View>(R.id.search_result_container)
         // 顺序
-        selectedMusicButton?.setOnClickListener(debounceClick(listener = SearchOrderClickListener(this)))
+        selectedMusicButton?.setOnClickListener(debounceClick(onClick = SearchOrderClickListener(this)))
         val musicButton = selectedMusicButton
         if (musicButton != null) {
             // Falls back to 0 when the shared view model or its count is not yet there.
@@ -52,7 +52,7 @@ class KtvRoomSearchWidget(internal val viewModel: KtvRoomDialogViewModel?, inter
         }
         //反馈入口
         val feedbackButton = goFeedbackButton
-        feedbackButton?.setOnClickListener(debounceClick(listener = SearchClickListener(this)))
+        feedbackButton?.setOnClickListener(debounceClick(onClick = SearchClickListener(this)))
     }
 
     override fun onBind(objects: Array<Any?>) {

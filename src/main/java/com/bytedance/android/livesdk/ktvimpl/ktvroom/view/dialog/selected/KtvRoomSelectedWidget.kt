@@ -37,7 +37,7 @@ import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.challenge.view.SingStateReducer
 import app.live.message.AccompanimentSong
 import app.live.message.AudienceKtvMessage
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import message.type.MessageType
 import app.event.value.getOrNull
 import app.logging.LogUtils
@@ -113,7 +113,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         messageManager?.addMessageListener(MessageType.LINK_MIC_AUDIENCE_KTV_MESSAGE.intType, this)
         messageManager?.addMessageListener(MessageType.KTV_MESSAGE.intType, this)
 
-        goSelectMusicView?.setOnClickListener(ClickListeners.debounce {
+        goSelectMusicView?.setOnClickListener(debounceClick {
             viewModel?.onTabChanged(0)
         })
 

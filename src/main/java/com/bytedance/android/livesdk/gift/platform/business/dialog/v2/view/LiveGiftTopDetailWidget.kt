@@ -268,7 +268,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
           .let { mDetailBtn.text = it.text }
     }
     if (popupText != null) {
-      if (!popupText.pattern.isNullOrEmpty()) {
+      if (!popupText.defaultPattern.isNullOrEmpty()) {
         // A new popup render cancels any countdown still running from an earlier one.
         if (disposable != null && disposable?.isDisposed == false) {
           disposable?.dispose()

@@ -33,7 +33,7 @@ import app.privinix.anchor.PriviNixAnchorViewModel
 import app.privinix.anchor.KtvModeChecker
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.main.PriviNixModeSelectWidget
 import app.live.message.AccompanimentSong
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.ies.sdk.widgets.WidgetManager
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicTabView
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixStartMusicView
@@ -107,7 +107,7 @@ class PriviNixMusicMainWidget(
         
         pagerAdapter = MusicListAdapter(viewModel, artistListener, recommendListener)
 
-        selectedMusicButton?.setOnClickListener(ClickListeners.debounceClick {
+        selectedMusicButton?.setOnClickListener(debounceClick {
             viewModel.tabIndex.value = 3
         })
         

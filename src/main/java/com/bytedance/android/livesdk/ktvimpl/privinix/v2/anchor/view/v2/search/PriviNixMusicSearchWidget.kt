@@ -26,7 +26,7 @@ import ktv.privinix.anchor.search.SearchSelectedCountUpdater
 import ktv.privinix.anchor.search.SearchSubmitClickHandler
 import app.privinix.anchor.PriviNixAnchorViewModel
 import app.privinix.anchor.KtvModeChecker
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.message.AccompanimentSong
 import app.common.util.dpToPxInt
 import app.common.util.rx.AutoDisposeHelper
@@ -93,13 +93,13 @@ class PriviNixMusicSearchWidget(
 
     private fun dealOnClickAction() {
         selectedMusicButton?.setOnClickListener(
-            ClickListeners.debounceClick(debounceClickAction = SearchClearClickHandler(this))
+            debounceClick(onClick = SearchClearClickHandler(this))
         )
         // Seeds the count from the current song list before any observer fires. A missing list
         // shows zero.
         selectedMusicButton?.selectedSongsNum = viewModel.observeSongList().value?.size ?: 0
         goFeedbackView?.setOnClickListener(
-            ClickListeners.debounceClick(debounceClickAction = SearchSubmitClickHandler(this))
+            debounceClick(onClick = SearchSubmitClickHandler(this))
         )
 
         // With the KTV panel shown, the selected-music button stays INVISIBLE, not GONE, so it

@@ -16,7 +16,7 @@ import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.music.stats.getPageTypeStr
 import ktv.selected.music.SelectedMusicAdapter
 import app.privinix.anchor.PriviNixAnchorViewModel
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import app.live.message.AccompanimentSong
 import app.common.util.ResUtil
 
@@ -51,7 +51,7 @@ class PriviNixSelectedMusicListWidget(
         mGoSelectMusic?.visibility = View.VISIBLE
         // The button is debounced so rapid taps set the tab once, while the back arrow is not.
         mGoSelectMusic?.setOnClickListener(
-            ClickListeners.debounceClick {
+            debounceClick {
                 onClick(it)
             },
         )

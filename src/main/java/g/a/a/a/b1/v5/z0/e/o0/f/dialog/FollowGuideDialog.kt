@@ -14,7 +14,7 @@ import app.common.util.ToastUtils
 import app.common.image.ImageLoader
 import app.follow.FollowManager
 import vs.comment.log.CommentLogger
-import app.ui.util.ClickListeners
+import app.ui.util.debounceClick
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.widget.roundcorner.RoundCornerImageView
@@ -95,7 +95,7 @@ class FollowGuideDialog : DialogFragment() {
         // When user is null, the builder appends the text "null".
         mDescView.text = StringBuilder().append("关注").append(user?.nickName).append("，解锁更多玩法").toString()
         // The click is debounced so a quick double tap does not send two follow requests.
-        mFollowBtn.setOnClickListener(ClickListeners.debounceClick { _ ->
+        mFollowBtn.setOnClickListener(debounceClick { _ ->
             user?.let {
                 FollowManager.getInstance()
                     .follow(
