@@ -13,8 +13,8 @@
 //   "@kind#field=param"     the one item whose field equals the request parameter param;
 //                           several conditions are joined by & (field=param&other=param2).
 // A string value "=param" is replaced by the request parameter param (a number when it is one).
-// Parameters come from the query and from a form body. A POST with no file answers success;
-// any other request with no file answers 404.
+// Parameters come from the query and from a form body. A POST with no file answers success, but
+// a payment's POST with no data is refused (PaymentRule); any other request with no file answers 404.
 package mockserver;
 
 import com.google.gson.JsonArray;
@@ -84,6 +84,7 @@ public final class BackendServer {
                 status = 404;
                 answer = JsonParser.parseString("{\"status_code\":404,\"status_msg\":\"no data\"}");
             }
+            if (post) answer = PaymentRule.answer(path, answer);
         } catch (RuntimeException e) {
             status = 500;
             answer = new JsonPrimitive(String.valueOf(e));

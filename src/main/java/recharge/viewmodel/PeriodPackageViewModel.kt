@@ -4,6 +4,7 @@ import android.app.Activity
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
 import app.live.recharge.ChargeDealFactory
+import com.bytedance.android.livesdkapi.depend.model.wallet.WalletPayResult
 import app.live.recharge2.ChargeDeal
 import com.bytedance.android.livehostapi.business.IHostWallet
 import g.a.a.b.m0.wallet.PayResultBase
@@ -239,6 +240,9 @@ class PeriodPackageViewModel : f0() {
     fun buyPackage(activity: Activity, chargeDeal: ChargeDeal, roomId: Long?, pageSource: String?) {
         val deal = ChargeDealFactory.createChargeDeal(roomId ?: 0L, pageSource, 0, chargeDeal)
         val payResult = object : PayResultBase() {
+            override fun onPayResult(result: WalletPayResult) {
+                resultLiveData.postValue(ChargeDealFactory.transferPayResult(result))
+            }
         }
         ServiceManager.getService(IHostWallet::class.java).createOrderAndPay(activity, deal, payResult)
     }

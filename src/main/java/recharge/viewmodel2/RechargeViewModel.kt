@@ -31,6 +31,7 @@ import com.bytedance.android.live.recharge.recharge.view.ExchangeConfirmDefaultV
 import com.bytedance.android.livehostapi.business.IHostWallet
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.wallet.DetailChargeDeal
+import com.bytedance.android.livesdkapi.depend.model.wallet.WalletPayResult
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
@@ -190,9 +191,12 @@ class RechargeViewModel : ViewModel() {
             source, isFirstRecharge, isReplace, payType, exchangeType, liveType, functionType, dealId
         )
         val payResult = object : PayResultBase() {
+            override fun onPayResult(result: WalletPayResult) {
+                orderLiveData.postValue(ChargeDealFactory.transferPayResult(result))
+            }
         }
-        // Status 0 is posted before the host wallet starts creating the order. The anonymous
-        // PayResultBase here overrides nothing.
+        // Status 0 is posted before the host wallet starts creating the order; the wallet's answer
+        // reaches the panel through orderLiveData.
         payStatusLiveData.postValue(0)
         ServiceManager.getService(IHostWallet::class.java).createOrderAndPay(context, deal, payResult)
     }

@@ -59,6 +59,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder.PkState
 import app.player.api.PlayerManager
 import app.live.scene.CastStateListener
 import app.core.ServiceManager
+import com.bytedance.android.live.gift.IGiftService
 import app.live.sdk.base.core.monitor.LiveWidgetSettings
 import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import app.ui.widgetfactory.LayerIndex
@@ -982,6 +983,8 @@ open class InteractFragment : AbsInteractionFragment() {
             return
         }
         super.onViewCreatedExtended(view, savedInstanceState)
+        // The room's gift module, scoped as GiftLayerFragment and the VS rooms scope it.
+        ServiceManager.getService(IGiftService::class.java).initGiftModule(requireContext(), parentFragment ?: this, dataCenter)
         val arguments = arguments
         if (arguments != null && !arguments.getBoolean("live.intent.extra.EXTRA_NO_FULL_VIDEO_BTN", false)) {
             LiveFeatureFlags.ensureInit()

@@ -8,8 +8,10 @@ import app.core.ServiceLocator
 import app.live.marker2.OrderPayCallback
 import app.live.marker2.PayCallback
 import app.live.recharge2.OrderForm
+import billing.Billing
 import com.bytedance.android.livehostapi.business.IHostWallet
 import com.bytedance.android.livesdkapi.depend.model.wallet.DetailChargeDeal
+import com.bytedance.android.livesdkapi.depend.model.wallet.WalletPayResult
 import io.reactivex.Single
 import org.json.JSONObject
 
@@ -19,7 +21,8 @@ class HostWallet : IHostWallet {
      * HostWallet：直播钱包宿主接口实现。
      *
      * 作用：构造时注册到 ServiceLocator；
-     *       各支付、钱包页面及 CJ 相关接口在此均为空实现。
+     *       每笔订单与支付交给计费替身（billing.Billing），其回答（未支付）交回调用方；
+     *       钱包页面及 CJ 相关接口在此均为空实现。
      */
     init {
         // Registers without checking for an existing service, unlike HostContext and HostSettings.
@@ -34,32 +37,24 @@ class HostWallet : IHostWallet {
     override fun createOrderAndPay(
         activity: Activity?, dealInfo: DetailChargeDeal?, callback: OrderPayCallback?
     ) {
+        callback?.onPayResult(billingAnswer())
     }
 
-    /**
-     * result is never invoked, so a caller waiting on it gets no answer.
-     */
     override fun payWithAli(
         activity: Activity, order: OrderForm, result: IHostWallet.c
     ) {
-        // NO_OP: 支付宝支付
+        result.onPayResult(billingAnswer())
     }
 
-    /**
-     * result is never invoked here either.
-     */
     override fun payWithWX(
         context: Context, order: OrderForm, result: IHostWallet.c
     ) {
-        // NO_OP: 微信支付
+        result.onPayResult(billingAnswer())
     }
 
     override fun closePay() {
     }
 
-    /**
-     * callback is never invoked and no payment starts.
-     */
     override fun cjPay(
         context: Context?,
         token: String?,
@@ -70,6 +65,16 @@ class HostWallet : IHostWallet {
         logParams: MutableMap<String?, String?>?,
         callback: PayCallback?
     ) {
+        callback?.onPayResult(billingAnswer())
+    }
+
+    /** The billing stand-in's answer to one order or payment (unpaid, unless a test set it). */
+    private fun billingAnswer(): WalletPayResult {
+        val code = Billing.pay()
+        return WalletPayResult().apply {
+            statusCode = code
+            msg = Billing.message(code)
+        }
     }
 
     // ==========================================
@@ -151,12 +156,11 @@ class HostWallet : IHostWallet {
         return null
     }
 
-    /**
-     * callback is never invoked; the cash desk is not opened.
-     */
+    /** The cash desk is not opened; the payment goes to the billing stand-in. */
     override fun openH5CashDesk(
         context: Context?, payInfo: JSONObject?, extraInfo: JSONObject?, url: String?, height: Int, fullScreen: Boolean, source: String?, callback: PayCallback?
     ) {
+        callback?.onPayResult(billingAnswer())
     }
 
     override fun openCJWithdrawCacheDesk(

@@ -21,6 +21,8 @@ import app.live.sdk.base.network.LiveClient
 import app.core.ServiceManager
 import app.recharge.exchange5.PageEvent
 import com.bytedance.android.live.recharge.IRechargeService
+import android.text.TextUtils
+import app.common.util.ToastUtils
 import com.bytedance.android.live.recharge.R
 import com.bytedance.android.live.recharge.api.RechargeApi
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -219,7 +221,10 @@ class RechargeDialog : CommonDialogFragment() {
         payButton?.isEnabled = state != 0 && selectedDeal != null
     }
 
-    /** Code 1: paid, the caller hears 1 and the panel closes; 2 (cancelled) and 3 (failed) are passed on. */
+    /**
+     * Code 1: paid, the caller hears 1 and the panel closes; 2 (cancelled) and 3 (failed) show the
+     * wallet's message (else the plain one), as the period package panel does, and are passed on.
+     */
     fun onPayResult(result: PayResult?) {
         if (result == null) return
         updatePayButtonFromDeal()
@@ -228,7 +233,11 @@ class RechargeDialog : CommonDialogFragment() {
                 callback?.onResult(1, 0, null)
                 dismiss()
             }
-            2, 3 -> callback?.onResult(result.code, result.code, null)
+            2, 3 -> {
+                if (!TextUtils.isEmpty(result.message)) ToastUtils.showToast(result.message)
+                else ToastUtils.showResToast(if (result.code == 2) R.string.garvinia_pay_cancel else R.string.garvinia_pay_fail)
+                callback?.onResult(result.code, result.code, null)
+            }
         }
     }
 

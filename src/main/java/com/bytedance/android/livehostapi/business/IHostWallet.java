@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdkapi.depend.model.wallet.DetailChargeDeal;
+import com.bytedance.android.livesdkapi.depend.model.wallet.WalletPayResult;
 
 import java.util.List;
 import java.util.Map;
@@ -83,6 +84,9 @@ public interface IHostWallet extends Marker {
 
     /** Receives the result of a payment. */
     interface c {
+        /** Status 1 paid, 2 cancelled, 3 failed, with the wallet's message. */
+        default void onPayResult(WalletPayResult result) {
+        }
     }
 
     /** Told when the store's purchases change. */

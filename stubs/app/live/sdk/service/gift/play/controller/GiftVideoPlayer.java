@@ -7,14 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.io.File;
+
 import live.vs.room.player.PlayerController2;
 import live.vs.room.progress.PlayerActionListener;
 import live.vs.room.progress.ProgressListener2;
 
 /**
  * Stand-in for the streaming SDK's gift video player (outside code that this build can't have).
- * It renders nothing: play() tells the listener on the main thread that the play started and then
- * that it ended, so that the gift queue goes on; stop() during a play tells it that the play stopped.
+ * It renders nothing: play() of a file that exists tells the listener on the main thread that the
+ * play started and then that it ended, so that the gift queue goes on; of a missing file, that the
+ * play stopped; stop() during a play tells it that the play stopped.
  */
 public class GiftVideoPlayer implements PlayerController2 {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -42,8 +45,16 @@ public class GiftVideoPlayer implements PlayerController2 {
 
     public void play(String path, long startTime) {
         handler.removeCallbacks(endTask);
-        playing = true;
+        // Only a file that exists plays; a missing one stops at once, with no start and no end.
+        boolean exists = path != null && new File(path).isFile();
+        playing = exists;
         handler.post(() -> {
+            if (!exists) {
+                if (playerListener != null) {
+                    playerListener.onStop();
+                }
+                return;
+            }
             if (playerListener != null) {
                 playerListener.onStart();
             }

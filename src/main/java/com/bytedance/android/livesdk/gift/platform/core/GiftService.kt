@@ -33,6 +33,7 @@ import app.feature.pageselect.rules.GiftTabViewModel
 import app.gift.factory.GiftServiceImpl
 import app.gift.effect.LiveGiftViewModel
 import app.live.assets.AssetsManager2
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.assets.AssetsManagerRegistry
 import app.live.events.CountToggle
 import app.live.interact.GiftFrames
@@ -41,6 +42,7 @@ import app.live.widget.GuideView
 import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.room.IRoomService
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.gift.model.GiftExtraInfo
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
 import com.bytedance.android.livesdk.log.model.WishComboDataLog
@@ -54,6 +56,7 @@ import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.ies.sdk.widgets.Widget
 import io.reactivex.Observable
 import k.o.f0
+import live.gift.effect.GiftToolbarButton
 
 /**
  * The gift module's service (IGiftService), made by LiveService$$livegiftimpl while the SDK
@@ -115,7 +118,7 @@ class GiftService : IGiftService {
      * provided by provideGiftContext) gets the room, the config registry, the send sessions,
      * the combo counter, the tray message converter and the room's gift plugins (a GiftServiceImpl
      * with all its plugins set up, replacing those of an earlier set-up) and the gift panel's view
-     * models (disposing earlier ones); the per-room send counts
+     * models (disposing earlier ones), and the toolbar's gift button; the per-room send counts
      * start over.
      */
     override fun initGiftModule(context: Context, fragment: Fragment, dataCenter: DataCenter) {
@@ -151,6 +154,8 @@ class GiftService : IGiftService {
         giftDialogPresenter?.let { giftViewModel.giftActionManager2.interceptors.removeInterceptor(it) }
         giftEventRouter = GiftEventRouter()
         giftDialogPresenter = GiftDialogPresenter(giftViewModel)
+        // The room's toolbar gift button (its tap opens the panel), replacing an earlier room's.
+        ToolbarManager2.getInstance().setButtonListener(ToolbarButton.GIFT, GiftToolbarButton(context))
     }
 
     /** Loads the list of gift play resources (the "effects" assets) once the SDK is up. */
