@@ -162,7 +162,7 @@ open class LiveToolbarWidget : RoomRecyclableWidget(), Observer<KVData>, OnMessa
         return view!!
     }
 
-    /** Attaches the views of the unfolded buttons and binds them to the toolbar manager. */
+    /** Attaches the views of the unfolded buttons, binds them to the toolbar manager and passes their taps on. */
     open fun fd() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 46004).isSupported) return
         val inflater = LayoutInflater.from(context)
@@ -171,6 +171,8 @@ open class LiveToolbarWidget : RoomRecyclableWidget(), Observer<KVData>, OnMessa
             val view = ed(inflater, button, roomEngineProvider)
             (view.parent as? ViewGroup)?.removeView(view)
             roomEngineProvider.addView(view)
+            // A tap goes to the button's behaviour, as the more panel's buttons do.
+            view.setOnClickListener { mUnfoldedToolbarManager.getListener(item)?.onClick(it) }
             mUnfoldedToolbarManager.bindView(item, view)
         }
     }

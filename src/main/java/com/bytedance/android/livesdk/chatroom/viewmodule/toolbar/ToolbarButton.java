@@ -117,7 +117,7 @@ public enum ToolbarButton implements DebugNamed {
     OPEN_PLATFORM_GAME,
     OPEN_PLATFORM_LYNX_GAME,
     OPEN_PLATFORM_MINI_APP,
-    GIFT,
+    GIFT(R.layout.garvinia_view_toolbar_gift),
     OPEN_PLATFORM_MINI_GAME,
     PLAY_SETTING,
     POI,
@@ -195,6 +195,15 @@ public enum ToolbarButton implements DebugNamed {
         this.broadcastLayoutId = R.layout.garvinia_view_toolbar_common;
         // The project has no icon art or titles for the buttons yet: 0 leaves the icon empty
         // and the title blank.
+        this.drawableUnfolded = 0;
+        this.drawableFolded = 0;
+        this.titleId = 0;
+    }
+
+    /** A button with its own layout (the gift button's, with the views its behaviour binds). */
+    ToolbarButton(int layoutId) {
+        this.layoutId = layoutId;
+        this.broadcastLayoutId = layoutId;
         this.drawableUnfolded = 0;
         this.drawableFolded = 0;
         this.titleId = 0;
