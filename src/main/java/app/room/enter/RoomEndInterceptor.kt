@@ -112,7 +112,7 @@ class RoomEndInterceptor(
             showEndPage -> {
                 val endRoomType = if (withIntercept) 6 else 9
                 RoomLogger.putEndRoom(eventParams, endRoomType)
-                session.roomState.exitFlag.setValue(true)
+                session.liveDataHub?.pendingEnter?.setValue(true)
                 endRoom(endRoomType, reason)
                 // Set after endRoom so releaseRoom still sees the prior status and releases; a
                 // later call then returns early.
@@ -296,7 +296,7 @@ class RoomEndInterceptor(
             reason == EndReason.PING_KICK_OUT -> {
                 RoomLogger.putEndRoom(eventParams, 14)
                 ToastUtils.showResToastWithContextDuration(context, R.string.garvinia_live_need_go_out, Toast.LENGTH_LONG)
-                session.roomState.exitFlag.setValue(true)
+                session.liveDataHub?.pendingEnter?.setValue(true)
                 endRoom(14)
                 // Same order as in handleLiveEnd: release first, then mark finished so later
                 // releases stop early.
@@ -307,7 +307,7 @@ class RoomEndInterceptor(
             }
             reason == EndReason.MEDIA_END -> {
                 RoomLogger.putEndRoom(eventParams, 16)
-                session.roomState.exitFlag.setValue(true)
+                session.liveDataHub?.pendingEnter?.setValue(true)
                 endRoom(16, reason)
                 session.enterState = RoomStatus.LIVE_FINISHED
             }

@@ -594,7 +594,6 @@ private constructor(
         val pausedState = MutableLiveData<Boolean>()
         val livingDialogState = MutableLiveData<String>()
         val finishedFlag = MutableLiveData<Boolean>()
-        val exitFlag = MutableLiveData<Boolean>()
         val loadingFlag = MutableLiveData<Boolean>()
         val enterFailedFlag = MutableLiveData<Boolean>()
         val profileTarget = MutableLiveData<Long>()
