@@ -16,6 +16,8 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProviders
 
 import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
+import app.live.interaction.ProfileDialog
 import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate
 import com.bytedance.android.live.renberex.api.BaseLinkControlWidget
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -165,6 +167,24 @@ open class InteractFragment : AbsInteractionFragment() {
     }
 
     var alternateRoomListener: FragmentCallback = object : FragmentCallback {}
+
+    /** The user card that the room's profile event opened, while it shows. */
+    var profileDialog: ProfileDialog? = null
+
+    override fun registerEventHandlers() {
+        super.registerEventHandlers()
+        subscribeEvent(UserProfileEvent::class.java) { onEvent(it) }
+    }
+
+    /** Opens the card (mute, kick, admin, report) of the user a room event names, as the gift layer and VS rooms do. */
+    fun onEvent(event: UserProfileEvent) {
+        val activity = activity ?: return
+        if (profileDialog?.isShowingDialog() == true) return
+        profileDialog = ProfileDialog.newInstanceFromEvent(activity, true, room, dataCenter.get<User?>("data_user_in_room", null), event).also {
+            it.dataCenter = dataCenter
+            it.showSafely(parentFragmentManager, ProfileDialog.TAG)
+        }
+    }
 
     override fun onKtvModeChanged(enabled: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (enabled) 1 else 0).toByte()), this, changeQuickRedirect, false, 38679).isSupported) {
