@@ -78,6 +78,7 @@ public final class BackendServer {
             File file = new File(data, path + ".json");
             if (!path.isEmpty() && !path.contains("..") && file.isFile()) {
                 answer = resolve(read(file), params);
+                if (MessageFeed.answer(exchange, path, answer)) return;
             } else if (post) {
                 answer = JsonParser.parseString("{\"status_code\":0}");
             } else {

@@ -10,6 +10,7 @@ import com.ss.ugc.live.sdk.message.data.Configuration;
 import com.ss.ugc.live.sdk.message.interfaces.ILogger;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
+import app.message.http.HttpMessageClient;
 import g.a.a.a.w2.interceptor.CurrentUserMessageFilter;
 import g.a.a.a.w2.interceptor.CurrentUserMessageInterceptor;
 import g.a.a.a.w2.interceptor.RoomMessageFilter;
@@ -28,7 +29,8 @@ public class MessageManagerFactory {
                 .addInterceptor(new RoomMessageFilter(config.roomId))
                 .addInterceptor(new CurrentUserMessageInterceptor())
                 .addInterceptor(new CurrentUserMessageFilter())
-                .setAnchor(false);
+                .setAnchor(false)
+                .setHttpClient(new HttpMessageClient(config.roomId));
         if (!config.logEnabled) {
             configuration.setLogger(new ILogger() {
                 @Override

@@ -1,0 +1,28 @@
+package app.message.http;
+
+import com.bytedance.android.live.network.api.ProtoDecodersInjector;
+
+import java.util.Map;
+
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.live.message.ExtendedMessage;
+import app.live.message.ExtendedMessageDecoder4;
+import app.live.message.RichMessageDecoder2;
+import app.live.message.RoomEnterMessage;
+import app.live.message.ScreenChatMessage;
+import app.live.message.UserMessageDecoder6;
+
+/**
+ * The protobuf decoders of the room's messages that HttpMessageClient hands its batches to, keyed by
+ * the class that MessageClassRegistry names for each method (member, digg, screen chat).
+ */
+public enum RoomMessageDecoders implements ProtoDecodersInjector {
+    INSTANCE;
+
+    @Override
+    public void inject(Map<Class, ProtoDecoder> map) {
+        map.put(ExtendedMessage.class, new ExtendedMessageDecoder4());
+        map.put(RoomEnterMessage.class, new UserMessageDecoder6());
+        map.put(ScreenChatMessage.class, new RichMessageDecoder2());
+    }
+}
