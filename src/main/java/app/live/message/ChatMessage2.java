@@ -6,6 +6,8 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdkapi.message.LandscapeAreaCommon;
 import com.google.gson.annotations.SerializedName;
 
+import message.type.MessageType;
+
 /** Decoded by {@link RichMessageDecoder}. */
 public class ChatMessage2 extends BaseMessage {
     @SerializedName("user")
@@ -45,6 +47,10 @@ public class ChatMessage2 extends BaseMessage {
     public long refMessageId;
     public boolean isFinished;
     public long startTime;
+
+    public ChatMessage2() {
+        type = MessageType.CHAT;
+    }
 
     public ImageModel getImageModel() {
         return publicArea == null ? null : publicArea.image;

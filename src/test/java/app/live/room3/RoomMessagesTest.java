@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.live.message.ChatMessage2;
 import app.live.message.ExtendedMessage;
 import app.live.message.RoomEnterMessage;
 import app.live.message.ScreenChatMessage;
@@ -49,14 +50,14 @@ public class RoomMessagesTest {
         IMessageManager manager = page.roomSession.getDataCenter().get("data_message_manager", null);
         assertNotNull("the room's message manager", manager);
         List<IMessage> received = new ArrayList<>();
-        for (MessageType type : new MessageType[]{MessageType.MEMBER, MessageType.DIGG, MessageType.SCREEN}) {
+        for (MessageType type : new MessageType[]{MessageType.CHAT, MessageType.MEMBER, MessageType.DIGG, MessageType.SCREEN}) {
             manager.addMessageListener(type.getIntType(), received::add);
         }
         // Until the interaction layer comes up in this room, the test starts the manager as
         // AbsInteractionFragment does once the room is shown.
         manager.startMessage();
         // The first answer, then polls at the answer's interval (1 s) that bring nothing new.
-        for (int i = 0; i < 40 && received.size() < 3; i++) {
+        for (int i = 0; i < 40 && received.size() < 4; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -66,10 +67,13 @@ public class RoomMessagesTest {
         }
         manager.stopMessage(false);
 
-        assertEquals(String.valueOf(received), 3, received.size());
+        assertEquals(String.valueOf(received), 4, received.size());
         assertEquals("Lina", ((ExtendedMessage) received.get(0)).user.getNickName());
-        assertEquals("Tomas liked the live", ((RoomEnterMessage) received.get(1)).content);
-        ScreenChatMessage screen = (ScreenChatMessage) received.get(2);
+        ChatMessage2 chat = (ChatMessage2) received.get(1);
+        assertEquals("Mara", chat.user.getNickName());
+        assertEquals("Which road is this?", chat.text);
+        assertEquals("Tomas liked the live", ((RoomEnterMessage) received.get(2)).content);
+        ScreenChatMessage screen = (ScreenChatMessage) received.get(3);
         assertEquals("Ayla", screen.user.getNickName());
         assertEquals("Great view of the coast road", screen.content);
         assertEquals(7001L, screen.getBaseMessage().roomId);

@@ -25,7 +25,7 @@ object MessageClassRegistry {
         MessageType.BINDING_GIFT_MESSAGE.wsMethod to app.live.message.BindingGiftMessage::class.java,
         MessageType.CAR_SERIES_INFO_MESSAGE.wsMethod to app.live.message.CarSeriesInfoMessage::class.java,
         MessageType.CEREMONY_MESSAGE.wsMethod to app.live.message.CeremonyMessage::class.java,
-        MessageType.CHAT.wsMethod to app.live.message.CommentMessage::class.java,
+        MessageType.CHAT.wsMethod to app.live.message.ChatMessage2::class.java,
         MessageType.CHAT_CARNIVAL_MESSAGE.wsMethod to app.live.message.CarnivalMessage::class.java,
         MessageType.CNY_A_TASK_MESSAGE.wsMethod to app.live.message.CnyTaskProgressMessage::class.java,
         MessageType.CNY_REWARD_MESSAGE.wsMethod to app.live.message.CnyRewardMessage::class.java,
