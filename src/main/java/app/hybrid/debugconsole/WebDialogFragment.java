@@ -949,6 +949,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             return;
         }
         BrowserServiceImpl.Companion.getInstance().getDialogTracker().track(this);
+        BrowserServiceImpl.Companion.getInstance().getComponent().webBridgeListener().handleErrorEvent(this);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7096).isSupported) {
             Bundle arguments = getArguments();
             if (arguments != null) {

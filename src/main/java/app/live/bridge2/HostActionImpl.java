@@ -19,6 +19,8 @@ import app.fragment.FragmentTag;
 import app.patch.redirect.RedirectRegistry;
 import app.common.util.ToastUtils;
 import app.live.LiveWebViewActivity;
+import app.hybrid.open.HybridOpener;
+import app.hybrid.param3.WebHybridParam;
 import lib.ui.dialog.ManagerFragment;
 import lib.ui.dialog.PermissionCallback;
 
@@ -205,6 +207,12 @@ public class HostActionImpl implements IHostAction {
       Intent intent = new Intent(context, LiveWebViewActivity.class);
       bundle.putString("url", str);
       bundle.putBoolean("show_progress", false);
+      // The browser page reads its url and options from the page params (as openWithVo gives them).
+      if (!bundle.containsKey("hybrid_pop_vo")) {
+        WebHybridParam webParam = HybridOpener.openH5Fullscreen(str, null, bundle);
+        bundle.putParcelable("hybrid_web_vo", webParam);
+        bundle.putParcelable("hybrid_pop_vo", webParam == null ? null : webParam.getCommonHybridParam());
+      }
       // Intent type 1 marks the browser; openLiveLynx uses 2 for the same activity.
       intent.putExtra("intent_type", 1);
       intent.putExtras(bundle);

@@ -29,6 +29,8 @@ import app.live.game.GameCenterService
 import app.live.challenge.ChallengeModel
 import app.webview.LiveLifeCycleListener
 import app.webview.WebViewHost
+import app.webview.HostWebViewHolder
+import app.hybrid.webview.WebViewPresenter
 import app.webview.BindPhoneCallback
 
 import io.reactivex.Observable
@@ -160,7 +162,7 @@ class HostAppImpl : IHostApp {
     }
 
     override fun createHostWebViewHolder(activity: Activity?): WebViewHost? {
-        return null
+        return activity?.let { HostWebViewHolder(WebViewPresenter(it, null, null, "")) }
     }
 
     /**

@@ -28,8 +28,7 @@ object TeenModeHelper {
     }
 
     /**
-     * System teen mode is enabled on every call, even when the Xiaodu device state says a mode
-     * other than CHILD or fails to parse.
+     * On a Xiaodu build, system teen mode is enabled when the device state says CHILD.
      */
     fun handleDuerIntent(intent: Intent) {
         if (PlatformFlavor.isXiaodu()) {
@@ -54,8 +53,6 @@ object TeenModeHelper {
                 }
             }
         }
-        Logger.i("TeenModeHelper", "system teen mode on, cause in teen mode package")
-        TeenMode.enableSystemTeenMode()
     }
 
     fun showEntranceIfNeeded(context: Context): Boolean {

@@ -9,6 +9,8 @@ import com.bytedance.android.live.base.LivePlayerActivity
 import app.core.ServiceLocator
 import app.live.resolver.SchemaHandler
 import app.live.schema.handler.HybridSchemaHandler
+import app.live.schema.handler.LynxViewSchemaHandler
+import app.live.schema.handler.NormalPanelBuilder
 import app.live.schema.handler.NearbyMatchActionHandler
 import app.live.schema.handler.RoomDrawHandler
 import app.live.schema.handler.VsSchemaHandler
@@ -33,6 +35,8 @@ open class LiveActionHandler : ILiveActionHandler {
         register(RoomDrawHandler())
         register(NearbyMatchActionHandler())
         register(VsSchemaHandler())
+        register(NormalPanelBuilder())
+        register(LynxViewSchemaHandler())
     }
 
     fun register(handler: SchemaHandler<*>) {
