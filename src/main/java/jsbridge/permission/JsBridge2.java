@@ -36,7 +36,6 @@ import org.json.JSONTokener;
 public class JsBridge2 {
     /** The name of the bridge's entry in the page's window. */
     public static final String PAGE_OBJECT = "JS2NativeBridge";
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final WebView webView;
     private final Map<String, JsBridge2> namespaces = new ConcurrentHashMap<>();
     private final Map<String, CommandMethod<?, ?>> methods = new ConcurrentHashMap<>();
@@ -60,7 +59,7 @@ public class JsBridge2 {
     @JavascriptInterface
     public void call(final String message) {
         BridgeLogger.logInfo("Received call: " + message);
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 dispatch(new JSONObject(message));
             } catch (Exception e) {
