@@ -5,6 +5,13 @@ import android.content.Context;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import com.bytedance.news.common.settings.SettingsConfigProvider;
+
+import app.service.locator.ServiceManager;
 
 import settings.core.SettingsPayload;
 import settings.core.SettingsStorage;
@@ -15,11 +22,17 @@ import settings.helper.SettingsSourceProvider;
 
 /**
  * Hands out one instance per settings interface: its generated {@code Name$$Impl}, built over the
- * store that the interface's {@link SettingsKey} names, and refreshes them all from the settings
- * source.
+ * store that the interface's {@link SettingsKey} names, and refreshes them all with the settings
+ * fetched from the backend.
  */
 public final class SettingsCenter {
     private static final ConcurrentHashMap<Class<?>, Object> INSTANCES = new ConcurrentHashMap<>();
+    /** Times the next settings fetch. */
+    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "settings-fetch");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private SettingsCenter() {
     }
@@ -39,24 +52,25 @@ public final class SettingsCenter {
     }
 
     /**
-     * Applies the stored settings payload to every settings instance handed out so far, off the
-     * calling thread. Without a stored payload each instance keeps its values.
+     * Fetches the settings through the request service of the settings config (off the calling
+     * thread, on the config's executor), stores the answer and applies it to every settings
+     * instance handed out so far; then fetches again after the config's refresh interval, or after
+     * its retry interval when the fetch failed.
      */
     public static void fetchSettings() {
-        Thread thread = new Thread(() -> {
-            Context context = SettingsContextHolder.getContext();
-            if (context == null) {
-                return;
+        SettingsConfigProvider provider = ServiceManager.getService(SettingsConfigProvider.class);
+        g.a.a0.a.b.b config = provider.getConfig();
+        config.c.c.execute(() -> {
+            SettingsPayload payload = config.b.request();
+            if (payload != null) {
+                SettingsSourceProvider.get(config.a).save(payload);
+                for (Object settings : INSTANCES.values()) {
+                    update(settings, payload);
+                }
             }
-            SettingsPayload payload = SettingsSourceProvider.get(context).load("");
-            if (payload == null) {
-                return;
-            }
-            for (Object settings : INSTANCES.values()) {
-                update(settings, payload);
-            }
-        }, "settings-fetch");
-        thread.start();
+            SCHEDULER.schedule(SettingsCenter::fetchSettings, payload != null ? config.c.d : config.c.e,
+                    TimeUnit.MILLISECONDS);
+        });
     }
 
     private static void update(Object settings, SettingsPayload payload) {

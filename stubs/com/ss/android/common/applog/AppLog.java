@@ -1,8 +1,8 @@
 // Replaces the maker's event-log and device-registration SDK (com.ss.android.common.applog.AppLog),
 // whose members the app calls by their obfuscated names. A stand-in: it keeps the app id, release
 // build, app-info provider, listeners and ids that the app hands it, and makes a session id per
-// process; it registers no device and sends nothing, so the device and install ids stay empty
-// until setServerDeviceId / setInstallId give them.
+// process; it sends nothing. Its device registration (registerDevice) answers at once with a device
+// and install id of its own, kept for the process; setServerDeviceId / setInstallId set them too.
 package com.ss.android.common.applog;
 
 import org.json.JSONObject;
@@ -112,6 +112,14 @@ public class AppLog {
 
     public static void setInstallId(String value) {
         e0 = value;
+    }
+
+    /** Registers the device: without ids yet, gives it a device id and an install id of its own. */
+    public static synchronized void registerDevice() {
+        if (serverDeviceId.isEmpty()) {
+            serverDeviceId = String.valueOf(1_000_000_000L + (UUID.randomUUID().getMostSignificantBits() & 0xfffffffL));
+            e0 = String.valueOf(1_000_000_000L + (UUID.randomUUID().getMostSignificantBits() & 0xfffffffL));
+        }
     }
 
     /** The signed-in user's id as text ("" when nobody is signed in). */

@@ -9,8 +9,9 @@ import app.base.common.util.DateUtils;
 
 /**
  * The device and install ids that the device registration gives the app, read from the event-log
- * service. applyConfig hands over the configuration once the privacy policy allows it and tells
- * the registration listener whether ids were found locally; reset drops the ids.
+ * service. applyConfig hands over the configuration once the privacy policy allows it, tells
+ * the registration listener whether ids were found locally and, without them, registers the device;
+ * reset drops the ids.
  */
 public final class DeviceIds {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -37,6 +38,11 @@ public final class DeviceIds {
         config = teaConfig;
         String did = getDeviceId();
         DateUtils.notifyDidLoadLocally(did != null && !did.isEmpty());
+        if (did == null || did.isEmpty()) {
+            // The registration gives the ids, which the listener hears as changed.
+            AppLog.registerDevice();
+            DateUtils.notifyDeviceRegistrationInfoChanged(getDeviceId(), getIid());
+        }
     }
 
     public static void reset(Context context) {

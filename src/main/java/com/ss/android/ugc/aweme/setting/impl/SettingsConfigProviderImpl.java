@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
+import app.service.locator.ServiceManager;
 import app.settings.store.c;
 import g.app.core.base.process.FeatureFlags;
 import g.app.core.main.feature.settings.service.SettingsAbVersionService;
@@ -118,7 +119,7 @@ public class SettingsConfigProviderImpl implements SettingsConfigProvider {
             versionCode = String.valueOf(AwemeApplication.getInstance().getUpdateVersionCode());
         } catch (Exception e) {
             // IEnsure may be absent, so reporting is skipped when the lookup returns null.
-            IEnsure iEnsure = g.a.a0.a.a.a.c.a(IEnsure.class);
+            IEnsure iEnsure = ServiceManager.getService(IEnsure.class);
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere(e, "getLazyConfig");
             }
