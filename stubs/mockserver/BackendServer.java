@@ -76,7 +76,10 @@ public final class BackendServer {
             }
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             File file = new File(data, path + ".json");
-            if (!path.isEmpty() && !path.contains("..") && file.isFile()) {
+            JsonElement history = LvHistory.answer(data, path, params);
+            if (history != null) {
+                answer = history;
+            } else if (!path.isEmpty() && !path.contains("..") && file.isFile()) {
                 answer = resolve(read(file), params);
             } else if (post) {
                 answer = JsonParser.parseString("{\"status_code\":0}");

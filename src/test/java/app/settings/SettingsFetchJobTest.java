@@ -36,7 +36,8 @@ import settings.helper.SettingsSourceProvider;
  * the tabs that they name, the Theater tab among them.
  */
 @RunWith(WithBackend.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+// A sandbox of its own (as a fresh process): the device registration and the fetched settings stay in it.
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.settings.core")
 public class SettingsFetchJobTest {
     @Test
     public void fetchedSettingsNameTheHomeTabs() throws Exception {

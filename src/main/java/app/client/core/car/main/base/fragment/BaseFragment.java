@@ -15,6 +15,12 @@ import butterknife.ButterKnife;
 public class BaseFragment extends app.common.activity.BaseFragment {
     private SparseArray<FeedCardBinder> components;
 
+    /** The page's name, its panels' page type: none ("") unless the page names one. */
+    @Override
+    public String getPageName() {
+        return "";
+    }
+
     /** How many tabs the page shows. */
     public int tabCount() {
         return 0;
