@@ -11,7 +11,8 @@
 //   "@kind?field=param"     the same, of the items whose field (dotted: author.uid) equals the
 //                           request parameter param;
 //   "@kind#field=param"     the one item whose field equals the request parameter param;
-//                           several conditions are joined by & (field=param&other=param2).
+//                           several conditions are joined by & (field=param&other=param2); when
+//                           no item matches, the answer is the error {"status_code":404, ...}.
 // A string value "=param" is replaced by the request parameter param (a number when it is one).
 // Parameters come from the query and from a form body. A POST with no file answers success;
 // any other request with no file answers 404.
@@ -84,6 +85,8 @@ public final class BackendServer {
                 status = 404;
                 answer = JsonParser.parseString("{\"status_code\":404,\"status_msg\":\"no data\"}");
             }
+        } catch (NoItem e) {
+            answer = JsonParser.parseString("{\"status_code\":404,\"status_msg\":\"no such item\",\"data\":{\"message\":\"no such item\",\"prompts\":\"no such item\"}}");
         } catch (RuntimeException e) {
             status = 500;
             answer = new JsonPrimitive(String.valueOf(e));
@@ -135,7 +138,7 @@ public final class BackendServer {
             for (JsonElement item : all) {
                 if (matches(item, conditions, params)) return item;
             }
-            return JsonNull.INSTANCE;
+            throw new NoItem();
         }
         String keyword = params.get("keyword");
         JsonArray chosen = new JsonArray();
@@ -179,6 +182,10 @@ public final class BackendServer {
             value = value.getAsJsonObject().get(name);
         }
         return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
+    }
+
+    /** An "@kind#..." reference that finds no item: the whole answer is the error answer. */
+    private static final class NoItem extends RuntimeException {
     }
 
     private static long number(String text, long fallback) {

@@ -198,7 +198,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         if (enterMethod == null) enterMethod = ""
 
         // A matching disable source hides the tab; otherwise a non-empty enable source must match
-        val feedList = feedViewModel?.getFeedList()?.filter {
+        val shown: (DrawerItem) -> Boolean = {
             // Tabs with neither source list set are always kept.
             var res = true
             if (!it.disableEnableSource.isNullOrEmpty()) {
@@ -210,10 +210,16 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
             }
             res
         }
+        val feedList = feedViewModel?.getFeedList()?.filter(shown)
         if (feedList != null) {
             pagerAdapter?.items = feedList
         }
         viewPager?.adapter = pagerAdapter
+        // Tabs that reach the view model after the read above fill the empty pager.
+        feedViewModel?.tabSubject?.filter { pagerAdapter?.items.isNullOrEmpty() }?.subscribe { tabs ->
+            pagerAdapter?.items = tabs.filter(shown)
+            pagerAdapter?.notifyDataSetChanged()
+        }?.let { disposables.add(it) }
         pagerTab?.setTabMargin(4)
         pagerTab?.setupWithViewPager(viewPager)
 

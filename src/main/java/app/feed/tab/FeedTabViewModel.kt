@@ -53,8 +53,9 @@ class FeedTabViewModel(
         ),
     )
 
-    // Starts a network fetch; the result reaches tabSubject only through observeTabs subscriptions
+    // Starts a network fetch; the result reaches tabSubject through the observeTabs subscription
     // made in requestTabList.
+    requestTabList()
     fetchTabList()
   }
 

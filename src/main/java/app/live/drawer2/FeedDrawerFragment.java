@@ -50,6 +50,9 @@ import app.live.feed.drawer.DrawerConfig;
 import app.live.feed.drawer.FeedDrawerPaddingHelper;
 import app.live.drawer.DrawerEntranceHelper;
 import app.live.linkmode.LiveRoomNavigator;
+import app.live.seat.ActivityJumpRequest;
+import app.events.EventBus;
+import app.common.util.rx.AutoDisposeHelper;
 import app.live.stats.EventTracker;
 import app.live.analytics2.DataFilter;
 import live.search.params.EventParams;
@@ -511,6 +514,16 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
         }
 
         super.onCreate(savedInstanceState);
+        // A room card of the pane asks for its room with an ActivityJumpRequest; while the pane is
+        // in front, it opens that room as the search results do.
+        EventBus.getInstance().observeMain(ActivityJumpRequest.class)
+                .as(AutoDisposeHelper.<ActivityJumpRequest>bind(this))
+                .subscribe(request -> {
+                    if (isResumed()) {
+                        request.extras.putLong("live.intent.extra.ROOM_ID", request.roomId);
+                        LiveRoomNavigator.openRoom(getActivity(), dataCenter, request.extras);
+                    }
+                });
     }
 
     /**

@@ -302,6 +302,8 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         fontLayerManager = LayerManager(group, this)
         layerManager = LayerManager(group, this)
         if (::dataCenter.isInitialized) {
+            // The room's widgets read the room's data center through the manager that loads them.
+            widgetManager.setDataCenter(dataCenter)
             layerContext = LiveLayerContext(view.context, dataCenter)
             // Both managers share the live room's delegate table and load widget layers through
             // this fragment's widget manager.

@@ -23,7 +23,7 @@ class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
 
     override val widgetClass: Class<out Widget>? get() {
         val ktvService = ServiceManager.getService(IKtvService::class.java)
-        return ktvService.getWidgetClassByType(AbsKtvControlWidget.WidgetType.KTV_AUDIO_ROOM)
+        return ktvService.getWidgetClassByType(AbsKtvControlWidget.WidgetType.WIDGET_TYPE_ROOM_CARD)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 class KtvChallengeLayer : LightViewLayer<LiveLayerContext>() {
     override val widgetClass: Class<out Widget>? get() {
         return (ServiceLocator.getService(IKtvService::class.java)
-            .getWidgetClassByType(AbsKtvControlWidget.WidgetType.KTV_VIDEO_CHALLENGE_PLAYMODE))
+            .getWidgetClassByType(AbsKtvControlWidget.WidgetType.WIDGET_TYPE_VIDEO_ROOM_CHALLENGE))
     }
 
     override fun isVisible(layerContext: LiveLayerContext): Boolean {

@@ -20,7 +20,7 @@ class KtvPreviewCardLayerDescriptor : LightViewLayer<LiveLayerContext>() {
     override val widgetClass: Class<out Widget>? get() {
         val ktvService = ServiceManager.getService(IKtvService::class.java)
         return ktvService.getWidgetClassByType(
-            AbsKtvControlWidget.WidgetType.PREVIEW_CARD_WIDGET)
+            AbsKtvControlWidget.WidgetType.WIDGET_TYPE_PREVIEW_SONGS)
     }
 
     /**

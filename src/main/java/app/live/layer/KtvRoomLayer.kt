@@ -17,7 +17,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 class KtvRoomLayer : LightViewLayer<LiveLayerContext>() {
     override val widgetClass: Class<out Widget>? get() {
         return (ServiceLocator.getService(IKtvService::class.java)
-            .getWidgetClassByType(AbsKtvControlWidget.WidgetType.KTV_VIDEO_ROOM))
+            .getWidgetClassByType(AbsKtvControlWidget.WidgetType.WIDGET_TYPE_AUDIENCE_KTV_VIDEO_CARD))
     }
 
     override fun isVisible(layerContext: LiveLayerContext): Boolean {

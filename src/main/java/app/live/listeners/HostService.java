@@ -127,7 +127,8 @@ public class HostService implements HostService2 {
 
         @Override
         public UserInfo getCurrentUser() {
-            return isLogin() ? hostUser.getCurUser() : null;
+            // Signed out, the current user is an empty one (id 0), as the room's widgets read it.
+            return isLogin() ? hostUser.getCurUser() : new com.bytedance.android.live.base.model.user.User();
         }
 
         /** The room's admin flag of the signed-in user, as last set; 0 means no admin. */

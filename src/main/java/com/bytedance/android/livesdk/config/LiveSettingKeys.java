@@ -569,7 +569,7 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_message_manager_dispatch_priority_chat", "", false, false);
 
     public static final SettingKey<Integer> LIVE_MESSAGE_QUEUE_MAX_LENGTH =
-            new SettingKey<>("live_message_queue_max_length", "", 0, 0);
+            new SettingKey<>("live_message_queue_max_length", "", 50, 50);
 
     public static final SettingKey<Boolean> LIVE_MESSAGE_STREAM_ENABLE =
             new SettingKey<>("live_message_stream_enable", "", false, false);

@@ -148,7 +148,11 @@ class LayerManager(val rootView: ViewGroup, val fragment: Fragment) : LayerRegis
 
     override fun createElement(layerMarker: LayerMarker): Element<*>? {
         val context = layerContext ?: return null
-        return elementFactory(layerMarker, context)?.createElement(layerMarker)
+        // The elements that a tetris loads share this manager's event dispatcher, as its layers do.
+        return elementFactory(layerMarker, context)?.createElement(layerMarker)?.also {
+            it.eventDispatcher = eventDispatcher
+            it.processorChains = ChainProcessor()
+        }
     }
 
     private fun clear() {

@@ -1,0 +1,120 @@
+package app.splash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The way into a live room from the app's start, for the live room's tests: the main screen, the
+ * menu's Live, the first room card of the live pane, and the room that the card opens, entered.
+ */
+public final class LiveRoomPath {
+    private LiveRoomPath() {
+    }
+
+    /** Starts the app (splash, then the main screen with the privacy policy agreed). */
+    public static CarPlayMainActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.agree).performClick();
+        }
+        return main;
+    }
+
+    /** Taps the menu's Live and waits for the live pane's first room card; returns that card. */
+    public static View openLivePane(CarPlayMainActivity main) throws Exception {
+        main.findViewById(R.id.txt_live).performClick();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View card = firstCard(main.menuFragment.currentFragment.getView());
+            if (card != null) return card;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Taps the card and builds the live player page that it starts; waits until the room is entered. */
+    public static LivePlayerActivity openRoom(CarPlayMainActivity main, View card) throws Exception {
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        if (open == null) throw new AssertionError("no activity started by the room card");
+        return enter(open);
+    }
+
+    /** Builds the live player page of the intent and waits until its play page holds the room. */
+    public static LivePlayerActivity enter(Intent open) throws Exception {
+        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+        for (int i = 0; i < 100; i++) {
+            LivePlayFragment page = playPage(activity);
+            if (page != null && page.roomSession.getRoom() != null) break;
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** The play page of the live player page, or null. */
+    public static LivePlayFragment playPage(LivePlayerActivity activity) {
+        Fragment room = activity.getSupportFragmentManager().findFragmentById(R.id.live_player_fragment_container);
+        if (room == null || !room.isAdded()) return null;
+        for (Fragment child : room.getChildFragmentManager().getFragments()) {
+            if (child instanceof LivePlayFragment) return (LivePlayFragment) child;
+        }
+        return null;
+    }
+
+    /** The shown text view under view whose text holds text, or null. */
+    public static android.widget.TextView find(View view, String text) {
+        return FirstVideo.find(view, text);
+    }
+
+    /** The first clickable item of the first shown list with items under view, or null. */
+    private static View firstCard(View view) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
+            View item = ((RecyclerView) view).getChildAt(0);
+            return item.hasOnClickListeners() ? item : clickable(item);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstCard(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
