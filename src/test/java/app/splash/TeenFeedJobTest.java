@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ss.android.common.util.NetworkUtils;
@@ -71,9 +72,9 @@ public class TeenFeedJobTest {
             assertNotNull(tab);
             tab.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            CarPlayFeedChangeFragment home = home(main);
+            CarPlayFeedChangeFragment home = home(main.getSupportFragmentManager());
             ViewPager pager = root.findViewById(R.id.car_play_change_viewpager);
-            Fragment shown = home.fragments.get(pager.getCurrentItem());
+            Fragment shown = home.getFragments().get(pager.getCurrentItem());
             assertEquals(FeedTeenFragment.class, shown.getClass());
             assertTrue(FirstVideo.waitForText(shown.getView(), "Kite day at the dunes"));
         } finally {
@@ -82,13 +83,17 @@ public class TeenFeedJobTest {
         }
     }
 
-    private static CarPlayFeedChangeFragment home(CarPlayMainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+    private static CarPlayFeedChangeFragment home(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof CarPlayFeedChangeFragment) {
                 return (CarPlayFeedChangeFragment) fragment;
             }
+            CarPlayFeedChangeFragment inner = fragment.isAdded() ? home(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
         }
-        throw new AssertionError("no Home pane");
+        return null;
     }
 
     private static CarPlayMainActivity start() {
