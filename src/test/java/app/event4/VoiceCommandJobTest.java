@@ -24,14 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.carplay.fragment.CarPlayFragment;
+import app.live.drawer2.FeedDrawerFragment;
 import app.search.hotspot.SearchFragment;
 import app.splash.SplashActivity;
 import app.patch6.PrivacyPolicyHelper;
 
 /**
  * A voice command that reaches the main screen as a carplay_control intent ("search" with a
- * keyword, then "switch_tab" to the recommended feed) goes through VoiceCommandRouter: the menu
- * switches to the search pane with the keyword in its search box, then back to the feed.
+ * keyword, then "switch_tab" to the recommended feed and to live) goes through VoiceCommandRouter:
+ * the menu switches to the search pane with the keyword in its search box, back to the feed, then
+ * to the live pane.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -77,5 +79,13 @@ public class VoiceCommandJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.menuFragment.currentFragment instanceof CarPlayFragment);
         assertTrue(main.findViewById(R.id.txt_feed).isSelected());
+
+        // "switch_tab" to live opens the live pane.
+        Intent live = new Intent(main, CarPlayMainActivity.class);
+        live.putExtra("carplay_control", VoiceControlActions.switchTabUri + "tab=live");
+        controller.newIntent(live);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.menuFragment.currentFragment instanceof FeedDrawerFragment);
+        assertTrue(main.findViewById(R.id.txt_live).isSelected());
     }
 }
