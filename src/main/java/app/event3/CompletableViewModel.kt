@@ -1,9 +1,9 @@
 package app.event3
 
-import androidx.lifecycle.ViewModel
+import k.o.f0
 import io.reactivex.subjects.CompletableSubject
 
-open class CompletableViewModel : ViewModel() {
+open class CompletableViewModel : f0() {
     /**
      * Completes once when the view model is cleared; share() uses this to drop the registry entry.
      */

@@ -27,6 +27,8 @@ import layer.element.widget.WidgetElementBuilder
 import app.live.message.IllegalBlockMessage
 import app.live.model3.LiveMode
 import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
+import app.live.linkmode.initialize
 import app.audio.focus.PlaybackTimer
 import app.live.room.RoomSeatLayout
 import app.live.scene.CastStateListener
@@ -244,7 +246,7 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         roomToken = liveRoomData
     }
 
-    override fun setRoomEventListener(taskStore: TaskStore) {
+    override fun setRoomEventListener(taskStore: TaskStore?) {
         this.taskStore = taskStore
     }
 
@@ -304,6 +306,8 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         if (::dataCenter.isInitialized) {
             // The room's widgets read the room's data center through the manager that loads them.
             widgetManager.setDataCenter(dataCenter)
+            // The room's contexts (ktv, profit, gift, rank, ...) are filled as the VS rooms fill theirs.
+            (roomViewModel as? InteractionViewModel)?.initialize(view.context, dataCenter, false)
             layerContext = LiveLayerContext(view.context, dataCenter)
             // Both managers share the live room's delegate table and load widget layers through
             // this fragment's widget manager.

@@ -3,9 +3,11 @@ package com.bytedance.android.live.misc;
 import com.bytedance.android.livesdk.interactivity.api.BarrageService;
 import com.bytedance.android.livesdk.interactivity.api.CommentService;
 import com.bytedance.android.livesdk.interactivity.api.DiggService;
+import com.bytedance.android.livesdk.interactivity.api.EpisodeInteractiveService;
 import com.bytedance.android.livesdk.interactivity.api.IBarrageService;
 import com.bytedance.android.livesdk.interactivity.api.ICommentService;
 import com.bytedance.android.livesdk.interactivity.api.IDiggService;
+import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService;
 import com.bytedance.android.livesdk.interactivity.api.INotifyService;
 import com.bytedance.android.livesdk.interactivity.api.IPinService;
 import com.bytedance.android.livesdk.interactivity.api.IQuickCommentService;
@@ -44,6 +46,7 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(ICommentService.class, new CommentService());
         ServiceLocator.register(IDiggService.class, new DiggService());
         ServiceLocator.register(IBarrageService.class, new BarrageService());
+        ServiceLocator.register(IEpisodeInteractiveService.class, new EpisodeInteractiveService());
     }
 
     public static void postRegister() {

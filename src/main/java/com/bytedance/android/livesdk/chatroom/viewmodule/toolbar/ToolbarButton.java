@@ -31,7 +31,7 @@ public enum ToolbarButton implements DebugNamed {
     VS_CACHE,
     VS_ONLY_TA,
     VS_INTERACTIVE,
-    VS_PORTRAIT_MORE,
+    VS_PORTRAIT_MORE(R.layout.garvinia_vs_view_toolbar_more),
     VS_REPORT,
     VS_SCHEDULE_CLOSE,
     VS_SHARE,
