@@ -36,7 +36,9 @@ import app.patch6.PrivacyPolicyHelper;
  * to the live pane.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+// The sandbox of the live pane's tests (as a fresh process): the live square's tab repository, kept once
+// made, fetches its tabs when first made, which an earlier test's page may have done and left unanswered.
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
 public class VoiceCommandJobTest {
     @Test
     public void searchAndSwitchTabCommandsSwitchTheMainScreen() {
