@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,15 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import ad.player.dialog.AdCommentDialog;
+import app.bootstrap.AppStartState;
 
 /**
  * A feed ad: the Home pane's Follow feed holds an item that the stand-in marks as an ad (is_ads with
  * its raw_ad_data); its card shows the advertiser as title and the ad's title with its label, and a
  * tap on the title opens the ad's page (AdCommentDialog) with the advertiser and the ad's web URL.
+ * The page opens only once the app's web containers started (AppInitializer, added by the start's
+ * BOOT_FINISH task DeviceIdListenerTask), which needs the cold boot's end (LegoRegistry.endEvraVio).
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -41,6 +46,17 @@ public class FeedAdJobTest {
         Intent started = shadowOf(splash).getNextStartedActivity();
         CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
         View root = main.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user agrees to the privacy policy; the device is registered then, and the app's
+        // start-up of its web containers runs once the device id is known.
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.agree).performClick();
+        }
+        for (int i = 0; i < 100 && !AppStartState.initialized; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
 
         TextView follow = FirstVideo.find(root.findViewById(R.id.car_play_change_tab_strip), main.getString(R.string.follow));
         assertNotNull(follow);

@@ -48,6 +48,8 @@ public final class DeviceIds {
     public static void reset(Context context) {
         AppLog.setServerDeviceId(null);
         AppLog.setInstallId(null);
+        // The cleared device registers anew; the listener hears the new ids.
+        AppLog.registerDevice();
         DateUtils.notifyDeviceRegistrationInfoChanged(getDeviceId(), getIid());
     }
 }
