@@ -34,7 +34,7 @@ import app.bootstrap.AppStartState;
  * its raw_ad_data); its card shows the advertiser as title and the ad's title with its label, and a
  * tap on the title opens the ad's page (AdCommentDialog) with the advertiser and the ad's web URL.
  * The page opens only once the app's web containers started (AppInitializer, added by the start's
- * BOOT_FINISH task DeviceIdListenerTask), which needs the cold boot's end (LegoRegistry.endEvraVio).
+ * BOOT_FINISH task DeviceIdListenerTask), which run once the main screen ends the cold boot.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")

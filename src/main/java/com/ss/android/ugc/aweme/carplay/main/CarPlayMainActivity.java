@@ -69,6 +69,13 @@ public class CarPlayMainActivity extends AmeSSActivity implements ChallengeManag
         handleControl(getIntent());
     }
 
+    /** The main screen is up: the cold boot ends (LegoRegistry's message 1205; later ones do nothing). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LegoRegistry.INSTANCE.mainHandler.send(1205);
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
