@@ -12,7 +12,8 @@
 //                           request parameter param;
 //   "@kind#field=param"     the one item whose field equals the request parameter param;
 //                           several conditions are joined by & (field=param&other=param2); when
-//                           no item matches, the answer is the error {"status_code":404, ...}.
+//                           no item matches, the answer is the error {"status_code":404, ...};
+//                           alternatives are joined by | (uid=user_id|sec_uid=sec_user_id);
 // A string value "=param" is replaced by the request parameter param (a number when it is one).
 // Parameters come from the query and from a form body. A POST with no file answers success, but
 // a payment's POST with no data is refused (PaymentRule); any other request with no file answers 404.
@@ -140,8 +141,10 @@ public final class BackendServer {
         JsonArray all = read(new File(data, parts[0] + ".json")).getAsJsonArray();
         String[] conditions = parts.length > 1 ? parts[1].split("&") : new String[0];
         if (reference.contains("#")) {
-            for (JsonElement item : all) {
-                if (matches(item, conditions, params)) return item;
+            for (String alternative : parts[1].split("\\|")) {
+                for (JsonElement item : all) {
+                    if (matches(item, alternative.split("&"), params)) return item;
+                }
             }
             throw new NoItem();
         }

@@ -3,15 +3,20 @@ package live.enter
 import android.content.Context
 import android.os.Bundle
 import app.ads.flavor.PlatformFlavor
+import app.profile.follow2.UserRepository
 import app.car.status.PrefsHelper
 import app.settings.core.SettingsCenter
 import app.teen.mode.TeenMode
 import com.bytedance.android.live.base.LivePlayerActivity
+import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.applog.GlobalContext
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object CalraVexHelper {
 
@@ -108,22 +113,24 @@ object CalraVexHelper {
     }
 
     /**
-     * Enters the live room of the user with [secUid] from an outside link (the room is found from
-     * its anchor). Returns false, without doing anything, when live cannot be entered or there is
-     * no context or sec uid; the caller then opens the user's profile instead.
+     * Enters the live room of the user with [secUid] from an outside link: the user is looked up by
+     * the sec uid and, when live, their room is entered as from outside (enterLiveFromUser).
+     * Returns false, without doing anything, when live cannot be entered or there is no context or
+     * sec uid; the caller then opens the user's profile instead.
      */
     fun enterLiveFromSecUid(context: Context?, secUid: String?): Boolean {
         if (context == null || secUid.isNullOrEmpty() || !canEnterLive()) {
             return false
         }
-        val bundle = Bundle()
-        bundle.putString("sec_anchor_id", secUid)
-        bundle.putString("enter_from_merge", "from_outside")
-        bundle.putString("enter_method", "from_outside")
-        bundle.putString("live.intent.extra.ENTER_TYPE", "click")
-        bundle.putBoolean("start_from_outside", true)
-        markEnterRoomStart(bundle)
-        LivePlayerActivity.startLivePlayer(context, 0L, bundle)
+        val appContext = context.applicationContext
+        Observable.fromCallable { UserRepository.getInstance().getUserBySecUid(secUid) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ user ->
+                if (isCalraVexAllowed(user.liveStatus)) {
+                    enterLiveFromUser(appContext, user, true, null)
+                }
+            }, { Logger.e("CalraVexHelper", "no user for the live link", it) })
         return true
     }
 

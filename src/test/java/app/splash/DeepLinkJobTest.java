@@ -10,11 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
@@ -75,22 +72,29 @@ public class DeepLinkJobTest {
         assertTrue(FirstVideo.waitForText(main.getWindow().getDecorView(), "Sunrise over the coast road"));
     }
 
+    /**
+     * A live link names the anchor by sec uid: the app looks the user up and, as they are live,
+     * enters their room (the stand-in's user 501, live in room 7001) as from outside.
+     */
     @Test
-    public void aLiveLinkOpensThePlayer() throws Exception {
-        Intent open = follow("snssdk1128://control?live_room_secuid=sec-7001");
-        assertEquals(LivePlayerActivity.class.getName(), open.getComponent().getClassName());
-        Bundle argument = open.getBundleExtra("argument");
-        assertEquals("sec-7001", argument.getString("sec_anchor_id"));
-        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
-        Fragment room = player.getSupportFragmentManager().findFragmentById(R.id.live_player_fragment_container);
-        assertTrue(String.valueOf(room), room != null && room.isAdded());
-        LivePlayFragment page = null;
-        for (Fragment child : room.getChildFragmentManager().getFragments()) {
-            if (child instanceof LivePlayFragment) page = (LivePlayFragment) child;
+    public void aLiveLinkEntersTheAnchorsRoom() throws Exception {
+        route("snssdk1128://control?live_room_secuid=sec-501");
+        // The router starts nothing itself: the room opens once the user's answer is in.
+        Intent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && LivePlayerActivity.class.getName().equals(started.getComponent().getClassName())) {
+                open = started;
+            }
         }
-        // The link names the anchor by sec uid only (no room or owner id): the play page comes up
-        // with no room to enter, as the code leaves it.
+        assertNotNull("the live link opened the live player", open);
+        assertEquals("from_outside", open.getBundleExtra("argument").getString("enter_from_merge"));
+        LivePlayFragment page = LiveRoomPath.playPage(LiveRoomPath.enter(open));
         assertTrue("play page resumed", page != null && page.isResumed() && page.getView() != null);
+        assertEquals(7001L, page.roomSession.getRoomId());
+        assertEquals("Evening drive live", page.roomSession.getRoom().getTitle());
     }
 
     @Test
@@ -105,6 +109,13 @@ public class DeepLinkJobTest {
      * does: to the activity that its intent filter names. Gives the intent that the router started.
      */
     private static Intent follow(String link) throws Exception {
+        Intent open = shadowOf(route(link)).getNextStartedActivity();
+        assertNotNull(open);
+        return open;
+    }
+
+    /** Starts the app as follow does and gives the router that the link reached, finished. */
+    private static AdsAppActivity route(String link) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Robolectric.buildActivity(CarPlayMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
@@ -127,8 +138,6 @@ public class DeepLinkJobTest {
         AdsAppActivity router = Robolectric.buildActivity(AdsAppActivity.class, view).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(router.isFinishing());
-        Intent open = shadowOf(router).getNextStartedActivity();
-        assertNotNull(open);
-        return open;
+        return router;
     }
 }
