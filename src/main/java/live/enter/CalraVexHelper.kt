@@ -1,6 +1,7 @@
 package live.enter
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.ads.flavor.PlatformFlavor
 import app.profile.follow2.UserRepository
@@ -12,6 +13,7 @@ import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.applog.GlobalContext
+import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
 import io.reactivex.Observable
@@ -114,9 +116,10 @@ object CalraVexHelper {
 
     /**
      * Enters the live room of the user with [secUid] from an outside link: the user is looked up by
-     * the sec uid and, when live, their room is entered as from outside (enterLiveFromUser).
-     * Returns false, without doing anything, when live cannot be entered or there is no context or
-     * sec uid; the caller then opens the user's profile instead.
+     * the sec uid and, when live, their room is entered as from outside (enterLiveFromUser); a user
+     * who is not live gets their profile, as the link's router opens it. Returns false, without
+     * doing anything, when live cannot be entered or there is no context or sec uid; the caller
+     * then opens the user's profile instead.
      */
     fun enterLiveFromSecUid(context: Context?, secUid: String?): Boolean {
         if (context == null || secUid.isNullOrEmpty() || !canEnterLive()) {
@@ -129,6 +132,9 @@ object CalraVexHelper {
             .subscribe({ user ->
                 if (isCalraVexAllowed(user.liveStatus)) {
                     enterLiveFromUser(appContext, user, true, null)
+                } else {
+                    appContext.startActivity(Intent(appContext, CarPlayUserProfileActivity::class.java)
+                        .putExtra("uid", user.uid).putExtra("sec_uid", secUid).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             }, { Logger.e("CalraVexHelper", "no user for the live link", it) })
         return true

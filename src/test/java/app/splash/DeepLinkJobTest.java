@@ -97,6 +97,24 @@ public class DeepLinkJobTest {
         assertEquals("Evening drive live", page.roomSession.getRoom().getTitle());
     }
 
+    /** A live link to a user who is not live opens that user's profile instead. */
+    @Test
+    public void aLiveLinkToAUserNotLiveOpensTheProfile() throws Exception {
+        route("snssdk1128://control?live_room_secuid=sec-7002");
+        Intent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && CarPlayUserProfileActivity.class.getName().equals(started.getComponent().getClassName())) {
+                open = started;
+            }
+        }
+        assertNotNull("the live link opened the profile", open);
+        CarPlayUserProfileActivity profile = Robolectric.buildActivity(CarPlayUserProfileActivity.class, open).setup().get();
+        assertTrue(FirstVideo.waitForText(profile.getWindow().getDecorView(), "Tomasz Berg"));
+    }
+
     @Test
     public void anUnknownLinkEndsOnTheMainScreen() throws Exception {
         Intent open = follow("snssdk1128://nowhere/at/all");
