@@ -1,0 +1,84 @@
+package app.live.pk;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.splash.LiveRoomPath;
+import app.splash.WithBackend;
+
+/**
+ * A PK battle from the start: the live pane's room 7140 (the stand-in's room with a running battle in
+ * its syta_to_info) is tapped; the entered room's link control starts the battle and shows the PK page.
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
+public class PkBattleJobTest {
+    @Test
+    public void aRoomWithABattleShowsThePkPage() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        View first = LiveRoomPath.openLivePane(main);
+        assertNotNull("a room card in the live pane", first);
+        View card = card(main, first, 3);
+        assertNotNull("the PK room's card", card);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        LivePlayerActivity activity = LiveRoomPath.enter(open);
+        LivePlayFragment page = LiveRoomPath.playPage(activity);
+        assertNotNull("play page", page);
+        assertTrue("room 7140 entered", page.roomSession.getRoom().getId() == 7140L);
+        Fragment layer = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
+        assertNotNull("interaction layer", layer);
+        ViewGroup pk = layer.getView().findViewById(R.id.pk_container);
+        assertNotNull("pk container", pk);
+        assertNotNull("the PK page in the room", pk.findViewById(R.id.guest_window_view));
+    }
+
+    /** The card at position of the live pane's list that holds first. */
+    private static View card(CarPlayMainActivity main, View first, int position) {
+        View parent = first;
+        while (parent != null && !(parent instanceof RecyclerView)) {
+            parent = (View) parent.getParent();
+        }
+        RecyclerView list = (RecyclerView) parent;
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) return null;
+        return clickable(holder.itemView);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
