@@ -308,6 +308,11 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
             widgetManager.setDataCenter(dataCenter)
             // The room's contexts (ktv, profit, gift, rank, ...) are filled as the VS rooms fill theirs.
             (roomViewModel as? InteractionViewModel)?.initialize(view.context, dataCenter, false)
+            // As in VS rooms, the profit widgets get the room's widget area (the lottery helper widget
+            // loads through it), and the room's plugin host sets up its red packet models and entry.
+            val profitContext = (roomViewModel as? InteractionViewModel)?.profitContext?.value
+            profitContext?.pluginHost?.value?.setup()
+            profitContext?.eventSource?.post(app.lottery.widget.WidgetHost { widget, async, _ -> widgetManager.load(null as ViewGroup?, widget, async) })
             layerContext = LiveLayerContext(view.context, dataCenter)
             // Both managers share the live room's delegate table and load widget layers through
             // this fragment's widget manager.

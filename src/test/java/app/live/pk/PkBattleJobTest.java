@@ -38,12 +38,7 @@ public class PkBattleJobTest {
         CarPlayMainActivity main = LiveRoomPath.start();
         View first = LiveRoomPath.openLivePane(main);
         assertNotNull("a room card in the live pane", first);
-        View card = card(main, first, 3);
-        assertNotNull("the PK room's card", card);
-        card.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        LivePlayerActivity activity = LiveRoomPath.enter(open);
+        LivePlayerActivity activity = openRoom(main, first, 3);
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         assertNotNull("play page", page);
         assertTrue("room 7140 entered", page.roomSession.getRoom().getId() == 7140L);
@@ -54,8 +49,19 @@ public class PkBattleJobTest {
         assertNotNull("the PK page in the room", pk.findViewById(R.id.guest_window_view));
     }
 
+    /** Taps the live pane's card at position (of the list that holds first) and enters its room. */
+    public static LivePlayerActivity openRoom(CarPlayMainActivity main, View first, int position) throws Exception {
+        View card = card(first, position);
+        assertNotNull("the room card at " + position, card);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the card opens the room", open);
+        return LiveRoomPath.enter(open);
+    }
+
     /** The card at position of the live pane's list that holds first. */
-    private static View card(CarPlayMainActivity main, View first, int position) {
+    private static View card(View first, int position) {
         View parent = first;
         while (parent != null && !(parent instanceof RecyclerView)) {
             parent = (View) parent.getParent();

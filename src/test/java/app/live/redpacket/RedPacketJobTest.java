@@ -1,0 +1,64 @@
+package app.live.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.alsania.plugin.RedPacketWidget;
+import app.feature.icon.IconManager;
+import app.live.pk.PkBattleJobTest;
+import app.live.room.LiveRoomViewModel;
+import app.redpacket.RedPacketStore;
+import app.redpacket.RedPacketViewModel;
+import app.live.model3.LuckyBoxConfig;
+import app.splash.LiveRoomPath;
+import app.splash.WithBackend;
+
+/**
+ * The red packet from the start: in room 7140 (the live pane's fourth card) the room's plugin host is
+ * set up, fetches the room's red packets (/webcast/luckybox/list/) and puts the available packet's
+ * entry among the room's short-term entries. (The landscape room shows no short-term entries: README.)
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
+public class RedPacketJobTest {
+    @Test
+    public void theRoomsRedPacketGetsItsEntry() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        View first = LiveRoomPath.openLivePane(main);
+        assertNotNull("a room card in the live pane", first);
+        LivePlayerActivity activity = PkBattleJobTest.openRoom(main, first, 3);
+        LivePlayFragment page = LiveRoomPath.playPage(activity);
+        LiveRoomViewModel room = (LiveRoomViewModel) page.getRoomContext();
+        RedPacketWidget host = (RedPacketWidget) room.getProfitContext().getValue().getPluginHost().getValue();
+        assertNotNull("the room's red packet host", host);
+        IconManager entries = room.getShortTermIndicatorManager().getValue();
+        // The entry is attached once the first frame shows or after five seconds.
+        for (int i = 0; i < 100 && entries.getIcons().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        RedPacketViewModel packets = host.getRedPacketRepository().getValue();
+        assertNotNull("red packets fetched", packets);
+        List<RedPacketStore> list = packets.getRedPacketList();
+        assertEquals(1, list.size());
+        assertEquals(71401L, list.get(0).getState().getInfo().getId());
+        assertTrue("the red packet's entry", entries.getIcons().size() == 1
+                && entries.getIcons().get(0).getTypeId() == LuckyBoxConfig.LuckyBoxType.RegularLuckyBox.typeId);
+    }
+}
