@@ -312,7 +312,8 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
             // loads through it), and the room's plugin host sets up its red packet models and entry.
             val profitContext = (roomViewModel as? InteractionViewModel)?.profitContext?.value
             profitContext?.pluginHost?.value?.setup()
-            profitContext?.eventSource?.post(app.lottery.widget.WidgetHost { widget, async, _ -> widgetManager.load(null as ViewGroup?, widget, async) })
+            // (The manager drops a recyclable widget without a container: the view-less ones get the root.)
+            profitContext?.eventSource?.post(app.lottery.widget.WidgetHost { widget, async, _ -> widgetManager.load(group, widget, async) })
             layerContext = LiveLayerContext(view.context, dataCenter)
             // Both managers share the live room's delegate table and load widget layers through
             // this fragment's widget manager.

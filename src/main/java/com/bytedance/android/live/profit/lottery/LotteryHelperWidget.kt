@@ -9,6 +9,7 @@ import app.lottery.state.LotteryContext2
 import app.lottery.state.LotteryOpenConsumer
 import app.lottery.state.LotteryState
 import app.lottery.state.LotteryStateHandler
+import app.lottery.state.LotteryViewModel
 import app.lottery.state.LotteryUtils
 import app.lottery.state.RejectedDialogConsumer
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
@@ -41,6 +42,9 @@ class LotteryHelperWidget(
 
     override fun onInit(args: Array<Any?>?) {
         profitContext.lotteryStates.onNext(lotteryContext)
+        // The room's lottery (LotteryViewModel fetches it and follows its messages) in the context's
+        // cell, where LotteryViewModel2 looks for it.
+        (lotteryContext as? LotteryContext2)?.repositoryCell?.computeIfEmpty { LotteryViewModel(dataContext) }
     }
 
     override fun onBind(args: Array<Any?>?) {
