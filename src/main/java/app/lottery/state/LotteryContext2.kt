@@ -26,7 +26,8 @@ class LotteryContext2 : LotteryContext, CompletableViewModel() {
     }
 
     /**
-     * Starts null and never changes; consumers observe it for the repository-side view model.
+     * Empty until the room's lottery helper widget puts the room's LotteryViewModel in it; consumers
+     * observe it for the repository-side view model.
      */
     private val lotteryRepository by nullableConstant<LotteryViewModel?>()
 
