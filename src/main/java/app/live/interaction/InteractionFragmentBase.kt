@@ -44,6 +44,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
 import live.base.robust.link.LinkCrossRoomDataHolder
 import com.bytedance.ies.sdk.widgets.Widget
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import g.a.a.b.o.s.task.TaskStore
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -186,6 +187,8 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
     private var interactionHidden = false
     private var pageShown = false
     private val pendingTasks = ArrayList<Runnable>()
+    /** Tasks that wait only for the view (not for the page to show), such as the room's updates. */
+    private val readyTasks = ArrayList<Runnable>()
     private val touchListeners = ArrayList<View.OnTouchListener>()
 
     open val isAnchor: Boolean
@@ -206,6 +209,7 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
 
     override fun clearCache() {
         pendingTasks.clear()
+        readyTasks.clear()
     }
 
     override fun getFragment(): Fragment = this
@@ -234,7 +238,7 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
             task.run()
             return true
         }
-        pendingTasks.add(task)
+        (if (requirePageShow) pendingTasks else readyTasks).add(task)
         return false
     }
 
@@ -277,7 +281,7 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         if (ready && (!requirePageShow || pageShown)) {
             return false
         }
-        pendingTasks.add(task)
+        (if (requirePageShow) pendingTasks else readyTasks).add(task)
         return true
     }
 
@@ -306,6 +310,8 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         if (::dataCenter.isInitialized) {
             // The room's widgets read the room's data center through the manager that loads them.
             widgetManager.setDataCenter(dataCenter)
+            // The room's message manager is in the room's view model for the widgets that listen to it.
+            dataCenter.get<IMessageManager?>("data_message_manager", null)?.let { roomViewModel?.getMessageManager()?.setIfEmpty(it) }
             // The room's contexts (ktv, profit, gift, rank, ...) are filled as the VS rooms fill theirs.
             (roomViewModel as? InteractionViewModel)?.initialize(view.context, dataCenter, false)
             layerContext = LiveLayerContext(view.context, dataCenter)
@@ -332,6 +338,11 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         onWidgetsReady()
         if (::room.isInitialized) {
             onRoomBound(room)
+        }
+        ArrayList(readyTasks).also { readyTasks.clear() }.forEach { it.run() }
+        // With the room's widgets listening, the room's messages start (as the VS rooms start them).
+        if (::dataCenter.isInitialized) {
+            dataCenter.get<IMessageManager?>("data_message_manager", null)?.startMessage()
         }
         runPendingTasks()
     }
@@ -395,6 +406,7 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
 
     open fun releaseResources() {
         pendingTasks.clear()
+        readyTasks.clear()
     }
 
     open fun releaseStreamController() {

@@ -53,8 +53,10 @@ public class RoomMessagesTest {
         for (MessageType type : new MessageType[]{MessageType.CHAT, MessageType.MEMBER, MessageType.DIGG, MessageType.SCREEN}) {
             manager.addMessageListener(type.getIntType(), received::add);
         }
-        // Until the interaction layer comes up in this room, the test starts the manager as
-        // AbsInteractionFragment does once the room is shown.
+        // The room's interaction layer started the manager as it came up: for these listeners it
+        // stops with its cursor reset and starts again from the first answer.
+        manager.stopMessage(true);
+        Thread.sleep(300);
         manager.startMessage();
         // The first answer, then polls at the answer's interval (1 s) that bring nothing new.
         for (int i = 0; i < 40 && received.size() < 4; i++) {

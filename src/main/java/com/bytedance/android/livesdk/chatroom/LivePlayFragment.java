@@ -183,6 +183,7 @@ import app.audio.focus.PlaybackTimer;
 import app.live.sdk.impl.chatroom.end.RoomArgs;
 import app.live.chatroom.proto.RoomEnterData;
 import app.interaction.landscape.InteractFragment;
+import app.interaction.landscape.LandscapeInteractionFragment;
 import live.room.enter.RoomLiveDataHub;
 import app.live.room.interaction.BlackScreenGuard;
 import app.live.sdk.impl.chatroom.session.blackscreen.RenderCheckTask;
@@ -1682,13 +1683,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         } else {
             Intrinsics.checkNotNullParameter(room, "room");
             InteractionModule.init();
-            interaction = new InteractFragment();
+            interaction = LandscapeLayoutHelper.isLandscapeRoom(room) ? new LandscapeInteractionFragment() : new InteractFragment();
         }
         dependencyHolder = interaction;
         // Arguments are passed on before the room data is handed over, so the interaction fragment
         // sees the same extras as this fragment.
         interaction.setArguments(getArguments());
         applyRoomData(room);
+        dataCenter.put("data_is_portrait", !LandscapeLayoutHelper.isLandscapeRoom(room));
         InteractionViewModel roomViewModel = getRoomContext();
         ServiceLocator.getService(IPerformanceManager.class).setIsAnchor(false);
         // This screen is always the audience side, so the anchor flags are cleared for the

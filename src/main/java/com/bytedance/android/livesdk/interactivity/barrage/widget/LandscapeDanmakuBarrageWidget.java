@@ -396,9 +396,8 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     }
 
     public final LiveRoomViewModel getRoomContext() {
-        // The view model is looked up by the data center's hash code, so it is found only if it
-        // was registered under the same data center.
-        return (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(this.dataCenter.hashCode());
+        // The room's view model, as the room's other widgets look it up by their data center.
+        return LiveRoomViewModel.getOrCreate(this.dataCenter, 0L);
     }
 
     public final BarrageIconStyle createTextConfig(BarrageStyleSetting setting) {
