@@ -34,6 +34,9 @@ import app.live.room.RoomSeatLayout
 import app.live.scene.CastStateListener
 import app.live.scene.RoomToken
 import app.logging.LogUtils
+import app.core.ServiceLocator
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate
 import com.bytedance.android.live.core.tetris.layer.view.LayerManager
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra
@@ -327,6 +330,7 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         onViewAttached(view)
         onLayoutReady()
         onViewCreatedExtended(view, savedInstanceState)
+        loadKtvControlWidget(view)
         setupViews()
         ready = true
         onWidgetsReady()
@@ -334,6 +338,18 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
             onRoomBound(room)
         }
         runPendingTasks()
+    }
+
+    /**
+     * The room's KTV control widget (the KTV service's), which loads the KTV widgets of the room's
+     * state (the audience's KTV icon and lyrics, ...) into the KTV container; the audience has no stream.
+     */
+    private fun loadKtvControlWidget(view: View) {
+        if (!::dataCenter.isInitialized) return
+        val container = view.findViewById<ViewGroup>(R.id.ktv_container) ?: return
+        ktvControlWidget = ServiceLocator.getService(IKtvService::class.java)?.getKtvControlWidget(RoomKtvWidgetLoader(widgetManager, container), null)
+        // The widget manager keeps only widgets with a container; the control widget has no view of its own.
+        widgetManager.load(container, ktvControlWidget, false)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -1,0 +1,55 @@
+package app.live.ktv;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.bytedance.android.livesdk.ktvimpl.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.live.interaction.InteractionFragmentBase;
+import app.splash.LiveRoomPath;
+import app.splash.WithBackend;
+
+/**
+ * KTV as the audience sees it, in a room entered from the start (menu's Live, first room card): the
+ * room's KTV control widget loads the audience's KTV widget into the KTV container, whose icon
+ * shows; a tap on it, with no song sung, tells that no song is playing.
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
+public class KtvAudienceJobTest {
+    @Test
+    public void theAudienceSeesTheKtvIconAndItsTip() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        LivePlayerActivity activity = LiveRoomPath.openRoom(main, LiveRoomPath.openLivePane(main));
+        LivePlayFragment page = LiveRoomPath.playPage(activity);
+        Fragment layer = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
+        assertNotNull("ktv control widget", ((InteractionFragmentBase) layer).ktvControlWidget);
+        View container = layer.getView().findViewById(com.bytedance.android.livesdk.R.id.ktv_container);
+        // The audience widget's container shows three seconds after it is loaded.
+        for (int i = 0; i < 40 && !container.findViewById(R.id.ktv_icon).isShown(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View icon = container.findViewById(R.id.ktv_icon);
+        assertTrue("ktv icon shown", icon.isShown());
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The room shows its tip over the page (the live player's own toast).
+        assertNotNull("no song tip", LiveRoomPath.find(activity.findViewById(android.R.id.content), "No song is playing"));
+    }
+}
