@@ -7,6 +7,9 @@ import app.event3.property
 import app.live.message.SongInfo
 import app.live.message.AccompanimentSong
 import app.ktv.sei.SeiProcessor
+import app.ktv.sei.KtvSeiModelCompat
+import app.ktv.sei.SeiModelRegistry
+import com.bytedance.live.datacontext.createConstantNonNullWithConfig
 import app.ktv.config.KtvConfigs
 import app.ktv.model.KtvSingingChallengeOptionParamsResponse
 import app.ktv.challenge3.KtvChallengeViewModel2
@@ -35,8 +38,14 @@ class KtvComponent : CompletableViewModel() {
     val currentUserIsSinger by property(false)
     /** The room's KTV widget service (the KTV room's state for the cold-start preview). */
     val widgetService by createMutableNullable<KtvWidgetService>()
-    /** The room's SEI processor. */
-    val seiProcessor by createMutableNullable<SeiProcessor>()
+    /** The room's SEI processor: the stream's "ktv_sei" payloads as KtvSeiModelCompat (as KtvMainSceneViewModel's), released with the context. */
+    val seiProcessor by createConstantNonNullWithConfig(SeiProcessor(SeiModelRegistry().apply {
+        register("ktv_sei", KtvSeiModelCompat::class.java)
+    })) {
+        onCleared {
+            it.value.release()
+        }
+    }
     val streamConfig by createMutableNullable<StreamConfig>()
     val lyricsProgress by createMutableNullable<LyricsProgressEvent>()
     /** The SEI processor of the room's playlist. */

@@ -1,5 +1,6 @@
 package app.live.ktv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.bytedance.android.livesdk.ktvimpl.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.junit.Test;
+import com.bytedance.android.livesdk.ktvimpl.base.view.KtvAudienceLyricsDisplayView;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
@@ -51,5 +53,21 @@ public class KtvAudienceJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The room shows its tip over the page (the live player's own toast).
         assertNotNull("no song tip", LiveRoomPath.find(activity.findViewById(android.R.id.content), "No song is playing"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        icon.performClick(); // a second tap shows the lyrics again
+
+        // The anchor sings: the stream's SEI carries the song's state and its first line at 5 s. The
+        // engine stand-in decodes no stream, so the test hands the SEI to the play page's handler.
+        page.handleTimestampMessage("{\"ktv_sei\":{\"cmd\":1,\"scene\":0,\"mode\":1,"
+                + "\"lyrics_type\":2,\"playTime\":1.0,\"lyrics_info\":[{\"row\":0,\"lyrics\":\"[00:05.00]Moon river wider than a mile\"}]}}");
+        KtvAudienceLyricsDisplayView lyrics = container.findViewById(R.id.ktv_lyrics_view);
+        for (int i = 0; i < 40 && lyrics.getLyricsLineInfos().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("lyrics shown", lyrics.isShown());
+        // The count-down ("...", three seconds before the first line), then the line.
+        assertEquals("...", lyrics.getLyricsLineInfos().get(0).getText());
+        assertEquals("Moon river wider than a mile", lyrics.getLyricsLineInfos().get(1).getText());
     }
 }

@@ -2665,7 +2665,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public ViewGroup loadingContainer;
 
     /**
-     * Fans one SEI string out to: the guess-draw widget, the stream message manager, the
+     * Fans one SEI string out to: the interaction layer, the guess-draw widget, the stream message manager, the
      * anchor-audience service and the mini-game parser. A null dependencyHolder drops the message
      * for all of them.
      */
@@ -2676,6 +2676,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             // The drawing path needs SEI reception, a live widget and a non-audio room. It is
             // skipped when onlyServer is true.
+            // The interaction layer (its KTV, link and contour widgets) reads the stream's SEI too.
+            if (this.dependencyHolder.canReceiveSei() && !onlyServer.booleanValue()) {
+                this.dependencyHolder.onSei(seiData);
+            }
             if (this.dependencyHolder.canReceiveSei() && this.guessDrawWidget != null && roomSession.getStreamType() != LiveMode.AUDIO && !onlyServer.booleanValue()) {
                 LiveGuessDrawPlayWidget liveGuessDrawPlayWidget = this.guessDrawWidget;
                 if (liveGuessDrawPlayWidget == null) {

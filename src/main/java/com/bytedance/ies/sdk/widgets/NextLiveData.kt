@@ -15,12 +15,17 @@ open class NextLiveData<T> : MutableLiveData<T>() {
 
     private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
+    /** The owner each observer follows: one observed again under a new owner (a room entered while another is open) leaves the old one. */
+    private val owners = HashMap<Observer<in T>, LifecycleOwner>()
+
     override fun setValue(value: T?) {
         version++
         super.setValue(value)
     }
 
     open fun observe(owner: LifecycleOwner, observer: Observer<in T>, notifyCurrent: Boolean) {
+        if (owners[observer].let { it != null && it !== owner }) removeObserver(observer)
+        owners[observer] = owner
         if (notifyCurrent) {
             super.observe(owner, observer)
         } else {
@@ -37,6 +42,7 @@ open class NextLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
+        owners.remove(observer)
         val target: Observer<in T> = wrappers.remove(observer) ?: observer
         super.removeObserver(target)
     }
