@@ -24,6 +24,8 @@ import com.bytedance.android.livesdk.interactivity.api.TorlaRexService;
 import com.bytedance.android.livesdk.interactivity.api.ZenreNixService;
 
 import app.core.ServiceLocator;
+import com.bytedance.android.live.emoji.api.EmojiService;
+import com.bytedance.android.live.emoji.api.IEmojiService;
 
 /**
  * The service registry of the "interactivityimpl" module: GarviNiaSDKContext.initComponents calls its
@@ -44,6 +46,7 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(IPinService.class, new PinService());
         ServiceLocator.register(IZenreNixService.class, new ZenreNixService());
         ServiceLocator.register(ICommentService.class, new CommentService());
+        ServiceLocator.register(IEmojiService.class, new EmojiService());
         ServiceLocator.register(IDiggService.class, new DiggService());
         ServiceLocator.register(IBarrageService.class, new BarrageService());
         ServiceLocator.register(IEpisodeInteractiveService.class, new EpisodeInteractiveService());

@@ -245,7 +245,7 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("live_comment_fold_discard_enter_first", "", false, false);
 
     public static final SettingKey<Integer> LIVE_COMMENT_WORDS_COUNT_LIMIT =
-            new SettingKey<>("live_comment_words_count_limit", "", 0, 0);
+            new SettingKey<>("live_comment_words_count_limit", "", 50, 50);
 
     public static final SettingKey<Boolean> LIVE_CONTROL_CLIENT_MIX_STREAM =
             new SettingKey<>("live_control_client_mix_stream", "", false, false);
@@ -876,7 +876,7 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("vslive_comment_scroll_speed", "", 0, 0);
 
     public static final SettingKey<Integer> VSLIVE_COMMENT_WORDS_COUNT_LIMIT =
-            new SettingKey<>("vslive_comment_words_count_limit", "", 0, 0);
+            new SettingKey<>("vslive_comment_words_count_limit", "", 50, 50);
 
     public static final SettingKey<Boolean> VS_ENABLE_VIDEO_TOOLBAR_BG =
             new SettingKey<>("vs_enable_video_toolbar_bg", "", false, false);

@@ -1,7 +1,11 @@
 package com.bytedance.android.livesdk.interactivity.comment
 
+import android.app.Activity
 import android.media.MediaPlayer
 import android.view.View
+import app.core.ServiceLocator
+import app.panel.CommentInputState
+import app.panel.MessagePanel
 import app.comment.model.CommentType
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
@@ -9,6 +13,8 @@ import app.live.events.AudioPlayEvent
 import app.live.events.MessageInfo
 import app.network.api.NetworkManager
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.interactivity.api.ICommentService
 import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
@@ -43,7 +49,35 @@ open class CommentWidget : LiveRecyclableWidget() {
 
     private var audioPlayer: MediaPlayer? = null
 
+    override fun getLayoutId(): Int = R.layout.garvinia_vs_view_comment_input
+
     override fun onInit(args: Array<Any?>?) {
+        // A tap on the entry opens the comment input.
+        contentView?.setOnClickListener { openInput() }
+    }
+
+    /** Opens the comment input (CommentInputDialog, with its emoji panel) on the draft; a submit sends it. */
+    fun openInput() {
+        val activity = context as? Activity ?: return
+        val state = CommentInputState().apply { input = inputState.content }
+        val panel = ServiceLocator.getService(ICommentService::class.java).createInputDialog(state, object : MessagePanel.PanelListener {
+            override fun onVisibility(visible: Boolean) {}
+            override fun onDismiss() {}
+            override fun onText(text: String?) { inputState.content = text }
+            override fun isActive(): Boolean = isViewValid
+        }, null, isLandscapeActivated())
+        panel.setDataCenter(dataCenter)
+        panel.setCallback(object : MessagePanel.PanelCallback {
+            override fun onSubmit(text: String?, isVoice: Boolean, duration: Int, audioPath: String?, extras: Map<String, Any>?) {
+                inputState.content = text
+                sendComment(this@CommentWidget, text, false, 0, sendSource, extras, CommentType.DEFAULT, "")
+            }
+
+            override fun onState(state: CommentInputState?) {
+                inputState.content = state?.input
+            }
+        })
+        panel.openLink(activity, "INPUT")
     }
 
     override fun onBind(args: Array<Any?>?) {

@@ -1,0 +1,117 @@
+package app.live.room3;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.bytedance.android.livesdk.interactivity.comment.CommentWidget;
+import com.bytedance.ies.sdk.widgets.Widget;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.live.interaction.InteractionFragmentBase;
+import app.splash.LiveRoomPath;
+import app.splash.WithBackend;
+import live.comment.input.CommentInputDialog;
+
+/**
+ * The room's comment entry, from the start (menu's Live, the card of the chat room 7100): a tap on
+ * "Say something…" opens the comment input (CommentInputDialog) with its emoji switch; a comment typed
+ * and sent goes to /webcast/room/chat/ and the input closes; a blank comment is refused and the input
+ * stays open.
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
+public class CommentInputJobTest {
+    @Test
+    public void aCommentTypedAndSentGoesToTheRoom() throws Exception {
+        Fragment layer = openRoomWithChat();
+        CommentInputDialog input = openInput(layer);
+        assertNotNull("emoji switch", input.getView().findViewById(R.id.open_emoji_panel));
+        editText(input.getView()).setText("Which harbour is this?");
+        input.getView().findViewById(R.id.send_message).performClick();
+        idle(20);
+        assertFalse("input closed after the comment is sent", input.isAdded());
+        // The entry keeps the text as its draft until /webcast/room/chat/ answers success.
+        CommentWidget widget = null;
+        for (Widget w : ((InteractionFragmentBase) layer).widgetManager.widgets) {
+            if (w instanceof CommentWidget) widget = (CommentWidget) w;
+        }
+        assertNotNull(widget);
+        assertNull("the stand-in took the comment", widget.inputState.content);
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        CommentInputDialog input = openInput(openRoomWithChat());
+        editText(input.getView()).setText("   ");
+        input.getView().findViewById(R.id.send_message).performClick();
+        idle(5);
+        assertTrue("input still open", input.isAdded() && input.getView().isShown());
+    }
+
+    /** The start, the menu's Live and the card of the chat room 7100; returns its interaction layer. */
+    private static Fragment openRoomWithChat() throws Exception {
+        // A user signed in before (the sign-in keeps this flag); the input sends only for one.
+        UserManager.inst().setLogin(true);
+        CarPlayMainActivity main = LiveRoomPath.start();
+        assertNotNull("the live pane's rooms", LiveRoomPath.openLivePane(main));
+        TextView title = LiveRoomPath.find(main.menuFragment.currentFragment.getView(), "Harbour chat live");
+        assertNotNull("the chat room's card", title);
+        LivePlayerActivity activity = LiveRoomPath.openRoom(main, clickable(title));
+        LivePlayFragment page = LiveRoomPath.playPage(activity);
+        return page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
+    }
+
+    /** Taps the room's comment entry; returns the comment input that it opens. */
+    private static CommentInputDialog openInput(Fragment layer) throws Exception {
+        TextView entry = LiveRoomPath.find(layer.getView(), "Say something");
+        assertTrue("comment entry shown", entry != null && entry.isShown());
+        clickable(entry).performClick();
+        idle(5);
+        CommentInputDialog input = (CommentInputDialog) layer.requireActivity().getSupportFragmentManager().findFragmentByTag("INPUT");
+        assertTrue("comment input open", input != null && input.isAdded() && input.getView() != null);
+        return input;
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
