@@ -1,5 +1,6 @@
 package app.live.room3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,20 @@ public class CommentInputJobTest {
         Fragment layer = openRoomWithChat();
         CommentInputDialog input = openInput(layer);
         assertNotNull("emoji switch", input.getView().findViewById(R.id.open_emoji_panel));
-        editText(input.getView()).setText("Which harbour is this?");
+        EditText edit = editText(input.getView());
+        edit.setText("Which harbour is this?");
+        edit.setSelection(edit.length());
+        // The emoji switch shows the emoji panel once the keyboard is down; Robolectric has no soft
+        // keyboard, so the layout's keyboard report (hidden) is given as the device gives it.
+        input.getView().findViewById(R.id.open_emoji_panel).performClick();
+        idle(2);
+        input.onStateChanged(false, 0);
+        idle(5);
+        android.view.ViewGroup panel = input.getView().findViewById(R.id.emoji_panel_container);
+        android.view.ViewGroup emojis = (android.view.ViewGroup) panel.getChildAt(0);
+        assertTrue("emoji panel shown", emojis != null && emojis.isShown() && emojis.getChildCount() > 0);
+        clickable(emojis.getChildAt(0)).performClick();
+        assertEquals("the emoji's code in the text", "Which harbour is this?[smile]", edit.getText().toString());
         input.getView().findViewById(R.id.send_message).performClick();
         idle(20);
         assertFalse("input closed after the comment is sent", input.isAdded());
