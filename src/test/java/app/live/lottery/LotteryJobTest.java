@@ -45,7 +45,7 @@ public class LotteryJobTest {
         CarPlayMainActivity main = LiveRoomPath.start();
         View first = LiveRoomPath.openLivePane(main);
         assertNotNull("a room card in the live pane", first);
-        LivePlayerActivity activity = PkBattleJobTest.openRoom(main, first, 3);
+        LivePlayerActivity activity = PkBattleJobTest.openRoom(main, first, 4);
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         Fragment layer = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
         LotteryHelperWidget helper = null;

@@ -38,7 +38,7 @@ public class PkBattleJobTest {
         CarPlayMainActivity main = LiveRoomPath.start();
         View first = LiveRoomPath.openLivePane(main);
         assertNotNull("a room card in the live pane", first);
-        LivePlayerActivity activity = openRoom(main, first, 3);
+        LivePlayerActivity activity = openRoom(main, first, 4);
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         assertNotNull("play page", page);
         assertTrue("room 7140 entered", page.roomSession.getRoom().getId() == 7140L);

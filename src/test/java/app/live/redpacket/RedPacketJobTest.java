@@ -30,7 +30,7 @@ import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
 
 /**
- * The red packet from the start: in room 7140 (the live pane's fourth card) the room's plugin host is
+ * The red packet from the start: in room 7140 (the live pane's fifth card) the room's plugin host is
  * set up, fetches the room's red packets (/webcast/luckybox/list/) and puts the available packet's
  * entry among the room's short-term entries. (The landscape room shows no short-term entries: README.)
  */
@@ -42,7 +42,7 @@ public class RedPacketJobTest {
         CarPlayMainActivity main = LiveRoomPath.start();
         View first = LiveRoomPath.openLivePane(main);
         assertNotNull("a room card in the live pane", first);
-        LivePlayerActivity activity = PkBattleJobTest.openRoom(main, first, 3);
+        LivePlayerActivity activity = PkBattleJobTest.openRoom(main, first, 4);
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         LiveRoomViewModel room = (LiveRoomViewModel) page.getRoomContext();
         RedPacketWidget host = (RedPacketWidget) room.getProfitContext().getValue().getPluginHost().getValue();

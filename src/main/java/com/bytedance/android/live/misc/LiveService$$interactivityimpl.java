@@ -1,7 +1,5 @@
 package com.bytedance.android.live.misc;
 
-import com.bytedance.android.live.emoji.EmojiService;
-import com.bytedance.android.live.emoji.api.IEmojiService;
 import com.bytedance.android.livesdk.interactivity.api.BarrageService;
 import com.bytedance.android.livesdk.interactivity.api.CommentService;
 import com.bytedance.android.livesdk.interactivity.api.DiggService;
@@ -52,7 +50,6 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(IDiggService.class, new DiggService());
         ServiceLocator.register(IBarrageService.class, new BarrageService());
         ServiceLocator.register(IEpisodeInteractiveService.class, new EpisodeInteractiveService());
-        ServiceLocator.register(IEmojiService.class, new EmojiService());
     }
 
     public static void postRegister() {
