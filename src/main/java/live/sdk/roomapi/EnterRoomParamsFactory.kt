@@ -2,6 +2,7 @@ package live.sdk.roomapi
 
 import android.os.Bundle
 import app.controller.RoomPanelUtils
+import app.live.model3.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import live.room.params.LiveRoomParams
@@ -22,6 +23,8 @@ object EnterRoomParamsFactory {
         room.setIdStr(episode.attachRoomIdStr ?: episode.attachRoomId.toString())
         room.setOwner(episode.owner)
         room.setOwnerUserId(episode.owner?.id ?: 0L)
+        // An episode's room plays video; the panel reads the room's stream type.
+        room.setStreamType(LiveMode.VIDEO)
         return RoomPanelUtils.createEnterParamsWithHeight(fromCache, isPortrait, extra, room, eventParams, enterParams, 0, panelHeight)
     }
 }

@@ -75,6 +75,8 @@ class VsSchemaHandler : SchemaHandler<ValvoDorSchemaModel> {
             episodeId > 0L -> {
                 roomParams.roomId = episodeId
                 roomParams.feedType = 16
+                // The VS video page enters the episode that ITEM_ID names.
+                extras.putLong("live.intent.extra.ITEM_ID", episodeId)
                 enterRoom(context, roomParams, extras)
             }
             roomId > 0L -> {

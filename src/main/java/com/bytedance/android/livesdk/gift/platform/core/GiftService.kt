@@ -235,7 +235,8 @@ class GiftService : IGiftService {
     override fun getCommentGiftGuideView(context: Context): GuideView? =
         mCommentGiftGuideViewFactory?.createPanel(context)
 
-    override fun getGiftWidgetClass(): Class<out Widget>? = null
+    /** The VS room's gift layer widget: its gift tray. */
+    override fun getGiftWidgetClass(): Class<out Widget>? = com.bytedance.android.livesdk.gift.vs.tray.view.VSGiftTrayWidget::class.java
 
     override fun getAnchorTicketWidgetClass(): Class<out Widget>? = GiftAnchorTicketWidget::class.java
 

@@ -1,0 +1,84 @@
+package app.live.vs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.core.ServiceLocator;
+import app.splash.LiveRoomPath;
+import app.splash.WithBackend;
+import live.vs.room.VSLiveFragment;
+import live.vs.room.VSReplayFragment;
+
+/**
+ * A VS room with an episode: a webcast_vs_room link (the live pane keeps only its type-1 rooms, so
+ * no drawer item leads here) opens the VS page, which enters the episode (/webcast/show/episode/
+ * enter/) and shows the live page for a live episode and the replay page for a replay.
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class VsEpisodeJobTest {
+    @Test
+    public void aVsLinkShowsTheLiveAndTheReplayEpisode() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        LivePlayerActivity live = openEpisode(main, 7150L);
+        assertTrue("live page", find(live, VSLiveFragment.class));
+        assertEquals("Vs episode living | Night rally, stage 4", title(live));
+
+        LivePlayerActivity replay = openEpisode(main, 7151L);
+        assertTrue("replay page", find(replay, VSReplayFragment.class));
+        assertEquals("Night rally, stage 3 (replay)", title(replay));
+    }
+
+    /** Hands the app the episode's VS link and builds the live player page that it starts. */
+    private LivePlayerActivity openEpisode(CarPlayMainActivity main, long episodeId) throws Exception {
+        ServiceLocator.getService(ILiveActionHandler.class).handle(main, "sslocal://webcast_vs_room?episode_id=" + episodeId);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+        // The episode enter request runs off the main thread; its answer adds the episode's page.
+        for (int i = 0; i < 50 && title(activity) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return activity;
+    }
+
+    private static String title(LivePlayerActivity activity) {
+        TextView title = activity.findViewById(com.ss.android.ugc.aweme.R.id.vs_episode_title);
+        return title != null && title.isShown() && title.getText().length() > 0 ? title.getText().toString() : null;
+    }
+
+    private static boolean find(LivePlayerActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (find(fragment, type)) return true;
+        }
+        return false;
+    }
+
+    private static boolean find(Fragment fragment, Class<?> type) {
+        if (type.isInstance(fragment) && fragment.isAdded() && fragment.getView() != null) return true;
+        if (!fragment.isAdded()) return false;
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (find(child, type)) return true;
+        }
+        return false;
+    }
+}
