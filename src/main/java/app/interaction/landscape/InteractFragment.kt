@@ -187,6 +187,26 @@ open class InteractFragment : AbsInteractionFragment() {
         }
     }
 
+    /**
+     * The signed-in viewer's profile in this room (its admin role, which the user card's manage
+     * entry follows), fetched and kept as the gift layer and VS rooms do.
+     */
+    private fun queryViewerInRoom(room: Room) {
+        val users = (GarviNiaSDKContext.getHostService() as HostService).user()
+        if (!users.isLogin) return
+        val params = hashMapOf("target_uid" to users.currentUserId.toString(), "sec_target_uid" to (users.currentUser.secUid ?: ""),
+                "packed_level" to "2", "request_from" to "admin", "current_room_id" to room.id.toString(),
+                "anchor_id" to (room.owner?.id ?: 0L).toString())
+        compositeDisposable.add(users.queryUser(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    (response.data as? User)?.let {
+                        dataCenter.put("data_user_in_room", it)
+                        users.updateUserAttr(it.userAttr)
+                    }
+                }, { LogUtils.error("InteractFragment", "viewer in room: $it") }))
+    }
+
     override fun onKtvModeChanged(enabled: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (enabled) 1 else 0).toByte()), this, changeQuickRedirect, false, 38679).isSupported) {
             return
@@ -680,6 +700,7 @@ open class InteractFragment : AbsInteractionFragment() {
             return
         }
         super.onRoomBound(room)
+        queryViewerInRoom(room)
         // The link control widget is built here unless talk-room preloading is enabled and already
         // done.
         if (!LiveSettingKeys.LIVE_ENABLE_TALK_ROOM_PRE_LOAD.value || !fenneVanPreloaded) {

@@ -1,7 +1,9 @@
 package com.bytedance.android.live.misc;
 
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
+import com.bytedance.android.livesdk.lifecycle.LifeCycleService;
 import com.bytedance.android.livesdk.performance.LivePerformanceManager;
+import com.bytedance.android.livesdkapi.lifecycle.ILiveLifecycle;
 import com.bytedance.android.livesdkapi.service.ILiveService;
 import com.bytedance.android.livesdkapi.service.IPerformanceManager;
 
@@ -23,5 +25,8 @@ public final class LiveService$$livesdk {
         // The live SDK's performance manager, which the barrage widgets, the stall observers and
         // the Lynx monitors look up in ServiceLocator.
         ServiceLocator.register(IPerformanceManager.class, new LivePerformanceManager());
+        // The room's lifecycle service (the profile dialogs' trackers; it registers itself as the
+        // lifecycle-aware service that the play pages tell of their session's end).
+        ServiceLocator.register(ILiveLifecycle.class, new LifeCycleService());
     }
 }

@@ -1,0 +1,100 @@
+package app.live.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.events.EventBus;
+import app.interaction.landscape.InteractFragment;
+import app.live.interaction.LiveProfileDialog;
+import app.live.interaction.ProfileDialog;
+import app.splash.LiveRoomPath;
+import app.splash.WithBackend;
+
+/**
+ * A user's card in a room: signed in as the room's admin (the stand-in's user 620), the viewer
+ * enters room 7152 (the live pane's fourth card); the room fetches the viewer's role in it. The
+ * landscape room shows no chat name or avatar that opens a card, so the test posts the room's
+ * profile event as such a tap does: the card shows that user from /webcast/user/ with the admin's
+ * Manage entry, which opens the manage panel.
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
+public class UserCardJobTest {
+    @After
+    public void signOut() {
+        UserManager.inst().setLogin(false);
+        UserManager.inst().getCurUser().setUid(null);
+    }
+
+    @Test
+    public void anAdminOpensAUsersCardAndItsManagePanel() throws Exception {
+        UserManager.inst().setLogin(true);
+        UserManager.inst().getCurUser().setUid("620");
+        CarPlayMainActivity main = LiveRoomPath.start();
+        assertNotNull("a room card", LiveRoomPath.openLivePane(main));
+        View card = findCard(main, "Harbour lights live");
+        assertNotNull("room 7152's card", card);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LivePlayerActivity activity = LiveRoomPath.enter(shadowOf(main).getNextStartedActivity());
+        LivePlayFragment page = LiveRoomPath.playPage(activity);
+        InteractFragment layer = (InteractFragment) page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
+        assertTrue("the viewer's admin role in the room", waitFor(() -> page.dataCenter.get("data_user_in_room", (Object) null) != null));
+
+        EventBus.getInstance().post(new UserProfileEvent(611L));
+        assertTrue("the user's card", waitFor(() -> layer.getProfileDialog() != null && layer.getProfileDialog().getDialog() != null
+                && LiveRoomPath.find(layer.getProfileDialog().getDialog().getWindow().getDecorView(), "Quiet Rider") != null));
+        ProfileDialog card611 = layer.getProfileDialog();
+        View manage = card611.getDialog().getWindow().getDecorView().findViewById(R.id.manage);
+        assertTrue("Manage shown to the admin", manage.isShown());
+        manage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue("manage panel", panel instanceof LiveProfileDialog && panel.isShowing());
+    }
+
+    private static View findCard(CarPlayMainActivity main, String title) {
+        TextView text = LiveRoomPath.find(main.menuFragment.currentFragment.getView(), title);
+        for (View view = text; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.getParent() instanceof RecyclerView) return view;
+        }
+        return null;
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static boolean waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            if (condition.holds()) return true;
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.holds();
+    }
+}
