@@ -39,7 +39,8 @@ import app.splash.WithBackend;
  * enters room 7152 (the live pane's fourth card); the room fetches the viewer's role in it. The
  * landscape room shows no chat name or avatar that opens a card, so the test posts the room's
  * profile event as such a tap does: the card shows that user from /webcast/user/ with the admin's
- * Manage entry, which opens the manage panel.
+ * Manage entry, which opens the manage panel: mute, kick out and make admin reach the stand-in with
+ * that user's and room's ids, and the kicked-out list shows the stand-in's list.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -51,7 +52,7 @@ public class UserCardJobTest {
     }
 
     @Test
-    public void anAdminOpensAUsersCardAndItsManagePanel() throws Exception {
+    public void anAdminManagesAUserFromTheirCard() throws Exception {
         UserManager.inst().setLogin(true);
         UserManager.inst().getCurUser().setUid("620");
         CarPlayMainActivity main = LiveRoomPath.start();
@@ -75,6 +76,16 @@ public class UserCardJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue("manage panel", panel instanceof LiveProfileDialog && panel.isShowing());
+        View home = panel.getWindow().getDecorView();
+        // Each action goes to the stand-in with the user's and the room's ids, which answers only
+        // for a user of that room.
+        for (String[] action : new String[][]{{"Mute", "Muted"}, {"Kick out", "Kicked out"}, {"Make admin", "Made admin"}}) {
+            LiveRoomPath.find(home, action[0]).performClick();
+            assertTrue(action[1], waitFor(() -> LiveRoomPath.find(home, action[1]) != null));
+        }
+        // The kicked-out list shows the stand-in's list (its user's name, shortened).
+        LiveRoomPath.find(home, "Kicked-out list").performClick();
+        assertTrue("kicked-out list", waitFor(() -> LiveRoomPath.find(home, "Loud Pa") != null));
     }
 
     private static View findCard(CarPlayMainActivity main, String title) {

@@ -77,7 +77,7 @@ class LiveProfileManageViewPager @JvmOverloads constructor(
         val extraBundle: Bundle
     ) : PagerAdapter() {
 
-        val homePage: View = FrameLayout(context)
+        val homePage: View = ManageHomePage(context, room, user)
         val settingPage: View = FrameLayout(context)
         val adminListPage = RoomManageView(context, room?.ownerUserId, room?.id).also { it.clickCallback = listener }
         val managePage: View = FrameLayout(context)
