@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import app.events.EventBus;
 import app.interaction.landscape.InteractFragment;
 import app.live.interaction.LiveProfileDialog;
+import app.live.listeners.HostService;
 import app.live.interaction.ProfileDialog;
 import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
@@ -49,6 +51,8 @@ public class UserCardJobTest {
     public void signOut() {
         UserManager.inst().setLogin(false);
         UserManager.inst().getCurUser().setUid(null);
+        // The room's admin role that the entered room set on the live SDK's user.
+        ((HostService) GarviNiaSDKContext.getHostService()).user().updateUserAttr(null);
     }
 
     @Test
