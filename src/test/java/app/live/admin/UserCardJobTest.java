@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
@@ -33,6 +30,7 @@ import app.interaction.landscape.InteractFragment;
 import app.live.interaction.LiveProfileDialog;
 import app.live.listeners.HostService;
 import app.live.interaction.ProfileDialog;
+import app.live.pk.PkBattleJobTest;
 import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
 
@@ -60,13 +58,11 @@ public class UserCardJobTest {
         UserManager.inst().setLogin(true);
         UserManager.inst().getCurUser().setUid("620");
         CarPlayMainActivity main = LiveRoomPath.start();
-        assertNotNull("a room card", LiveRoomPath.openLivePane(main));
-        View card = findCard(main, "Harbour lights live");
-        assertNotNull("room 7152's card", card);
-        card.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LivePlayerActivity activity = LiveRoomPath.enter(shadowOf(main).getNextStartedActivity());
+        View first = LiveRoomPath.openLivePane(main);
+        assertNotNull("a room card", first);
+        LivePlayerActivity activity = PkBattleJobTest.openRoom(main, first, 6);
         LivePlayFragment page = LiveRoomPath.playPage(activity);
+        assertTrue("room 7152 entered", page.roomSession.getRoom().getId() == 7152L);
         InteractFragment layer = (InteractFragment) page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
         assertTrue("the viewer's admin role in the room", waitFor(() -> page.dataCenter.get("data_user_in_room", (Object) null) != null));
 
@@ -90,14 +86,6 @@ public class UserCardJobTest {
         // The kicked-out list shows the stand-in's list (its user's name, shortened).
         LiveRoomPath.find(home, "Kicked-out list").performClick();
         assertTrue("kicked-out list", waitFor(() -> LiveRoomPath.find(home, "Loud Pa") != null));
-    }
-
-    private static View findCard(CarPlayMainActivity main, String title) {
-        TextView text = LiveRoomPath.find(main.menuFragment.currentFragment.getView(), title);
-        for (View view = text; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
-            if (view.getParent() instanceof RecyclerView) return view;
-        }
-        return null;
     }
 
     private interface Condition {
