@@ -460,12 +460,18 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /**
      * Binds the model to the room's widgets' [dataCenter] (room [roomId]): it is shared under the
-     * DataCenter, so getOrCreate(dataCenter) finds it, and becomes the current model until it is cleared.
+     * DataCenter's hash code, where getOrCreate(dataCenter) and the room's parts find it
+     * (findViewModel(dataCenter.hashCode())), and under its class (LiveRoomViewModel, and
+     * InteractionViewModel for the play page's), where the gift module and the room's other parts
+     * look it up (findViewModel(LiveRoomViewModel::class.java)); it becomes the current model until
+     * it is cleared.
      */
     @Suppress("UNUSED_PARAMETER")
     fun bindRoom(dataCenter: DataCenter, roomId: Long) {
         this.dataCenter.value = dataCenter
-        share(dataCenter)
+        share(dataCenter.hashCode())
+        share(LiveRoomViewModel::class.java)
+        if (javaClass != LiveRoomViewModel::class.java) share(javaClass)
         setCurrent(this)
         completion.subscribe { if (currentModel === this) setCurrent(null) }
     }
@@ -481,7 +487,7 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
         @JvmStatic
         @JvmOverloads
         fun getOrCreate(dataCenter: DataCenter? = null, roomId: Long? = 0L): LiveRoomViewModel? =
-            ((dataCenter?.let { findViewModel(it) } as? LiveRoomViewModel) ?: currentModel)
+            ((dataCenter?.let { findViewModel(it.hashCode()) } as? LiveRoomViewModel) ?: currentModel)
                 ?.takeIf { roomId == null || roomId == 0L || it.currentRoom.value?.id == roomId }
 
         /** Registers the model of the room just entered; null when the room is left. */

@@ -1,11 +1,10 @@
 package app.live.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,86 +14,94 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
-import com.bytedance.android.live.recharge.IRechargeService;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import app.core.ServiceLocator;
-import app.splash.SplashActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+
+import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
 
 /**
- * Gifts and billing in a live room entered from the start. A recharge order (the panel that a send
- * the balance does not cover opens) goes to the billing stand-in, which answers it unpaid: the
- * panel says so and stays open, its pay button comes back and the caller hears "failed" (3).
+ * Gifts and billing in a live room entered from the start (menu's Live, first room card): the
+ * toolbar's gift button opens the gift panel with the room's gifts of /webcast/gift/list/, and a
+ * recharge order from the panel's recharge entry goes to the billing stand-in, which answers it
+ * unpaid: the room says so and the recharge panel stays open (the user is signed in, as the
+ * recharge entry asks).
  */
 @RunWith(WithBackend.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feature.room.tabs")
 public class GiftJobTest {
     private LivePlayerActivity activity;
-    private LivePlayFragment page;
 
     @Test
-    public void aRechargeOrderIsAnsweredUnpaid() throws Exception {
-        enterRoom();
-        List<Integer> heard = new ArrayList<>();
-        DialogFragment panel = openRechargePanel(heard);
+    public void theGiftButtonOpensThePanelWithTheRoomsGifts() throws Exception {
+        DialogFragment panel = openGiftPanel();
+        View gifts = panel.getDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) idle(100);
+        assertNotNull("the Sports car with its name", LiveRoomPath.find(gifts, "Sports car"));
+        assertNotNull("its price", LiveRoomPath.find(gifts, "1200 diamonds"));
+        assertNotNull("the Rose's price", LiveRoomPath.find(gifts, "1 diamonds"));
+    }
+
+    @Test
+    public void aRechargeOrderFromThePanelIsAnsweredUnpaid() throws Exception {
+        UserManager.inst().setLogin(true); // recharging asks a signed-out user to sign in first
+        DialogFragment gifts = openGiftPanel();
+        gifts.getDialog().findViewById(R.id.charge_layout).performClick();
+        DialogFragment panel = null;
         ViewGroup deals = null;
         for (int i = 0; i < 50 && (deals == null || deals.getChildCount() == 0); i++) {
             idle(100);
-            if (panel.getView() != null) deals = panel.getView().findViewById(R.id.recharge_deal_container);
+            panel = dialog("RechargeDialog");
+            if (panel != null && panel.getView() != null) deals = panel.getView().findViewById(R.id.recharge_deal_container);
         }
+        assertNotNull("the recharge panel opens from the gift panel's recharge entry", deals);
         assertEquals(2, deals.getChildCount());
         deals.getChildAt(1).performClick();
         TextView pay = panel.getView().findViewById(R.id.recharge_pay);
         assertTrue(pay.isEnabled());
         pay.performClick();
-        for (int i = 0; i < 20 && heard.isEmpty(); i++) idle(100);
+        for (int i = 0; i < 20 && !shows(activity.getWindow().getDecorView(), "Payment is not available"); i++) idle(100);
 
-        assertEquals(List.of(3), heard);
         assertTrue("the room says the payment is not available",
                 shows(activity.getWindow().getDecorView(), "Payment is not available"));
         assertTrue("the panel stays open", panel.isAdded() && panel.getDialog() != null && panel.getDialog().isShowing());
         assertTrue("the pay button is back", pay.isEnabled());
     }
 
-    /**
-     * The recharge panel, as the room's recharge service opens it. A send that the balance does not
-     * cover leads here (GiftRechargeHelper); until the room's toolbar comes up, the test opens it.
-     */
-    private DialogFragment openRechargePanel(List<Integer> heard) {
-        Bundle args = new Bundle();
-        args.putString("KEY_CHARGE_REASON", "gift");
-        return ServiceLocator.getService(IRechargeService.class)
-                .showRechargeDialogFragment(activity, args, (code, errCode, error) -> heard.add(code));
+    /** Enters the first room from the start and taps the toolbar's gift button; returns the gift panel. */
+    private DialogFragment openGiftPanel() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        activity = LiveRoomPath.openRoom(main, LiveRoomPath.openLivePane(main));
+        LivePlayFragment page = LiveRoomPath.playPage(activity);
+        View toolbar = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment")
+                .getView().findViewById(R.id.action_container);
+        View button = LiveRoomPath.find(toolbar, "Gift");
+        while (!button.hasOnClickListeners()) button = (View) button.getParent();
+        button.performClick();
+        DialogFragment panel = null;
+        for (int i = 0; i < 30 && panel == null; i++) {
+            idle(100);
+            panel = dialog("GiftDialogFragment");
+        }
+        assertTrue("the gift panel shows", panel != null && panel.getDialog() != null && panel.getDialog().isShowing());
+        return panel;
     }
 
-    /** The room as a user enters it (for now by the player activity's intent, as LiveRoomOpenTest does). */
-    private void enterRoom() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Robolectric.buildActivity(CarPlayMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class);
-        intent.putExtra("room_id", 7001L);
-        intent.putExtra("argument", new Bundle());
-        activity = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
-        Fragment room = activity.getSupportFragmentManager().findFragmentById(R.id.live_player_fragment_container);
-        for (Fragment child : room.getChildFragmentManager().getFragments()) {
-            if (child instanceof LivePlayFragment) page = (LivePlayFragment) child;
+    /** The shown dialog fragment of the live player page whose class is named name, or null. */
+    private DialogFragment dialog(String name) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getClass().getSimpleName().equals(name)) return (DialogFragment) f;
         }
-        for (int i = 0; i < 50 && page.roomSession.getRoom() == null; i++) idle(100);
+        return null;
     }
 
     private static boolean shows(View view, String text) {

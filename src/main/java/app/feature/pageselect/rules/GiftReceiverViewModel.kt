@@ -52,7 +52,7 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
 
         eventStream = createReceiverStore {
             if (it is StateMachine.StateEvent.PlayerStateChange<*, *, *>) {
-                val modeState = it.sideEffect as GiftPanelState.ModeState
+                val modeState = it.sideEffect as GiftPanelState.ModeState?
                 // State is pushed to stateData only for an enabled mode or the default mode, so a
                 // disabled mode leaves observers on the last published state.
                 if ((modeState is GiftPanelState.ModeState.EnabledModeState && modeState.enabled) || modeState == GiftPanelState.ModeState.DefaultModeState) {

@@ -144,9 +144,8 @@ public class GiftDialogFragment extends CommonDialogFragment {
             return;
         }
         Dialog dialog = getDialog();
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before the dialog content
-        // is set up in super.onActivityCreated.
-        dialog.requestWindowFeature(1);
+        // No title: onCreate's STYLE_NO_TITLE has the fragment library request it before it sets
+        // the dialog's content (which it does before this call; a request here would throw).
         dialog.setCanceledOnTouchOutside(true);
         super.onActivityCreated(bundle);
         Window window = dialog.getWindow();

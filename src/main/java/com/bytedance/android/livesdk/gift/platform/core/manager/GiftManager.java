@@ -45,8 +45,9 @@ public class GiftManager {
 
     /**
      * Loads the gift list of a room for a receiver room (the room itself unless a guest is the
-     * receiver). The listener hears onStart when the request goes out and onPagesLoaded with the
-     * pages when they arrive (on the main thread). Source types 16, 32 and 64 (the VS modes) load
+     * receiver). The listener hears onStart when the request goes out while a list of that room is
+     * already held (the panel shows that one meanwhile) and onPagesLoaded with the pages when they
+     * arrive (on the main thread). Source types 16, 32 and 64 (the VS modes) load
      * the episode list.
      */
     public void syncGiftList(GiftPageListener listener, long roomId, long toRoomId, int sourceType, int badge,
@@ -55,7 +56,7 @@ public class GiftManager {
         if (roomId == toRoomId && !isVs) {
             curRoomId = roomId;
         }
-        if (listener != null) {
+        if (listener != null && (isVs ? vsPages != null : roomPages.containsKey(toRoomId))) {
             listener.onStart();
         }
         NetworkManager.getInstance().getService(GiftRetrofitApi.class)
