@@ -156,9 +156,10 @@ public class Room implements ContentItem {
     @SerializedName("background")
     public ImageModel background;
 
-    /** The room id as the VS (episode) room carries it; separate from {@link #id}. */
-    @SerializedName("room_id")
-    public long roomId;
+    /** The room's id under the name that the gift, KTV and rank code read it by. */
+    public long getRoomId() {
+        return id;
+    }
 
     @SerializedName("vs_roles")
     public List<Integer> vsRoles;
