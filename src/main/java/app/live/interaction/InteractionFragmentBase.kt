@@ -313,6 +313,8 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         if (::dataCenter.isInitialized) {
             // The room's widgets read the room's data center through the manager that loads them.
             widgetManager.setDataCenter(dataCenter)
+            // ... and get the room's view model as they load (the gift layer's manager hands it on the same way).
+            (roomViewModel as? InteractionViewModel)?.let { widgetManager.setWidgetConfigHandler(app.live.fans.widget.GuideWidgetConfigHandler(it)) }
             // The room's message manager is in the room's view model for the widgets that listen to it.
             dataCenter.get<IMessageManager?>("data_message_manager", null)?.let { roomViewModel?.getMessageManager()?.setIfEmpty(it) }
             // The room's contexts (ktv, profit, gift, rank, ...) are filled as the VS rooms fill theirs.
