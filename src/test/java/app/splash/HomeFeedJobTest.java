@@ -113,24 +113,25 @@ public class HomeFeedJobTest {
         View notInterested = menu.getContentView().findViewById(R.id.dislike_btn);
         assertEquals(View.VISIBLE, notInterested.getVisibility());
         notInterested.performClick();
-        for (int i = 0; i < 50 && seen.awemeId == null; i++) {
+        for (int i = 0; i < 50 && !seen.awemeIds.contains(shown); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         EventBus.getDefault().unregister(seen);
-        assertEquals(shown, seen.awemeId);
+        // (The main screens of earlier tests in this sandbox may announce their own videos as well.)
+        assertTrue(seen.awemeIds.contains(shown));
         // The menu closed; the card stays on the video.
         assertFalse(menu.isShowing());
         assertEquals(shown, adapter.getAwemeAt(pager.getCurrentItem()).getAid());
     }
 
     public static class DislikeSeen {
-        volatile String awemeId;
+        final java.util.List<String> awemeIds = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(FeedEvent2 event) {
             if (event.type == 13) {
-                awemeId = (String) event.data;
+                awemeIds.add((String) event.data);
             }
         }
     }
