@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.events.EventBus;
+import app.live.panel.ext.PanelDecor;
 
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
@@ -31,7 +37,8 @@ import app.splash.WithBackend;
 
 /**
  * Gifts and billing in a live room entered from the start (menu's Live, first room card): the
- * toolbar's gift button opens the gift panel with the room's gifts of /webcast/gift/list/, and a
+ * toolbar's gift button opens the gift panel with the room's gifts of /webcast/gift/list/; signed in,
+ * a tap on the selected gift sends it (/webcast/gift/send/, answered from gift_sends.json); and a
  * recharge order from the panel's recharge entry goes to the billing stand-in, which answers it
  * unpaid: the room says so and the recharge panel stays open (the user is signed in, as the
  * recharge entry asks).
@@ -75,6 +82,36 @@ public class GiftJobTest {
                 shows(activity.getWindow().getDecorView(), "Payment is not available"));
         assertTrue("the panel stays open", panel.isAdded() && panel.getDialog() != null && panel.getDialog().isShowing());
         assertTrue("the pay button is back", pay.isEnabled());
+    }
+
+    @Test
+    public void aGiftTappedInThePanelIsSent() throws Exception {
+        UserManager.inst().setLogin(true); // sending asks a signed-out user to sign in first
+        AtomicInteger sent = new AtomicInteger();
+        EventBus.getInstance().observe(PanelDecor.class).subscribe(e -> sent.incrementAndGet());
+        DialogFragment panel = openGiftPanel();
+        View gifts = panel.getDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Rose") == null; i++) idle(100);
+        View rose = LiveRoomPath.find(gifts, "Rose");
+        while (!rose.hasOnClickListeners()) rose = (View) rose.getParent();
+        tap(rose); // selects the Rose
+        idle(300);
+        tap(rose); // sends the selected gift
+        for (int i = 0; i < 50 && sent.get() == 0; i++) idle(100);
+
+        // The send's answer (gift_sends.json for gift 101) passed the send's checks: the gift is sent.
+        assertEquals("the Rose is sent once", 1, sent.get());
+        assertTrue("the panel stays open for the next gift", panel.getDialog().isShowing());
+        assertTrue("with the Rose's send button", shows(gifts, "Send v2"));
+    }
+
+    /** A short touch (down, then up) in the middle of view, as a finger's tap. */
+    private static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Enters the first room from the start and taps the toolbar's gift button; returns the gift panel. */
