@@ -310,18 +310,20 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         val group = view as ViewGroup
         fontLayerManager = LayerManager(group, this)
         layerManager = LayerManager(group, this)
+        val interaction = roomViewModel as? InteractionViewModel
+        val messageManager = if (::dataCenter.isInitialized) dataCenter.get<IMessageManager?>("data_message_manager", null) else null
         if (::dataCenter.isInitialized) {
             // The room's widgets read the room's data center through the manager that loads them.
             widgetManager.setDataCenter(dataCenter)
             // ... and get the room's view model as they load (the gift layer's manager hands it on the same way).
-            (roomViewModel as? InteractionViewModel)?.let { widgetManager.setWidgetConfigHandler(app.live.fans.widget.GuideWidgetConfigHandler(it)) }
+            interaction?.let { widgetManager.setWidgetConfigHandler(app.live.fans.widget.GuideWidgetConfigHandler(it)) }
             // The room's message manager is in the room's view model for the widgets that listen to it.
-            dataCenter.get<IMessageManager?>("data_message_manager", null)?.let { roomViewModel?.getMessageManager()?.setIfEmpty(it) }
+            messageManager?.let { roomViewModel?.getMessageManager()?.setIfEmpty(it) }
             // The room's contexts (ktv, profit, gift, rank, ...) are filled as the VS rooms fill theirs.
-            (roomViewModel as? InteractionViewModel)?.initialize(view.context, dataCenter, false)
+            interaction?.initialize(view.context, dataCenter, false)
             // As in VS rooms, the profit widgets get the room's widget area (the lottery helper widget
             // loads through it), and the room's plugin host sets up its red packet models and entry.
-            val profitContext = (roomViewModel as? InteractionViewModel)?.profitContext?.value
+            val profitContext = interaction?.profitContext?.value
             profitContext?.pluginHost?.value?.setup()
             // (The manager drops a recyclable widget without a container: the view-less ones get the root.)
             profitContext?.eventSource?.post(app.lottery.widget.WidgetHost { widget, async, _ -> widgetManager.load(group, widget, async) })
@@ -353,9 +355,7 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         }
         ArrayList(readyTasks).also { readyTasks.clear() }.forEach { it.run() }
         // With the room's widgets listening, the room's messages start (as the VS rooms start them).
-        if (::dataCenter.isInitialized) {
-            dataCenter.get<IMessageManager?>("data_message_manager", null)?.startMessage()
-        }
+        messageManager?.startMessage()
         runPendingTasks()
     }
 

@@ -396,8 +396,9 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     }
 
     public final LiveRoomViewModel getRoomContext() {
-        // The room's view model, as the room's other widgets look it up by their data center.
-        return LiveRoomViewModel.getOrCreate(this.dataCenter, 0L);
+        // The view model is looked up by the data center's hash code, so it is found only if it
+        // was registered under the same data center.
+        return (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(this.dataCenter.hashCode());
     }
 
     public final BarrageIconStyle createTextConfig(BarrageStyleSetting setting) {
