@@ -4,16 +4,27 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
+import app.common.image.ImageLoader;
 import app.live.seat.animation.FollowHintAnimManager;
 import app.pk.base.InvitationPresenter;
+import app.pk.base.InvitationView;
+import app.sytato.platform.model.LinkPlayerInfo;
 
-public class LinkWindowView extends FrameLayout {
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.core.widget.HSImageView;
+
+/**
+ * A linked guest's window: the view of its presenter, which shows the guest's avatar and name
+ * (and a leaving guest's score).
+ */
+public class LinkWindowView extends FrameLayout implements InvitationView {
 
     public interface WindowListener {
     }
@@ -25,6 +36,8 @@ public class LinkWindowView extends FrameLayout {
     public boolean isOfficialHost;
     public boolean isOpenSendGift;
     public TextView scoreView;
+    public HSImageView avatarView;
+    public TextView nameView;
 
     public LinkWindowView(FragmentActivity activity, InvitationPresenter presenter, WindowListener windowListener,
             DataCenter dataCenter, FollowHintAnimManager followHintAnimManager) {
@@ -34,6 +47,22 @@ public class LinkWindowView extends FrameLayout {
         this.dataCenter = dataCenter;
         this.followHintAnimManager = followHintAnimManager;
         setLayoutParams(new FrameLayout.LayoutParams(0, 0));
+        setBackgroundColor(0xFF33333D);
+        LinearLayout guest = new LinearLayout(activity);
+        guest.setOrientation(LinearLayout.VERTICAL);
+        guest.setGravity(Gravity.CENTER);
+        int avatarSize = (int) (40 * activity.getResources().getDisplayMetrics().density);
+        avatarView = new HSImageView(activity);
+        guest.addView(avatarView, new LinearLayout.LayoutParams(avatarSize, avatarSize));
+        nameView = new TextView(activity);
+        nameView.setTextColor(Color.WHITE);
+        nameView.setSingleLine(true);
+        guest.addView(nameView);
+        addView(guest, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (presenter != null) {
+            presenter.setValue(this);
+            showUser(presenter.getUser());
+        }
     }
 
     public InvitationPresenter getPresenter() {
@@ -66,5 +95,38 @@ public class LinkWindowView extends FrameLayout {
         }
         scoreView.setText(String.valueOf(score));
         scoreView.setVisibility(View.VISIBLE);
+    }
+
+    /** The guest's avatar and name. */
+    @Override
+    public void showInvite(LinkPlayerInfo item) {
+        showUser(item == null ? null : item.user);
+    }
+
+    private void showUser(User user) {
+        if (user == null) {
+            return;
+        }
+        ImageLoader.showModelHS(avatarView, user.getAvatarThumb());
+        nameView.setText(user.getNickName());
+    }
+
+    @Override
+    public void showMessage(String warnMsg) {
+        nameView.setText(warnMsg);
+    }
+
+    @Override
+    public void setInviteEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    @Override
+    public void setVisibility(boolean gone) {
+        setVisibility(gone ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void updateTime(long initialDelay, long period) {
     }
 }

@@ -16,7 +16,7 @@ import app.live.message.UserMessageDecoder6;
 
 /**
  * The protobuf decoders of the room's messages that HttpMessageClient hands its batches to, keyed by
- * the class that MessageClassRegistry names for each method (chat, member, digg, screen chat).
+ * the class that MessageClassRegistry names for each method (chat, member, digg, screen chat, link).
  */
 public enum RoomMessageDecoders implements ProtoDecodersInjector {
     INSTANCE;
@@ -27,5 +27,6 @@ public enum RoomMessageDecoders implements ProtoDecodersInjector {
         map.put(ExtendedMessage.class, new ExtendedMessageDecoder4());
         map.put(RoomEnterMessage.class, new UserMessageDecoder6());
         map.put(ScreenChatMessage.class, new RichMessageDecoder2());
+        map.put(app.live.message.LinkerMessage.class, new app.live.message.LinkerMessageDecoder());
     }
 }

@@ -3,6 +3,7 @@ package app.sytato.queue;
 import app.sytato.model.SeatState;
 import app.sytato.model.SytatoMember;
 import app.sytato.platform.model.LinkPlayerInfo;
+import app.live.ktv.linkutil.KtvLinkHelper;
 
 import com.bytedance.android.live.base.model.user.User;
 
@@ -72,6 +73,37 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
             info.linkStatus = member.linkStatus;
             info.roleType = member.roleType;
             info.modifyTime = member.modifyTime;
+        }
+        notifyItemsChanged();
+    }
+
+    /**
+     * Applies the room's linked list (a LINKER message's LinkedListChangeContent): the seats become
+     * its members, in its order, and the users no longer listed are removed. A list older than the
+     * last one applied is ignored.
+     */
+    public void setLinkedList(List<SytatoMember> members, long version) {
+        if (members == null || version < playerListVersion) {
+            return;
+        }
+        playerListVersion = version;
+        List<LinkPlayerInfo> linked = new ArrayList<>();
+        for (SytatoMember member : members) {
+            LinkPlayerInfo info = KtvLinkHelper.toLinkPlayerInfo(member, false);
+            info.interactId = member.sytatoIdStr;
+            info.position = linked.size();
+            linked.add(info);
+        }
+        List<LinkPlayerInfo> previous = getSeats();
+        users.clear();
+        users.addAll(linked);
+        for (LinkPlayerInfo old : previous) {
+            long userId = old.user == null ? 0 : old.user.getId();
+            if (findItem(userId, old.interactId) == null) {
+                for (UserListener<LinkPlayerInfo> listener : listeners) {
+                    listener.onUserRemoved(userId, old.interactId);
+                }
+            }
         }
         notifyItemsChanged();
     }
@@ -184,7 +216,7 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
             if (user == null) {
                 continue;
             }
-            if (user.getId() == softwareId || (userId != null && userId.equals(user.getIdStr()))) {
+            if (user.getId() == softwareId || (userId != null && (userId.equals(user.getIdStr()) || userId.equals(info.interactId)))) {
                 return info;
             }
         }
@@ -201,10 +233,11 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
         return info == null ? null : info.user;
     }
 
+    /** A user's name on the link is their interact id (the ids that the stream's layout names). */
     @Override
     public User getUserByName(String userName) {
         for (LinkPlayerInfo info : users) {
-            if (info.user != null && userName != null && userName.equals(info.user.getNickName())) {
+            if (info.user != null && userName != null && userName.equals(info.interactId)) {
                 return info.user;
             }
         }
@@ -251,8 +284,8 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
 
     @Override
     public String getUserName(long softwareId) {
-        User user = findUser(softwareId);
-        return user == null ? null : user.getNickName();
+        LinkPlayerInfo info = findById(softwareId);
+        return info == null ? null : info.interactId;
     }
 
     @Override

@@ -411,10 +411,11 @@ public class InteractService implements IInteractService {
             return paidApplies;
         }
 
-        /** The app has no audience link-window widget. */
+        /** The audience's link windows (link mode 2), made as the first commit's AudienceLinkProvider makes them. */
         @Override
         public Widget createLinkWidget(LinkSession session) {
-            return null;
+            return new com.bytedance.android.live.liveinteract.interact.audience.InteractAudienceAnchorWidget(session,
+                    live.base.robust.LinkInRoomDataHolder.inst());
         }
 
         /** The app has no audience interact widget. */
