@@ -277,6 +277,7 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
 
     @Override
     public void clear() {
+        playerListVersion = 0;
         users.clear();
         shownUsers.clear();
         applyList = new ArrayList<>();

@@ -84,6 +84,8 @@ class InteractAudienceAnchorWidget(
         messageManager = null
         windowManager?.release()
         windowManager = null
+        // The linked list was this room's: the next room starts from its own.
+        ServiceLocator.getService(IInteractService::class.java).linkUserInfoCenter?.clear()
         super.onDestroy()
     }
 }
