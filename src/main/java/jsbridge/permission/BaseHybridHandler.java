@@ -1,11 +1,14 @@
 package jsbridge.permission;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 /**
  * A stateful bridge method: {@link #handle} starts the work, and the method answers later through
  * one of the finish calls. The first answer is delivered; later ones are dropped.
  */
-public abstract class BaseHybridHandler<P, R> {
-    private ResultCallback callback;
+public abstract class BaseHybridHandler<P, R> extends BridgeMethod {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    ResultCallback callback;
     private boolean finished;
     protected BridgeContext context;
 
@@ -22,6 +25,18 @@ public abstract class BaseHybridHandler<P, R> {
         this.callback = callback;
         this.finished = false;
         handle(params, context);
+    }
+
+    /**
+     * The call core's start of a call, once it set the context and the callback: a failure of
+     * {@link #handle} fails the call.
+     */
+    final void onInvoke(P params, BridgeContext context) {
+        try {
+            handle(params, context);
+        } catch (Exception e) {
+            finishWithFailure(e);
+        }
     }
 
     /** Called when the page goes away before the method answered. */

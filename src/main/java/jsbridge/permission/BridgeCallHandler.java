@@ -63,7 +63,7 @@ public class BridgeCallHandler {
      * handler of another kind fell through.
      */
     public final Map<String, BridgeMethod> handlers = new HashMap<>();
-    public final Map<String, CacheDataContext.Factory> statefulFactories = new HashMap<>();
+    public final Map<String, BaseHybridHandler.BridgeHandlerFactory> statefulFactories = new HashMap<>();
     /**
      * Holds calls that threw FetchException during the permission check, and nothing here ever
      * drains it.
@@ -72,10 +72,10 @@ public class BridgeCallHandler {
     /**
      * Concurrent set, so release can iterate while other threads add calls.
      */
-    public final Set<CacheDataContext> activeStatefulCalls =
-            Collections.newSetFromMap(new ConcurrentHashMap<CacheDataContext, Boolean>());
+    public final Set<BaseHybridHandler> activeStatefulCalls =
+            Collections.newSetFromMap(new ConcurrentHashMap<BaseHybridHandler, Boolean>());
 
-    public BridgeCallHandler(ChallengeManager engineBuilder, FallbackUrlBuilder host,
+    public BridgeCallHandler(JsBridge2.Builder engineBuilder, FallbackUrlBuilder host,
                              RemotePermissionConfig remoteConfig) {
         this.host = host;
         this.serializer = engineBuilder.serializer;
@@ -326,7 +326,7 @@ public class BridgeCallHandler {
             // through the configured serializer.
             parsed = !actualType.equals(JSONObject.class)
                     && (!(actualType instanceof Class) || !JSONObject.class.isAssignableFrom((Class<?>) actualType))
-                    ? paramSerializer.serializer.fromJson(rawParams, actualType) : new JSONObject(rawParams);
+                    ? paramSerializer.serializer.deserialize(rawParams, actualType) : new JSONObject(rawParams);
         }
         return parsed;
     }
@@ -389,9 +389,9 @@ public class BridgeCallHandler {
             }
             // A fresh instance is created per call, so stateful methods keep no state between
             // calls.
-            CacheDataContext.Factory factory = statefulFactories.get(call.methodName);
+            BaseHybridHandler.BridgeHandlerFactory factory = statefulFactories.get(call.methodName);
             if (factory != null) {
-                CacheDataContext platformMethod = factory.create();
+                BaseHybridHandler platformMethod = factory.create();
                 platformMethod.setName(call.methodName);
                 PermissionGroup pg = checkPermission(bridgeContext.url, platformMethod, call.timeline);
                 bridgeContext.permissionGroup = pg;
@@ -513,7 +513,7 @@ public class BridgeCallHandler {
         return new CallResult(false, "");
     }
 
-    public final CallResult handleStatefulCall(final GiftViewModelManager call, CacheDataContext platformMethod,
+    public final CallResult handleStatefulCall(final GiftViewModelManager call, BaseHybridHandler platformMethod,
                                                BridgeContext bridgeContext) throws JSONException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{call, platformMethod, bridgeContext}, this,
                 changeQuickRedirect, false, 110232);
@@ -524,7 +524,7 @@ public class BridgeCallHandler {
         // release.
         activeStatefulCalls.add(platformMethod);
         Object parsedParams = parseParams(call.params, platformMethod);
-        CacheDataContext.CacheDataItem callback = new CacheDataContext.CacheDataItem() {
+        BaseHybridHandler.ResultCallback callback = new BaseHybridHandler.ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -538,9 +538,14 @@ public class BridgeCallHandler {
                     host.dispatchResult(ConfigResult.toJsonString(serializer, result), call);
                 }
             }
+
+            @Override
+            public void onFailure(Throwable error) {
+                host.dispatchFailure(error, call);
+            }
         };
         if (!PatchProxy.proxy(new Object[]{parsedParams, bridgeContext, callback}, platformMethod,
-                CacheDataContext.changeQuickRedirect, false, 110218).isSupported) {
+                BaseHybridHandler.changeQuickRedirect, false, 110218).isSupported) {
             platformMethod.context = bridgeContext;
             platformMethod.callback = callback;
             platformMethod.onInvoke(parsedParams, bridgeContext);
@@ -570,12 +575,12 @@ public class BridgeCallHandler {
             return;
         }
         // terminate runs before finish on every active stateful call.
-        for (CacheDataContext platformMethod : activeStatefulCalls) {
-            if (PatchProxy.proxy(new Object[0], platformMethod, CacheDataContext.changeQuickRedirect, false,
+        for (BaseHybridHandler platformMethod : activeStatefulCalls) {
+            if (PatchProxy.proxy(new Object[0], platformMethod, BaseHybridHandler.changeQuickRedirect, false,
                     110212).isSupported) {
                 continue;
             }
-            platformMethod.terminate();
+            platformMethod.release();
             platformMethod.finish();
         }
         activeStatefulCalls.clear();

@@ -8,53 +8,64 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.google.gson.Gson;
+import app.services.stats.GsonJsonConverter;
+
+import com.bytedance.ies.web.jsbridge2.TimeLineEvent;
 
 import com.lynx.react.bridge.JavaOnlyArray;
 import com.lynx.tasm.LynxView;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
  * One page's bridge: the web view it serves, the methods the page may call by name, and the
- * bridges registered under a namespace (calls named "namespace.method" go to the bridge of that
+ * bridges registered under a namespace (calls naming a namespace go to the bridge of that
  * namespace). Events for the page go out through the host's {@link BridgeContext.EventSender}.
  * After {@link #destroy()} it holds nothing and sends nothing.
  * A web page calls the app through {@code window.JS2NativeBridge.call(message)}, a message in the
- * bridge's format ({@code {"__msg_type": "call", "__callback_id", "func", "params"}}); the answer
+ * bridge's format ({@code {"__msg_type": "call", "__callback_id", "func", "params"}}); the call
+ * core ({@link BridgeCallHandler}) checks the page's permission and runs the method, and the answer
  * goes back to the page's {@code JSBridge._handleMessageFromApp} under the same callback id.
  */
-public class JsBridge2 {
+public class JsBridge2 extends FallbackUrlBuilder {
     /** The name of the bridge's entry in the page's window. */
     public static final String PAGE_OBJECT = "JS2NativeBridge";
     private final WebView webView;
     private final Map<String, JsBridge2> namespaces = new ConcurrentHashMap<>();
-    private final Map<String, CommandMethod<?, ?>> methods = new ConcurrentHashMap<>();
-    private final Map<String, BaseHybridHandler.BridgeHandlerFactory> factories = new ConcurrentHashMap<>();
+    private final BridgeCallHandler callHandler;
     private volatile BridgeContext.EventSender eventSender;
     private volatile boolean destroyed;
 
+    /** A bridge with the builder's defaults: the server's config alone names the pages it serves. */
     public JsBridge2(WebView webView) {
+        this(webView, new Builder(null));
+    }
+
+    public JsBridge2(WebView webView, Builder builder) {
         this.webView = webView;
+        this.callHandler = new BridgeCallHandler(builder, this, RemotePermissionConfig.getInstance());
         if (webView != null) {
             webView.addJavascriptInterface(this, PAGE_OBJECT);
         }
     }
 
     /**
-     * The page's call, on a web view thread: run on the main thread by the method registered under
-     * its name (in its namespace, if it names one). A stateless method answers at once, a stateful
-     * one (a fresh instance per call) when it finishes; a name that nothing registered is answered
-     * as not registered.
+     * The page's call, on a web view thread: handed on the main thread to the call core of the
+     * bridge (of its namespace, if it names one). A stateless method answers at once, a stateful
+     * one (a fresh instance per call) when it finishes; a call the page may not make is answered
+     * with the core's error code, a name that nothing registered as not registered.
      */
     @JavascriptInterface
     public void call(final String message) {
@@ -68,69 +79,66 @@ public class JsBridge2 {
         });
     }
 
-    private void dispatch(JSONObject call) throws Exception {
-        if (destroyed || !"call".equals(call.optString("__msg_type", "call"))) {
+    private void dispatch(JSONObject message) {
+        if (destroyed || !"call".equals(message.optString("__msg_type", "call"))) {
             return;
         }
-        final String callbackId = call.optString("__callback_id");
-        String func = call.optString("func");
-        JSONObject params = call.optJSONObject("params");
-        String paramsText = params == null ? "{}" : params.toString();
-        String namespace = call.optString("namespace");
-        JsBridge2 target = TextUtils.isEmpty(namespace) ? this : namespaces.get(namespace);
+        GiftViewModelManager call = new GiftViewModelManager();
+        call.type = message.optString("__msg_type", "call");
+        call.callbackId = message.optString("__callback_id");
+        call.methodName = message.optString("func");
+        JSONObject params = message.optJSONObject("params");
+        call.params = params == null ? "{}" : params.toString();
+        call.namespace = message.optString("namespace");
+        call.frameUrl = message.optString("__iframe_url");
+        JsBridge2 target = TextUtils.isEmpty(call.namespace) ? this : namespaces.get(call.namespace);
         BridgeContext context = new BridgeContext(webView == null ? null : webView.getContext(), webView,
-                webView == null ? null : webView.getUrl(), eventSender);
-        CommandMethod method = target == null ? null : target.methods.get(func);
-        BaseHybridHandler.BridgeHandlerFactory factory = target == null ? null : target.factories.get(func);
-        if (method != null) {
-            Object result;
-            try {
-                result = method.invoke(parseParams(paramsText, method), context);
-            } catch (Exception e) {
-                answer(callbackId, 0, e.getMessage());
-                return;
+                nextUrl(), eventSender);
+        try {
+            BridgeCallHandler.CallResult result = target == null ? null : target.callHandler.handleCall(call, context);
+            if (result == null) {
+                answer(call.callbackId, -2, "not registered: " + call.methodName);
+            } else if (result.success) {
+                answer(call.callbackId, 1, result.json != null ? result.json : result.message);
             }
-            answer(callbackId, 1, result);
-        } else if (factory != null) {
-            BaseHybridHandler handler = factory.create();
-            try {
-                handler.invoke(parseParams(paramsText, handler), context, new BaseHybridHandler.ResultCallback() {
-                    @Override
-                    public void onResult(Object result) {
-                        answer(callbackId, 1, result);
-                    }
-
-                    @Override
-                    public void onFailure(Throwable error) {
-                        answer(callbackId, 0, error == null ? null : error.getMessage());
-                    }
-                });
-            } catch (Exception e) {
-                answer(callbackId, 0, e.getMessage());
-            }
-        } else {
-            BridgeLogger.logWarning("Received call: " + func + ", but not registered.");
-            answer(callbackId, -2, "not registered: " + func);
+        } catch (DataInsertService e) {
+            answer(call.callbackId, e.code, e.getMessage());
+        } catch (Exception e) {
+            answer(call.callbackId, 0, e.getMessage());
         }
     }
 
-    /** The call's parameters as the type the method takes (its class's first type argument). */
-    private static Object parseParams(String params, Object method) throws Exception {
-        Type type = ((ParameterizedType) method.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        if (type == JSONObject.class || type == Object.class) {
-            return new JSONObject(params);
-        }
-        return new Gson().fromJson(params, type);
+    @Override
+    public String nextUrl() {
+        return webView == null ? null : webView.getUrl();
     }
 
-    /** Sends the answer of the call with {@code callbackId} to the page. */
+    @Override
+    public void dispatchResult(String response, GiftViewModelManager call) {
+        new Handler(Looper.getMainLooper()).post(() -> answer(call.callbackId, 1, response));
+    }
+
+    @Override
+    public void dispatchFailure(Throwable error, GiftViewModelManager call) {
+        new Handler(Looper.getMainLooper()).post(() -> answer(call.callbackId, 0, error == null ? null : error.getMessage()));
+    }
+
+    /** Sends the answer of the call with {@code callbackId} to the page; JSON text goes as its value. */
     private void answer(String callbackId, int code, Object data) {
         if (destroyed || webView == null) {
             return;
         }
         try {
-            Object json = data == null ? JSONObject.NULL
-                    : data instanceof JSONObject ? data : new JSONTokener(new Gson().toJson(data)).nextValue();
+            Object json = data;
+            if (data == null) {
+                json = JSONObject.NULL;
+            } else if (data instanceof String && code == 1) {
+                try {
+                    json = new JSONTokener((String) data).nextValue();
+                } catch (JSONException e) {
+                    json = data;
+                }
+            }
             JSONObject reply = new JSONObject().put("__msg_type", "callback").put("__callback_id", callbackId)
                     .put("__params", new JSONObject().put("code", code).put("data", json));
             webView.evaluateJavascript("JSBridge._handleMessageFromApp(" + reply + ")", null);
@@ -145,7 +153,8 @@ public class JsBridge2 {
     }
 
     /**
-     * The options of a bridge before it is made. The bridge made sends its events to the provider's
+     * The options of a bridge before it is made: its permission options and JSON codec go to the
+     * bridge's call core. The bridge that {@link #build} makes sends its events to the provider's
      * view when that is a Lynx view; the other options are kept on the builder.
      */
     public static final class Builder {
@@ -156,21 +165,32 @@ public class JsBridge2 {
         public boolean shouldFlattenData;
         public String namespace;
         public boolean disableAllPermissionCheck;
-        public boolean enablePermissionCheck;
+        /** Whether the server's config is asked for pages of hosts that are not safe. */
+        public boolean enablePermissionCheck = true;
         public String bizKey;
         public SettingItem2 jsonConverter;
+        public JsonParamSerializer serializer;
+        /** The methods that any page may call. */
+        public Set<String> publicMethods = new HashSet<>();
+        /** The hosts (and their subdomains) whose pages may call every method but the secure ones. */
+        public Collection<String> safeHosts = new ArrayList<>();
+        public PairUserAdapter.UrlValidator validator;
+        public Set<FlowContract> listeners = new CopyOnWriteArraySet<>();
+        public final List<TimeLineEvent> createEvents = new ArrayList<>();
 
         Builder(ViewProvider viewProvider) {
             this.viewProvider = viewProvider;
+            setJsonConverter(new GsonJsonConverter());
         }
 
         public Builder setJsonConverter(SettingItem2 jsonConverter) {
             this.jsonConverter = jsonConverter;
+            this.serializer = new JsonParamSerializer(jsonConverter);
             return this;
         }
 
         public JsBridge2 build() {
-            JsBridge2 bridge = new JsBridge2(null);
+            JsBridge2 bridge = new JsBridge2(null, this);
             bridge.setEventSender((name, data) -> {
                 View view = viewProvider.provideView();
                 if (view instanceof LynxView) {
@@ -201,29 +221,31 @@ public class JsBridge2 {
 
     public void registerMethod(String name, CommandMethod<?, ?> method) {
         if (!destroyed) {
-            methods.put(name, method);
+            method.setName(name);
+            callHandler.handlers.put(name, method);
         }
     }
 
     public void registerMethod(String name, BaseHybridHandler.BridgeHandlerFactory factory) {
         if (!destroyed) {
-            factories.put(name, factory);
+            callHandler.statefulFactories.put(name, factory);
         }
     }
 
     /** The stateless method registered under {@code name}, or null. */
     public CommandMethod<?, ?> getMethod(String name) {
-        return methods.get(name);
+        BridgeMethod method = callHandler.handlers.get(name);
+        return method instanceof CommandMethod ? (CommandMethod<?, ?>) method : null;
     }
 
     /** The factory of the stateful method registered under {@code name}, or null. */
     public BaseHybridHandler.BridgeHandlerFactory getFactory(String name) {
-        return factories.get(name);
+        return callHandler.statefulFactories.get(name);
     }
 
     public List<String> getRegisteredMethods() {
-        List<String> names = new ArrayList<>(methods.keySet());
-        names.addAll(factories.keySet());
+        List<String> names = new ArrayList<>(callHandler.handlers.keySet());
+        names.addAll(callHandler.statefulFactories.keySet());
         return names;
     }
 
@@ -237,8 +259,8 @@ public class JsBridge2 {
 
     /** Drops every registration; the page's later calls find nothing. */
     public void release() {
-        methods.clear();
-        factories.clear();
+        callHandler.handlers.clear();
+        callHandler.statefulFactories.clear();
         namespaces.clear();
     }
 
@@ -246,8 +268,10 @@ public class JsBridge2 {
         return destroyed;
     }
 
+    /** Ends the page's bridge: its running stateful calls end and its core lets go of the config. */
     public void destroy() {
         destroyed = true;
+        callHandler.release();
         release();
         eventSender = null;
     }

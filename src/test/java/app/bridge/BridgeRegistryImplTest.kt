@@ -10,8 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 // BridgeRegistryImpl is a process-wide object that never drops a manager, so counts are per manager.
+// Robolectric: a bridge's call core stamps its events with the system clock.
+@RunWith(RobolectricTestRunner::class)
 class BridgeRegistryImplTest {
     private val sent = ArrayList<Pair<String, Any?>>()
     private val bridge = JsBridge2(null).apply { setEventSender { name, data -> sent.add(name to data) } }

@@ -8,7 +8,7 @@ import jsbridge.permission.PermissionGroup
  */
 abstract class OrientationPermissionMethod<P : SwitchInfo, K> : BaseHybridHandler<P, K>() {
 
-    val name: String = "requestOrientationPermission"
+    override fun getName(): String = "requestOrientationPermission"
 
     override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 

@@ -7,7 +7,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup
 
 class PreDownloadGameMethod : BaseHybridHandler<SchemaParams, Void>() {
-    val name: String = "preDownloadGame"
+    override fun getName(): String = "preDownloadGame"
 
     override fun getPermissionGroup(): PermissionGroup =
         PermissionGroup.PROTECTED

@@ -20,6 +20,7 @@ import app.live.data.HybridStateObserver
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import app.hybrid.debugconsole.BaseConsoleFragment
 import app.livehost.web.ExtraParamsSource
+import app.webview.jsb.permission.JsbPermissionChecker
 import app.jsbridge.JsBridgeManager
 import app.jsbridge2.JsBridgeProxy
 import hybrid.bridge.BridgeMethod
@@ -60,7 +61,12 @@ interface JsBridgeService {
     fun createJsbHost(activity: Activity, webView: WebView, webViewClient: WebViewClient, chromeClient: WebChromeClient, containerType: Int): JsbHost {
         webView.webViewClient = webViewClient
         webView.webChromeClient = chromeClient
-        val bridge = JsBridge2(webView)
+        // The page's call core: the safe hosts' pages may call the private methods, the server's
+        // config names the other hosts'.
+        val bridge = JsBridge2(webView, JsBridge2.create(null).apply {
+            safeHosts = getAllowedHosts()
+            disableAllPermissionCheck = JsbPermissionChecker.instance.isPermissionCheckDisabled()
+        })
         bridge.setEventSender { name, data ->
             val detail = if (data == null) "null" else Gson().toJson(data)
             val script = "window.dispatchEvent(new CustomEvent(${JSONObject.quote(name)}, {detail: $detail}));"

@@ -2,4 +2,6 @@ package app.live.interact
 
 import jsbridge.permission.BaseHybridHandler
 
-abstract class InteractHandler<P, R>(val name: String = "interactEvent") : BaseHybridHandler<P, R>()
+abstract class InteractHandler<P, R>(private val eventName: String = "interactEvent") : BaseHybridHandler<P, R>() {
+    override fun getName(): String = eventName
+}

@@ -39,8 +39,10 @@ import jsbridge.permission.JsBridge2;
 
 /**
  * A room's web page: the room's report action opens its page through the host's live browser in
- * LiveWebViewActivity with the page's URL; the page's bridge call reaches the method registered
- * under its name and the answer goes back to the page under the call's callback id.
+ * LiveWebViewActivity with the page's URL; the page's bridge call goes through the bridge's call
+ * core, which lets the pages of the hosts that the server's config names (the stand-in's) reach the
+ * method registered under its name, and the answer goes back to the page under the call's callback
+ * id; a page of another host is refused.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -80,6 +82,37 @@ public class LiveWebPageJobTest {
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"__callback_id\":\"cb7\"") && answer.contains("\"code\":1"));
         assertTrue(answer, answer.contains("\"appName\":\"aweme\""));
+    }
+
+    @Test
+    public void aPageOfAHostThatTheConfigDoesNotNameIsDenied() throws Exception {
+        UserManager.inst().setLogin(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Robolectric.buildActivity(CarPlayMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent roomIntent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class);
+        roomIntent.putExtra("room_id", 7001L);
+        roomIntent.putExtra("argument", new Bundle());
+        LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, roomIntent).setup().get();
+
+        // A page of a host that is neither a safe host nor named by the server's bridge config
+        // (the live setting jsb_permission_config names the stand-in's host only).
+        String url = "https://pages.partner.test/report/index.html";
+        ((HostService) GarviNiaSDKContext.getHostService()).getHostAction().openLiveBrowser(url, new Bundle(), room);
+        LiveWebViewActivity page = Robolectric.buildActivity(LiveWebViewActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        WebView web = find(page.getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        // Its call of the same method is refused: the call core answers code -1.
+        JsBridge2 bridge = (JsBridge2) shadowOf(web).getJavascriptInterface(JsBridge2.PAGE_OBJECT);
+        bridge.call("{\"__msg_type\":\"call\",\"__callback_id\":\"cb8\",\"func\":\"appInfo\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"__callback_id\":\"cb8\"") && answer.contains("\"code\":-1"));
+        assertTrue(answer, !answer.contains("appName"));
     }
 
     @Test
