@@ -40,7 +40,7 @@ import app.splash.WithBackend;
  * landscape room shows no chat name or avatar that opens a card, so the test posts the room's
  * profile event as such a tap does: the card shows that user from /webcast/user/ with the admin's
  * Manage entry, which opens the manage panel: mute, kick out and make admin reach the stand-in with
- * that user's and room's ids, and the kicked-out list shows the stand-in's list.
+ * that user's and room's ids, and the kicked-out, muted and admin lists show the stand-in's lists.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -66,26 +66,36 @@ public class UserCardJobTest {
         InteractFragment layer = (InteractFragment) page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
         assertTrue("the viewer's admin role in the room", waitFor(() -> page.dataCenter.get("data_user_in_room", (Object) null) != null));
 
-        EventBus.getInstance().post(new UserProfileEvent(611L));
-        assertTrue("the user's card", waitFor(() -> layer.getProfileDialog() != null && layer.getProfileDialog().getDialog() != null
-                && LiveRoomPath.find(layer.getProfileDialog().getDialog().getWindow().getDecorView(), "Quiet Rider") != null));
-        ProfileDialog card611 = layer.getProfileDialog();
-        View manage = card611.getDialog().getWindow().getDecorView().findViewById(R.id.manage);
-        assertTrue("Manage shown to the admin", manage.isShown());
-        manage.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog panel = ShadowDialog.getLatestDialog();
-        assertTrue("manage panel", panel instanceof LiveProfileDialog && panel.isShowing());
-        View home = panel.getWindow().getDecorView();
+        View home = openManagePanel(layer, null);
         // Each action goes to the stand-in with the user's and the room's ids, which answers only
         // for a user of that room.
         for (String[] action : new String[][]{{"Mute", "Muted"}, {"Kick out", "Kicked out"}, {"Make admin", "Made admin"}}) {
             LiveRoomPath.find(home, action[0]).performClick();
             assertTrue(action[1], waitFor(() -> LiveRoomPath.find(home, action[1]) != null));
         }
-        // The kicked-out list shows the stand-in's list (its user's name, shortened).
-        LiveRoomPath.find(home, "Kicked-out list").performClick();
-        assertTrue("kicked-out list", waitFor(() -> LiveRoomPath.find(home, "Loud Pa") != null));
+        // The room's lists (each from the user's card again) show the stand-in's lists for room
+        // 7152: their users' names, shortened.
+        for (String[] list : new String[][]{{"Kicked-out list", "Loud Pa"}, {"Muted list", "Quiet R"}, {"Admin list", "Route K"}}) {
+            ShadowDialog.getLatestDialog().dismiss();
+            View panel = openManagePanel(layer, layer.getProfileDialog());
+            LiveRoomPath.find(panel, list[0]).performClick();
+            assertTrue(list[0], waitFor(() -> LiveRoomPath.find(panel, list[1]) != null));
+        }
+    }
+
+    /** Opens user 611's card as a tap on them does, then its Manage panel; returns the panel's view. */
+    private static View openManagePanel(InteractFragment layer, ProfileDialog before) throws InterruptedException {
+        EventBus.getInstance().post(new UserProfileEvent(611L));
+        assertTrue("the user's card", waitFor(() -> layer.getProfileDialog() != null && layer.getProfileDialog() != before
+                && layer.getProfileDialog().getDialog() != null
+                && LiveRoomPath.find(layer.getProfileDialog().getDialog().getWindow().getDecorView(), "Quiet Rider") != null));
+        View manage = layer.getProfileDialog().getDialog().getWindow().getDecorView().findViewById(R.id.manage);
+        assertTrue("Manage shown to the admin", manage.isShown());
+        manage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue("manage panel", panel instanceof LiveProfileDialog && panel.isShowing());
+        return panel.getWindow().getDecorView();
     }
 
     private interface Condition {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.kickout.KickOutPresenter
 import app.live.interaction.LiveProfileDialog
 import app.live.roomadmin.banlist.ManageListLayout
 import app.room.manage.RoomManageView
@@ -18,6 +17,7 @@ import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import javax.inject.Provider
+import live.roommanage.ban.BanListView
 
 class LiveProfileManageViewPager @JvmOverloads constructor(
     context: Context,
@@ -52,16 +52,13 @@ class LiveProfileManageViewPager @JvmOverloads constructor(
     fun showMutedListPage() {
         val pagerAdapter = manageAdapter ?: return
         val room = pagerAdapter.room ?: return
-        showPage(pagerAdapter.pushPage(ManageListLayout(context, room)))
+        showPage(pagerAdapter.pushPage(BanListView(context, room)))
     }
 
     fun showBlockedListPage() {
         val pagerAdapter = manageAdapter ?: return
-        val page = RoomManageView(context, pagerAdapter.room?.ownerUserId, pagerAdapter.room?.id)
-        page.clickCallback = pagerAdapter.listener
-        page.userLoader = KickOutPresenter().also { it.view = page.kickOutListener }
-        showPage(pagerAdapter.pushPage(page))
-        page.loadKickOut()
+        val room = pagerAdapter.room ?: return
+        showPage(pagerAdapter.pushPage(ManageListLayout(context, room)))
     }
 
     class ManagePagerAdapter(

@@ -18,7 +18,7 @@ import live.util2.LiveUtils
 
 /**
  * The manage panel's first page for the user of a card: mute, kick out and make admin (each sent
- * with that user's and the room's ids), and the room's kicked-out list; [status] tells
+ * with that user's and the room's ids), and the room's muted, kicked-out and admin lists; [status] tells
  * the outcome of the last action.
  */
 @SuppressLint("ViewConstructor")
@@ -35,8 +35,11 @@ class ManageHomePage(context: Context, val room: Room?, val user: User?) : Linea
         action("Mute") { mute() }
         action("Kick out") { kickOut() }
         action("Make admin") { makeAdmin() }
-        // The pager's ManageListLayout page lists the room's kicked-out users.
-        action("Kicked-out list") { pager?.showMutedListPage() }
+        // The room's lists, opened through the panel's page callback (ManagePagerActionHandler):
+        // 5 the muted list, 6 the kicked-out list, 0 the admin list.
+        action("Muted list") { pager?.manageAdapter?.listener?.onPageSelected(5) }
+        action("Kicked-out list") { pager?.manageAdapter?.listener?.onPageSelected(6) }
+        action("Admin list") { pager?.manageAdapter?.listener?.onPageSelected(0) }
         addView(status)
     }
 
