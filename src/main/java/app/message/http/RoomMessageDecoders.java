@@ -6,6 +6,8 @@ import java.util.Map;
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.live.message.ChatMessage2;
+import app.live.message.CyvaLiaMessage;
+import app.live.message.CyvaLiaMessageDecoder;
 import app.live.message.ExtendedMessage;
 import app.live.message.ExtendedMessageDecoder4;
 import app.live.message.RichMessageDecoder;
@@ -16,7 +18,7 @@ import app.live.message.UserMessageDecoder6;
 
 /**
  * The protobuf decoders of the room's messages that HttpMessageClient hands its batches to, keyed by
- * the class that MessageClassRegistry names for each method (chat, member, digg, screen chat).
+ * the class that MessageClassRegistry names for each method (chat, member, digg, screen chat, fans club).
  */
 public enum RoomMessageDecoders implements ProtoDecodersInjector {
     INSTANCE;
@@ -27,5 +29,6 @@ public enum RoomMessageDecoders implements ProtoDecodersInjector {
         map.put(ExtendedMessage.class, new ExtendedMessageDecoder4());
         map.put(RoomEnterMessage.class, new UserMessageDecoder6());
         map.put(ScreenChatMessage.class, new RichMessageDecoder2());
+        map.put(CyvaLiaMessage.class, new CyvaLiaMessageDecoder());
     }
 }
