@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.hybrid.debugconsole.WebDialogFragment;
 import app.interaction.landscape.LandscapeInteractionFragment;
 import app.live.pk.PkBattleJobTest;
 import app.splash.LiveRoomPath;
@@ -29,7 +31,8 @@ import app.splash.WithBackend;
 /**
  * The room's rank info: the viewer enters the landscape game room 7150 (the live pane's eighth card,
  * "Rally stage live"); its interaction layer loads the rank service's landscape rank info widget,
- * which shows the room's online audience from the room's stats (display_short "2.4k").
+ * which shows the room's online audience from the room's stats (display_short "2.4k"); a tap on it
+ * opens the room's audience rank list, the web page that the live settings name.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -52,5 +55,19 @@ public class RankInfoJobTest {
         TextView audience = LiveRoomPath.find(rankInfo, "2.4k");
         assertNotNull("the room's online audience", audience);
         assertTrue(audience.getText().toString(), audience.getText().toString().contains("Online visitor count"));
+
+        // A tap on it opens the room's audience rank list, the page that the live settings'
+        // user_rank_lynx_scheme names (/webcast/setting/), for this room.
+        audience.performClick();
+        Fragment list = null;
+        for (int i = 0; i < 30 && list == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            list = activity.getSupportFragmentManager().findFragmentByTag("dialog2");
+        }
+        assertTrue("the rank list shows", list instanceof WebDialogFragment && ((WebDialogFragment) list).getDialog() != null
+                && ((WebDialogFragment) list).getDialog().isShowing());
+        String rankPage = Uri.parse(((WebDialogFragment) list).url).getQueryParameter("url");
+        assertTrue(rankPage, rankPage.startsWith("https://rank.example/audience/") && rankPage.contains("room_id=7150"));
     }
 }
