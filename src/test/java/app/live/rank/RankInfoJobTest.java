@@ -29,7 +29,7 @@ import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
 
 /**
- * The room's rank info: the viewer enters the landscape game room 7150 (the live pane's eighth card,
+ * The room's rank info: the viewer enters the landscape game room 7150 (the live pane's ninth card,
  * "Rally stage live"); its interaction layer loads the rank service's landscape rank info widget,
  * which shows the room's online audience from the room's stats (display_short "2.4k"); a tap on it
  * opens the room's audience rank list, the web page that the live settings name.
