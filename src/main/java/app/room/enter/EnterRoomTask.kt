@@ -258,11 +258,12 @@ internal class EnterRoomTask(
                         roomContext().currentRoom.value = room
                         roomContext().enterRoomTime.value = System.currentTimeMillis()
 
-                        this@EnterRoomTask.observer.onEnterRoom(room, EnterExtra(result.enterRoomExtra?.isOfficialChannel ?: false))
                         // Room data is updated before the player is created, which reads the
-                        // session room.
+                        // session room; the observers then find the room's player (the play page
+                        // binds it, PlayerObserver pulls its stream).
                         updateLiveRoom()
                         createPlayer()
+                        this@EnterRoomTask.observer.onEnterRoom(room, EnterExtra(result.enterRoomExtra?.isOfficialChannel ?: false))
                     }
                 }
 

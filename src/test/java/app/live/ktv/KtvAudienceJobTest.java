@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 import com.bytedance.android.livesdk.ktvimpl.R;
+import com.bytedance.android.livesdk.player.LivePlayerClient;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.junit.Test;
@@ -23,13 +24,16 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.live.interaction.InteractionFragmentBase;
+import app.player.api.PlayerManager;
 import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
 
 /**
  * KTV as the audience sees it, in a room entered from the start (menu's Live, first room card): the
  * room's KTV control widget loads the audience's KTV widget into the KTV container, whose icon
- * shows; a tap on it, with no song sung, tells that no song is playing.
+ * shows; a tap on it, with no song sung, tells that no song is playing. An SEI that the room's
+ * player reports then reaches the play page, bound to that player once the room is entered, and
+ * shows the anchor's lyrics.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -57,8 +61,10 @@ public class KtvAudienceJobTest {
         icon.performClick(); // a second tap shows the lyrics again
 
         // The anchor sings: the stream's SEI carries the song's state and its first line at 5 s. The
-        // engine stand-in decodes no stream, so the test hands the SEI to the play page's handler.
-        page.handleTimestampMessage("{\"ktv_sei\":{\"cmd\":1,\"scene\":0,\"mode\":1,"
+        // engine stand-in decodes no stream, so the test gives the SEI to the room's player client
+        // as the engine does (its SEI callback); the play page, bound to that client, takes it.
+        LivePlayerClient player = (LivePlayerClient) PlayerManager.getClientByRoom(page.roomSession.getRoomId(), false);
+        player.onSeiUpdate("{\"ktv_sei\":{\"cmd\":1,\"scene\":0,\"mode\":1,"
                 + "\"lyrics_type\":2,\"playTime\":1.0,\"lyrics_info\":[{\"row\":0,\"lyrics\":\"[00:05.00]Moon river wider than a mile\"}]}}");
         KtvAudienceLyricsDisplayView lyrics = container.findViewById(R.id.ktv_lyrics_view);
         for (int i = 0; i < 40 && lyrics.getLyricsLineInfos().isEmpty(); i++) {

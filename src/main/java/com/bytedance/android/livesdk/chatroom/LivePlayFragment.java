@@ -3683,6 +3683,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public void onEnterRoom(Room room, EnterExtra enterExtra) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{room, enterExtra}, this, changeQuickRedirect, false, 36049);
         if (result.isSupported) return;
+        bindPlayerClient(); // the room's player exists once the room is entered
         long playRoomId;
         // Without the page change manager nothing is recorded or reset for this entry.
         if (getAutoPageChangeManager() == null) {
