@@ -298,9 +298,13 @@ class PlayerCore(builder: Builder) {
         stats.url = uri
     }
 
-    /** The stand-in has no media player to start; it stamps the start and the url it was given. */
+    /**
+     * The stand-in has no media player to start; it stamps the start and the url it was given (of
+     * stream info: the current resolution's url of the source key, in the url format).
+     */
     fun startPlayback() {
         val url = pendingUrl ?: source.getAvailableStream()?.url ?: source.getMainUrl()
+            ?: source.playInfo?.data?.optJSONObject(currentResolution)?.optJSONObject(sourceKey)?.optString(urlFormat)?.ifEmpty { null }
         pendingUrl = url
         stats.playUrl = url
         stats.playStartTime = System.currentTimeMillis()

@@ -126,6 +126,8 @@ internal class EnterRoomTask(
                 }
 
                 session.room = room
+                // The session's stream (pull url, stream data, resolution) comes from the entered room.
+                session.updateRoom(room)
 
                 RoomParamsReporter.getInstance()
                     .reportInfo("garvinia_room", "enterroom succeed ${session.roomId}")
