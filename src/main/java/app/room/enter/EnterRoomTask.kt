@@ -126,6 +126,8 @@ internal class EnterRoomTask(
                 }
 
                 session.room = room
+                // The session's stream (pull url, stream data, resolution) comes from the entered room.
+                session.updateRoom(room)
 
                 RoomParamsReporter.getInstance()
                     .reportInfo("garvinia_room", "enterroom succeed ${session.roomId}")
@@ -258,11 +260,12 @@ internal class EnterRoomTask(
                         roomContext().currentRoom.value = room
                         roomContext().enterRoomTime.value = System.currentTimeMillis()
 
-                        this@EnterRoomTask.observer.onEnterRoom(room, EnterExtra(result.enterRoomExtra?.isOfficialChannel ?: false))
                         // Room data is updated before the player is created, which reads the
-                        // session room.
+                        // session room; the observers then find the room's player (the play page
+                        // binds it, PlayerObserver pulls its stream).
                         updateLiveRoom()
                         createPlayer()
+                        this@EnterRoomTask.observer.onEnterRoom(room, EnterExtra(result.enterRoomExtra?.isOfficialChannel ?: false))
                     }
                 }
 
