@@ -93,6 +93,7 @@ public final class BackendServer {
             if (post) answer = PaymentRule.answer(path, answer);
         } catch (NoItem e) {
             answer = JsonParser.parseString("{\"status_code\":404,\"status_msg\":\"no such item\",\"data\":{\"message\":\"no such item\",\"prompts\":\"no such item\"}}");
+            answer = PaymentRule.unlisted(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), answer);
         } catch (RuntimeException e) {
             status = 500;
             answer = new JsonPrimitive(String.valueOf(e));

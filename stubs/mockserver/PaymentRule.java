@@ -17,6 +17,12 @@ final class PaymentRule {
     private PaymentRule() {
     }
 
+    /** The answer to a request whose "@kind#..." item is missing: a payment's POST is refused, else notFound stands. */
+    static JsonElement unlisted(String method, String path, JsonElement notFound) {
+        String name = path.replaceAll("^/+|/+$", "");
+        return "POST".equals(method) && PAYMENT.matcher(name).find() ? answer(name, null) : notFound;
+    }
+
     /** The answer to a POST: a data file's answer stands unless it is a payment's with no data. */
     static JsonElement answer(String path, JsonElement fileAnswer) {
         if (!PAYMENT.matcher(path).find()) return fileAnswer;

@@ -2,6 +2,7 @@ package app.gift.info
 
 import app.gift.message2.GiftActionResult
 import app.gift.message2.GiftInfo
+import app.live.dslimit.CallAdapterFactory
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.gift.platform.core.api.GiftRetrofitApi
@@ -26,11 +27,15 @@ class PluginRunner(private val params: SendGiftParams, val extraParams: DataCent
     val giftInfo: GiftInfo?
         get() = GiftManager.inst().findGiftById(params.id)
 
-    /** One send request of count gifts, to the params' receiver; cancel() drops it. */
+    /**
+     * One send request of count gifts, to the params' receiver; an answer with an error status
+     * (e.g. 40001, the balance does not cover it) fails with its ApiException. cancel() drops it.
+     */
     fun send(count: Int): Observable<ApiResponse3<GiftActionResult>> {
         this.count = count
         return NetworkManager.getInstance().getService(GiftRetrofitApi::class.java)
             .sendGift(params.id, params.roomId, params.finalToRoomId, params.finalToUserId, count, params.sendType, params.extra)
+            .doOnNext { CallAdapterFactory.getInstance()?.record(null, it, null) }
             .doOnSubscribe { requests.add(it) }
     }
 

@@ -8,7 +8,11 @@ import app.gift.info.PluginRunner
 import app.gift.info.SendGiftParams
 import app.gift.message2.GiftActionResult
 import app.common.util.rx.RxTransformers
+import app.core.ServiceLocator
+import app.gift.message3.EffectMessageFactory
 import app.loading.ApiException
+import com.bytedance.android.live.recharge.IRechargeService
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -120,6 +124,7 @@ class GiftTransaction(
                 result.data?.sendState = sendCode
                 runChecks(checkPlugins.iterator(), PluginResponse.Pass) { answer ->
                     if (answer is PluginResponse.Pass) {
+                        result.data?.let { onSent(it) }
                         reportPlugins.forEach { it.dispatch(this, result.data, plugins) {} }
                         emitter.onNext(result)
                     } else if (answer is PluginResponse.Intercept.Failure) {
@@ -135,6 +140,16 @@ class GiftTransaction(
                     sendDone()
                 }
             })
+    }
+
+    /**
+     * A sent gift: the sender's balance is the answer's left_diamond, and the answer's gift message
+     * goes into the room's messages as the code inserts local messages.
+     */
+    private fun onSent(result: GiftActionResult) {
+        ServiceLocator.getService(IRechargeService::class.java)?.rechargeCenter()?.availableDiamonds = result.leftDiamond
+        val manager = dataCenter?.get<IMessageManager>("data_message_manager", null) ?: return
+        manager.insertMessage(EffectMessageFactory.createLocalInsertMessage(result.msgId, result, state._toUser ?: room.owner, room.owner), true)
     }
 
     /** Passes response through the check plugins left on iterator; a Hold waits for the plugin. */

@@ -25,10 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.events.EventBus;
+import app.live.message.GiftMessage;
 import app.live.panel.ext.PanelDecor;
+import message.type.MessageType;
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
@@ -94,15 +99,50 @@ public class GiftJobTest {
         for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Rose") == null; i++) idle(100);
         View rose = LiveRoomPath.find(gifts, "Rose");
         while (!rose.hasOnClickListeners()) rose = (View) rose.getParent();
+        TextView balance = gifts.findViewById(R.id.recharge_view);
+        for (int i = 0; i < 50 && !"30".contentEquals(balance.getText()); i++) idle(100);
+        assertEquals("the panel shows the wallet's balance", "30", balance.getText().toString());
+        List<GiftMessage> roomGifts = new CopyOnWriteArrayList<>();
+        IMessageManager messages = LiveRoomPath.playPage(activity).roomSession.getDataCenter().get("data_message_manager", null);
+        messages.addMessageListener(MessageType.GIFT.getIntType(), m -> roomGifts.add((GiftMessage) m));
         tap(rose); // selects the Rose
         idle(300);
         tap(rose); // sends the selected gift
-        for (int i = 0; i < 50 && sent.get() == 0; i++) idle(100);
+        for (int i = 0; i < 50 && (sent.get() == 0 || roomGifts.isEmpty()); i++) idle(100);
 
         // The send's answer (gift_sends.json for gift 101) passed the send's checks: the gift is sent.
         assertEquals("the Rose is sent once", 1, sent.get());
         assertTrue("the panel stays open for the next gift", panel.getDialog().isShowing());
         assertTrue("with the Rose's send button", shows(gifts, "Send v2"));
+        // The answer's gift message goes into the room's messages, and its left_diamond is the balance.
+        assertEquals("the room gets the sent gift's message", 1, roomGifts.size());
+        assertEquals(101, roomGifts.get(0).giftId);
+        assertEquals("sent a Rose", roomGifts.get(0).getBaseMessage().describe);
+        assertEquals("the panel shows the balance that the answer left", "29", balance.getText().toString());
+    }
+
+    @Test
+    public void aSendTheBalanceDoesNotCoverLeadsToRecharge() throws Exception {
+        UserManager.inst().setLogin(true);
+        DialogFragment panel = openGiftPanel();
+        View gifts = panel.getDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) idle(100);
+        View car = LiveRoomPath.find(gifts, "Sports car");
+        while (!car.hasOnClickListeners()) car = (View) car.getParent();
+        tap(car); // selects the Sports car (1200 diamonds; the wallet holds 30)
+        idle(300);
+        tap(car); // sends it: the stand-in refuses the send (40001, not covered)
+        DialogFragment recharge = null;
+        boolean said = false;
+        for (int i = 0; i < 50 && (recharge == null || !said); i++) {
+            idle(100);
+            recharge = dialog("RechargeDialog");
+            said |= shows(activity.getWindow().getDecorView(), "Sending failed: not enough diamonds");
+        }
+
+        assertTrue("the room says the balance is short", said);
+        assertNotNull("the recharge panel opens", recharge);
+        assertTrue(recharge.getDialog() != null && recharge.getDialog().isShowing());
     }
 
     /** A short touch (down, then up) in the middle of view, as a finger's tap. */
