@@ -43,7 +43,9 @@ import app.splash.WithBackend;
 /**
  * Gifts and billing in a live room entered from the start (menu's Live, first room card): the
  * toolbar's gift button opens the gift panel with the room's gifts of /webcast/gift/list/; signed in,
- * a tap on the selected gift sends it (/webcast/gift/send/, answered from gift_sends.json); and a
+ * a tap on the selected gift sends it (/webcast/gift/send/, answered from gift_sends.json): the answer's
+ * gift message goes into the room's messages and the panel shows the balance it left; a send that the
+ * balance does not cover (the Sports car) is refused and leads to the recharge panel; and a
  * recharge order from the panel's recharge entry goes to the billing stand-in, which answers it
  * unpaid: the room says so and the recharge panel stays open (the user is signed in, as the
  * recharge entry asks).
