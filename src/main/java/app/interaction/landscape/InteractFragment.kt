@@ -1314,7 +1314,7 @@ open class InteractFragment : AbsInteractionFragment() {
             return
         }
         val interactionTetris = TetrisLayerLists()
-        fontLayerManager.setLayers(interactionTetris.navigationLayers)
+        fontLayerManager.addLayers(interactionTetris.navigationLayers)
     }
 
     override fun getMultiLinkTopOffset(): Int {

@@ -76,7 +76,28 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseHolder> implements 
     @Override
     public void onBindViewHolder(@NonNull BaseHolder holder, int position) {
         holder.recyclerView = recyclerRef;
+        layOut(items.get(position), holder.itemView);
         onBindViewHolder(holder, items.get(position), position);
+    }
+
+    /**
+     * Lays the card's text out for its row when nothing laid it out ahead (AsyncLayoutManager lays
+     * out nothing in this build): the row's holder draws only a laid-out text.
+     */
+    private void layOut(CardBase<?> item, View row) {
+        if (item == null || item.textLayout != null && item.secondaryLayout != null) {
+            return;
+        }
+        CharSequence text = item.getSpannableText();
+        android.text.TextPaint paint = new android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.WHITE);
+        paint.setTextSize(textConfig != null && textConfig.getTextSizeInPx() > 0 ? textConfig.getTextSizeInPx()
+                : 14 * row.getResources().getDisplayMetrics().scaledDensity);
+        RecyclerView list = recyclerRef != null ? recyclerRef.get() : null;
+        View parent = list != null && list.getParent() instanceof View ? (View) list.getParent() : null;
+        int width = parent != null && parent.getWidth() > 0 ? parent.getWidth() : row.getResources().getDisplayMetrics().widthPixels / 2;
+        item.textLayout = android.text.StaticLayout.Builder.obtain(text != null ? text : "", 0, text != null ? text.length() : 0, paint, width).build();
+        item.secondaryLayout = item.textLayout;
     }
 
     /** Binds one card; subclasses bind their own item types here. */

@@ -207,7 +207,8 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         this.dataCenter = dataCenter
         this.stateListener = listener
         this.enterRoomExtra = intent
-        dataCenter.get<Room?>("data_room", null)?.let { room = it }
+        // The room's widgets read its id under data_room_id, as the gift layer's data center holds it.
+        dataCenter.get<Room?>("data_room", null)?.let { room = it; dataCenter.put("data_room_id", it.id) }
     }
 
     override fun clearCache() {
@@ -351,6 +352,8 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         ready = true
         onWidgetsReady()
         if (::room.isInitialized) {
+            // The room handed over before entry sets the layers that wait for it (the navigation layers).
+            onRoomPreEnter(room)
             onRoomBound(room)
         }
         ArrayList(readyTasks).also { readyTasks.clear() }.forEach { it.run() }

@@ -52,6 +52,12 @@ public class ChatMessage2 extends BaseMessage {
         type = MessageType.CHAT;
     }
 
+    /** Shown as a chat row when it has a sender and a text (as UserMessage). */
+    @Override
+    public boolean canText() {
+        return user != null && text != null && !text.isEmpty();
+    }
+
     public ImageModel getImageModel() {
         return publicArea == null ? null : publicArea.image;
     }

@@ -36,4 +36,10 @@ public class ExtendedMessage extends BaseMessage {
     public User getUser() {
         return user;
     }
+
+    /** Shown as a chat row when a user is attached (as RoomEnterMessage). */
+    @Override
+    public boolean canText() {
+        return user != null;
+    }
 }

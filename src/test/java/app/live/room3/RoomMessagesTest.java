@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.live.message.BaseMessage;
 import app.live.message.ChatMessage2;
 import app.live.message.ExtendedMessage;
 import app.live.message.RoomEnterMessage;
@@ -51,7 +52,8 @@ public class RoomMessagesTest {
         assertNotNull("the room's message manager", manager);
         List<IMessage> received = new ArrayList<>();
         for (MessageType type : new MessageType[]{MessageType.CHAT, MessageType.MEMBER, MessageType.DIGG, MessageType.SCREEN}) {
-            manager.addMessageListener(type.getIntType(), received::add);
+            // (The data's messages for the chat room 7100, ids 71001-71003, are not this test's.)
+            manager.addMessageListener(type.getIntType(), m -> { if (((BaseMessage) m).getBaseMessage().messageId >= 90000L) received.add(m); });
         }
         // The room's interaction layer started the manager as it came up: for these listeners it
         // stops with its cursor reset and starts again from the first answer.

@@ -94,9 +94,8 @@ public class MessageSpanFactory {
     }
 
     /**
-     * Dispatches on the ordinal of the message type, and each branch casts content to the class it
-     * expects. A message whose type and class do not match throws ClassCastException. Ordinals
-     * follow enum declaration order, so reordering that enum silently changes which card is built.
+     * Dispatches on the case number of the message type (MessageTypeCases), and each branch casts
+     * content to the class it expects.
      * Returns null for a linker message with no item content and for a lucky box message that is
      * hidden or of another class.
      */
@@ -108,7 +107,7 @@ public class MessageSpanFactory {
         // Stays null unless the lucky box branch assigns it; only that branch and the shared digg
         // path read it.
         CardBase chatContent = null;
-        int ordinal = content.getMessageType().ordinal();
+        int ordinal = MessageTypeCases.caseOf(content.getMessageType());
         // Ordinal 5 skips every check and goes straight to the digg card at the end of the method.
         if (ordinal != 5) {
             if (ordinal == 6) {

@@ -1132,17 +1132,18 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Integer> ROOM_CERTIFICATION_ANIMATION_TIME =
             new SettingKey<>("room_certification_animation_time", "", 0, 0);
 
+    /** The room's public screen: cards shown per tick and the tick (ms), in hot and normal rooms (as the VS room's). */
     public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE =
-            new SettingKey<>("live_text_widget_show_msg_per_size", "", 0, 0);
+            new SettingKey<>("live_text_widget_show_msg_per_size", "", 5, 5);
 
     public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS =
-            new SettingKey<>("live_text_widget_show_msg_per_millis", "", 0, 0);
+            new SettingKey<>("live_text_widget_show_msg_per_millis", "", 500, 500);
 
     public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE_NON_HOT =
-            new SettingKey<>("live_text_widget_show_msg_per_size_non_hot", "", 0, 0);
+            new SettingKey<>("live_text_widget_show_msg_per_size_non_hot", "", 1, 1);
 
     public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS_NON_HOT =
-            new SettingKey<>("live_text_widget_show_msg_per_millis_non_hot", "", 0, 0);
+            new SettingKey<>("live_text_widget_show_msg_per_millis_non_hot", "", 300, 300);
 
     /** The VS room's public screen: cards shown per tick and the tick (ms), in hot and normal rooms. */
     public static final SettingKey<Integer> VSLIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE =

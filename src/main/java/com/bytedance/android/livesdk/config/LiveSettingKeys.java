@@ -682,11 +682,12 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_PROP_OFFLINE_OPTIMIZE_ENABLE =
             new SettingKey<>("live_prop_offline_optimize_enable", "", false, false);
 
+    /** The public screen's buffers of waiting cards (fold and list), by default as DefaultAudienceListConfig's. */
     public static final SettingKey<Long> LIVE_PUBLIC_SCREEN_AUDIENCE_FOLD_BUFFER_SIZE =
-            new SettingKey<>("live_public_screen_audience_fold_buffer_size", "", 0L, 0L);
+            new SettingKey<>("live_public_screen_audience_fold_buffer_size", "", 32L, 32L);
 
     public static final SettingKey<Long> LIVE_PUBLIC_SCREEN_AUDIENCE_LIST_BUFFER_SIZE =
-            new SettingKey<>("live_public_screen_audience_list_buffer_size", "", 0L, 0L);
+            new SettingKey<>("live_public_screen_audience_list_buffer_size", "", 100L, 100L);
 
     public static final SettingKey<TorlaRexUpdateHotOptConfig> LIVE_PUBLIC_SCREEN_AUDIENCE_UPDATE_HOT_OPT_CONFIG =
             new SettingKey<>("live_public_screen_audience_update_hot_opt_config", "", TorlaRexUpdateHotOptConfig.Companion.getDefault(), TorlaRexUpdateHotOptConfig.Companion.getDefault());

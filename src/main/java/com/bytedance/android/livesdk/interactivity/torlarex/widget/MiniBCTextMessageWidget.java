@@ -213,6 +213,8 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         });
 
         messagePresenter.setListener(this);
+        // The presenter takes the room's messages once it has the room's data center.
+        messagePresenter.bindDataCenter(dataCenter);
         subscribeEvent(ContentWrapper.class);
         subscribeEvent(ActionEvent.class);
         subscribeEvent(EmptyEventC.class);

@@ -38,7 +38,7 @@ import live.util.LiveStatsParser;
  * Status 2 is live, 4 has ended.
  */
 @Keep
-public class Room implements ContentItem {
+public class Room implements ContentItem, valvodor.model.RoomInfo {
     public static final int STATUS_LIVING = 2;
     public static final int STATUS_FINISHED = 4;
 
@@ -668,6 +668,36 @@ public class Room implements ContentItem {
     /** True for a media (variety show) room. */
     public boolean isMediaRoom() {
         return streamType == LiveMode.MEDIA;
+    }
+
+    /** The room's message styles and text speed, as the room screens read them (RoomInfo). */
+    public int getFansMessageStyle() {
+        return fansMessageStyle;
+    }
+
+    public int getFollowMessageStyle() {
+        return followMessageStyle;
+    }
+
+    public int getGiftMessageStyle() {
+        return giftMessageStyle;
+    }
+
+    public int getShareMessageStyle() {
+        return shareMessageStyle;
+    }
+
+    public LiveStatsParser.LiveStats getTextSpeed() {
+        return textSpeed;
+    }
+
+    public boolean isStar() {
+        return isStar;
+    }
+
+    /** A VS room is one merged into a VS show. */
+    public boolean isValvoDor() {
+        return isMergeValvoDor();
     }
 
     /** True for an audio-only room. */
