@@ -130,6 +130,8 @@ public final class BackendServer {
                 String given = params.get(value.getAsString().substring(1));
                 answer.add(key, given == null ? JsonNull.INSTANCE
                         : given.matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(given)) : new JsonPrimitive(given));
+            } else if (value.isJsonObject()) {
+                NestedParams.fill(value.getAsJsonObject(), params);
             }
         }
         if (!answer.has("status_code")) answer.addProperty("status_code", 0);

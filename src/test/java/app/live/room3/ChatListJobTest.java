@@ -32,7 +32,7 @@ import app.text.span2.SpanTextView;
  * The chat list of a portrait room, from the start (menu's Live, the card of the chat room 7100):
  * the room's navigation layers bring the portrait chat list (TorlaRexLayer → TextMessageWidget), and
  * the room's messages from the stand-in (webcast/im/messages.json) show in it as its rows draw them:
- * a member entering and a chat with its sender's name (their notice text), a screen chat.
+ * a member entering (its notice text), a chat with its sender's name (the chat card), a screen chat.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -61,7 +61,7 @@ public class ChatListJobTest {
         assertTrue("chat list shown", list != null && list.isShown());
         String shown = String.join("\n", rows);
         assertTrue(shown, shown.contains("Jonas joined the live"));
-        assertTrue(shown, shown.contains("Ines: Is the harbour open tonight?"));
+        assertTrue(shown, shown.contains("Ines\uFF1AIs the harbour open tonight?"));
         assertTrue(shown, shown.contains("Lovely lights on the water"));
     }
 

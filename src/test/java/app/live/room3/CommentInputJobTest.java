@@ -36,8 +36,8 @@ import live.comment.input.CommentInputDialog;
 /**
  * The room's comment entry, from the start (menu's Live, the card of the chat room 7100): a tap on
  * "Say something…" opens the comment input (CommentInputDialog) with its emoji switch; a comment typed
- * and sent goes to /webcast/room/chat/ and the input closes; a blank comment is refused and the input
- * stays open.
+ * and sent goes to /webcast/room/chat/, the input closes and the comment shows in the chat list; a
+ * blank comment is refused and the input stays open.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -71,6 +71,24 @@ public class CommentInputJobTest {
         }
         assertNotNull(widget);
         assertNull("the stand-in took the comment", widget.inputState.content);
+        // The sent comment shows in the room's chat list with its sender (the stand-in's answer).
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < 50 && !String.join("\n", rows).contains("Which harbour is this?"); i++) {
+            idle(1);
+            rows.clear();
+            rows(layer.getView().findViewById(R.id.messages_view), rows);
+        }
+        String shown = String.join("\n", rows);
+        assertTrue(shown, shown.contains("Lina\uFF1AWhich harbour is this?"));
+    }
+
+    /** The texts that the chat list's rows draw. */
+    private static void rows(View view, java.util.List<String> rows) {
+        if (view instanceof app.text.span2.SpanTextView && ((app.text.span2.SpanTextView) view).getLayout() != null) {
+            rows.add(((app.text.span2.SpanTextView) view).getLayout().getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) rows(((android.view.ViewGroup) view).getChildAt(i), rows);
+        }
     }
 
     @Test

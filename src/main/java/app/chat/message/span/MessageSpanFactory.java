@@ -22,6 +22,7 @@ import app.live.message.AudioChatMessage;
 import app.live.message.AudioMessageBase;
 import app.live.message.BarrageMessageSource;
 import app.live.message.BaseMessage;
+import app.live.message.ChatMessage2;
 import app.live.message.ChatMessage3;
 import app.live.message.ChatMessage4;
 import app.live.message.ColoredTextMessage;
@@ -123,6 +124,12 @@ public class MessageSpanFactory {
                 CardBase commentComponent = new InteractAudienceView(vsChatMessage, scene);
                 commentComponent.priority = 21000L;
                 return commentComponent;
+            }
+            if (ordinal == 1) {
+                ChatMessage2 chatMessage = (ChatMessage2) content;
+                CardBase chatCard = new DataCardMessageComponent(chatMessage, scene);
+                chatCard.priority = 11000L;
+                return chatCard;
             }
             if (ordinal == 19) {
                 ChatMessage3 chatMessage = (ChatMessage3) content;

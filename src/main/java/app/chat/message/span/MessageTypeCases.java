@@ -13,6 +13,7 @@ public final class MessageTypeCases {
     private static final Map<MessageType, Integer> CASES = new EnumMap<>(MessageType.class);
 
     static {
+        CASES.put(MessageType.CHAT, 1);                   // ChatMessage2
         CASES.put(MessageType.DIGG, 5);                   // RoomEnterMessage
         CASES.put(MessageType.GIFT, 6);                   // GiftMessage
         CASES.put(MessageType.VS_CHAT, 7);                // VSChatMessage

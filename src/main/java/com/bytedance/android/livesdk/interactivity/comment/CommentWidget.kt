@@ -1,27 +1,39 @@
 package com.bytedance.android.livesdk.interactivity.comment
 
 import android.app.Activity
+import android.content.Context
 import android.media.MediaPlayer
 import android.view.View
+import app.chat.event.BaseSendEvent
+import app.chat.event.EventSubject
+import app.chat.event.SendAudioEvent
+import app.chat.event.SendBarrageEvent
+import app.chat.event.SendSubscribeEmojiEvent
+import app.live.banner.WidgetUtils
+import app.live.comment2.ChatCommentPresenter
+import app.live.message.AudioChatMessage
+import app.live.message.AudioChatUpdateMessage
+import app.live.message.ChatMessage2
+import app.live.message.EmojiChatMessage
+import app.screenchat.decoder.PrivilegeBarrageResponse
 import app.core.ServiceLocator
 import app.panel.CommentInputState
 import app.panel.MessagePanel
 import app.comment.model.CommentType
 import app.common.util.ToastUtils
-import app.common.util.rx.RxTransformers
 import app.live.events.AudioPlayEvent
 import app.live.events.MessageInfo
-import app.network.api.NetworkManager
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.chatroom.model.Barrage
 import com.bytedance.android.livesdk.interactivity.api.ICommentService
-import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.disposables.CompositeDisposable
 
-open class CommentWidget : LiveRecyclableWidget() {
+open class CommentWidget : LiveRecyclableWidget(), ChatCommentPresenter.CommentView {
 
     class AudioCommentDisableMessage(@JvmField val disabled: Boolean, @JvmField val context: String?)
 
@@ -46,6 +58,9 @@ open class CommentWidget : LiveRecyclableWidget() {
         get() = room
 
     private val disposables = CompositeDisposable()
+
+    /** Sends the comments typed here and hands back the sent comment's local message. */
+    private val presenter = ChatCommentPresenter()
 
     private var audioPlayer: MediaPlayer? = null
 
@@ -82,15 +97,49 @@ open class CommentWidget : LiveRecyclableWidget() {
 
     override fun onBind(args: Array<Any?>?) {
         room = dataCenter?.get<Room>("data_room")
+        presenter.attachView(this)
         contentAnchor()
         adjustLayoutForAnchor()
     }
 
     override fun onReleaseData() {
         disposables.clear()
+        presenter.detachView()
         audioPlayer?.release()
         audioPlayer = null
     }
+
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun getLogTag(): String = WidgetUtils.getClassName(this)
+
+    override fun showError(error: Throwable?) {
+        WidgetUtils.logError(this, error)
+    }
+
+    /** The sent comment: the draft is done and its local copy goes into the room's messages. */
+    override fun onChatCommentSent(event: BaseSendEvent, message: ChatMessage2) {
+        inputState.content = null
+        presenter.messageManager?.insertMessage(message, true)
+    }
+
+    override fun onChatCommentFailed(exception: Exception) {
+        handleCallbackFailure(this)
+    }
+
+    override fun onSubscribeCommentSent(event: SendSubscribeEmojiEvent, message: EmojiChatMessage) {}
+    override fun onAudioCommentSent(event: SendAudioEvent, message: AudioChatUpdateMessage) {}
+    override fun onCommentSending(event: SendAudioEvent, message: AudioChatMessage) {}
+    override fun onAdminCommentFailed(exception: Exception, style: Int) {}
+    override fun refreshAuthStatus() {}
+    override fun onAudioCommentFailed(exception: Exception, message: AudioChatUpdateMessage) {}
+    override fun onAudioData(pcmData: ShortArray) {}
+    override fun setDanmakuVisible(visible: Boolean) {}
+    override fun onAdminCommentSent(event: SendBarrageEvent, barrage: Barrage) {}
+    override fun onSubscribeCommentFailed(exception: Exception) {}
+    override fun onPrivilegeCommentSent(event: SendBarrageEvent, response: PrivilegeBarrageResponse) {}
 
     fun isLandscapeActivated(): Boolean {
         return dataCenter?.get<Boolean>("data_is_portrait") == false
@@ -132,21 +181,12 @@ open class CommentWidget : LiveRecyclableWidget() {
         @JvmStatic
         fun sendComment(widget: CommentWidget, content: String?, retry: Boolean, requestType: Int, sendSource: Int,
                         extra: Any?, type: CommentType, label: String?) {
-            val room = widget.room ?: return
+            widget.room ?: return
             if (content.isNullOrEmpty()) {
                 return
             }
-            val params = hashMapOf(
-                "content" to content,
-                "room_id" to room.id.toString(),
-                "type" to requestType.toString(),
-                "enter_source" to sendSource.toString()
-            )
-            widget.disposables.add(
-                NetworkManager.getInstance().getService(RoomRetrofitApi::class.java).sendTextMessage(params)
-                    .compose(RxTransformers.applySchedulers())
-                    .subscribe({ widget.inputState.content = null }, RxTransformers.errorConsumer)
-            )
+            // The presenter posts /webcast/room/chat/ and answers onChatCommentSent.
+            widget.presenter.handleChatComment(BaseSendEvent(content, EventSubject.Sender.CommentWidget, hashMapOf<String, Any>("quickCommentType" to type)))
         }
 
         @JvmStatic
