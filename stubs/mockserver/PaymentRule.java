@@ -1,6 +1,7 @@
 // The backend stand-in's payment rule: a payment, wallet, recharge, exchange, paid-room or gift-send
 // POST is never answered by the catch-all success; with no data file, or a data file with no "data"
-// for it (e.g. a gift that gift_sends.json does not list), it is refused, as billing here answers unpaid.
+// for it (e.g. a gift that gift_sends.json does not list), it is refused, as billing here answers unpaid;
+// a listed item with a status_code of its own is refused with that code.
 package mockserver;
 
 import com.google.gson.JsonElement;
@@ -28,6 +29,9 @@ final class PaymentRule {
         if (!PAYMENT.matcher(path).find()) return fileAnswer;
         if (fileAnswer != null && fileAnswer.isJsonObject() && fileAnswer.getAsJsonObject().has("data")
                 && !fileAnswer.getAsJsonObject().get("data").isJsonNull()) {
+            // A listed refusal (an item with its own status_code, e.g. 43011: only fans may send it) answers with that code.
+            JsonElement data = fileAnswer.getAsJsonObject().get("data");
+            if (data.isJsonObject() && data.getAsJsonObject().has("status_code")) fileAnswer.getAsJsonObject().add("status_code", data.getAsJsonObject().remove("status_code"));
             return fileAnswer;
         }
         // 40001: the balance does not cover it (the app's code for a send it must recharge for).

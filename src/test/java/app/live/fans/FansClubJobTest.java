@@ -1,0 +1,102 @@
+package app.live.fans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.hybrid.debugconsole.WebDialogFragment;
+import app.splash.LiveRoomPath;
+import app.splash.WithBackend;
+
+/**
+ * The fans club from a live room entered from the start (menu's Live, first room card): signed in,
+ * a fans-only gift (the Fans light) sent from the gift panel is refused by the backend with 43011
+ * (not a fan); with the live settings' not-a-fan dialog on (/webcast/setting/), the send's not-a-fan
+ * check opens the room's fans club panel: the club page of live_fans_group_url for this room.
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
+public class FansClubJobTest {
+    private LivePlayerActivity activity;
+
+    @Test
+    public void aFansOnlyGiftFromANonFanOpensTheFansClubPanel() throws Exception {
+        UserManager.inst().setLogin(true); // sending asks a signed-out user to sign in first
+        DialogFragment gifts = openGiftPanel();
+        View page = gifts.getDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && LiveRoomPath.find(page, "Fans light") == null; i++) idle(100);
+        View light = LiveRoomPath.find(page, "Fans light");
+        while (!light.hasOnClickListeners()) light = (View) light.getParent();
+        tap(light); // selects the Fans light
+        idle(300);
+        tap(light); // sends it: the stand-in refuses it (43011, only fans may send it)
+        WebDialogFragment club = null;
+        for (int i = 0; i < 50 && club == null; i++) {
+            idle(100);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WebDialogFragment) club = (WebDialogFragment) f;
+            }
+        }
+
+        assertNotNull("the fans club panel opens", club);
+        assertTrue(club.getDialog() != null && club.getDialog().isShowing());
+        assertEquals("with the club's page for this room", "https://fans.example/club/?live_ad=&room_id=7001", club.url);
+    }
+
+    /** A short touch (down, then up) in the middle of view, as a finger's tap. */
+    private static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Enters the first room from the start and taps the toolbar's gift button; returns the gift panel. */
+    private DialogFragment openGiftPanel() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        activity = LiveRoomPath.openRoom(main, LiveRoomPath.openLivePane(main));
+        LivePlayFragment page = LiveRoomPath.playPage(activity);
+        View toolbar = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment")
+                .getView().findViewById(R.id.action_container);
+        View button = LiveRoomPath.find(toolbar, "Gift");
+        while (!button.hasOnClickListeners()) button = (View) button.getParent();
+        button.performClick();
+        DialogFragment panel = null;
+        for (int i = 0; i < 30 && panel == null; i++) {
+            idle(100);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getClass().getSimpleName().equals("GiftDialogFragment")) panel = (DialogFragment) f;
+            }
+        }
+        assertTrue("the gift panel shows", panel != null && panel.getDialog() != null && panel.getDialog().isShowing());
+        return panel;
+    }
+
+    /** Lets background requests answer and runs what they post to the main looper. */
+    private static void idle(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
