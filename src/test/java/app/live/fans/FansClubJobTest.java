@@ -33,7 +33,8 @@ import app.splash.WithBackend;
  * The fans club from a live room entered from the start (menu's Live, first room card): signed in,
  * a fans-only gift (the Fans light) sent from the gift panel is refused by the backend with 43011
  * (not a fan); with the live settings' not-a-fan dialog on (/webcast/setting/), the send's not-a-fan
- * check opens the room's fans club panel: the club page of live_fans_group_url for this room.
+ * check opens the room's fans club panel: the club page of live_fans_group_url for this room. A gift
+ * that its preview info locks for non-members (the Club heart) opens the panel instead of sending.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -62,6 +63,33 @@ public class FansClubJobTest {
         assertNotNull("the fans club panel opens", club);
         assertTrue(club.getDialog() != null && club.getDialog().isShowing());
         assertEquals("with the club's page for this room", "https://fans.example/club/?live_ad=&room_id=7001", club.url);
+    }
+
+    @Test
+    public void aLockedClubGiftOpensTheFansClubPanelInsteadOfSending() throws Exception {
+        UserManager.inst().setLogin(true);
+        DialogFragment gifts = openGiftPanel();
+        View page = gifts.getDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && LiveRoomPath.find(page, "Club heart") == null; i++) idle(100);
+        View heart = LiveRoomPath.find(page, "Club heart");
+        while (!heart.hasOnClickListeners()) heart = (View) heart.getParent();
+        tap(heart); // selects the Club heart
+        idle(300);
+        tap(heart); // its preview info locks it: the send's pre-check opens its block scheme instead
+        WebDialogFragment club = null;
+        for (int i = 0; i < 50 && club == null; i++) {
+            idle(100);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WebDialogFragment) club = (WebDialogFragment) f;
+            }
+        }
+
+        // sslocal://webcast_inroom_showfansclub (InRoomManager → CyvaLiaAction) opens the panel for
+        // this room; the auto-reactivate entrance resolves no page of its own.
+        assertNotNull("the fans club panel opens", club);
+        assertTrue(club.getDialog() != null && club.getDialog().isShowing());
+        assertTrue("for this room", club.url.endsWith("room_id=7001"));
+        assertTrue("the gift panel stays open", gifts.getDialog().isShowing());
     }
 
     /** A short touch (down, then up) in the middle of view, as a finger's tap. */
