@@ -70,7 +70,7 @@ public class BarrageJobTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(String.valueOf(texts(engine)), texts(engine).contains("Which road is this?"));
+        assertTrue(String.valueOf(texts(engine)), texts(engine).contains("Which lap is this?"));
 
         // The barrage's settings entry on the room's toolbar opens the settings panel.
         ToolbarManager3.ToolbarListener entry = ToolbarManager2.getInstance().getListeners(ToolbarButton.BARRAGE_SETTING).get(0);
