@@ -2,9 +2,15 @@ package app.live.message;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
+import message.type.MessageType;
 
 /** Decoded by {@link ListMessageDecoder2}. */
 public class AnchorCountMessage extends BaseMessage {
+    /** The room's watch-count message (USER_SEQ), as the rank presenter's listener receives it. */
+    public AnchorCountMessage() {
+        setType(MessageType.USER_SEQ);
+    }
+
     @SerializedName("total_count")
     public long totalCount;
     @SerializedName("title")

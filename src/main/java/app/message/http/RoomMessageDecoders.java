@@ -32,5 +32,6 @@ public enum RoomMessageDecoders implements ProtoDecodersInjector {
         map.put(ScreenChatMessage.class, new RichMessageDecoder2());
         map.put(app.live.message.LinkerMessage.class, new app.live.message.LinkerMessageDecoder());
         map.put(CyvaLiaMessage.class, new CyvaLiaMessageDecoder());
+        map.put(app.live.message.AnchorCountMessage.class, new app.live.message.ListMessageDecoder2());
     }
 }

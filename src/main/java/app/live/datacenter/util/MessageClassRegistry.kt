@@ -194,6 +194,7 @@ object MessageClassRegistry {
         MessageType.UPDATE_FAN_TICKET_MESSAGE.wsMethod to app.live.message.FanTicketUpdateMessage::class.java,
         MessageType.UPDATE_KOI_ROOM_STATUS_MESSAGE.wsMethod to app.live.message.UpdateKoiRoomStatusMessage::class.java,
         MessageType.USER_PRIVILEGE_CHANGE.wsMethod to app.live.message.UserPrivilegeChangeMessage::class.java,
+        MessageType.USER_SEQ.wsMethod to app.live.message.AnchorCountMessage::class.java,
         MessageType.VERIFY_CODE_MESSAGE.wsMethod to app.live.message.CaptchaRequest::class.java,
         MessageType.VOICE_LIVE_THEME_MESSAGE.wsMethod to app.live.message.VoiceThemeMessage::class.java,
         MessageType.ROOM_IMG_MESSAGE.wsMethod to app.live.protocol.message.ThemeMessage::class.java,
