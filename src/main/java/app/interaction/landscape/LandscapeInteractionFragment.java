@@ -55,6 +55,8 @@ import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.landscape.split.InteractionCardHolder;
 import app.live.layer.TetrisLayerLists;
+import app.core.ServiceManager;
+import com.bytedance.android.live.gift.IGiftService;
 import app.live.layout.LiveViewType;
 import app.log.CommerceMonitorLog;
 import app.live.stats.EventTracker;
@@ -232,6 +234,8 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         // fontLayerManager. Extra layers are merged into the full list for layerManager. Both
         // additions must come before the delegate lookup below, so that INDEX_2 resolves in the
         // populated manager.
+        // The main list's gift layers need the room's gift module, set up as the portrait fragment does.
+        ServiceManager.getService(IGiftService.class).initGiftModule(requireContext(), getParentFragment() != null ? getParentFragment() : this, dataCenter);
         TetrisLayerLists layers = new TetrisLayerLists();
         layers.getMainLayers().addAll(layers.getNavigationLayers());
         layers.getMainLayers().addAll(layers.getDiscoveryLayers());

@@ -201,6 +201,8 @@ class TetrisLayerLists {
             }
             val layerList = LayerList()
             layerList.add(MultiPlayerGiftLayer())
+            layerList.add(VideoGiftLayer())
+            layerList.add(GiftTrayLayer())
             layerList.add(LandscapeMaskLayer())
             layerList.add(LandscapeTorlaRexLayer())
             layerList.add(ShadowPlayerLayerSpec())

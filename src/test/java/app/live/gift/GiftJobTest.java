@@ -44,7 +44,8 @@ import app.splash.WithBackend;
  * Gifts and billing in a live room entered from the start (menu's Live, first room card): the
  * toolbar's gift button opens the gift panel with the room's gifts of /webcast/gift/list/; signed in,
  * a tap on the selected gift sends it (/webcast/gift/send/, answered from gift_sends.json): the answer's
- * gift message goes into the room's messages and the panel shows the balance it left; a send that the
+ * gift message goes into the room's messages, the room's gift tray shows it (sender, gift, count)
+ * and the panel shows the balance it left; a send that the
  * balance does not cover (the Sports car) is refused and leads to the recharge panel; and a
  * recharge order from the panel's recharge entry goes to the billing stand-in, which answers it
  * unpaid: the room says so and the recharge panel stays open (the user is signed in, as the
@@ -121,6 +122,12 @@ public class GiftJobTest {
         assertEquals(101, roomGifts.get(0).giftId);
         assertEquals("sent a Rose", roomGifts.get(0).getBaseMessage().describe);
         assertEquals("the panel shows the balance that the answer left", "29", balance.getText().toString());
+        // The room's gift tray shows the sent gift: its sender, the gift's words and the count.
+        View room = activity.getWindow().getDecorView();
+        for (int i = 0; i < 30 && !shows(room, "sent a Rose"); i++) idle(100);
+        assertTrue("the tray shows the sender", shows(room, "Car owner"));
+        assertTrue("and the gift", shows(room, "sent a Rose"));
+        assertTrue("and its count", shows(room, "x") && shows(room, "1"));
     }
 
     @Test

@@ -60,6 +60,9 @@ import app.event3.findViewModel
 import java.util.HashMap
 import java.util.LinkedHashMap
 import io.reactivex.functions.Consumer
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+import message.type.MessageType
 
 abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVData> {
 
@@ -88,6 +91,9 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
     open fun onPlayError(e: Throwable) {}
 
     var logTag = "BaseVideoGiftWidget"
+
+    /** Hands the room's gift messages to onGiftMessage while the widget is bound. */
+    private val giftMessageListener = OnMessageListener { onGiftMessage(it as GiftMessage) }
 
     var effectCallback = createEffectListener()
 
@@ -244,6 +250,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             vibrator = EmptyHolder()
         }
         onWidgetBind()
+        dataCenter.get<IMessageManager?>("data_message_manager", null)?.addMessageListener(MessageType.GIFT.intType, giftMessageListener)
         GiftViewModels.getGiftViewModel()?.videoGiftVisibleEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { visible: Boolean ->
             setVideoGiftVisible(visible)
         })
@@ -283,6 +290,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
      * get onDestroy before the map is emptied.
      */
     override fun onReleaseData() {
+        dataCenter.get<IMessageManager?>("data_message_manager", null)?.removeMessageListener(MessageType.GIFT.intType, giftMessageListener)
         releaseResources()
         ServiceLocator.getService(IPerformanceManager::class.java).onModuleStop("gift_mp4")
         assetsManager.clear()
