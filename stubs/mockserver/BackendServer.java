@@ -21,7 +21,6 @@ package mockserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -68,15 +67,15 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonElement answer;
+        boolean post = "POST".equals(exchange.getRequestMethod());
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         try {
             Map<String, String> params = new LinkedHashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
-            boolean post = "POST".equals(exchange.getRequestMethod());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (post && type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             }
-            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             File file = new File(data, path + ".json");
             JsonElement history = LvHistory.answer(data, path, params);
             if (history != null) {
@@ -93,7 +92,7 @@ public final class BackendServer {
             if (post) answer = PaymentRule.answer(path, answer);
         } catch (NoItem e) {
             answer = JsonParser.parseString("{\"status_code\":404,\"status_msg\":\"no such item\",\"data\":{\"message\":\"no such item\",\"prompts\":\"no such item\"}}");
-            answer = PaymentRule.unlisted(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), answer);
+            if (post) answer = PaymentRule.unlisted(path, answer);
         } catch (RuntimeException e) {
             status = 500;
             answer = new JsonPrimitive(String.valueOf(e));
@@ -128,9 +127,7 @@ public final class BackendServer {
             if (value.isJsonPrimitive() && value.getAsString().startsWith("@")) {
                 answer.add(key, items(value.getAsString().substring(1), params, answer));
             } else if (value.isJsonPrimitive() && value.getAsString().startsWith("=")) {
-                String given = params.get(value.getAsString().substring(1));
-                answer.add(key, given == null ? JsonNull.INSTANCE
-                        : given.matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(given)) : new JsonPrimitive(given));
+                answer.add(key, NestedParams.given(value.getAsString().substring(1), params));
             } else if (value.isJsonObject()) {
                 NestedParams.fill(value.getAsJsonObject(), params);
             }

@@ -20,10 +20,15 @@ final class NestedParams {
             if (value.isJsonObject()) {
                 fill(value.getAsJsonObject(), params);
             } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() && value.getAsString().startsWith("=")) {
-                String given = params.get(value.getAsString().substring(1));
-                object.add(key, given == null ? JsonNull.INSTANCE
-                        : given.matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(given)) : new JsonPrimitive(given));
+                object.add(key, given(value.getAsString().substring(1), params));
             }
         }
+    }
+
+    /** The request parameter name as an answer's value: a whole number as a number, absent as null. */
+    static JsonElement given(String name, Map<String, String> params) {
+        String given = params.get(name);
+        return given == null ? JsonNull.INSTANCE
+                : given.matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(given)) : new JsonPrimitive(given);
     }
 }

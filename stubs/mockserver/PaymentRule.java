@@ -18,10 +18,9 @@ final class PaymentRule {
     private PaymentRule() {
     }
 
-    /** The answer to a request whose "@kind#..." item is missing: a payment's POST is refused, else notFound stands. */
-    static JsonElement unlisted(String method, String path, JsonElement notFound) {
-        String name = path.replaceAll("^/+|/+$", "");
-        return "POST".equals(method) && PAYMENT.matcher(name).find() ? answer(name, null) : notFound;
+    /** The answer to a POST whose "@kind#..." item is missing: a payment's is refused, else notFound stands. */
+    static JsonElement unlisted(String path, JsonElement notFound) {
+        return PAYMENT.matcher(path).find() ? answer(path, null) : notFound;
     }
 
     /** The answer to a POST: a data file's answer stands unless it is a payment's with no data. */
