@@ -17,6 +17,7 @@
 // A string value "=param" is replaced by the request parameter param (a number when it is one).
 // Parameters come from the query and from a form body. A POST with no file answers success, but
 // a payment's POST with no data is refused (PaymentRule); any other request with no file answers 404.
+// A GET of a path that names a file of the data folder (DATA/effects/9105.zip) gets its bytes (PlainFile).
 package mockserver;
 
 import com.google.gson.JsonArray;
@@ -69,6 +70,7 @@ public final class BackendServer {
         JsonElement answer;
         boolean post = "POST".equals(exchange.getRequestMethod());
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (PlainFile.answer(exchange, data, path)) return;
         try {
             Map<String, String> params = new LinkedHashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);

@@ -2,7 +2,8 @@
 package app.resource.cache;
 
 public interface DownloadListener2 {
-    void onDownloadBegin(long id);
+    /** The task was cancelled (its record dropped, as AssetsManager.clear does) before its fetch ran. */
+    void onDownloadCanceled(long id);
 
     void onDownloadProgress(int progress);
 

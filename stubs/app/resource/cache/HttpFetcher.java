@@ -1,10 +1,13 @@
-// Stands in for the resource download engine's fetcher (the engine is outside code): fetches a package over HTTP into the cache, unpacking zips.
+// Stands in for the resource download engine's fetcher (the engine is outside code): fetches a package over HTTP into the cache, unpacking zips, and tells the task's listeners on the main thread.
 package app.resource.cache;
 
 import app.resource.cache.error.DownloadException;
 import app.resource.cache.error.ResourceNetworkException;
 import app.resource.cache.error.ResourceNotFoundException;
 import app.resource.cache.error.ResourceVerifyException;
+import android.os.Handler;
+import android.os.Looper;
+import com.ss.android.common.util.NetworkUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,29 +32,38 @@ public class HttpFetcher implements ResourceStore.Fetcher {
 
     @Override
     public ResourceStore.FetchTask createTask(CacheEntry entry, ResourceStore store) {
-        return (target, cache) -> executor.execute(() -> run(target, store, cache));
+        return (target, cache) -> {
+            ResourceTask task = cache.tasks.get(target.id);
+            executor.execute(() -> run(target, store, cache, task));
+        };
     }
 
-    private void run(CacheEntry entry, ResourceStore store, CacheManager cache) {
-        ResourceTask task = cache.tasks.get(entry.id);
+    private void run(CacheEntry entry, ResourceStore store, CacheManager cache, ResourceTask task) {
         List<DownloadListener2> listeners = task != null ? task.listeners : Collections.emptyList();
-        for (DownloadListener2 listener : listeners) {
-            listener.onDownloadBegin(entry.id);
+        if (cache.tasks.get(entry.id) != task) {
+            // the task's record was dropped (AssetsManager.clear) before its fetch ran: it is cancelled
+            tell(listeners, listener -> listener.onDownloadCanceled(entry.id));
+            return;
         }
         String path;
         try {
             path = fetch(entry, store.paths.pathOf(entry), listeners);
         } catch (Exception error) {
             cache.tasks.remove(entry.id);
-            for (DownloadListener2 listener : listeners) {
-                listener.onDownloadError(error);
-            }
+            tell(listeners, listener -> listener.onDownloadError(error));
             return;
         }
         cache.tasks.remove(entry.id);
-        for (DownloadListener2 listener : listeners) {
-            listener.onDownloadSuccess(entry.id, path);
-        }
+        tell(listeners, listener -> listener.onDownloadSuccess(entry.id, path));
+    }
+
+    /** Tells the listeners on the main thread, where the engine calls its listeners (they update views). */
+    private static void tell(List<DownloadListener2> listeners, java.util.function.Consumer<DownloadListener2> event) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (DownloadListener2 listener : listeners) {
+                event.accept(listener);
+            }
+        });
     }
 
     /** Tries the mirrors in order; the last failure is thrown when none gives the package. */
@@ -96,7 +108,8 @@ public class HttpFetcher implements ResourceStore.Fetcher {
     private void download(String url, File temp, List<DownloadListener2> listeners) throws DownloadException, ResourceNetworkException {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            // The app's hosts go to the backend that backend.url names, as the app's own network sends them.
+            connection = (HttpURLConnection) new URL(NetworkUtils.filterUrl(url)).openConnection();
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new DownloadException("http " + code + " for " + url);
@@ -114,9 +127,7 @@ public class HttpFetcher implements ResourceStore.Fetcher {
                         int progress = (int) (read * 100 / length);
                         if (progress != lastProgress) {
                             lastProgress = progress;
-                            for (DownloadListener2 listener : listeners) {
-                                listener.onDownloadProgress(progress);
-                            }
+                            tell(listeners, listener -> listener.onDownloadProgress(progress));
                         }
                     }
                 }
