@@ -249,6 +249,8 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         if (LiveSettingKeys.ENABLE_GIFT_VIBRATE.value) {
             vibrator = EmptyHolder()
         }
+        // The widget's queues start empty for the room it binds to.
+        prepareWidget()
         onWidgetBind()
         dataCenter.get<IMessageManager?>("data_message_manager", null)?.addMessageListener(MessageType.GIFT.intType, giftMessageListener)
         GiftViewModels.getGiftViewModel()?.videoGiftVisibleEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { visible: Boolean ->
