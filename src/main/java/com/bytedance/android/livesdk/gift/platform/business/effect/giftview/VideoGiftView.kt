@@ -11,6 +11,11 @@ import app.live.player.texture.GiftPlayController
 import app.live.sdk.service.gift.play.controller.GiftVideoPlayer
 import app.live.sdk.service.gift.play.controller.PlayerOptions
 import app.live.widget.RoomListener
+import app.gift.effect.util.GiftConfigReader
+import com.google.gson.JsonSyntaxException
+import gift.animation.config.GiftAnimationConfig
+import live.base.robust.JsonUtils
+import java.io.File
 import com.bytedance.android.livesdk.gift.effect.model.EffectMessage
 import com.bytedance.android.live.base.model.user.User
 import live.vs.room.progress.PlayerActionListener
@@ -32,6 +37,9 @@ class VideoGiftView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var resultListener: PlayResultListener? = null
     private var pendingEnd: Runnable? = null
     private var effectEnabled = true
+    private var portrait = true
+    /** The video file of the play that has not started yet; its result is told once it starts or stops. */
+    private var pendingPath: String? = null
 
     /** The played video's length in ms; 0 while not known. */
     val duration: Int
@@ -39,8 +47,9 @@ class VideoGiftView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     val playerType: String = GiftVideoPlayer::class.java.simpleName
 
-    // The stand-in player lays out no video, so the orientation changes nothing yet.
+    /** Whether the room is portrait: the effect's portrait video plays, else its landscape one. */
     fun setPortrait(portrait: Boolean) {
+        this.portrait = portrait
     }
 
     /** Creates the controller that plays into this view; it is released when the owner is destroyed. */
@@ -50,10 +59,15 @@ class VideoGiftView @JvmOverloads constructor(context: Context, attrs: Attribute
         this.resultListener = resultListener
         val forward = object : PlayerActionListener {
             override fun onStart() {
+                pendingPath?.let { this@VideoGiftView.resultListener?.onResult(true, playerType, 0, 0, null) }
+                pendingPath = null
                 this@VideoGiftView.actionListener?.onStart()
             }
 
             override fun onStop() {
+                pendingPath?.let { this@VideoGiftView.resultListener?.onResult(false, playerType, -1, 0, "not played: $it") }
+                pendingPath = null
+                visibility = View.INVISIBLE
                 this@VideoGiftView.actionListener?.onStop()
             }
 
@@ -84,16 +98,33 @@ class VideoGiftView @JvmOverloads constructor(context: Context, attrs: Attribute
         actionListener = listener
     }
 
-    /** Plays the message's video; false when effects are off, nothing is downloaded or no player is set up. */
-    fun play(message: EffectMessage, anchor: User?, isPause: Boolean): Boolean {
+    /**
+     * Plays the message's video: the file that the effect's config.json (in its downloaded folder,
+     * resourcePath) names for the room's orientation. playByGift picks the gift player; it is the
+     * only player here. False when effects are off, nothing is downloaded or no player is set up.
+     */
+    fun play(message: EffectMessage, anchor: User?, playByGift: Boolean): Boolean {
         val controller = controller
         val path = message.resourcePath
         if (!effectEnabled || controller == null || path.isNullOrEmpty()) {
             return false
         }
-        controller.play(path, 0L, 0L, 0L, null, isPause)
-        resultListener?.onResult(true, playerType, 0, 0, null)
+        val video = videoFile(path)
+        pendingPath = video
+        controller.play(video, 0L, 0L, 0L, null, false)
         return true
+    }
+
+    /** The video of the effect in folder for the orientation (the folder itself when its config names none). */
+    private fun videoFile(folder: String): String {
+        val json = GiftConfigReader.readConfigJson(GiftConfigReader.getConfigPath(folder))
+        val config = try {
+            JsonUtils.getPlainGson().fromJson(json, GiftAnimationConfig::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+        val layer = if (portrait) config?.portrait else config?.landscape
+        return File(folder, layer?.path ?: "").path
     }
 
     /** Shows the message's effect for the given time, then calls [onEnd]; false when effects are off. */
