@@ -59,16 +59,20 @@ class VideoGiftView @JvmOverloads constructor(context: Context, attrs: Attribute
         this.resultListener = resultListener
         val forward = object : PlayerActionListener {
             override fun onStart() {
-                pendingPath?.let { this@VideoGiftView.resultListener?.onResult(true, playerType, 0, 0, null) }
+                if (pendingPath != null) {
+                    this@VideoGiftView.resultListener?.onResult(true, playerType, 0, 0, null)
+                }
                 pendingPath = null
                 this@VideoGiftView.actionListener?.onStart()
             }
 
+            // A play that stops before it starts is told as a failed result, after the stop.
             override fun onStop() {
-                pendingPath?.let { this@VideoGiftView.resultListener?.onResult(false, playerType, -1, 0, "not played: $it") }
+                val failed = pendingPath
                 pendingPath = null
                 visibility = View.INVISIBLE
                 this@VideoGiftView.actionListener?.onStop()
+                failed?.let { this@VideoGiftView.resultListener?.onResult(false, playerType, -1, 0, "not played: $it") }
             }
 
             override fun onComplete() {
