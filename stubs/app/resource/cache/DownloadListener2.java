@@ -2,8 +2,8 @@
 package app.resource.cache;
 
 public interface DownloadListener2 {
-    /** The task was cancelled (its record dropped, as AssetsManager.clear does) before its fetch ran. */
-    void onDownloadCanceled(long id);
+    /** Told when the task was dropped (AssetsManager.clear) before its fetch ran: the app's listeners take it as a cancel. */
+    void onDownloadBegin(long id);
 
     void onDownloadProgress(int progress);
 

@@ -42,7 +42,7 @@ public class HttpFetcher implements ResourceStore.Fetcher {
         List<DownloadListener2> listeners = task != null ? task.listeners : Collections.emptyList();
         if (cache.tasks.get(entry.id) != task) {
             // the task's record was dropped (AssetsManager.clear) before its fetch ran: it is cancelled
-            tell(listeners, listener -> listener.onDownloadCanceled(entry.id));
+            tell(listeners, listener -> listener.onDownloadBegin(entry.id));
             return;
         }
         String path;

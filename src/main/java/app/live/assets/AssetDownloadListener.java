@@ -37,7 +37,7 @@ public class AssetDownloadListener implements DownloadListener2 {
                 this.callback.onError(th2);
             }
 
-            // While readOptimizeEnabled is off, the effect callback is completed on error, cancel,
+            // While readOptimizeEnabled is off, the effect callback is completed on error, begin,
             // or the Loki path. This happens only for files that were not cached already.
             if (!AssetsManager.readOptimizeEnabled && this.effectCallback != null && !this.downloaded) {
                 this.effectCallback.onComplete();
@@ -58,7 +58,7 @@ public class AssetDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onDownloadCanceled(long j) {
+    public void onDownloadBegin(long j) {
         if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 64098).isSupported) {
             if (this.callback != null) {
                 this.callback.onStart(j);

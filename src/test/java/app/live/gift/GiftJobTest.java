@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.events.EventBus;
+import com.bytedance.ies.sdk.widgets.DataCenter;
 import app.live.message.GiftMessage;
 import app.live.panel.ext.PanelDecor;
 import message.type.MessageType;
@@ -49,10 +51,10 @@ import app.splash.WithBackend;
  * balance does not cover (the Sports car) is refused and leads to the recharge panel; and a
  * recharge order from the panel's recharge entry goes to the billing stand-in, which answers it
  * unpaid: the room says so and the recharge panel stays open (the user is signed in, as the
- * recharge entry asks).
+ * recharge entry asks); a sent gift with an effect (the Fireworks) plays its effect.
  */
 @RunWith(WithBackend.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feature.room.tabs")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
 public class GiftJobTest {
     private LivePlayerActivity activity;
 
@@ -100,17 +102,13 @@ public class GiftJobTest {
         DialogFragment panel = openGiftPanel();
         View gifts = panel.getDialog().getWindow().getDecorView();
         for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Rose") == null; i++) idle(100);
-        View rose = LiveRoomPath.find(gifts, "Rose");
-        while (!rose.hasOnClickListeners()) rose = (View) rose.getParent();
         TextView balance = gifts.findViewById(R.id.recharge_view);
         for (int i = 0; i < 50 && !"30".contentEquals(balance.getText()); i++) idle(100);
         assertEquals("the panel shows the wallet's balance", "30", balance.getText().toString());
         List<GiftMessage> roomGifts = new CopyOnWriteArrayList<>();
         IMessageManager messages = LiveRoomPath.playPage(activity).roomSession.getDataCenter().get("data_message_manager", null);
         messages.addMessageListener(MessageType.GIFT.getIntType(), m -> roomGifts.add((GiftMessage) m));
-        tap(rose); // selects the Rose
-        idle(300);
-        tap(rose); // sends the selected gift
+        send(gifts, "Rose");
         for (int i = 0; i < 50 && (sent.get() == 0 || roomGifts.isEmpty()); i++) idle(100);
 
         // The send's answer (gift_sends.json for gift 101) passed the send's checks: the gift is sent.
@@ -136,11 +134,7 @@ public class GiftJobTest {
         DialogFragment panel = openGiftPanel();
         View gifts = panel.getDialog().getWindow().getDecorView();
         for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) idle(100);
-        View car = LiveRoomPath.find(gifts, "Sports car");
-        while (!car.hasOnClickListeners()) car = (View) car.getParent();
-        tap(car); // selects the Sports car (1200 diamonds; the wallet holds 30)
-        idle(300);
-        tap(car); // sends it: the stand-in refuses the send (40001, not covered)
+        send(gifts, "Sports car"); // 1200 diamonds, the wallet holds 30: the stand-in refuses it (40001)
         DialogFragment recharge = null;
         boolean said = false;
         for (int i = 0; i < 50 && (recharge == null || !said); i++) {
@@ -152,6 +146,32 @@ public class GiftJobTest {
         assertTrue("the room says the balance is short", said);
         assertNotNull("the recharge panel opens", recharge);
         assertTrue(recharge.getDialog() != null && recharge.getDialog().isShowing());
+    }
+
+    @Test
+    public void aSentGiftsEffectPlays() throws Exception {
+        UserManager.inst().setLogin(true);
+        DialogFragment panel = openGiftPanel();
+        View gifts = panel.getDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Fireworks") == null; i++) idle(100);
+        List<Object> plays = new CopyOnWriteArrayList<>();
+        DataCenter room = LiveRoomPath.playPage(activity).roomSession.getDataCenter();
+        room.observeForever("cmd_video_gift_start", kv -> plays.add(kv.getData()));
+        send(gifts, "Fireworks");
+        for (int i = 0; i < 80 && plays.size() < 2; i++) idle(100);
+
+        // Effect 9105 (webcast/assets/effects.json) is downloaded and unpacked (effects/9105.zip),
+        // and the video its config.json names starts and ends in the room's gift view.
+        assertEquals("the effect starts, then ends", Arrays.asList(true, false), plays);
+    }
+
+    /** Taps the gift named name in the panel twice: the first tap selects it, the second sends it. */
+    private static void send(View gifts, String name) throws InterruptedException {
+        View gift = LiveRoomPath.find(gifts, name);
+        while (!gift.hasOnClickListeners()) gift = (View) gift.getParent();
+        tap(gift);
+        idle(300);
+        tap(gift);
     }
 
     /** A short touch (down, then up) in the middle of view, as a finger's tap. */
