@@ -95,7 +95,7 @@ public class GiftJobTest {
     }
 
     @Test
-    public void aGiftTappedInThePanelIsSent() throws Exception {
+    public void aGiftTappedInThePanelIsSentAndItsEffectPlays() throws Exception {
         UserManager.inst().setLogin(true); // sending asks a signed-out user to sign in first
         AtomicInteger sent = new AtomicInteger();
         EventBus.getInstance().observe(PanelDecor.class).subscribe(e -> sent.incrementAndGet());
@@ -126,6 +126,16 @@ public class GiftJobTest {
         assertTrue("the tray shows the sender", shows(room, "Car owner"));
         assertTrue("and the gift", shows(room, "sent a Rose"));
         assertTrue("and its count", shows(room, "x") && shows(room, "1"));
+
+        // A gift with an effect: the Fireworks' effect 9105 (webcast/assets/effects.json) is
+        // downloaded and unpacked (effects/9105.zip), and the video that its config.json names
+        // starts and ends in the room's gift view.
+        List<Object> plays = new CopyOnWriteArrayList<>();
+        DataCenter data = LiveRoomPath.playPage(activity).roomSession.getDataCenter();
+        data.observeForever("cmd_video_gift_start", kv -> plays.add(kv.getData()));
+        send(gifts, "Fireworks");
+        for (int i = 0; i < 80 && plays.size() < 2; i++) idle(100);
+        assertEquals("the effect starts, then ends", Arrays.asList(true, false), plays);
     }
 
     @Test
@@ -148,29 +158,19 @@ public class GiftJobTest {
         assertTrue(recharge.getDialog() != null && recharge.getDialog().isShowing());
     }
 
-    @Test
-    public void aSentGiftsEffectPlays() throws Exception {
-        UserManager.inst().setLogin(true);
-        DialogFragment panel = openGiftPanel();
-        View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Fireworks") == null; i++) idle(100);
-        List<Object> plays = new CopyOnWriteArrayList<>();
-        DataCenter room = LiveRoomPath.playPage(activity).roomSession.getDataCenter();
-        room.observeForever("cmd_video_gift_start", kv -> plays.add(kv.getData()));
-        send(gifts, "Fireworks");
-        for (int i = 0; i < 80 && plays.size() < 2; i++) idle(100);
-
-        // Effect 9105 (webcast/assets/effects.json) is downloaded and unpacked (effects/9105.zip),
-        // and the video its config.json names starts and ends in the room's gift view.
-        assertEquals("the effect starts, then ends", Arrays.asList(true, false), plays);
-    }
-
-    /** Taps the gift named name in the panel twice: the first tap selects it, the second sends it. */
+    /**
+     * Taps the gift named name in the panel twice: the first tap selects it, the second sends it.
+     * A selected gift (the panel keeps the last one) shows its send button in place of its name.
+     */
     private static void send(View gifts, String name) throws InterruptedException {
         View gift = LiveRoomPath.find(gifts, name);
+        boolean selected = gift == null;
+        if (selected) gift = LiveRoomPath.find(gifts, "Send v2");
         while (!gift.hasOnClickListeners()) gift = (View) gift.getParent();
-        tap(gift);
-        idle(300);
+        if (!selected) {
+            tap(gift);
+            idle(300);
+        }
         tap(gift);
     }
 
