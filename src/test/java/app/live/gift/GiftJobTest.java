@@ -54,7 +54,7 @@ import app.splash.WithBackend;
  * recharge entry asks); a sent gift with an effect (the Fireworks) plays its effect.
  */
 @RunWith(WithBackend.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feature.room.tabs")
 public class GiftJobTest {
     private LivePlayerActivity activity;
 
@@ -95,7 +95,7 @@ public class GiftJobTest {
     }
 
     @Test
-    public void aGiftTappedInThePanelIsSentAndItsEffectPlays() throws Exception {
+    public void aGiftTappedInThePanelIsSent() throws Exception {
         UserManager.inst().setLogin(true); // sending asks a signed-out user to sign in first
         AtomicInteger sent = new AtomicInteger();
         EventBus.getInstance().observe(PanelDecor.class).subscribe(e -> sent.incrementAndGet());
