@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -34,11 +33,7 @@ final class MessageFeed {
         if (result.has("cursor")) result.add("cursor_2", new JsonPrimitive(result.get("cursor").getAsString()));
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         message(result, body);
-        exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
-        exchange.sendResponseHeaders(200, body.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            body.writeTo(out);
-        }
+        BackendServer.send(exchange, 200, "application/x-protobuf", body.toByteArray());
         return true;
     }
 

@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 
 final class PlainFile {
@@ -17,12 +16,7 @@ final class PlainFile {
     static boolean answer(HttpExchange exchange, File data, String path) throws IOException {
         File file = new File(data, path);
         if (!"GET".equals(exchange.getRequestMethod()) || path.isEmpty() || path.contains("..") || !file.isFile()) return false;
-        byte[] body = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        BackendServer.send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
         return true;
     }
 }
