@@ -64,12 +64,16 @@ public final class LiveRoomPath {
         return enter(open);
     }
 
-    /** Builds the live player page of the intent and waits until its play page holds the room. */
+    /**
+     * Builds the live player page of the intent and waits until its play page holds the room and
+     * shows the room's interaction layer (made once the backend's room answer is in).
+     */
     public static LivePlayerActivity enter(Intent open) throws Exception {
         LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
         for (int i = 0; i < 100; i++) {
             LivePlayFragment page = playPage(activity);
-            if (page != null && page.roomSession.getRoom() != null) break;
+            if (page != null && page.roomSession.getRoom() != null && page.interactionFragment != null
+                    && page.interactionFragment.getFragment().getView() != null) break;
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
