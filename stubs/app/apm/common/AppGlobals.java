@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) shared globals; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) shared globals; used by
 // app/service/factory.
 package app.apm.common;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) config manager; written from its caller
+// Replaces the performance-monitoring library's (app.apm) config manager; used by
 // app/service/factory/DelayedInitTask (its patch hook guards the ConfigProvider look-up).
 package app.apm.common;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) default device-info provider; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) default device-info provider; used by
 // app/service/factory.
 package app.apm.core;
 

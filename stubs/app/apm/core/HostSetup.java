@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) host set-up; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) host set-up; used by
 // app/service/factory.
 package app.apm.core;
 

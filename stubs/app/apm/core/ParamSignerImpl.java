@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) default request signer; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) default request signer; used by
 // app/service/factory.
 package app.apm.core;
 

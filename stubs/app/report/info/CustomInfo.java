@@ -1,5 +1,5 @@
 // Replaces the hybrid monitor's (monitorV2) custom-report info: one custom event of a Lynx page and what the
-// report adds to it; written from its callers app/report/CustomReportTask and app/report/CustomReporter.
+// report adds to it; used by app/report/CustomReportTask and app/report/CustomReporter.
 package app.report.info;
 
 import org.json.JSONObject;

@@ -1,5 +1,5 @@
 // Replaces the downloader network SDK's (net.alletec) DNS thread: the looper on which DnsResolver
-// resolves hosts and answers its callbacks. Written from DnsResolver.
+// resolves hosts and answers its callbacks. Used by DnsResolver.
 package net.alletec.dns;
 
 import android.os.HandlerThread;

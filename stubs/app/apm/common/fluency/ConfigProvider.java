@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) config provider interface; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) config provider interface; used by
 // app/service/factory.
 package app.apm.common.fluency;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) runtime info; written from its caller
+// Replaces the performance-monitoring library's (app.apm) runtime info; used by
 // app/service/factory/DelayedInitTask, which hands it to AppGlobals.init.
 package app.apm.common.runtime;
 

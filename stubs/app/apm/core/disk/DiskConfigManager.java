@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) disk monitor; written from its caller
+// Replaces the performance-monitoring library's (app.apm) disk monitor; used by
 // app/service/factory/DelayedInitTask.
 package app.apm.core.disk;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) stage task dispatcher; written from its caller
+// Replaces the performance-monitoring library's (app.apm) stage task dispatcher; used by
 // app/service/factory/DelayedInitTask (dispatch(TaskStage.INIT)).
 package app.apm.core.dispatch;
 

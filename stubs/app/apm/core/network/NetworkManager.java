@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) network monitor; written from its caller
+// Replaces the performance-monitoring library's (app.apm) network monitor; used by
 // app/service/factory/DelayedInitTask.
 package app.apm.core.network;
 

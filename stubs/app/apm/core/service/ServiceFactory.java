@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) service factory interface; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) service factory interface; used by
 // app/service/factory.
 package app.apm.core.service;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) service locator; written from its callers
+// Replaces the performance-monitoring library's (app.apm) service locator; used by
 // app/service/factory/ServiceRegistrar (register) and DelayedInitTask (get).
 package app.apm.core.service;
 

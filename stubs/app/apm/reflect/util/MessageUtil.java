@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) main-looper message helpers; written from its caller
+// Replaces the performance-monitoring library's (app.apm) main-looper message helpers; used by
 // app/service/factory/DelayedInitTask, which looks among the main queue's messages for an activity launch.
 package app.apm.reflect.util;
 

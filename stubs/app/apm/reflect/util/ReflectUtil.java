@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) reflection helpers; written from its caller
+// Replaces the performance-monitoring library's (app.apm) reflection helpers; used by
 // app/service/factory/DelayedInitTask.
 package app.apm.reflect.util;
 

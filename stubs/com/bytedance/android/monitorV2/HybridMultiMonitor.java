@@ -1,5 +1,5 @@
 // Replaces the maker's hybrid multi-monitor (com.bytedance.android.monitorV2.HybridMultiMonitor), which takes
-// the custom reports of Lynx pages; written from its caller app/report/CustomReportTask. No monitor service
+// the custom reports of Lynx pages; used by app/report/CustomReportTask. No monitor service
 // stands behind this replacement, so each report is written to the log (as the HybridMonitor stand-in does).
 package com.bytedance.android.monitorV2;
 

@@ -1,5 +1,5 @@
-// Replaces the performance-monitoring SDK's (com.bytedance.apm) activity-lifecycle observer; written from its
-// caller app/service/factory/DelayedInitTask, which registers the launch tracker on it.
+// Replaces the performance-monitoring SDK's (com.bytedance.apm) activity-lifecycle observer; used by
+// app/service/factory/DelayedInitTask, which registers the launch tracker on it.
 package com.bytedance.apm.core;
 
 import java.util.concurrent.CopyOnWriteArrayList;

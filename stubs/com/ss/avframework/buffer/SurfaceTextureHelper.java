@@ -1,5 +1,5 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
-// the helper around a SurfaceTexture that tells a listener of each new texture frame. Written from
+// the helper around a SurfaceTexture that tells a listener of each new texture frame. Used by
 // LivePreview.
 package com.ss.avframework.buffer;
 

@@ -1,6 +1,6 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // the shared camera surface: a Surface over a SurfaceTexture with its size, helper and frame
-// listener. Written from LivePreview.
+// listener. Used by LivePreview.
 package com.ss.avframework.buffer;
 
 import android.graphics.SurfaceTexture;

@@ -1,6 +1,6 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // the dual-game engine's interface: the camera picture and a game picture side by side in one
-// stream. Written from its one implementation, DualGameEngine.
+// stream. Its one implementation is DualGameEngine.
 package com.ss.avframework.livestreamv2;
 
 import com.ss.avframework.engine.VideoTrack;

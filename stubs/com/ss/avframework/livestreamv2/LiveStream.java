@@ -1,6 +1,6 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // the pusher's stream: it keeps its settings, listeners and log service and whether it was started,
-// and pushes nothing. Written from ScreenLivingModuleImpl.
+// and pushes nothing. Used by ScreenLivingModuleImpl.
 package com.ss.avframework.livestreamv2;
 
 import com.ss.avframework.livestreamv2.log.LiveStreamLogService;

@@ -1,6 +1,6 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // hands out named handler threads (a plain one or a GL one) and takes them back, quitting them.
-// Written from LivePreview.
+// Used by LivePreview.
 package com.ss.avframework.utils;
 
 import com.ss.avframework.opengl.GLThread;

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) CPU info factory; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) CPU info factory; used by
 // app/service/factory.
 package app.apm.core.cpu.info;
 

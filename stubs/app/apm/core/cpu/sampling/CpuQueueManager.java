@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) CPU sampler; written from its callers
+// Replaces the performance-monitoring library's (app.apm) CPU sampler; used by
 // app/service/factory/DelayedInitTask, CpuSampleTask and ForegroundCallback.
 package app.apm.core.cpu.sampling;
 

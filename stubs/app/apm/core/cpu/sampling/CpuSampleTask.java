@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) periodic CPU sample task; written from its caller
+// Replaces the performance-monitoring library's (app.apm) periodic CPU sample task; used by
 // app/service/factory/DelayedInitTask (scheduled with a delay and a period).
 package app.apm.core.cpu.sampling;
 

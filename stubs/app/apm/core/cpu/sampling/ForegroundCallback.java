@@ -1,5 +1,5 @@
-// Replaces the performance-monitoring library's (app.apm) CPU sampler's foreground listener; written from its
-// caller app/service/factory/DelayedInitTask, which stores "pid,isForeground" under the process name.
+// Replaces the performance-monitoring library's (app.apm) CPU sampler's foreground listener; used by
+// app/service/factory/DelayedInitTask, which stores "pid,isForeground" under the process name.
 package app.apm.core.cpu.sampling;
 
 import android.app.Activity;

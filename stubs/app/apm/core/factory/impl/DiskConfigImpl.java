@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) default disk config; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) default disk config; used by
 // app/service/factory.
 package app.apm.core.factory.impl;
 

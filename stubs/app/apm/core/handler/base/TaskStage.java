@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) task stages; written from its caller
+// Replaces the performance-monitoring library's (app.apm) task stages; used by
 // app/service/factory/DelayedInitTask.
 package app.apm.core.handler.base;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) CPU tag factory; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) CPU tag factory; used by
 // app/service/factory.
 package app.apm.core.tag.provider;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) report compressor interface; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) report compressor interface; used by
 // app/service/factory.
 package app.apm.encrypt.api.core;
 

@@ -1,5 +1,5 @@
 // Replaces the ad download library's (com.ss.android.downloadlib) delegate activity, which shows the
-// install hand-over before the install goes on; written from its caller g/b/b/r/install/AppInstallOptimiser.
+// install hand-over before the install goes on; used by g/b/b/r/install/AppInstallOptimiser.
 // A plain stand-in: there is no hand-over screen, so the install goes on at once.
 package com.ss.android.downloadlib.activity;
 

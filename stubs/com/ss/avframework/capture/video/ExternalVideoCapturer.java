@@ -1,6 +1,6 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // a video source fed from outside (textures pushed by the caller, e.g. the dual-game engine's
-// mixed picture). Written from DualGameEngine.
+// mixed picture). Used by DualGameEngine.
 package com.ss.avframework.capture.video;
 
 import android.os.Handler;

@@ -1,6 +1,6 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // the layer control with layers that the caller draws into (the dual-game engine's mixed layer)
-// and the fit mode of the canvas. Written from DualGameEngine.
+// and the fit mode of the canvas. Used by DualGameEngine.
 package com.ss.avframework.livestreamv2.core;
 
 import com.ss.avframework.buffer.VideoFrame;

@@ -1,7 +1,7 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // the stream's log service: it would report the stream's state to the uploader every interval; the
 // stand-in stream has no state to report, so it keeps its settings and reports nothing.
-// Written from ScreenLivingModuleImpl.
+// Used by ScreenLivingModuleImpl.
 package com.ss.avframework.livestreamv2.log;
 
 import com.ss.avframework.livestreamv2.ILiveStream;

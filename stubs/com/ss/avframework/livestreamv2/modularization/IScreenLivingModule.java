@@ -1,6 +1,6 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // the screen-living module: one stream controlled through it, and a listener that gets the stream's
-// info, errors, data and logs. Written from its implementation, ScreenLivingModuleImpl.
+// info, errors, data and logs. ScreenLivingModuleImpl implements it.
 package com.ss.avframework.livestreamv2.modularization;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
 // the preview's video capture: an external capturer that frames are pushed into (camera textures
-// or buffers), started, paused and stopped on the capture thread. Written from LivePreview.
+// or buffers), started, paused and stopped on the capture thread. Used by LivePreview.
 package com.ss.avframework.livestreamv2.preview;
 
 import android.content.Context;

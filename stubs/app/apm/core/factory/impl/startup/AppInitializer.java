@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) start-up initializer; written from its caller
+// Replaces the performance-monitoring library's (app.apm) start-up initializer; used by
 // app/service/factory/ServiceRegistrar (init() after all factories are registered).
 package app.apm.core.factory.impl.startup;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) handler binding interface; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) handler binding interface; used by
 // app/service/factory.
 package app.apm.core.handler.base.binding;
 

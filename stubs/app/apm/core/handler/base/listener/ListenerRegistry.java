@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) service listener registry; written from its caller
+// Replaces the performance-monitoring library's (app.apm) service listener registry; used by
 // app/service/factory/ServiceRegistrar (which installs NoopListener under the registry's lock).
 package app.apm.core.handler.base.listener;
 

@@ -1,4 +1,4 @@
-// Replaces the performance-monitoring library's (app.apm) service listener interface; written from its callers in
+// Replaces the performance-monitoring library's (app.apm) service listener interface; used by
 // app/service/factory.
 package app.apm.core.handler.base.listener;
 

@@ -1,5 +1,5 @@
 // Stand-in for the live-stream pusher SDK (com.ss.avframework): it captures, encodes and sends nothing;
-// the interact (co-host) client's video input: textures handed to it, and its fit mode. Written from
+// the interact (co-host) client's video input: textures handed to it, and its fit mode. Used by
 // DualGameEngine.
 package com.ss.avframework.livestreamv2.core.interact.video;
 
