@@ -25,7 +25,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Fast-match panel of the voice chat (written from its callers in this package: the count-down
+ * Fast-match panel of the voice chat (driven by its callers in this package: the count-down
  * observers, the container animator and transition listeners, FastMatchLambda, the optimize
  * runnable and the apply consumers). While ChatMatchViewModel matches it shows the matching body;
  * a result is bound (FastMatchLambda picks the V2 or legacy binding), the "go" button counts down

@@ -8,7 +8,7 @@ import app.websocket.WsClientFactory
 /**
  * Fetch side of a message manager's config: the socket connection and its payload codec, the
  * switches and url of the message fetch, the message decoder, the http executor, the request
- * params and the socket fallback timeout. Written from its callers: app.calnevio.manager.MessageManager
+ * params and the socket fallback timeout. app.calnevio.manager.MessageManager
  * implements it; MessageManagerImpl and MessageSyncManager read it.
  */
 internal interface ClientParamsSource {

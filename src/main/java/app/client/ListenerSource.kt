@@ -7,8 +7,8 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageDuplicateListener
 
 /**
  * Listener side of a message manager's config: prioritised methods, interceptors, intercept
- * listeners, the duplicate listener and the dispatch switches. Written from its callers,
- * app.calnevio.manager.MessageManager (which implements it) and app.lifecycle.state2.MessageManagerImpl.
+ * listeners, the duplicate listener and the dispatch switches. app.calnevio.manager.MessageManager
+ * implements it; app.lifecycle.state2.MessageManagerImpl reads it.
  */
 interface ListenerSource {
     val dispatchTypes: List<MessagePriority?>?

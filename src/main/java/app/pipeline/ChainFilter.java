@@ -6,8 +6,8 @@ import app.pipeline.event.ErrorHandler;
 
 /**
  * One link of a filter chain (the update pipeline's interceptor): it is given the chain and the
- * input, does its part and hands its result on with {@link FilterChain#proceed}. Written from the
- * update filters that extend it (app/update/filter).
+ * input, does its part and hands its result on with {@link FilterChain#proceed}. The
+ * update filters (app/update/filter) extend it.
  */
 public abstract class ChainFilter<IN, OUT> {
 

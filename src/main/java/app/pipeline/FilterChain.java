@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The filters of a pipeline and the position reached in it. proceed hands the input to the next
  * filter, which gets the chain from the filter after it; past the last filter the input itself is
- * the result. Written from the update filters that call it (app/update/filter).
+ * the result. The update filters (app/update/filter) call it.
  */
 public class FilterChain<T> {
 

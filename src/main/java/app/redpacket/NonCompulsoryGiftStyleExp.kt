@@ -3,8 +3,8 @@ package app.redpacket
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
 /**
- * The non-compulsory gift style experiment of the room's red packet. Written from its caller
- * (RedPacketWidget.isEnabled): its style is read from the red packet style setting
+ * The non-compulsory gift style experiment of the room's red packet, read by
+ * RedPacketWidget.isEnabled: its style is read from the red packet style setting
  * (red_packet_opt_style), and it is enabled when that setting turns any of the red packet
  * optimisations on (any style but 0).
  */

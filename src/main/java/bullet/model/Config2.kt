@@ -2,7 +2,7 @@ package bullet.model
 
 /**
  * What a ConfigurableResolver is set up with: the scheme that the schemas it builds carry.
- * Written from its reader, SchemaConverter (config.scheme).
+ * SchemaConverter reads it (config.scheme).
  */
 class Config2(val scheme: String) {
     /** Builds the config; the scheme defaults to "bullet", the scheme SchemaConverter passes through. */

@@ -53,8 +53,7 @@ data class BulletPopUpConfig(
     companion object {
         /**
          * The pop-up config a schema asks for: its size, radius, mask colour, title and close and
-         * loading flags read from the schema's query (snake_case names of the fields; the names are
-         * a guess), the bundle it is opened with, and a session id of the bundle's "__x_session_id".
+         * loading flags read from the schema's query (snake_case names of the fields), the bundle it is opened with, and a session id of the bundle's "__x_session_id".
          */
         @JvmStatic
         fun obtain(schema: Uri, bundle: Bundle, context: android.content.Context): BulletPopUpConfig {

@@ -14,7 +14,7 @@ public abstract class ResponseParser {
         this.callback = callback;
     }
 
-    /** Where a parser's result goes; the first commit calls none of its members. */
+    /** Where a parser's result goes; no code calls any of its members. */
     public interface Callback {
     }
 }

@@ -1,4 +1,4 @@
-// The performance-monitoring library's fd (file-descriptor) cache, written from its callers
+// The performance-monitoring library's fd (file-descriptor) cache, used by
 // app/service/factory/DelayedInitTask and delayed/task/ReleaseTask (beside which it stands).
 package delayed.task;
 

@@ -1,7 +1,7 @@
 package jsbridge.core
 
 /**
- * The configuration a prebuilt bridge is handed with (see BridgeHolder); the first commit reads
- * none of its members.
+ * The configuration a prebuilt bridge is handed with (see BridgeHolder); no code reads
+ * any of its members.
  */
 interface BridgeConfig

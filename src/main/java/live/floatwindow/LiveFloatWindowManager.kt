@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
  * The float window of a live page (a room shown from a card or a dialog): the room of the attached
  * [PageContainer] plays in a [FloatView] over the container's root layout. [state]: 0 none, 1 asked
  * for at the owner's next lifecycle step, 2 showing, 3 to stop at the next lifecycle step, 4 closed
- * by the user. Written from its callers: [FloatWindowPresenter] (the float view's events),
+ * by the user. Its callers: [FloatWindowPresenter] (the float view's events),
  * [RoomReadyCallback] (the room ready for the view) and VideoFloatWindowOuterService (the SDK's
  * float window service).
  */

@@ -4,8 +4,8 @@ import java.util.UUID
 
 /**
  * The load monitor a Rifle container keeps in its page state: one [RifleSession] (a new session id,
- * the page url, the loader strategy) whose load steps are marked as they happen. Written from the
- * container loaders (create(url, null) then mark("init") on a reload; createForUrl for views and
+ * the page url, the loader strategy) whose load steps are marked as they happen. The
+ * container loaders use it (create(url, null) then mark("init") on a reload; createForUrl for views and
  * pop-ups, createForStubInflated for stub-inflated views). A new monitor starts at "start".
  */
 class RifleMonitor(val session: RifleSession) {

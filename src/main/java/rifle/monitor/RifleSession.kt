@@ -3,7 +3,7 @@ package rifle.monitor
 /**
  * One load of a rifle container, as the monitor events read it: its ids, where it was opened
  * from and how it is loaded, the load states it went through (in order) and when each was
- * reached. Written from SessionEvent and LoadDurationEvent, its only readers.
+ * reached. SessionEvent and LoadDurationEvent are its only readers.
  */
 class RifleSession(
     val sessionId: String,

@@ -5,7 +5,7 @@ import app.card.CardBase
 /**
  * What the public screen's player (the comment presenter's listener) does with room notices:
  * NoticeMessageStyleFilter asks it to alert a notice that failed review, and hands it a notice
- * card when it takes notices itself. Written from NoticeMessageStyleFilter's calls.
+ * card when it takes notices itself.
  */
 interface NoticeMessageGate {
     /** Shows that the room notice failed review, with the review's text. */

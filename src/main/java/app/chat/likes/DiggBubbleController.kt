@@ -5,8 +5,8 @@ import android.graphics.PointF
 /**
  * The like bubble of the landscape like button, as DiggWidget drives it through the
  * DiggWidgetComponent.bubbleValue slot: shown on the first taps of a streak, then with the running
- * count, hidden when the heart effect plays or the streak times out. The first commit has no
- * implementation and sets nothing into the slot.
+ * count, hidden when the heart effect plays or the streak times out. No class implements it and
+ * nothing is set into the slot.
  */
 interface DiggBubbleController {
     fun show()

@@ -3,7 +3,7 @@ package app.common.url
 import android.net.Uri
 
 /**
- * Reads the query of a url or schema into a map. Written from its caller,
+ * Reads the query of a url or schema into a map. Used by
  * live.gift.effect.GiftToolbarButton, which keeps the gift panel params (meta_id, gift_id) of a
  * bubble's schema.
  */

@@ -12,8 +12,7 @@ import java.util.Map;
  * The downloader's task cache: the task entries (AdContext) by id, their chunk lists and segments,
  * and the state changes of a task. The in-memory LRU cache (download.cache.lru.LruDownloadCache)
  * implements it, and the stored repository (TaskRepository) extends it; the LRU cache reads what it
- * has not got from the stored one through these same methods. Written from LruDownloadCache's
- * overrides and its calls on its data source.
+ * has not got from the stored one through these same methods.
  */
 public interface BaseTaskRepository {
     AdContext reset(int id, long total);

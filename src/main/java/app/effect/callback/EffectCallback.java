@@ -1,8 +1,8 @@
 package app.effect.callback;
 
 /**
- * Callback handed to EffectPlayer.playEffect; no caller in the first commit invokes any of its
- * methods, so it declares none.
+ * Callback handed to EffectPlayer.playEffect; no caller invokes any of its methods, so it
+ * declares none.
  */
 public interface EffectCallback {
 }

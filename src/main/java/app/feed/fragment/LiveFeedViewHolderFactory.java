@@ -337,7 +337,7 @@ public class LiveFeedViewHolderFactory {
             // Later put calls with the same layout id would replace earlier ones, so every key
             // here is distinct.
             // The drawer's appointment cards (view type 19, which DrawerFeedAdapter lays out with
-            // this layout) are built by the first commit's AppointmentItemFactory over the drawer.
+            // this layout) are built by AppointmentItemFactory over the drawer.
             if (this.feedHost instanceof DrawerFeedFragment) {
                 result.put(R.layout.garvinia_appointment_item_vh_layout,
                         new AppointmentItemFactory(new FeedLiveViewModel((DrawerFeedFragment) this.feedHost, this.feedHost)));

@@ -33,8 +33,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Region
 /**
  * The base of the equal-talk video rooms, where every guest gets a window of the same grid.
  * Subclasses: EqualFenneVanWidget (talk-room type 13, which the guest widget builds) and renberex's
- * EqualFenneVanWindowManager (type 9). Written from them and from HeightReadyListener and
- * PkSocialSetupAction.
+ * EqualFenneVanWindowManager (type 9). HeightReadyListener and PkSocialSetupAction call it too.
  *
  * - The provider's online guests, in window order (onWindowListUpdated may reorder them), go into
  *   the grid list of [contentLayout] through the adapter that the subclass makes (createAdapter).

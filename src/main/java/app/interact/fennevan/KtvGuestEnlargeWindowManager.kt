@@ -13,7 +13,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  * The KTV window manager of a room whose layout enlarges one guest (talk-room version 12): the KTV
  * seats, and the guest the online list marks enlarged. Each time the enlarged guest changes
  * (another one, or none), onEnlargePlayerSet hears it; hasEnlargePlayer says whether one is
- * enlarged. Written from its callers: the guest widget builds it for version 12 (the same nine
+ * enlarged. The guest widget builds it for version 12 (the same nine
  * arguments as KtvRoomWindowManager), and KtvChallengeRoomWindowManager extends it, overriding
  * onEnlargePlayerSet and reading hasEnlargePlayer.
  */

@@ -3,7 +3,7 @@ package app.live.commerce
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**
- * E-commerce checks of the room. Written from its caller, app.live.toolbar.LiveAdWidget, whose
+ * E-commerce checks of the room, used by app.live.toolbar.LiveAdWidget, whose
  * commerce entry gives way to the audience's interact-game entry (the "transform" widget).
  */
 object ECCommerceRoomUtils {

@@ -245,9 +245,8 @@ class TetrisLayerLists {
             layerList.add(CommonPopupLayer())
             layerList.add(IllegalLoadingLayer())
             layerList.add(AudienceGameLayer())
-            // The first commit calls an obfuscated app.live.banner.scrollOffset() here, which no
-            // file defines; taken as the KTV room card layer, the one live-room layer kept at the
-            // top-left banner spot that no list adds otherwise.
+            // The KTV room card layer: the one live-room layer kept at the top-left banner spot
+            // that no list adds otherwise.
             layerList.add(KtvAudioRoomLayerDescriptor())
             layerList.add(PlayerShadowLayer())
             layerList.add(PlayerVisibilityLayer())

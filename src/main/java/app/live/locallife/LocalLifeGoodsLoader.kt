@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 /**
  * Stand-in for the host's local-life goods loading (the group-buy goods of a room entered from a
- * local-life link). Written from its caller, LiveAdWidget, which passes the room's local-life
+ * local-life link). LiveAdWidget passes the room's local-life
  * enter params once. This app has no local-life service, so nothing is loaded and neither
  * callback runs.
  */

@@ -8,7 +8,7 @@ import message.type.MessageType;
  * changed. Its own {@code type} is the kind of update, which hides the message type of
  * BaseMessage (set to GIFT_UPDATE in the constructor); the gift list view model
  * (GiftListViewModel2) reloads the list on type 1.
- * Written from its caller, app.feature.pageselect.rules.GiftListViewModel2.onMessage.
+ * app.feature.pageselect.rules.GiftListViewModel2.onMessage handles it.
  */
 public class GiftUpdateMessage extends BaseMessage {
 

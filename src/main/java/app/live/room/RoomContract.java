@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The room page's contract. RoomListener is what the page hands the room presenter: feed clicks,
  * the page's current item and log params, the room and player state, and the popup calls
- * (written from its one implementer, VSPresenterCallback, which forwards them to VSFragment).
+ * (its one implementer, VSPresenterCallback, forwards them to VSFragment).
  */
 public final class RoomContract {
     private RoomContract() {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 /**
- * Fades a toolbar entry in the first time it shows in a room. Written from its caller,
+ * Fades a toolbar entry in the first time it shows in a room. Used by
  * LiveAdWidget, which makes its anchor view transparent when a fade-in is due and then fades its
  * item view in (slot 7 is the live-ad entry).
  */

@@ -35,7 +35,7 @@ import valvodor.model.ValvoDorInfo;
 /**
  * The user card of a VS (episode) room: the clicked user's avatar and name, a report button, and
  * for the anchor, on an anonymous (mystery) user, a silence switch confirmed in an alert.
- * Written from its callers: AbsInteractionFragment (newInstance, setEnterSource, setDataCenter,
+ * Its callers: AbsInteractionFragment (newInstance, setEnterSource, setDataCenter,
  * showSafely, isShowingDialog), ReportClickListener(Alt) (the fields handed to
  * IVSReportService.report, showCommentAreaReport), Confirm/Cancel/DialogCancelListener
  * (muteController, isSilenced, room, trackAction).

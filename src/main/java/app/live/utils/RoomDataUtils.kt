@@ -4,8 +4,8 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**
- * The room state a toolbar entry reads from its data center. Written from its caller,
- * LiveAdWidget.onLoad (the room, and whether the room skips the commerce entry).
+ * The room state a toolbar entry reads from its data center, as
+ * LiveAdWidget.onLoad reads it (the room, and whether the room skips the commerce entry).
  */
 object RoomDataUtils {
 

@@ -17,7 +17,7 @@ import java.net.URLEncoder
  * The http executor of a room's message manager: it posts each request through the host network,
  * with the room's id and tag and the extra headers of the moment (the pending host acks) added to
  * the request's own headers; form params become a url-encoded body when the request has none.
- * Written from its callers: app.calnevio.manager.MessageManager (the config's requestExecutor) and
+ * Its users: app.calnevio.manager.MessageManager (the config's requestExecutor) and
  * the fetch tasks that call RequestExecutor.execute / enqueue.
  */
 class MessageHeaderProvider(

@@ -15,7 +15,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
  * packet's method names the model class (MessageClassRegistry), and the network service's proto
  * decoder of that class reads the payload. A method with no class, an empty payload or a failed
  * decode gives null. `anchor` tells whether the manager belongs to the anchor's side.
- * Written from its callers, app.calnevio.manager.MessageManager (its message decoder and host-ack
+ * Its users: app.calnevio.manager.MessageManager (its message decoder and host-ack
  * tracker) and the decode tasks that call MessageDecoder.decode.
  */
 class PbMessageDecoder(val anchor: Boolean) : MessageDecoder {

@@ -10,7 +10,7 @@ import java.io.IOException
 /**
  * The payload codec of a message manager's socket connection: it asks the server for gzip
  * payloads and unpacks the payloads that arrive gzip-compressed (others pass unchanged).
- * Written from its caller, app.calnevio.manager.MessageManager (the config's connectionConfig),
+ * Its users: app.calnevio.manager.MessageManager (the config's connectionConfig)
  * and the decode tasks that call ConnectionConfig.decode / requestHeaders.
  */
 internal class UplinkRequestFactory(val connection: WsClientFactory) : ConnectionConfig {

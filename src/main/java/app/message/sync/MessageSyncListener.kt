@@ -2,7 +2,7 @@ package app.message.sync
 
 /**
  * What a message sync manager tells about its fetch rhythm: the current fetch interval and when it
- * last requested messages. Written from its implementor, app.message.core.MessageSyncManager.
+ * last requested messages. app.message.core.MessageSyncManager implements it.
  */
 interface MessageSyncListener {
     fun getFetchInterval(): Long

@@ -1,7 +1,7 @@
 package app.params.typed
 
 /**
- * A string-valued page parameter type (read by UriFloatViewReader, written by UriFloatViewWriter). The first commit names none of its values, so,
+ * A string-valued page parameter type (read by UriFloatViewReader, written by UriFloatViewWriter). No code names any of its values, so,
  * like InviteErrorConsumer, it keeps the text it was read from and writes that text back unchanged.
  */
 class FloatView private constructor(private val value: String) {

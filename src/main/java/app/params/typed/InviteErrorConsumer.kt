@@ -3,7 +3,7 @@ package app.params.typed
 /**
  * A string-valued page parameter type (registered in ColorParser.modelHolder; read by
  * UriInviteErrorConsumerReader / BundleInviteErrorConsumerReader, written by
- * UriInviteErrorConsumerWriter). The first commit names none of its values, so it keeps the text
+ * UriInviteErrorConsumerWriter). No code names any of its values, so it keeps the text
  * it was read from and writes that text back unchanged.
  */
 class InviteErrorConsumer private constructor(private val value: String) {

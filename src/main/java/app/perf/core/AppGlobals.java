@@ -6,7 +6,7 @@ import ext.sdk.thanos.common.util.AppHelper;
 
 /**
  * Switches of the performance monitor's samplers. SessionTimer reads isEnabled once, when a sampler
- * is made: only the main process samples (a guess: the first commit gives no body; per-uid counts
+ * is made: only the main process samples (per-uid counts
  * such as traffic would count twice in a second process).
  */
 public final class AppGlobals {

@@ -6,7 +6,7 @@ import app.perf.core.metrics.record.UsageRecord;
 /**
  * A usage sampler of the performance monitor: told when the app comes to the front (onResume) or
  * goes to the back (onPause) and on each timer tick, and asked to add a recorded SampleEvent to a
- * UsageRecord. Written from SessionTimer, TimedItemTracker and their subclasses.
+ * UsageRecord. SessionTimer, TimedItemTracker and their subclasses implement it.
  */
 public interface LifecycleCallback {
     void onResume();

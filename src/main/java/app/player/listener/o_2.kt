@@ -3,7 +3,7 @@ package app.player.listener
 import com.ss.android.videoshop.context.VideoContext
 
 /**
- * The video shop's screen-orientation listener (obfuscated name kept from the first commit): hears
+ * The video shop's screen-orientation listener (obfuscated name): hears
  * each requested rotation of a video context's layer host, from the sensor or from the user, and
  * decides whether the host rotates.
  */

@@ -6,8 +6,8 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
- * A Fresco listener that plays the loaded animation once and then calls [onFinish] (written from
- * its caller, RedPacketIconModel, whose empty-state badge plays a "hide" or "more" animation and
+ * A Fresco listener that plays the loaded animation once and then calls [onFinish] (used by
+ * RedPacketIconModel, whose empty-state badge plays a "hide" or "more" animation and
  * moves on when it ends). An image that does not animate, or fails to load, finishes at once.
  */
 fun createControllerListener(onFinish: () -> Unit): RedPacketBase = object : RedPacketBase() {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable
 import app.redpacket.model.RedPacketBase
 
 /**
- * Fresco listeners of the red packet's animated images (written from their callers: the result
+ * Fresco listeners of the red packet's animated images (the result
  * card's gift-guide animation plays at once, the bottom cover's swipe-guide arrow is loaded
  * without playing and played later through [AnimationListener.play]).
  */

@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
- * The count-down of a red packet card (written from its caller, RedPacketDetailView, which puts
+ * The count-down of a red packet card (RedPacketDetailView puts
  * it into its count_down_container): while the packet is Waiting it shows the seconds left until
  * the packet opens and a ring that runs down over the wait; in any other state it is hidden.
  */

@@ -7,8 +7,8 @@ import com.bytedance.android.live.profit.redpacket.RedPacketState
 import io.reactivex.functions.Consumer
 
 /**
- * Renders the bottom cover for each packet state (written from its caller, RedPacketBottomCover,
- * which feeds it the current state and every change): an empty or expired packet shows its
+ * Renders the bottom cover for each packet state (RedPacketBottomCover
+ * feeds it the current state and every change): an empty or expired packet shows its
  * status text and the confirm button, and from then on the cover may offer the next packet
  * (with the swipe arrow while more packets wait).
  * A rushed packet is rendered by [RushResultConsumer] once its result is published; the other

@@ -11,7 +11,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.profit.impl.R
 
 /**
- * The upper cover of a red packet card (written from its caller, RedPacketDetailView, which puts
+ * The upper cover of a red packet card (RedPacketDetailView puts
  * it into its top_cover_container and lifts it away when the result shows): the skin's top
  * cover image with the sender's avatar and name.
  */

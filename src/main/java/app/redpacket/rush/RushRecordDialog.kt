@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The red packet's rush record ("lucky record") dialog, opened from the result card's record
- * button (written from its caller, RushRecordDialogConsumer). It loads the users who rushed the
+ * button (by RushRecordDialogConsumer). It loads the users who rushed the
  * packet of [viewModel] with the lucky-box rushed-list request (the one request of the code that
  * answers the RushResult list RushRecordListMapper reads), for the room and packet that the
  * result card handed to the view model's rush panel, and lists them with their rewards.

@@ -6,8 +6,8 @@ import com.bytedance.android.live.profit.redpacket.RedPacketRushResult
 import io.reactivex.functions.Consumer
 
 /**
- * Renders the bottom cover for the rush result (written from its caller, RedPacketBottomCover,
- * which subscribes it to the view model's published result): the cover's controller sets the
+ * Renders the bottom cover for the rush result (RedPacketBottomCover
+ * subscribes it to the view model's published result): the cover's controller sets the
  * gift-guide tip and pending action for the result, the confirm button shows, and the cover may
  * now offer the next packet, guided by the swipe arrow while more packets wait.
  */

@@ -4,7 +4,7 @@ import app.redpacket.image.ControllerListeners
 import io.reactivex.functions.Consumer
 
 /**
- * Plays the bottom cover's swipe-guide arrow once per timer tick (written from its caller,
+ * Plays the bottom cover's swipe-guide arrow once per timer tick (started by
  * RedPacketBottomCover.startSwipeGuide, which loads the arrow without playing it).
  */
 class SwipeGuideConsumer(

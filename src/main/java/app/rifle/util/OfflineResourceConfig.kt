@@ -6,7 +6,7 @@ import java.io.File
 
 /**
  * Where Rifle's offline (gecko) channels lie: one directory per channel under the app's files dir,
- * or under [rootDir] when given. Written from RifleBootstrap (getGeckoLoader(context, null)).
+ * or under [rootDir] when given. RifleBootstrap calls getGeckoLoader(context, null).
  */
 object OfflineResourceConfig {
     @JvmStatic

@@ -3,7 +3,7 @@ package app.rifle.util
 import rifle.container.LoaderCallback
 
 /**
- * The packages (bundles) a Rifle container loads with. Written from its callers
+ * The packages (bundles) a Rifle container loads with. Its callers
  * (RifleContainerHelper.buildUrl, RiflePopUpHandler: the urls/packages list; RifleContainerView:
  * the key of the kit entry to take, else the default one; ActivityContainerLoader: buildParams).
  * A container names no business bundle of its own (its loader callback carries no members), so it

@@ -42,7 +42,7 @@ internal object RifleContainerHelper {
 
     /**
      * A pop-up handler over [containerView], its root container set up like a view's; the view's
-     * hash code names the container to the pop-up. Written from PopUpLoader.
+     * hash code names the container to the pop-up. PopUpLoader calls it.
      */
     internal fun createPopUpHandler(
             context: Context,

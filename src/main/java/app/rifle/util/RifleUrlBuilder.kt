@@ -7,7 +7,7 @@ import web.jsbridge.WebKitUrlHook
 /**
  * Builds the uri a Rifle container loads: a schema gets the packages it loads with in its
  * "package_name" query (comma-separated; SchemaConverter reads it back), unless it names its own;
- * a plain web page (http/https) is left as it is. Written from RifleContainerHelper.buildUrl. The
+ * a plain web page (http/https) is left as it is. RifleContainerHelper.buildUrl calls it. The
  * web url hook carries no rewrite of its own here, so it is only passed along.
  */
 object RifleUrlBuilder {

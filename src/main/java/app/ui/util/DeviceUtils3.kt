@@ -1,7 +1,7 @@
 package app.ui.util
 
 /**
- * Device look choices of the live room's toolbar. Written from its caller,
+ * Device look choices of the live room's toolbar, read by
  * RecordToolbarPresenter.getLandscapeClipIcon, which picks the landscape record icon.
  */
 object DeviceUtils3 {

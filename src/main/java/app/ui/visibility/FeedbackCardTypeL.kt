@@ -24,7 +24,7 @@ import live.feedback.card.FeedbackContext
 
 /**
  * Feedback card type 3 ("small_card", "multiple" question, button type "submit"), created by
- * FeedbackCardFragment. Written from that caller and its sibling RoomQuestionFragment: shows the
+ * FeedbackCardFragment. Like RoomQuestionFragment, it shows the
  * card's first question over the room cover; submit is enabled once an option is selected, sends
  * the answer, runs [onSubmit] (which logs the click and removes the card) and shows the toast.
  */

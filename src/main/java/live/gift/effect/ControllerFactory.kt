@@ -8,7 +8,7 @@ import com.facebook.fresco.animation.drawable.BaseAnimationListener
 import com.facebook.imagepipeline.image.ImageInfo
 
 /**
- * Controller listeners for the gift button's animated icon. Written from its caller,
+ * Controller listeners for the gift button's animated icon, used by
  * GiftToolbarButton.onImageModelLoaded, which hides the static icon while the animation plays and
  * shows it again when the animation ends.
  */

@@ -4,7 +4,7 @@ import android.view.View
 import app.logging.LogUtils
 
 /**
- * Log points of the gift entrance. Written from its caller, live.gift.effect.GiftToolbarButton,
+ * Log points of the gift entrance, used by live.gift.effect.GiftToolbarButton,
  * which logs the toolbar gift button's visibility whenever the toolbar sends it a count command.
  */
 object GiftMonitor {

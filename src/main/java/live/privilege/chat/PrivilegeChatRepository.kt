@@ -24,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 import live.util2.LiveUtils
 
 /**
- * The privilege (screen-chat) barrage's data of one room (written from its callers:
+ * The privilege (screen-chat) barrage's data of one room (its users:
  * PrivilegeChatViewModel, PrivilegeChatPresenter, and the chat-tab consumers that name it
  * AbTestDialog): the barrage tabs (resultSubject, which ChatTabResponseConsumer and
  * ChatTabErrorConsumer fill), the subscribe info, the entrance state, and the send and history

@@ -22,7 +22,7 @@ open class ProfitContext {
     val lotteryStateEvents: Observable<LotteryContext>
         get() = lotteryStates
 
-    /** The room's plugin host (the first commit's app.widget.plugin.PluginHost); the full-screen and config layers show its main and sub widgets. */
+    /** The room's plugin host (app.widget.plugin.PluginHost); the full-screen and config layers show its main and sub widgets. */
     val pluginHost = RoomValue<app.widget.plugin.PluginHost?>(null)
 
     val dialogProvider = RoomValue<DialogProvider?>(null)

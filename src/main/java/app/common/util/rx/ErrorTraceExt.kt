@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 /**
- * Subscribes with [onNext] and logs a failure under [tag] (written from its caller,
+ * Subscribes with [onNext] and logs a failure under [tag] (used by
  * RedPacketIconModel), so an error ends the stream without reaching RxJava's global handler.
  */
 fun <T> Observable<T>.subscribeWithErrorTrace(tag: String, onNext: (T) -> Unit): Disposable =

@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArraySet
  * With prioritised methods in the listener config, or ordered dispatch, messages wait in the
  * buffer, sorted by priority (the config's priority for their method, else their own), and are
  * handed out one dispatch at a time; without, they are dispatched as they arrive.
- * Written from its caller, app.lifecycle.state2.MessageManagerImpl, after the built
- * com.ss.ugc.live.sdk.message.MessageManager's dispatch.
+ * app.lifecycle.state2.MessageManagerImpl uses it; it dispatches as the built
+ * com.ss.ugc.live.sdk.message.MessageManager does.
  */
 internal class MessageRouter(
     val messageContext: MessageClient,

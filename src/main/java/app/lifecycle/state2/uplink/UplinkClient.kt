@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong
  * socket is down, goes over http through the config's request executor instead.
  * The work runs on the uplink thread (UplinkThread), which makes the handlers; MessageManagerImpl
  * starts the thread on start and stops it on release (MSG_REQUEST on the timer handler).
- * Written from its caller, app.lifecycle.state2.MessageManagerImpl.
+ * app.lifecycle.state2.MessageManagerImpl uses it.
  */
 internal class UplinkClient(
     val messageContext: MessageClient,

@@ -2,6 +2,6 @@ package app.live.hostapi.ad
 
 /**
  * An event of the host's live-ad views, posted on the EventBus; LiveAdWidget subscribes to it.
- * Written from that subscriber, which reads no field of it.
+ * The subscriber reads no field of it.
  */
 class LiveAdEvent

@@ -19,8 +19,8 @@ import com.bytedance.android.live.renberex.view.PositionNameTv
 import com.bytedance.android.livesdk.common.AnchorPauseTipsView
 
 /**
- * Base adapter of the equal-window guest seats (the nine-window / fennevan grids). Written from its
- * subclasses [GuestListAdapter2] and [SimpleGuestAdapter]: it keeps the seat list, sizes the items,
+ * Base adapter of the equal-window guest seats (the nine-window / fennevan grids), extended by
+ * [GuestListAdapter2] and [SimpleGuestAdapter]: it keeps the seat list, sizes the items,
  * filters the list before showing it ([filterGuests], overridden per layout) and maps shown
  * positions back to seat positions ([getRealPosition]).
  *

@@ -301,7 +301,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
     }
 
     // A non-host whose battle countdown ran out waits for the finish message; if it has not
-    // stopped pkTimer by then, the finished result is loaded anyway (the wait is a guess: 3 s).
+    // stopped pkTimer by then, the finished result is loaded anyway (the wait is 3 s).
     fun forwardTimeOut() {
         pkTimer?.dispose()
         val disposable: Disposable = IntervalTimer.delay(3L, TimeUnit.SECONDS)

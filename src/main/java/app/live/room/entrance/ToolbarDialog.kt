@@ -17,8 +17,8 @@ import app.live.chatroom.proto.MenuItemClickListener
 /**
  * The toolbar's record menu: one row per menu item (its icon and name). A tap hands the item and
  * its row to the listener and closes the menu. In portrait the menu stands at the bottom over the
- * whole width; in landscape at the right edge. Written from its caller,
- * RecordToolbarPresenter.showRecordMenu, with the items of RecordEntranceProvider.buildRecordItems.
+ * whole width; in landscape at the right edge. RecordToolbarPresenter.showRecordMenu opens it
+ * with the items of RecordEntranceProvider.buildRecordItems.
  */
 class ToolbarDialog(
     activity: FragmentActivity,

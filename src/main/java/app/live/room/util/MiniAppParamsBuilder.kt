@@ -3,8 +3,8 @@ package app.live.room.util
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 /**
- * The extra params a mini app opened from the room gets. Written from its caller,
- * LiveAdWidget.openLiveAdItem, which adds the scene and entry to them.
+ * The extra params a mini app opened from the room gets. LiveAdWidget.openLiveAdItem
+ * adds the scene and entry to them.
  */
 object MiniAppParamsBuilder {
     /** The room's id and its anchor's id (both "0" without a room). */

@@ -24,7 +24,7 @@ import app.room.minimize.RoomController;
  * Helper of the drawer-feed entry (relevantCalraVexDrawerFeed): {@link FeedResponseMapper} prepares
  * the feed items with {@link #processItems} / {@link #processItem}, and {@link FeedEnterConsumer}
  * turns the first item into the enter bundle ({@link #buildBundle}) and logs the entry
- * ({@link #reportEnter}) before starting the room. Written from those two callers, the same steps
+ * ({@link #reportEnter}) before starting the room: the same steps
  * as the hot-entrance FeedLoader / HotEntranceCallback.
  */
 public final class FeedEnterHelper {

@@ -3,7 +3,7 @@ package app.live.toolbar.base
 import app.live.toolbar.panel.CommercePanel
 
 /**
- * Holds the one panel a toolbar entry opened, with the entry's class. Written from its callers,
+ * Holds the one panel a toolbar entry opened, with the entry's class. Its users are
  * LiveAdWidget's actions (closeBy its own class, setPanel(null)) run through the room's
  * LiveRoomViewModel.getToolbarPanel().update.
  */

@@ -10,8 +10,7 @@ import io.reactivex.Observable
 /**
  * The two lists that the more panel's temporary area (TempAreaLoader) fetches: the room's
  * interaction elements (ResourceListMapper reads an ApiResponse of ElemListInfo) and the games the
- * user collected (CollectItemMapper reads the items of an AppListResponse). Written from those
- * callers; the paths are not named anywhere in the first commit.
+ * user collected (CollectItemMapper reads the items of an AppListResponse).
  */
 interface TempAreaApi {
     @ApiPath("/webcast/room/temp_state_area/")

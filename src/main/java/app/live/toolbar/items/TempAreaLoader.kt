@@ -19,7 +19,6 @@ import io.reactivex.disposables.CompositeDisposable
  * ResourceListMapper and SquadEntranceConsumer (ErrorLogConsumer on failure), the collect list
  * through CollectItemMapper and CollectListConsumer (CollectErrorConsumer on failure), and each of
  * them calls onUpdate, which hands the reason to the panel's update callback so it reloads.
- * Written from those callers.
  */
 class TempAreaLoader(
     env: LoaderEnv,

@@ -10,8 +10,8 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * The more panel's VIP customer-service entry (ToolbarButton.VIP_IM): prepare() asks the server
  * whether the room offers it (VipIMApi.checkSupportVipIM) and the button is listed once the answer
- * says so (status 0 with data); until then, or on an error, nothing is listed. Written from its
- * caller (AudienceMorePanelPresenter adds it as a loader) and VipIMApi.
+ * says so (status 0 with data); until then, or on an error, nothing is listed.
+ * AudienceMorePanelPresenter adds it as a loader.
  */
 class VipImLoader(env: LoaderEnv) : ToolbarItemBase(env) {
 

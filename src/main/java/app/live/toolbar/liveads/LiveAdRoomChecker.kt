@@ -4,7 +4,7 @@ import app.live.hostapi.ad.ILiveAdItem
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 /**
- * Room rules of the live-ad (commerce) entry. Written from its caller, LiveAdWidget, which asks
+ * Room rules of the live-ad (commerce) entry. LiveAdWidget asks
  * whether the room vetoes the entry and tells the host's commerce requests whether the room is
  * restricted.
  */

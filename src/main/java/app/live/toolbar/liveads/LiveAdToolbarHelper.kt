@@ -5,7 +5,7 @@ import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**
- * Toolbar set-up of the live-ad entry. Written from its caller, LiveAdWidget.updateAdCard, which
+ * Toolbar set-up of the live-ad entry. LiveAdWidget.updateAdCard
  * binds the commerce button to the room before showing it.
  */
 object LiveAdToolbarHelper {

@@ -2,6 +2,6 @@ package app.search.model.item
 
 /**
  * One item of a search result list; PlaceholderLists fills its placeholder lists with empty ones.
- * The first commit reads none of its members.
+ * No code reads any of its members.
  */
 open class SearchItem

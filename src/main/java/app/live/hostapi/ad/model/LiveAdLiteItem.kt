@@ -3,8 +3,8 @@ package app.live.hostapi.ad.model
 import app.live.hostapi.ad.ILiveAdItem
 
 /**
- * The host's lite live-ad item: an ad item that may carry a Lynx landing page. Written from its
- * caller, LiveAdWidget.openLiveAdItem, which opens the item's Lynx scheme (empty without one).
+ * The host's lite live-ad item: an ad item that may carry a Lynx landing page.
+ * LiveAdWidget.openLiveAdItem opens the item's Lynx scheme (empty without one).
  * The host makes the items (IHostLiveAd.constructLiveItems).
  */
 abstract class LiveAdLiteItem : ILiveAdItem {

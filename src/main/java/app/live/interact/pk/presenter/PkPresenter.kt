@@ -12,7 +12,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import message.type.MessageType
 
 /**
- * The presenter of a cross-room PK panel. Written from its callers: the PK link's SEI consumer
+ * The presenter of a cross-room PK panel. The PK link's SEI consumer
  * (PkSeiConsumer) starts the PK flow once, when the rival's SEI shows the link is up, and marks it
  * [started]; the panel widgets create it with their data center. The best-of-three panel
  * (LinkPKOperationalPlayWidget) attaches as its [ActionListener]: while attached, the PK's battle

@@ -1,8 +1,8 @@
 package app.live.sdk.room.plugin;
 
 /**
- * A part of the live SDK that IBroadcastMiniGameService hands to the mini-game side; the first
- * commit names only the type (nothing calls a member of it).
+ * A part of the live SDK that IBroadcastMiniGameService hands to the mini-game side; only the
+ * type is named (nothing calls a member of it).
  */
 public interface MessageModule {
 }

@@ -6,7 +6,7 @@ import app.live.list.listener.AnimatedItem
 /**
  * The public-screen message list as TextMessagePresenter sees it (the presenter's MVI view): the
  * list's listener setter and guide hooks come from AnimatedItem; the presenter tells the list which
- * rows changed once the view is ready. Written from TextMessagePresenter's calls.
+ * rows changed once the view is ready.
  */
 interface TextMessageView : LiveWidgetHost, AnimatedItem {
 

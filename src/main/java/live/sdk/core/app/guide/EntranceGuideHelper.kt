@@ -5,7 +5,7 @@ import app.live.prefs.PrefValue
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 /**
- * The one-time guide of a room entrance (type 6 is the mini-app entrance). Written from its caller,
+ * The one-time guide of a room entrance (type 6 is the mini-app entrance), used by
  * MiniAppEntrance.onLoad: the guide is due while it was never shown for that type, and showing it
  * marks it shown, so a user sees each entrance's guide once.
  */

@@ -3,7 +3,7 @@ package livecore.android.live.sdk.collection
 /**
  * A bounded heap of the messages that matter most: it keeps at most [capacity] messages, and when
  * a new one would overflow it, the least important one is dropped. [comparator] tells which of two
- * messages is less important (its compare returns true when the first is). Written from its caller,
+ * messages is less important (its compare returns true when the first is). Used by
  * BaseVideoGiftWidgetOrigin, whose special-resource heap holds the queued effect messages (capacity
  * is the message queue's maximum length plus one) and drops each one as it is consumed.
  */

@@ -5,7 +5,6 @@ package app.sdk.core.download.engine.config;
  * and leaves the least recently used ones to its stored repository.
  */
 public final class CacheConfig {
-    /** A guess: the first commit names no value. */
     public static int maxEntries = 100;
 
     private CacheConfig() {

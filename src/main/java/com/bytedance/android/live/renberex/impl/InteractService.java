@@ -278,7 +278,7 @@ public class InteractService implements IInteractService {
             return new LinkCrossRoomWidget();
         }
 
-        /** The in-room PK widget (the first commit's InteractServiceImpl.liveWidget makes it the same way). */
+        /** The in-room PK widget (InteractServiceImpl.liveWidget makes it the same way). */
         @Override
         public Widget createInRoomPkWidget() {
             return new com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget();
@@ -287,7 +287,7 @@ public class InteractService implements IInteractService {
 
     /** The multi-anchor link: its anchors are the linked users in the anchor role. */
     public class MultiAnchorService implements IMultiAnchorService {
-        /** The first commit's multi-anchor host: it makes the link widgets and reads the layout's video size. */
+        /** The multi-anchor host: it makes the link widgets and reads the layout's video size. */
         private final LinkWidgetFactory linkWidgetFactory = new LinkWidgetFactory();
         private volatile VideoSize2 videoSizeInfo = linkWidgetFactory.getLinkController();
         private final List<RoomCallbacks.RoomListCallbacks> anchorCallbacks = new CopyOnWriteArrayList<>();
@@ -411,7 +411,7 @@ public class InteractService implements IInteractService {
             return paidApplies;
         }
 
-        /** The audience's link windows (link mode 2), made as the first commit's AudienceLinkProvider makes them. */
+        /** The audience's link windows (link mode 2), made as AudienceLinkProvider makes them. */
         @Override
         public Widget createLinkWidget(LinkSession session) {
             return new com.bytedance.android.live.liveinteract.interact.audience.InteractAudienceAnchorWidget(session,

@@ -11,7 +11,7 @@ import app.network.http.Query;
 import io.reactivex.Observable;
 
 /**
- * The short-touch areas of a live room (CommonShortTouchWidget). The path is a guess from the
+ * The short-touch areas of a live room (CommonShortTouchWidget). The path follows the
  * widget's log text "/room/short_touch/"; the query names follow the widget's arguments.
  */
 @SuppressLint("RetrofitImportPackage")

@@ -4,7 +4,7 @@ import app.live.model3.MicSeat
 import app.live.stats.EventTracker
 
 /**
- * The anchor's sticker logs (written from AnchorStickerWrapperWidget, its only caller): the
+ * The anchor's sticker logs (AnchorStickerWrapperWidget is its only caller): the
  * toolbar prop click, a text sticker taken off, and a topic text sent.
  */
 object StickerLogger {

@@ -21,7 +21,7 @@ import io.reactivex.Observable
 import live.util2.LiveUtils
 
 /**
- * The anchor's sticker presenter (written from AnchorStickerWrapperWidget, its only user): it shows
+ * The anchor's sticker presenter (AnchorStickerWrapperWidget is its only user): it shows
  * the room's saved stickers when the widget attaches, loads the decorations the anchor may pick
  * (setStickerData), sends the text of the text sticker (and of the topic sticker) to
  * /webcast/room/decoration/text/ and uploads the placed stickers.

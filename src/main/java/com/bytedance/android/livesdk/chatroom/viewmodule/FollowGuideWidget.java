@@ -28,8 +28,8 @@ import live.util2.LiveUtils;
  * with WidgetManager.load(widget)) that, for each FollowGuideMessage handed to bindFollowGuide,
  * shows the message's text with a follow button for the anchor at the bottom of the screen for
  * the message's duration. When the guide closes, ChildWidgetHost is told the message is finished
- * so the next queued guide can come. Written from AbsInteractionFragment's calls (the constructor's
- * portrait flag, autoShow, bindFollowGuide).
+ * so the next queued guide can come. AbsInteractionFragment sets the constructor's portrait flag
+ * and calls autoShow and bindFollowGuide.
  */
 public class FollowGuideWidget extends Widget {
     public final boolean isPortrait;

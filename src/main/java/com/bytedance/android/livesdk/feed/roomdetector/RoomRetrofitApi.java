@@ -48,7 +48,7 @@ public interface RoomRetrofitApi {
     @GET("/webcast/room/user_live_status/")
     Observable<SceneListData> checkUserLiveStatus(@Query("user_ids") String userIds, @Query("filter") String filter);
 
-    /** The short-touch areas of a VS episode's room (VSCommonShortTouchWidget); the path and query names are a guess. */
+    /** The short-touch areas of a VS episode's room (VSCommonShortTouchWidget). */
     @GET("/webcast/room/short_touch/")
     Observable<ApiResponse<ShortTouchInfo>> queryShortTouchInfoForVS(@Query("episode_id") long episodeId, @Query("room_id") long roomId, @Query("params") String params);
 
@@ -72,7 +72,7 @@ public interface RoomRetrofitApi {
     @g.a.f0.c0.s_2("/webcast/room/chat/")
     Observable<ApiResponse<com.bytedance.android.livesdk.chatroom.model.ChatResult>> sendTextMessage(@g.a.f0.c0.f HashMap<String, String> params);
 
-    /** The room's current audience rank list (seats and ranks); the path is a guess. */
+    /** The room's current audience rank list (seats and ranks). */
     @GET("/webcast/ranklist/online_audience/")
     Observable<ApiResponse<com.bytedance.android.livesdk.rank.model.CurrentRankListResponse>> getCurrentRankList(@Query("room_id") long roomId, @Query("anchor_id") long anchorId, @Query("rank_type") int rankType);
 

@@ -4,7 +4,7 @@ import app.live.room.LiveRoomViewModel
 
 /**
  * The "if_clear_mode" log value: "1" while the room is in clear (clean screen) mode, else "0"
- * (also while no room view model exists). Written from MiniAppEntrance's mp_click and mp_show logs;
+ * (also while no room view model exists). MiniAppEntrance's mp_click and mp_show logs use it;
  * the value is read as ChallengeRankCard reads it.
  */
 object ClearModeHelper {

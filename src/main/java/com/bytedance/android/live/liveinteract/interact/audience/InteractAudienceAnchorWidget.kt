@@ -23,7 +23,7 @@ import message.type.MessageType
 
 /**
  * The audience's link window widget of link mode 2 (IInteractAudienceService.createLinkWidget, made
- * as the first commit's AudienceLinkProvider.getAnchorWidget makes it): a window for each guest
+ * as AudienceLinkProvider.getAnchorWidget makes it): a window for each guest
  * linked with the anchor, laid out by InteractAudienceWindowManager from the room's linked list
  * (the LINKER messages' linked_list_change_content, kept in the interact service's LinkUserInfoCenter).
  */

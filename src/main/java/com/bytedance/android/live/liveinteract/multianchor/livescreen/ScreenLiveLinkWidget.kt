@@ -13,7 +13,7 @@ import g.a.a.b.a.r.callback.MultiAnchorService
 
 /**
  * The link widget of an anchor's screen-live link (link scene 14, the multi-anchor service's
- * primary module). Written from its callers: LinkWidgetFactory.findWidget builds it with the live
+ * primary module). LinkWidgetFactory.findWidget builds it with the live
  * core session and the cross-room holder; it is the LinkView of LinkMessagePresenter, which asks
  * it to mute a linked anchor (setUserMuted) and to close the link (closeLink); CloseLinkTask, run
  * from the cancel dialog, reports the close through reportEvent while its view is valid.

@@ -14,7 +14,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 
 /**
  * The anchor's cross-room link (PK) page: the widget the link service shows at page index 4.
- * Written from its callers (PkLinkController, PkSeiConsumer, CrossRoomAnimEndListener,
+ * Its callers (PkLinkController, PkSeiConsumer, CrossRoomAnimEndListener,
  * CrossRoomAltAnimEndListener and the PK sub widgets that extend [SubWidget]):
  *  - [showPkPanel] shows the rival's window once its first frame is rendered;
  *  - [enterPkMode] enters PK mode once the rival accepted (without SEI); with SEI, the SEI consumer

@@ -35,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
  * The window manager of a video talk room (the new camera layout, "cameraroom_new"): shows each
  * guest's video view (the provider's view map, keyed by the guest's interact id) in a window of a
  * vertical list laid over the room's content view, in the order the guests are added, and keeps
- * their online state. Written from its callers: the guest widget (EvroNexRoomGuestWidget builds
+ * their online state. Its callers: the guest widget (EvroNexRoomGuestWidget builds
  * it for talk-room version 10, starts, hides and binds views through EvroNexView, and hands it
  * the kicked guests), its KTV and talk subclasses (EvroNexWindowManager: setupWindows,
  * updateWindows, release, getLayoutType, the window config's ready flag, the recycler view, the

@@ -270,7 +270,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     // The room this widget was loaded for; the guest widget is only loaded inside a room.
     fun getRoom(): Room = getCurrentRoom()!!
 
-    // ---- GuestEvroNexService members that no piece held, written in round 49 from their callers
+    // ---- GuestEvroNexService members
     // Linked means on a guest seat, as SeatMuteChecker and EvroNexEmojiDialog read it.
     override fun isLinking(): Boolean = LinkPlayerState.inst().isLinked()
 

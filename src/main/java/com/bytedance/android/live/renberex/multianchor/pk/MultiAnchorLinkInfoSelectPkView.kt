@@ -9,7 +9,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**
  * The linked anchors of a multi-anchor link, one select sub view each, from which the anchor picks
- * the ones to start a PK with (MultiAnchorPkDialog). Written from that dialog: it binds the
+ * the ones to start a PK with (MultiAnchorPkDialog). The dialog binds the
  * members, selects them all, reads the selected anchor ids and the number of anchors shown, and is
  * told of every change of the selection.
  */

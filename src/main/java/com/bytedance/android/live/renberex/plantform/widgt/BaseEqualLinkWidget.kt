@@ -26,7 +26,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 
 /**
  * Base of the link widgets in which anchors link as equals (the multi-anchor link,
- * MultiAnchorLinkWidget). Written from what MultiAnchorLinkWidget calls on it: the link's data
+ * MultiAnchorLinkWidget). MultiAnchorLinkWidget uses the link's data
  * holder (anchorLinkInfo: channel id, interact id, RTC info), the anchor RTC engine (rtcManager),
  * the join of an invited anchor (joinManager), isInvited, exitLink and the hooks it overrides
  * (configureInteract, onLinkResponse, onLeaveSucceed, the RTC view callbacks).

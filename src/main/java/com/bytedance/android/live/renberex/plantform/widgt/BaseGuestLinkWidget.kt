@@ -15,7 +15,7 @@ import livecore.android.sdk.host.interact.link.ApplyResult
 
 /**
  * Base of the link widgets a guest (or an admin, see BaseAdminLinkWidget) runs in a talk room.
- * Written from its callers: BaseAdminLinkWidget passes the link DataHolder up and overrides the
+ * BaseAdminLinkWidget passes the link DataHolder up and overrides the
  * four link-message hooks; the guest widget (EvroNexRoomGuestWidget) reads dataHolder and the
  * current room, and overrides onLinkStateUpdate for the anchor's backup-stream switch.
  */

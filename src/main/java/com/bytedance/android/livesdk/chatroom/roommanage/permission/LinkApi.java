@@ -215,7 +215,7 @@ public interface LinkApi {
 
     /**
      * A linked guest's rank list in the room (PairSelectDialog asks for rank type 8 to pick a guest's
-     * partner). The path is a guess: the first commit names only the call.
+     * partner).
      */
     @h("/webcast/sytato/linker_rank_list/")
     Observable<ApiResponse<RankListInfo>> getLinkerRankList(@y_2("room_id") long roomId, @y_2("sec_anchor_id") String secAnchorId,

@@ -37,8 +37,8 @@ import message.type.MessageType
 /**
  * The live room's toolbar widget, hosted by LiveToolbarLayer for the audience;
  * LiveBroadcastToolbarWidget extends it for the anchor and LiveMediaToolbarWidget for media rooms.
- * Written from those callers (and GiftAnimationTrigger, ToolbarRefreshListener,
- * ToolbarVisibilityController), after the built VS twin VSPortraitBottomToolbarWidget.
+ * GiftAnimationTrigger, ToolbarRefreshListener and ToolbarVisibilityController call it too; it
+ * works as the built VS twin VSPortraitBottomToolbarWidget does.
  *
  * The hooks keep the names the subclass overrides: Wc runs on init, Xc on bind, Yc on release;
  * jd fills the unfolded button list, ed makes one button view, fd attaches the views, sd detaches

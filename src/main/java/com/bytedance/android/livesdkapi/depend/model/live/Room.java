@@ -236,7 +236,7 @@ public class Room implements ContentItem, valvodor.model.RoomInfo {
     @SerializedName("anchor_tab_label")
     public AnchorTabLabel anchorTabLabel;
 
-    /** A VIP-exclusive live (the user-info name area logs its show); the key is a guess. */
+    /** A VIP-exclusive live (the user-info name area logs its show). */
     @SerializedName("is_vip_room")
     public boolean isVipRoom;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The notice in a game state message's extra config (JSON): type 1 with a content text becomes a
- * colored line on the public screen. Written from CommentPresenter's use.
+ * colored line on the public screen (CommentPresenter shows it).
  */
 public class GameExtraNotice {
     @SerializedName("type")

@@ -4,8 +4,8 @@ import bullet.model.service.ServiceRegistry as BulletServiceRegistry
 
 /**
  * Registers a kit host's services per bid (business id) into the process-wide bullet service
- * registry, where the kit's services look them up (BasePopupProvider.getService). Written from
- * RifleService: forBid(bid).register(type, service) and register(...).register(...) chains; a
+ * registry, where the kit's services look them up (BasePopupProvider.getService). RifleService
+ * calls it: forBid(bid).register(type, service) and register(...).register(...) chains; a
  * registration without a bid goes under "default".
  */
 class ServiceRegistry {

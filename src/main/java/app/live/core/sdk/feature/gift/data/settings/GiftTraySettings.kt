@@ -3,7 +3,7 @@ package app.live.core.sdk.feature.gift.data.settings
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
 /**
- * The gift tray's settings, read once (written from its caller: GiftTrayAnimationViewNew loads
+ * The gift tray's settings, read once (GiftTrayAnimationViewNew loads
  * them before building its tray rows). The queue length is the one GiftTrayMessageManager uses.
  */
 object GiftTraySettings {

@@ -8,7 +8,7 @@ import app.media.effect.alpha.video.core.player.model.VideoSize;
 /**
  * Base of the gift video players (ExoGiftPlayer): it keeps the context the player was made with,
  * and each player creates its engine and passes the media calls on to it. T is the player's own
- * type. Written from ExoGiftPlayer, the one player of the first commit built on it.
+ * type. ExoGiftPlayer is the one player built on it.
  */
 public abstract class AbsGiftPlayer<T extends AbsGiftPlayer<T>> {
     protected Context context;

@@ -17,7 +17,7 @@ import g.a.a.b.a.g.a.feedback.PkFeedbackTagClickListener
 import g.a.a.b.a.g.a.feedback.ReasonInputWatcher
 
 /**
- * The issue picker of the PK feedback dialog. The first commit's tag listeners do the selecting:
+ * The issue picker of the PK feedback dialog. The tag listeners do the selecting:
  * FeedbackTagClickListener on the top-level tags (one at a time; it lays out the chosen issue's
  * sub tags in subTags or shows the text box et) and PkFeedbackTagClickListener on the sub tags
  * (several reasons, or, under a report issue, one report reason, whose input type 3 opens

@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 
 /**
  * The PK grade badge of a guest's info row (grade_container in garvinia_view_pk_guestinfo).
- * Written from its one caller, PkGuestInfoLayout, which only reads its visibility: while the
- * badge is shown, the address / win-streak slot beside it stays hidden. Nothing in the first
- * commit fills in a grade, so the layout starts it gone.
+ * Its one caller, PkGuestInfoLayout, only reads its visibility: while the
+ * badge is shown, the address / win-streak slot beside it stays hidden. No code
+ * fills in a grade, so the layout starts it gone.
  */
 class PkGradeView @JvmOverloads constructor(
     context: Context,

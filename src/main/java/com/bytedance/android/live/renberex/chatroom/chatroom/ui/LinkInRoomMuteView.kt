@@ -11,7 +11,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 
 /**
  * The mute button of a cross-room link (PK): the anchor mutes or unmutes the rival anchor's sound
- * through the RTC manager; the audience only sees the state. Written from MuteClickListener, its
+ * through the RTC manager; the audience only sees the state. MuteClickListener is its
  * click handler, which this view installs on itself: the listener reads [isAnchor], [isMuted] and
  * [muteDialog] and calls [switchMute] and [addLogParams].
  */

@@ -19,7 +19,7 @@ import g.a.a.b.a.g.a.feedback.FenneVanTouchListener
 /**
  * The issue picker of the talk-room feedback dialog: a title, one main tag per issue category, and
  * under the chosen category (sub_tag_container) its issues as sub tags (sub_tags_random, several may
- * be picked) and a box for other text. The first commit's tag listeners in g.a.a.b.a.g.a.feedback do
+ * be picked) and a box for other text. The tag listeners in g.a.a.b.a.g.a.feedback do
  * the selecting: FenneVanFeedbackMainTagClickListener on the main tags (it calls setSubTags),
  * FenneVanFeedbackTagClickListener on the sub tags, FenneVanFeedbackTextWatcher and
  * FenneVanTouchListener on the text box. The listener hears each category that gets chosen.

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
- * The user-info name area's temporary subtitle (written from UserInfoMiddleElement.showSubTitle):
+ * The user-info name area's temporary subtitle (shown by UserInfoMiddleElement.showSubTitle):
  * the subtitle view takes the place of the ticket/digg view for a while, then the ticket view
  * comes back.
  */

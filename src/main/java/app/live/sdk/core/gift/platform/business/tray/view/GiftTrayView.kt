@@ -11,7 +11,7 @@ import app.gift.danmaku.callback.GiftSendListener
 import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 
 /**
- * One row of GiftTrayAnimationView (written from its callers). It shows one tray message at a
+ * One row of GiftTrayAnimationView. It shows one tray message at a
  * time in a GiftComboView that it adds to the parent, merges a repeat of the same message into
  * the running combo, and reports through sendListener: onDismiss when the row starts showing
  * (the combo view's fade-in), onGiftSelected(message) when the row is free again.
