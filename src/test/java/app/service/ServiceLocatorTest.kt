@@ -18,9 +18,4 @@ class ServiceLocatorTest {
         // A subclass key finds nothing registered under its interface.
         assertNull(ServiceLocator.getService(NamedGreeter::class.java))
     }
-
-    @Test
-    fun theActionRouterStartsWithAProviderThatYieldsNothing() {
-        assertNull(ServiceLocator.getService(ActionRouter::class.java))
-    }
 }

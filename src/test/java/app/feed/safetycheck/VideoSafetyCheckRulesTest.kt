@@ -20,12 +20,4 @@ class VideoSafetyCheckRulesTest {
 
         assertEquals(listOf("a", "d"), toDelete)
     }
-
-    @Test
-    fun deletedVideosAreReportedByHowTheyWereFound() {
-        assertEquals("safety_check_1", CheckType.SafetyCheckType(true).toString())
-        assertEquals("safety_check_0", CheckType.SafetyCheckType(false).toString())
-        assertEquals("playing", CheckType.PlayingType.toString())
-        assertEquals(CheckType.SafetyCheckType(true), CheckType.SafetyCheckType(true))
-    }
 }

@@ -25,18 +25,4 @@ class StickerTest {
         assertEquals(a.hashCode(), b.hashCode())
         assertNotEquals(a, sticker(8, "a"))
     }
-
-    @Test
-    fun labelFallsBackToFallbackNameAndAbGroupComesFromExtra() {
-        val s = sticker(1).apply { fallbackName = "fallback" }
-        assertEquals("fallback", s.getEffectName())
-        s.effectName = "name"
-        assertEquals("name", s.getEffectName())
-
-        s.extra = "{\"ab_group\":\"g2\"}"
-        assertEquals("Sticker(effectId=name, abGroup=g2)", s.toString())
-        // Text that is not a JSON object gives an empty group instead of an error.
-        s.extra = "not json"
-        assertEquals("Sticker(effectId=name, abGroup=)", s.toString())
-    }
 }

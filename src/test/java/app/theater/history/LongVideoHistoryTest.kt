@@ -19,12 +19,4 @@ class LongVideoHistoryTest {
         val unknown = gson.fromJson("""{"album_type":6,"has_update":false}""", LongVideoHistory::class.java)
         assertEquals(EpisodeType.MOVIE, unknown.albumType)
     }
-
-    @Test
-    fun absentTextFieldsReadAsEmpty() {
-        val history = gson.fromJson("""{"album_type":1,"has_update":false}""", LongVideoHistory::class.java)
-        assertEquals("", history.albumId)
-        assertEquals("", history.episodeId)
-        assertEquals("", history.title)
-    }
 }

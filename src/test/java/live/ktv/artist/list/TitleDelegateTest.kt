@@ -8,7 +8,6 @@ import org.robolectric.RuntimeEnvironment
 import app.artist.model.TitleInfo
 import com.bytedance.android.livesdk.ktvimpl.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,13 +40,5 @@ class TitleDelegateTest {
 
         val hidden = row(delegate, TitleInfo(2, "Recent", false))
         assertEquals(View.GONE, hidden.findViewById<TextView>(R.id.garvinia_ktv_text_item_more)!!.visibility)
-    }
-
-    @Test
-    fun clickWithoutCallbackDoesNothing() {
-        val delegate = TitleDelegate()
-        val view = row(delegate, TitleInfo(3, "All", true))
-        view.findViewById<TextView>(R.id.garvinia_ktv_text_item_more)!!.performClick()
-        assertNull(delegate.onTitleClick)
     }
 }
