@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 
-import app.base.ContextHolder;
 import app.live.events.AnchorReportParams;
 import app.live.listeners.HostService;
 import app.net.url.UrlBuilder;
+import appnav.ActivityTracker;
 
 /**
  * Opens the anchor report page (LIVE_ANCHOR_REPORT_URL) in the live browser with the fields of
@@ -41,6 +41,6 @@ public class AnchorReportLauncher {
         urlBuilder.addString("report_type", params.reportType);
         urlBuilder.addString("request_page", params.requestPage);
         ((HostService) GarviNiaSDKContext.getHostService()).getHostAction()
-                .openLiveBrowser(urlBuilder.build(), new Bundle(), ContextHolder.context);
+                .openLiveBrowser(urlBuilder.build(), new Bundle(), ActivityTracker.currentActivity());
     }
 }

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
-import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
@@ -25,22 +25,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.events.EventBus;
 import app.interaction.landscape.InteractFragment;
 import app.live.interaction.LiveProfileDialog;
 import app.live.listeners.HostService;
 import app.live.interaction.ProfileDialog;
 import app.live.pk.PkBattleJobTest;
 import app.splash.LiveRoomPath;
+import app.splash.SignInPath;
 import app.splash.WithBackend;
+import app.text.span2.SpanTextView;
 
 /**
- * A user's card in a room: signed in as the room's admin (the stand-in's user 620), the viewer
- * enters room 7152 (a card of the live pane); the room fetches the viewer's role in it. The
- * landscape room shows no chat name or avatar that opens a card, so the test posts the room's
- * profile event as such a tap does: the card shows that user from /webcast/user/ with the admin's
- * Manage entry, which opens the manage panel: mute, kick out and make admin reach the stand-in with
- * that user's and room's ids, and the kicked-out, muted and admin lists show the stand-in's lists.
+ * A user's card in a room: signed in (the app's QR sign-in, user 7100, the stand-in's admin of room
+ * 7152), the viewer enters room 7152 (a card of the live pane); the room fetches the viewer's role in
+ * it. A tap on a chat row of the portrait room (TextMessageViewHolder2) opens its sender's card,
+ * which shows that user from /webcast/user/ with the admin's Manage entry, which opens the manage
+ * panel: mute, kick out and make admin reach the stand-in with that user's and room's ids, and the
+ * kicked-out, muted and admin lists show the stand-in's lists.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -55,9 +56,8 @@ public class UserCardJobTest {
 
     @Test
     public void anAdminManagesAUserFromTheirCard() throws Exception {
-        UserManager.inst().setLogin(true);
-        UserManager.inst().getCurUser().setUid("620");
         CarPlayMainActivity main = LiveRoomPath.start();
+        SignInPath.signIn(main);
         View first = LiveRoomPath.openLivePane(main);
         assertNotNull("a room card", first);
         LivePlayerActivity activity = PkBattleJobTest.openRoom(main, first, 6);
@@ -83,9 +83,11 @@ public class UserCardJobTest {
         }
     }
 
-    /** Opens user 611's card as a tap on them does, then its Manage panel; returns the panel's view. */
+    /** Taps user 611's chat row, which opens their card, then its Manage panel; returns the panel's view. */
     private static View openManagePanel(InteractFragment layer, ProfileDialog before) throws InterruptedException {
-        EventBus.getInstance().post(new UserProfileEvent(611L));
+        View[] row = new View[1];
+        assertTrue("the user's chat row", waitFor(() -> (row[0] = chatRow(layer.getView().findViewById(R.id.messages_view), "Quiet Rider")) != null));
+        row[0].performClick();
         assertTrue("the user's card", waitFor(() -> layer.getProfileDialog() != null && layer.getProfileDialog() != before
                 && layer.getProfileDialog().getDialog() != null
                 && LiveRoomPath.find(layer.getProfileDialog().getDialog().getWindow().getDecorView(), "Quiet Rider") != null));
@@ -96,6 +98,20 @@ public class UserCardJobTest {
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue("manage panel", panel instanceof LiveProfileDialog && panel.isShowing());
         return panel.getWindow().getDecorView();
+    }
+
+    /** The clickable chat row under view whose drawn text holds text, or null. */
+    public static View chatRow(View view, String text) {
+        if (view instanceof SpanTextView && ((SpanTextView) view).getLayout() != null) {
+            return view.hasOnClickListeners() && ((SpanTextView) view).getLayout().getText().toString().contains(text) ? view : null;
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = chatRow(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private interface Condition {

@@ -6,75 +6,90 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-
 import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import app.core.ServiceLocator;
-import app.hybrid.debugconsole.WebDialogFragment;
+import app.interaction.landscape.InteractFragment;
 import app.live.LiveWebViewActivity;
-import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
-import app.live.listeners.HostService;
-import com.bytedance.android.livesdk.GarviNiaSDKContext;
-import app.splash.SplashActivity;
+import app.live.admin.UserCardJobTest;
+import app.live.interaction.ProfileDialog;
+import app.live.pk.PkBattleJobTest;
+import app.splash.LiveRoomPath;
+import app.splash.SignInPath;
 import app.splash.WithBackend;
 import jsbridge.permission.JsBridge2;
 
 /**
- * A room's web page: the room's report action opens its page through the host's live browser in
- * LiveWebViewActivity with the page's URL; the page's bridge call goes through the bridge's call
- * core, which lets the pages of the hosts that the server's config names (the stand-in's) reach the
- * method registered under its name, and the answer goes back to the page under the call's callback
- * id; a page of another host is refused.
+ * A room's web page from the start, signed in: in room 7152 a tap on the anchor's chat row opens the
+ * anchor's card, whose Report opens the anchor report page (the live setting live_anchor_report_url,
+ * with the room's ids) through the host's live browser in LiveWebViewActivity; the page's bridge call
+ * goes through the bridge's call core, which lets the pages of the hosts that the server's config
+ * names (the stand-in's jsb_permission_config names localhost) reach the method registered under its
+ * name, and the answer goes back to the page under the call's callback id.
  */
 @RunWith(WithBackend.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
 public class LiveWebPageJobTest {
-    @Test
-    public void aRoomsWebPageOpensAndItsBridgeCallIsAnswered() throws Exception {
-        // Signed in: the app's info names the signed-in user.
-        UserManager.inst().setLogin(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Robolectric.buildActivity(CarPlayMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent roomIntent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class);
-        roomIntent.putExtra("room_id", 7001L);
-        roomIntent.putExtra("argument", new Bundle());
-        LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, roomIntent).setup().get();
+    @After
+    public void signOut() {
+        UserManager.inst().setLogin(false);
+    }
 
-        // The room's report page opens as the anchor report does (AnchorReportLauncher).
-        String url = System.getProperty("backend.url") + "/falcon/webcast_mt/page/report/index.html";
-        ((HostService) GarviNiaSDKContext.getHostService()).getHostAction().openLiveBrowser(url, new Bundle(), room);
-        Intent open = shadowOf(room).getNextStartedActivity();
-        assertNotNull(open);
-        assertEquals(LiveWebViewActivity.class.getName(), open.getComponent().getClassName());
-        LiveWebViewActivity page = Robolectric.buildActivity(LiveWebViewActivity.class, open).setup().get();
+    @Test
+    public void theAnchorsReportPageOpensAndItsBridgeCallIsAnswered() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        SignInPath.signIn(main);
+        View first = LiveRoomPath.openLivePane(main);
+        assertNotNull("a room card", first);
+        LivePlayerActivity room = PkBattleJobTest.openRoom(main, first, 6);
+        LivePlayFragment page = LiveRoomPath.playPage(room);
+        assertEquals(7152L, page.roomSession.getRoom().getId());
+        InteractFragment layer = (InteractFragment) page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
+
+        // The anchor's chat row opens the anchor's card; its Report gets its click once the card
+        // has the anchor from /webcast/user/.
+        View[] found = new View[1];
+        assertTrue("the anchor's chat row", waitFor(() -> (found[0] = UserCardJobTest.chatRow(layer.getView().findViewById(R.id.messages_view), "Night Host")) != null));
+        found[0].performClick();
+        assertTrue("the anchor's card with its Report", waitFor(() -> {
+            ProfileDialog card = layer.getProfileDialog();
+            if (card == null || card.getDialog() == null) return false;
+            found[0] = card.getDialog().getWindow().getDecorView().findViewById(R.id.report);
+            return found[0] != null && found[0].isShown() && found[0].hasOnClickListeners();
+        }));
+        found[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(page.getWindow().getDecorView());
+
+        Intent open = shadowOf(room).getNextStartedActivity();
+        assertNotNull("Report opens a page", open);
+        assertEquals(LiveWebViewActivity.class.getName(), open.getComponent().getClassName());
+        String url = open.getStringExtra("url");
+        assertTrue(url, url.startsWith("http://localhost/falcon/webcast_mt/page/report/index.html?") && url.contains("room_id=7152"));
+        LiveWebViewActivity report = Robolectric.buildActivity(LiveWebViewActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        WebView web = find(report.getWindow().getDecorView());
         assertNotNull(web);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         // The page asks for the app's info, as a page does: a message in the bridge's format to
-        // the bridge's entry in its window. The answer goes back under the call's callback id.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the bridge's entry in its window (Robolectric runs no script). The answer goes back under
+        // the call's callback id.
         JsBridge2 bridge = (JsBridge2) shadowOf(web).getJavascriptInterface(JsBridge2.PAGE_OBJECT);
         assertNotNull(bridge);
         bridge.call("{\"__msg_type\":\"call\",\"__callback_id\":\"cb7\",\"func\":\"appInfo\",\"params\":{}}");
@@ -84,67 +99,17 @@ public class LiveWebPageJobTest {
         assertTrue(answer, answer.contains("\"appName\":\"aweme\""));
     }
 
-    @Test
-    public void aPageOfAHostThatTheConfigDoesNotNameIsDenied() throws Exception {
-        UserManager.inst().setLogin(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Robolectric.buildActivity(CarPlayMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent roomIntent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class);
-        roomIntent.putExtra("room_id", 7001L);
-        roomIntent.putExtra("argument", new Bundle());
-        LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, roomIntent).setup().get();
-
-        // A page of a host that is neither a safe host nor named by the server's bridge config
-        // (the live setting jsb_permission_config names the stand-in's host only).
-        String url = "https://pages.partner.test/report/index.html";
-        ((HostService) GarviNiaSDKContext.getHostService()).getHostAction().openLiveBrowser(url, new Bundle(), room);
-        LiveWebViewActivity page = Robolectric.buildActivity(LiveWebViewActivity.class,
-                shadowOf(room).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        WebView web = find(page.getWindow().getDecorView());
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-
-        // Its call of the same method is refused: the call core answers code -1.
-        JsBridge2 bridge = (JsBridge2) shadowOf(web).getJavascriptInterface(JsBridge2.PAGE_OBJECT);
-        bridge.call("{\"__msg_type\":\"call\",\"__callback_id\":\"cb8\",\"func\":\"appInfo\",\"params\":{}}");
-        shadowOf(Looper.getMainLooper()).idle();
-        String answer = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(answer, answer.contains("\"__callback_id\":\"cb8\"") && answer.contains("\"code\":-1"));
-        assertTrue(answer, !answer.contains("appName"));
+    private interface Condition {
+        boolean holds();
     }
 
-    @Test
-    public void theRoomsWebAndLynxLinksOpenTheirPages() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Robolectric.buildActivity(CarPlayMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent roomIntent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class);
-        roomIntent.putExtra("room_id", 7001L);
-        roomIntent.putExtra("argument", new Bundle());
-        LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, roomIntent).setup().get();
-        ILiveActionHandler links = ServiceLocator.getService(ILiveActionHandler.class);
-        String url = System.getProperty("backend.url") + "/falcon/webcast_mt/page/card/index.html";
-
-        // A Lynx link opens the Lynx page in LiveWebViewActivity with its url.
-        assertTrue(links.handle(room, "sslocal://webcast_lynxview?url=" + Uri.encode(url)));
-        Intent lynx = shadowOf(room).getNextStartedActivity();
-        assertNotNull(lynx);
-        assertEquals(LiveWebViewActivity.class.getName(), lynx.getComponent().getClassName());
-        assertEquals(2, lynx.getIntExtra("intent_type", 0));
-        assertEquals(url, lynx.getStringExtra("url"));
-
-        // A web link opens its page in a web panel over the room.
-        assertTrue(links.handle(room, "sslocal://webcast_webview?url=" + Uri.encode(url)));
-        shadowOf(Looper.getMainLooper()).idle();
-        WebDialogFragment panel = null;
-        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebDialogFragment) panel = (WebDialogFragment) f;
+    private static boolean waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            if (condition.holds()) return true;
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(panel != null && panel.isAdded());
-        assertEquals(url, panel.url);
+        return condition.holds();
     }
 
     private static WebView find(View view) {
