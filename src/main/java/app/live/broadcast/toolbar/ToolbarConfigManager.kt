@@ -22,6 +22,11 @@ class ToolbarConfigManager : ToolbarManager(false) {
         return configs[config]?.getBehavior() ?: super.getListener(config)
     }
 
+    override fun unregisterAll() {
+        configs.clear()
+        super.unregisterAll()
+    }
+
     fun putConfig(config: ToolbarItem3) {
         val extended = config.button.extended()
         configs[extended] = config

@@ -42,6 +42,11 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
         listeners[button]?.remove(listener)
     }
 
+    /** Drops the behaviours of all buttons: the room whose toolbar registered them is released. */
+    open fun unregisterAll() {
+        listeners.clear()
+    }
+
     override fun setButtonListener(button: ToolbarButton?, listener: ToolbarManager3.ToolbarListener?) {
         if (button == null) return
         val list = listOf(button.extended())

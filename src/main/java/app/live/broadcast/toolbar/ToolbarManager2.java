@@ -27,10 +27,13 @@ public class ToolbarManager2 {
         return foldMutex;
     }
 
+    /** Releases the room's toolbars: their folded items, mutexes and the room's button behaviours. */
     public static void release() {
         instance.setMutex(null);
         more.setMutex(null);
         foldMutex.clear();
+        instance.unregisterAll();
+        more.unregisterAll();
     }
 
     public static void reset() {
