@@ -5027,7 +5027,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public String enterSource;
     public String enterMethod;
     public boolean refreshAfterPip;
-    public RoomStateController roomStateController;
+    public RoomStateController roomStateController = new RoomStateController();
     public PipManager pipManager = new PipManager();
     public PlayerMonitor playerMonitor;
     public PictureInPictureDialog pipDialog;
