@@ -17,9 +17,12 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The way into a live room from the app's start, for the live room's tests: the main screen, the
@@ -28,6 +31,9 @@ import java.time.Duration;
 public final class LiveRoomPath {
     private LiveRoomPath() {
     }
+
+    /** The entered rooms' pages with their lifecycle controllers, until they are left. */
+    private static final Map<LivePlayerActivity, ActivityController<LivePlayerActivity>> rooms = new HashMap<>();
 
     /** Starts the app (splash, then the main screen with the privacy policy agreed). */
     public static CarPlayMainActivity start() {
@@ -69,7 +75,9 @@ public final class LiveRoomPath {
      * shows the room's interaction layer (made once the backend's room answer is in).
      */
     public static LivePlayerActivity enter(Intent open) throws Exception {
-        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+        ActivityController<LivePlayerActivity> controller = Robolectric.buildActivity(LivePlayerActivity.class, open).setup();
+        LivePlayerActivity activity = controller.get();
+        rooms.put(activity, controller);
         for (int i = 0; i < 100; i++) {
             LivePlayFragment page = playPage(activity);
             if (page != null && page.roomSession.getRoom() != null && page.interactionFragment != null
@@ -79,6 +87,13 @@ public final class LiveRoomPath {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
+    }
+
+    /** Leaves the room: its live player page finishes and is paused, stopped and destroyed. */
+    public static void leave(LivePlayerActivity activity) {
+        activity.finish();
+        rooms.remove(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The play page of the live player page, or null. */
