@@ -57,6 +57,7 @@ public class BarrageJobTest {
         View card = LiveRoomPath.find(main.menuFragment.currentFragment.getView(), "Racing game live");
         while (card != null && !card.hasOnClickListeners()) card = (View) card.getParent();
         assertNotNull("the game room's card", card);
+        List<ToolbarManager3.ToolbarListener> before = ToolbarManager2.getInstance().getListeners(ToolbarButton.BARRAGE_SETTING);
         LivePlayerActivity activity = LiveRoomPath.openRoom(main, card);
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         Fragment layer = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
@@ -72,8 +73,11 @@ public class BarrageJobTest {
         }
         assertTrue(String.valueOf(texts(engine)), texts(engine).contains("Which lap is this?"));
 
-        // The barrage's settings entry on the room's toolbar opens the settings panel.
-        ToolbarManager3.ToolbarListener entry = ToolbarManager2.getInstance().getListeners(ToolbarButton.BARRAGE_SETTING).get(0);
+        // The barrage's settings entry that this room registered on its toolbar opens the settings panel.
+        List<ToolbarManager3.ToolbarListener> entries = new ArrayList<>(ToolbarManager2.getInstance().getListeners(ToolbarButton.BARRAGE_SETTING));
+        entries.removeAll(before);
+        assertEquals("the room's settings entry", 1, entries.size());
+        ToolbarManager3.ToolbarListener entry = entries.get(0);
         assertTrue(entry instanceof LandscapeSettingsEntry);
         entry.onClick(layer.getView());
         shadowOf(Looper.getMainLooper()).idle();
