@@ -15,6 +15,8 @@
 //                           no item matches, the answer is the error {"status_code":404, ...};
 //                           alternatives are joined by | (uid=user_id|sec_uid=sec_user_id);
 // A string value "=param" is replaced by the request parameter param (a number when it is one).
+// Nested in objects and arrays (also in the items put in), "=param" and "@kind#..." are replaced too.
+// The parameter session_user_id names the signed-in user (Session), who also pays for gift sends.
 // Parameters come from the query and from a form body. A POST with no file answers success, but
 // a payment's POST with no data is refused (PaymentRule); any other request with no file answers 404.
 // A GET of a path that names a file of the data folder (DATA/effects/9105.zip) gets its bytes (PlainFile).
@@ -78,6 +80,7 @@ public final class BackendServer {
             if (post && type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             }
+            Session.fill(path, params);
             File file = new File(data, path + ".json");
             JsonElement history = LvHistory.answer(data, path, params);
             if (history != null) {
@@ -92,6 +95,9 @@ public final class BackendServer {
                 answer = JsonParser.parseString("{\"status_code\":404,\"status_msg\":\"no data\"}");
             }
             if (post) answer = PaymentRule.answer(path, answer);
+            answer = Session.answer(data, path, params, answer);
+        } catch (Session.NotSignedIn e) {
+            answer = Session.notSignedIn();
         } catch (NoItem e) {
             answer = JsonParser.parseString("{\"status_code\":404,\"status_msg\":\"no such item\",\"data\":{\"message\":\"no such item\",\"prompts\":\"no such item\"}}");
             if (post) answer = PaymentRule.unlisted(path, answer);
@@ -124,22 +130,35 @@ public final class BackendServer {
         }
     }
 
-    /** Replaces the "@kind..." strings of an answer file; pages the first list. */
+    /** Replaces the "@kind..." and "=param" strings of an answer file; pages the first list. */
     private JsonElement resolve(JsonElement template, Map<String, String> params) throws IOException {
         if (!template.isJsonObject()) return template;
         JsonObject answer = template.getAsJsonObject();
         for (String key : answer.keySet().toArray(new String[0])) {
             JsonElement value = answer.get(key);
             if (value.isJsonPrimitive() && value.getAsString().startsWith("@")) {
-                answer.add(key, items(value.getAsString().substring(1), params, answer));
-            } else if (value.isJsonPrimitive() && value.getAsString().startsWith("=")) {
-                answer.add(key, NestedParams.given(value.getAsString().substring(1), params));
-            } else if (value.isJsonObject()) {
-                NestedParams.fill(value.getAsJsonObject(), params);
+                answer.add(key, nested(items(value.getAsString().substring(1), params, answer), params));
+            } else {
+                answer.add(key, nested(value, params));
             }
         }
         if (!answer.has("status_code")) answer.addProperty("status_code", 0);
         return answer;
+    }
+
+    /** The value with its "=param" and "@kind#..." strings replaced, in its objects and arrays too. */
+    private JsonElement nested(JsonElement value, Map<String, String> params) throws IOException {
+        if (value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : value.getAsJsonObject().entrySet()) entry.setValue(nested(entry.getValue(), params));
+        } else if (value.isJsonArray()) {
+            JsonArray array = value.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) array.set(i, nested(array.get(i), params));
+        } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+            String text = value.getAsString();
+            if (text.startsWith("=")) return NestedParams.given(text.substring(1), params);
+            if (text.startsWith("@") && text.contains("#")) return nested(items(text.substring(1), params, null), params);
+        }
+        return value;
     }
 
     private JsonElement items(String reference, Map<String, String> params, JsonObject answer) throws IOException {
@@ -183,6 +202,7 @@ public final class BackendServer {
         for (String condition : conditions) {
             String[] match = condition.split("=", 2);
             String wanted = params.get(match[1]);
+            if (wanted == null && match[1].equals(Session.USER)) throw new Session.NotSignedIn();
             if (wanted == null || !wanted.equals(field(item, match[0]))) return false;
         }
         return true;

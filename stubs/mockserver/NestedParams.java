@@ -1,28 +1,15 @@
 // Part of the backend stand-in (replaces the server's echo of a posted value in its answer's "data"):
-// the "=param" rule of BackendServer applied to the string values of nested objects too.
+// the value that BackendServer's "=param" rule puts in an answer, at the top or nested.
 package mockserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
 final class NestedParams {
     private NestedParams() {
-    }
-
-    /** Replaces each string "=param" in object (and its objects) by the request parameter param. */
-    static void fill(JsonObject object, Map<String, String> params) {
-        for (String key : object.keySet().toArray(new String[0])) {
-            JsonElement value = object.get(key);
-            if (value.isJsonObject()) {
-                fill(value.getAsJsonObject(), params);
-            } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() && value.getAsString().startsWith("=")) {
-                object.add(key, given(value.getAsString().substring(1), params));
-            }
-        }
     }
 
     /** The request parameter name as an answer's value: a whole number as a number, absent as null. */

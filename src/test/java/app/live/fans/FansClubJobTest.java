@@ -17,8 +17,6 @@ import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
-import com.ss.android.ugc.aweme.profile.api.UserManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -27,12 +25,13 @@ import java.time.Duration;
 
 import app.hybrid.debugconsole.WebDialogFragment;
 import app.splash.LiveRoomPath;
+import app.splash.SignInPath;
 import app.splash.WithBackend;
 
 /**
- * The fans club from a live room entered from the start (menu's Live, first room card): signed in,
- * a fans-only gift (the Fans light) sent from the gift panel is refused by the backend with 43011
- * (not a fan); with the live settings' not-a-fan dialog on (/webcast/setting/), the send's not-a-fan
+ * The fans club from a live room entered from the start (menu's Live, first room card): signed in
+ * (the app's QR sign-in), a fans-only gift (the Fans light) sent from the gift panel is refused by
+ * the backend with 43011 (not a fan); with the live settings' not-a-fan dialog on (/webcast/setting/), the send's not-a-fan
  * check opens the room's fans club panel: the club page of live_fans_group_url for this room. A gift
  * that its preview info locks for non-members (the Club heart) opens the panel instead of sending.
  */
@@ -43,8 +42,7 @@ public class FansClubJobTest {
 
     @Test
     public void aFansOnlyGiftFromANonFanOpensTheFansClubPanel() throws Exception {
-        UserManager.inst().setLogin(true); // sending asks a signed-out user to sign in first
-        DialogFragment gifts = openGiftPanel();
+        DialogFragment gifts = openGiftPanel(); // signed in: sending asks a signed-out user to sign in first
         View page = gifts.getDialog().getWindow().getDecorView();
         for (int i = 0; i < 50 && LiveRoomPath.find(page, "Fans light") == null; i++) idle(100);
         View light = LiveRoomPath.find(page, "Fans light");
@@ -67,7 +65,6 @@ public class FansClubJobTest {
 
     @Test
     public void aLockedClubGiftOpensTheFansClubPanelInsteadOfSending() throws Exception {
-        UserManager.inst().setLogin(true);
         DialogFragment gifts = openGiftPanel();
         View page = gifts.getDialog().getWindow().getDecorView();
         for (int i = 0; i < 50 && LiveRoomPath.find(page, "Club heart") == null; i++) idle(100);
@@ -101,9 +98,10 @@ public class FansClubJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Enters the first room from the start and taps the toolbar's gift button; returns the gift panel. */
+    /** Signs in from the start, enters the first room and taps the toolbar's gift button; returns the gift panel. */
     private DialogFragment openGiftPanel() throws Exception {
         CarPlayMainActivity main = LiveRoomPath.start();
+        SignInPath.signIn(main);
         activity = LiveRoomPath.openRoom(main, LiveRoomPath.openLivePane(main));
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         View toolbar = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment")

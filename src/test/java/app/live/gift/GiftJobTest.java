@@ -20,8 +20,10 @@ import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -37,30 +39,32 @@ import app.live.panel.ext.PanelDecor;
 import message.type.MessageType;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
-import com.ss.android.ugc.aweme.profile.api.UserManager;
-
 import app.splash.LiveRoomPath;
+import app.splash.SignInPath;
 import app.splash.WithBackend;
 
 /**
  * Gifts and billing in a live room entered from the start (menu's Live, first room card): the
- * toolbar's gift button opens the gift panel with the room's gifts of /webcast/gift/list/; signed in,
- * a tap on the selected gift sends it (/webcast/gift/send/, answered from gift_sends.json): the answer's
- * gift message goes into the room's messages, the room's gift tray shows it (sender, gift, count)
- * and the panel shows the balance it left; a send that the
- * balance does not cover (the Sports car) is refused and leads to the recharge panel; and a
+ * toolbar's gift button opens the gift panel with the room's gifts of /webcast/gift/list/; signed in
+ * (the app's QR sign-in), a tap on the selected gift sends it (/webcast/gift/send/, answered from
+ * gift_sends.json): the answer's gift message goes into the room's messages, the room's gift tray
+ * shows it (the signed-in user as sender, gift, count) and the panel shows the balance it left, the
+ * wallet's 30 diamonds less the gifts' prices; a send that the balance does not cover (the Sports
+ * car) is refused and leads to the recharge panel; and a
  * recharge order from the panel's recharge entry goes to the billing stand-in, which answers it
  * unpaid: the room says so and the recharge panel stays open (the user is signed in, as the
- * recharge entry asks); a sent gift with an effect (the Fireworks) plays its effect.
+ * recharge entry asks); a sent gift with an effect (the Fireworks) plays its effect. The stand-in's
+ * wallet lasts for the test JVM: the sends run first, by name, on the wallet's first balance.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feature.room.tabs")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GiftJobTest {
     private LivePlayerActivity activity;
 
     @Test
     public void theGiftButtonOpensThePanelWithTheRoomsGifts() throws Exception {
-        DialogFragment panel = openGiftPanel();
+        DialogFragment panel = openGiftPanel(false);
         View gifts = panel.getDialog().getWindow().getDecorView();
         for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) idle(100);
         assertNotNull("the Sports car with its name", LiveRoomPath.find(gifts, "Sports car"));
@@ -70,8 +74,7 @@ public class GiftJobTest {
 
     @Test
     public void aRechargeOrderFromThePanelIsAnsweredUnpaid() throws Exception {
-        UserManager.inst().setLogin(true); // recharging asks a signed-out user to sign in first
-        DialogFragment gifts = openGiftPanel();
+        DialogFragment gifts = openGiftPanel(true); // recharging asks a signed-out user to sign in first
         gifts.getDialog().findViewById(R.id.charge_layout).performClick();
         DialogFragment panel = null;
         ViewGroup deals = null;
@@ -96,10 +99,9 @@ public class GiftJobTest {
 
     @Test
     public void aGiftTappedInThePanelIsSent() throws Exception {
-        UserManager.inst().setLogin(true); // sending asks a signed-out user to sign in first
         AtomicInteger sent = new AtomicInteger();
         EventBus.getInstance().observe(PanelDecor.class).subscribe(e -> sent.incrementAndGet());
-        DialogFragment panel = openGiftPanel();
+        DialogFragment panel = openGiftPanel(true); // sending asks a signed-out user to sign in first
         View gifts = panel.getDialog().getWindow().getDecorView();
         for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Rose") == null; i++) idle(100);
         TextView balance = gifts.findViewById(R.id.recharge_view);
@@ -119,13 +121,21 @@ public class GiftJobTest {
         assertEquals("the room gets the sent gift's message", 1, roomGifts.size());
         assertEquals(101, roomGifts.get(0).giftId);
         assertEquals("sent a Rose", roomGifts.get(0).getBaseMessage().describe);
-        assertEquals("the panel shows the balance that the answer left", "29", balance.getText().toString());
-        // The room's gift tray shows the sent gift: its sender, the gift's words and the count.
+        assertEquals("the panel shows the balance that the answer left (30 less the Rose's 1)", "29", balance.getText().toString());
+        // The room's gift tray shows the sent gift: its sender (the signed-in user), the gift's words and the count.
         View room = activity.getWindow().getDecorView();
         for (int i = 0; i < 30 && !shows(room, "sent a Rose"); i++) idle(100);
-        assertTrue("the tray shows the sender", shows(room, "Car owner"));
-        assertTrue("and the gift", shows(room, "sent a Rose"));
-        assertTrue("and its count", shows(room, "x") && shows(room, "1"));
+        View tray = LiveRoomPath.find(room, "sent a Rose");
+        while (tray != null && tray.findViewById(R.id.combo_count) == null) tray = (View) tray.getParent();
+        assertNotNull("the tray shows the gift", tray);
+        assertEquals("with its sender", "Ines Park", ((TextView) tray.findViewById(R.id.user_name_tv)).getText().toString());
+        assertTrue("and its count", tray.findViewById(R.id.combo_count).isShown());
+        assertEquals("x1", ((TextView) tray.findViewById(R.id.combo_count_x)).getText().toString()
+                + ((TextView) tray.findViewById(R.id.combo_count)).getText());
+        // A second Rose costs the wallet one more diamond.
+        send(gifts, "Rose");
+        for (int i = 0; i < 50 && !"28".contentEquals(balance.getText()); i++) idle(100);
+        assertEquals("two Roses leave 28 of 30", "28", balance.getText().toString());
 
         // A gift with an effect: the Fireworks' effect 9105 (webcast/assets/effects.json) is
         // downloaded and unpacked (effects/9105.zip), and the video that its config.json names
@@ -140,11 +150,10 @@ public class GiftJobTest {
 
     @Test
     public void aSendTheBalanceDoesNotCoverLeadsToRecharge() throws Exception {
-        UserManager.inst().setLogin(true);
-        DialogFragment panel = openGiftPanel();
+        DialogFragment panel = openGiftPanel(true);
         View gifts = panel.getDialog().getWindow().getDecorView();
         for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) idle(100);
-        send(gifts, "Sports car"); // 1200 diamonds, the wallet holds 30: the stand-in refuses it (40001)
+        send(gifts, "Sports car"); // 1200 diamonds, the wallet holds at most 30: the stand-in refuses it (40001)
         DialogFragment recharge = null;
         boolean said = false;
         for (int i = 0; i < 50 && (recharge == null || !said); i++) {
@@ -183,9 +192,13 @@ public class GiftJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Enters the first room from the start and taps the toolbar's gift button; returns the gift panel. */
-    private DialogFragment openGiftPanel() throws Exception {
+    /**
+     * Starts the app, signs in (the app's QR sign-in) when signIn says so, enters the first room and
+     * taps the toolbar's gift button; returns the gift panel.
+     */
+    private DialogFragment openGiftPanel(boolean signIn) throws Exception {
         CarPlayMainActivity main = LiveRoomPath.start();
+        if (signIn) SignInPath.signIn(main);
         activity = LiveRoomPath.openRoom(main, LiveRoomPath.openLivePane(main));
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         View toolbar = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment")

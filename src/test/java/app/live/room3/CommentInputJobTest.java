@@ -20,7 +20,6 @@ import com.bytedance.android.livesdk.interactivity.comment.CommentWidget;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
-import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +29,16 @@ import java.time.Duration;
 
 import app.live.interaction.InteractionFragmentBase;
 import app.splash.LiveRoomPath;
+import app.splash.SignInPath;
 import app.splash.WithBackend;
 import live.comment.input.CommentInputDialog;
 
 /**
- * The room's comment entry, from the start (menu's Live, the card of the chat room 7100): a tap on
- * "Say something…" opens the comment input (CommentInputDialog) with its emoji switch; a comment typed
- * and sent goes to /webcast/room/chat/, the input closes and the comment shows in the chat list; a
- * blank comment is refused and the input stays open.
+ * The room's comment entry, from the start (signed in through the app's QR sign-in, then the menu's
+ * Live, the card of the chat room 7100): a tap on "Say something…" opens the comment input
+ * (CommentInputDialog) with its emoji switch; a comment typed and sent goes to /webcast/room/chat/,
+ * the input closes and the comment shows in the chat list under the signed-in user's name; a blank
+ * comment is refused and the input stays open.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -71,7 +72,7 @@ public class CommentInputJobTest {
         }
         assertNotNull(widget);
         assertNull("the stand-in took the comment", widget.inputState.content);
-        // The sent comment shows in the room's chat list with its sender (the stand-in's answer).
+        // The sent comment shows in the room's chat list with its sender, the signed-in user.
         java.util.List<String> rows = new java.util.ArrayList<>();
         for (int i = 0; i < 50 && !String.join("\n", rows).contains("Which harbour is this?"); i++) {
             idle(1);
@@ -79,7 +80,7 @@ public class CommentInputJobTest {
             rows(layer.getView().findViewById(R.id.messages_view), rows);
         }
         String shown = String.join("\n", rows);
-        assertTrue(shown, shown.contains("Lina\uFF1AWhich harbour is this?"));
+        assertTrue(shown, shown.contains("Ines Park\uFF1AWhich harbour is this?"));
     }
 
     /** The texts that the chat list's rows draw. */
@@ -100,11 +101,10 @@ public class CommentInputJobTest {
         assertTrue("input still open", input.isAdded() && input.getView().isShown());
     }
 
-    /** The start, the menu's Live and the card of the chat room 7100; returns its interaction layer. */
+    /** The start, the sign-in, the menu's Live and the card of the chat room 7100; returns its interaction layer. */
     private static Fragment openRoomWithChat() throws Exception {
-        // A user signed in before (the sign-in keeps this flag); the input sends only for one.
-        UserManager.inst().setLogin(true);
         CarPlayMainActivity main = LiveRoomPath.start();
+        SignInPath.signIn(main); // the input sends only for a signed-in user
         assertNotNull("the live pane's rooms", LiveRoomPath.openLivePane(main));
         TextView title = LiveRoomPath.find(main.menuFragment.currentFragment.getView(), "Harbour chat live");
         assertNotNull("the chat room's card", title);
