@@ -19,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
-import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,13 +46,13 @@ import app.feed.lifecycle.FeedAdapter;
 public class HomeFeedJobTest {
     @Test
     public void lastVideoLoadsTheNextPageAndALikeShowsOnTheCard() throws Exception {
-        // A user signed in before (the sign-in keeps this flag).
-        UserManager.inst().setLogin(true);
-
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent started = shadowOf(splash).getNextStartedActivity();
         CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
+        // Signed in through the app's QR sign-in from "Me", then back to Home.
+        SignInPath.signIn(main);
+        main.findViewById(R.id.txt_feed).performClick();
         View root = main.getWindow().getDecorView();
         assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
 

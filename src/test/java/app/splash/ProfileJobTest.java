@@ -16,7 +16,6 @@ import com.google.gson.JsonParser;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
-import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,13 @@ import java.time.Duration;
 public class ProfileJobTest {
     @Test
     public void authorTapOpensTheProfileWithItsPostsAndFollowShows() throws Exception {
-        UserManager.inst().setLogin(true);
-
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent started = shadowOf(splash).getNextStartedActivity();
         CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
+        // Signed in through the app's QR sign-in from "Me", then back to Home.
+        SignInPath.signIn(main);
+        main.findViewById(R.id.txt_feed).performClick();
         View root = main.getWindow().getDecorView();
         FirstVideo first = FirstVideo.ask();
         assertTrue(FirstVideo.waitForText(root, first.desc));

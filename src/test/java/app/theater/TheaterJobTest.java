@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
-import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.theater.ui.ImmersiveVideoActivity;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +32,7 @@ import java.time.Duration;
 import app.patch6.PrivacyPolicyHelper;
 import app.screening.tab.TabFragment;
 import app.theater.feed.filter.TheaterListFragment;
+import app.splash.SignInPath;
 import app.splash.SplashActivity;
 import app.splash.WithBackend;
 import settings.helper.SettingsSourceProvider;
@@ -51,8 +51,6 @@ import settings.helper.SettingsSourceProvider;
 public class TheaterJobTest {
     @Test
     public void listFilterEpisodesAndHistory() throws Exception {
-        // A user signed in before (the sign-in keeps this flag).
-        UserManager.inst().setLogin(true);
         CarPlayMainActivity main = start();
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
@@ -60,6 +58,8 @@ public class TheaterJobTest {
         } else if (!PrivacyPolicyHelper.agreed) {
             PrivacyPolicyHelper.agree();
         }
+        // Signed in through the app's QR sign-in from "Me" (the History page is a signed-in user's).
+        SignInPath.signIn(main);
         SettingsSourceProvider source = SettingsSourceProvider.get(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 100 && source.load("") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
