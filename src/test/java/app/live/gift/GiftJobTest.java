@@ -57,7 +57,7 @@ import app.splash.WithBackend;
  * wallet lasts for the test JVM: the sends run first, by name, on the wallet's first balance.
  */
 @RunWith(WithBackend.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feature.room.tabs")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GiftJobTest {
     private LivePlayerActivity activity;
@@ -136,10 +136,18 @@ public class GiftJobTest {
         send(gifts, "Rose");
         for (int i = 0; i < 50 && !"28".contentEquals(balance.getText()); i++) idle(100);
         assertEquals("two Roses leave 28 of 30", "28", balance.getText().toString());
+    }
 
-        // A gift with an effect: the Fireworks' effect 9105 (webcast/assets/effects.json) is
-        // downloaded and unpacked (effects/9105.zip), and the video that its config.json names
-        // starts and ends in the room's gift view.
+    /**
+     * A gift with an effect: the Fireworks' effect 9105 (webcast/assets/effects.json) is downloaded
+     * and unpacked (effects/9105.zip), and the video that its config.json names starts and ends in
+     * the room's gift view.
+     */
+    @Test
+    public void aSentGiftsEffectPlays() throws Exception {
+        DialogFragment panel = openGiftPanel(true);
+        View gifts = panel.getDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Fireworks") == null; i++) idle(100);
         List<Object> plays = new CopyOnWriteArrayList<>();
         DataCenter data = LiveRoomPath.playPage(activity).roomSession.getDataCenter();
         data.observeForever("cmd_video_gift_start", kv -> plays.add(kv.getData()));
