@@ -46,6 +46,9 @@ public class LiveEndJobTest {
         RecyclerView list = (RecyclerView) parent;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         View card = LiveRoomPath.find(list, "Morning commute live");
         while (card != null && !card.hasOnClickListeners()) card = (View) card.getParent();
         assertNotNull("the finished room's card", card);
