@@ -17,11 +17,15 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import app.live.message.ChatMessage2;
 import app.live.message.ExtendedMessage;
@@ -49,23 +53,22 @@ public class RoomMessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertNotNull("the card opens the room", open);
-        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
-        // The room makes its message manager once the room's answer is in, and its interaction
-        // layer starts it: the test listens from the manager's making on, before its first answer.
-        IMessageManager manager = null;
-        for (int i = 0; i < 1000 && manager == null; i++) {
-            LivePlayFragment page = LiveRoomPath.playPage(activity);
-            if (page != null) manager = page.roomSession.getDataCenter().get("data_message_manager", null);
-            if (manager == null) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            }
-        }
-        assertNotNull("the room's message manager", manager);
+        // The room makes its message manager once it has the room and starts it as it comes up:
+        // the test listens to each manager that the room's data hub gets, from its making on.
+        ActivityController<LivePlayerActivity> room = Robolectric.buildActivity(LivePlayerActivity.class, open).create().start();
+        LivePlayFragment page = LiveRoomPath.playPage(room.get());
+        assertNotNull("the room's play page", page);
         List<IMessage> received = new ArrayList<>();
-        for (MessageType type : new MessageType[]{MessageType.CHAT, MessageType.MEMBER, MessageType.DIGG, MessageType.SCREEN}) {
-            manager.addMessageListener(type.getIntType(), received::add);
-        }
+        Set<IMessageManager> managers = Collections.newSetFromMap(new IdentityHashMap<>());
+        page.roomSession.getDataCenter().observe("data_message_manager", data -> {
+            IMessageManager manager = data.getData();
+            if (manager == null || !managers.add(manager)) return;
+            for (MessageType type : new MessageType[]{MessageType.CHAT, MessageType.MEMBER, MessageType.DIGG, MessageType.SCREEN}) {
+                manager.addMessageListener(type.getIntType(), received::add);
+            }
+        });
+        room.postCreate(null).resume().visible();
+        assertEquals("the room's message manager", 1, managers.size());
         // The first answer, then polls at the answer's interval (1 s) that bring nothing new.
         for (int i = 0; i < 100 && received.size() < 4; i++) {
             Thread.sleep(100);
