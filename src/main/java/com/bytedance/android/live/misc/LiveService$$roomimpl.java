@@ -2,8 +2,10 @@ package com.bytedance.android.live.misc;
 
 import com.bytedance.android.live.room.api.IDiscoveryService;
 import com.bytedance.android.live.room.api.INavigationService;
+import com.bytedance.android.live.room.api.IProfileService;
 import com.bytedance.android.live.room.discovery.DiscoveryService;
 import com.bytedance.android.live.room.navi.NavigationService;
+import com.bytedance.android.live.room.profile.ProfileService;
 import com.bytedance.android.livesdk.microom.MicRoomService;
 
 import app.core.ServiceLocator;
@@ -15,7 +17,8 @@ import app.core.ServiceLocator;
  * interceptors and observers look up IMicRoomService. The module's navigation service (the room's
  * top-row navigator layers and user info widget, which TetrisLayerLists and the navigators ask for)
  * is registered here too, and so is its discovery service (the discovery row, drawer entrance and
- * network-signal layers, and the official inspector's messages).
+ * network-signal layers, and the official inspector's messages), and its profile service (whose
+ * debug switches a VS replay's message client reads for each message).
  */
 public final class LiveService$$roomimpl {
     private LiveService$$roomimpl() {
@@ -25,5 +28,6 @@ public final class LiveService$$roomimpl {
         new MicRoomService();
         ServiceLocator.register(INavigationService.class, new NavigationService());
         ServiceLocator.register(IDiscoveryService.class, new DiscoveryService());
+        ServiceLocator.register(IProfileService.class, new ProfileService());
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.bytedance.android.live.network.NetworkSettingKeys;
 import com.bytedance.android.live.network.api.INetworkService;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livehostapi.foundation.depend.HostCall;
 import com.bytedance.android.livesdk.chatroom.api.MessageApi;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.common.utility.Lists;
@@ -27,18 +28,17 @@ import live.base.robust.JsonUtils;
 import app.logging.LogUtils;
 import app.network.api.NetworkManager;
 import app.core.ServiceManager;
-import app.core.live.host.context.AppContextHolder;
-import app.core.live.host.debug.IProfileService;
+import com.bytedance.android.live.room.api.IProfileService;
 import app.live.room.chat.MessageModel;
-import app.room.presenter.MessageRegistry;
 import app.live.room.chat.ProtoMessageFetchResult;
 import app.live.room.config.StreamResponse;
-import app.core.live.proto.wire.runtime.ProtoByteSource;
+import app.sdk.live.proto.io.binary.Binaries;
+import app.sdk.live.proto.io.binary.InputStreamPayload;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.core.live.sdk.chat.MessageEventLogger;
 import app.live.message.BaseMessage;
-import app.core.live.sdk.chat.model.ChatMessage;
+import app.live.message.ChatMessage2;
 import app.live.room.VsPlayerContext;
 import app.live.datacenter.util.MessageClassRegistry;
 import app.live.stats.RoomParamsReporter;
@@ -130,13 +130,13 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         path = path + message.getBaseMessage().messageId;
 
         INetworkService service = ServiceManager.getService(INetworkService.class);
-        g.a.f0.b<StreamResponse> output = service.post(path, new ArrayList(), "application/json", JsonUtils.getGson().toJson(messageModel).getBytes());
+        HostCall<StreamResponse> output = service.post(path, new ArrayList(), "application/json", JsonUtils.getGson().toJson(messageModel).getBytes());
         StreamResponse rawOutput = output.execute();
 
         // Decoded with the platform default charset.
         String jsonOuter = new String(rawOutput.body);
         messageModel = JsonUtils.getGson().fromJson(jsonOuter, MessageModel.class);
-        ret = JsonUtils.getGson().fromJson(messageModel.payload, MessageClassRegistry.getMessageClass(messageModel.method));
+        ret = JsonUtils.getGson().fromJson(messageModel.payload, (java.lang.reflect.Type) MessageClassRegistry.getMessageClass(messageModel.method));
         return ret;
     }
 
@@ -210,11 +210,11 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         }
         PatchProxyResult testUrlResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71591);
         // The test URL is used only in a local test build that has a non-empty base URL.
-        boolean fetchFromTestUrl = testUrlResult.isSupported ? (Boolean) testUrlResult.result : AppContextHolder.get().isLocalTest() && !TextUtils.isEmpty(GiftMessage.getInstance().baseUrl);
-        g.a.f0.b<ProtoByteSource.BinaryPayloadType> fetchCall = fetchFromTestUrl ? this.messageApi.fetchMessagePbByteArraySource(GiftMessage.getInstance().baseUrl + "/webcast/room/" + this.roomId + "/_fetch_message_polling/", params, this.requestSign) : this.messageApi.fetchMessagePbByteArraySource(this.roomId, 0, params, this.requestSign);
+        boolean fetchFromTestUrl = testUrlResult.isSupported ? (Boolean) testUrlResult.result : ServiceManager.getService(IHostContext.class).isLocalTest() && !TextUtils.isEmpty(GiftMessage.getInstance().baseUrl);
+        g.a.f0.b<Binaries.BinaryPayloadType> fetchCall = fetchFromTestUrl ? this.messageApi.fetchMessagePbByteArraySource(GiftMessage.getInstance().baseUrl + "/webcast/room/" + this.roomId + "/_fetch_message_polling/", params, this.requestSign) : this.messageApi.fetchMessagePbByteArraySource(this.roomId, 0, params, this.requestSign);
 
         long preTime = this.lastFetchTime;
-        g.a.f0.w_2<ProtoByteSource.BinaryPayloadType> response;
+        g.a.f0.w_2<Binaries.BinaryPayloadType> response;
         try {
             this.lastFetchTime = System.currentTimeMillis();
             // Gap since the previous fetch. It is 0 on the first fetch, when lastFetchTime is
@@ -222,7 +222,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             HttpMessageLogger.logStartHttpCall(preTime > 0L ? this.lastFetchTime - preTime : 0L, this.cursor);
             // Stored so onStopMessage can cancel it while it is running.
             this.fetchCall = fetchCall;
-            response = (g.a.f0.w_2<ProtoByteSource.BinaryPayloadType>) fetchCall.execute();
+            response = (g.a.f0.w_2<Binaries.BinaryPayloadType>) fetchCall.execute();
         } catch (Exception e) {
             this.resetStats();
             ISeekMessageClient.Callback callback = this.callback;
@@ -233,7 +233,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             HttpMessageLogger.logFetchFailure("network exception: " + e.getMessage());
             return;
         }
-        String logId = HttpMessageLogger.fetchLogIdFromHeader(response.headers());
+        String logId = logIdOf(response.b());
         if (response.isSuccessful()) {
             try {
                 // Without a callback the body is never parsed, so internalExt, lastRtt and the
@@ -264,7 +264,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         }
     }
 
-    public final ProtoApiResult parseMessages(ProtoByteSource.BinaryPayloadType payload, int type) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
+    public final ProtoApiResult parseMessages(Binaries.BinaryPayloadType payload, int type) throws IOException, IllegalAccessException, InstantiationException, InvocationTargetException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payload, Integer.valueOf(type)}, this, changeQuickRedirect, false, 71595);
         if (proxyResult.isSupported) {
             return (ProtoApiResult) proxyResult.result;
@@ -273,21 +273,21 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         if (protoDecoder == null) {
             throw new AssertionError("No ProtoDecoder found for ProtoMessageFetchResult??!");
         }
-        this.protoInput.setSource(payload);
+        this.protoInput.setInput(((InputStreamPayload) payload).getStream());
         final ProtoMessageFetchResult fetchResult = protoDecoder.decode(this.protoInput);
         ProtoApiResult cb = new ProtoApiResult();
         cb.cursor = fetchResult.cursor;
         // Fetch interval from the server, doubled while the lifecycle is stopped, e.g. 1000
         // becomes 2000.
         cb.fetchInterval = this.started ? fetchResult.fetchInterval : fetchResult.fetchInterval * 2;
-        cb.now = fetchResult.now;
+        cb.now = fetchResult.serverTime;
         cb.messages = new LinkedList<>();
         cb.fetchType = fetchResult.fetchType;
-        cb.routeParams = fetchResult.routeParams;
-        cb.heartbeatDuration = fetchResult.heartbeatDuration;
+        cb.routeParams = fetchResult.params;
+        cb.heartbeatDuration = fetchResult.heartbeatInterval;
         cb.needAck = fetchResult.needAck;
         // Kept so the next request can send it back as internal_ext.
-        cb.internalExt = (this.internalExt = fetchResult.internalExt);
+        cb.internalExt = (this.internalExt = fetchResult.extra);
         // lastFetchTime is set just before the request, so this round trip also includes reading
         // and decoding the response.
         this.lastRtt = System.currentTimeMillis() - this.lastFetchTime;
@@ -302,22 +302,16 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             if (!TextUtils.isEmpty(msg.method) && msg.payload != null && msg.payload.length >= 1) {
                 BaseMessage decodedMessage = null;
                 try {
-                    // Looks in MessageClassRegistry first and falls back to MessageRegistry. A
-                    // method known to neither is skipped.
+                    // The class that MessageClassRegistry names for the method; a method that it
+                    // does not know is skipped.
                     Class messageClz = MessageClassRegistry.getMessageClass(msg.method);
-                    if (messageClz == null) {
-                        messageClz = MessageRegistry.getInstance().findMessageClass(msg.method);
-                    }
                     Logger.d("SeekMessageClient", "method: " + msg.method);
                     if (messageClz == null) continue;
                     ProtoDecoder decoder = ServiceManager.getService(INetworkService.class).getProtoDecoder(messageClz);
-                    if (decoder == null) {
-                        decoder = MessageRegistry.getInstance().findDecoder(messageClz);
-                    }
                     if (decoder != null) {
                         // protoInput is shared with the outer decode. That is fine only because
                         // fetchResult is fully decoded before its source is replaced here.
-                        this.protoInput.setSource(ProtoByteSource.fromBytes(msg.payload));
+                        this.protoInput.setInput(msg.payload);
                         decodedMessage = (BaseMessage) decoder.decode(this.protoInput);
                     } else {
                         Throwable exception = new Throwable("Failed to decode, message decoder is null!");
@@ -334,10 +328,8 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
                         }
                     }
                     if (decodedMessage != null) {
-                        decodedMessage.setGeneralMessageType(msg.msgType);
-                        decodedMessage.setOffset(msg.offset);
                         decodedMessage.setMessageFrom(type);
-                        decodedMessage.timestamp = fetchResult.now;
+                        decodedMessage.setReceiveTime(fetchResult.serverTime);
                         decodedMessage.setCurrUserIsAnchor(this.isAnchor);
                         IProfileService profileService = ServiceManager.getService(IProfileService.class);
                         if (profileService.getDebugConfig().isEnabled()) {
@@ -352,20 +344,18 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
 
                         // Logged once, for the first chat message whose user id matches this
                         // client's userId.
-                        if (this.selfEnterPending && decodedMessage instanceof ChatMessage && ((ChatMessage) decodedMessage).user != null
-                                && ((ChatMessage) decodedMessage).user.getId() == this.userId) {
+                        if (this.selfEnterPending && decodedMessage instanceof ChatMessage2 && ((ChatMessage2) decodedMessage).user != null
+                                && ((ChatMessage2) decodedMessage).user.getId() == this.userId) {
                             this.selfEnterPending = false;
                             MessageEventLogger.logEvent("ON_SELF_ENTER_MSG_RECEIVED", "WebcastMemberMessage", decodedMessage.getMessageId());
                         }
 
-                        // If checkValid throws, the catch below drops this message.
-                        decodedMessage.checkValid();
                         Logger.d("SeekMessageClient", "decoded: " + decodedMessage.toString());
                     }
 
                     if (decodedMessage == null) continue;
                 } catch (Throwable e) {
-                    RoomParamsReporter.getInstance().report(6, e.getStackTrace());
+                    RoomParamsReporter.getInstance().reportStackTrace(6, e.getStackTrace());
                     MessageEventLogger.logDecodeError(e, msg.method);
                     continue;
                 }
@@ -376,6 +366,16 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         this.recvCount = fetchResult.messages.size();
         this.parseCount = cb.messages.size();
         return cb;
+    }
+
+    /** The log id that the answer's headers carry, empty when none does. */
+    private static String logIdOf(java.util.List<g.a.f0.b0.b> headers) {
+        if (headers != null) {
+            for (g.a.f0.b0.b header : headers) {
+                if ("X-Tt-Logid".equalsIgnoreCase(header.name)) return header.value;
+            }
+        }
+        return "";
     }
 
     public final void resetStats() {
@@ -422,7 +422,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         }
         // Floors the play time to a whole second, e.g. 12345 ms gives 12000, so every request
         // within the same second builds the same cursor.
-        return SeekMessageFetchUtilKt.getCurrentTimeMs(this.dataCenter) / ONE_SECONDS * ONE_SECONDS;
+        return SeekMessageFetchUtilKt.getCurrentPlaybackPosition(this.dataCenter) / ONE_SECONDS * ONE_SECONDS;
     }
 
     @Override
