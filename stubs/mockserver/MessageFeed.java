@@ -1,8 +1,10 @@
 // Part of the backend stand-in (BackendServer): answers the room's message fetch (/webcast/im/fetch/)
-// in protobuf, the form that the app's message decoders read, in place of the backend's message service.
+// and a replayed room's message fetch (/webcast/room/ID/_fetch_message_polling/) in protobuf, the form
+// that the app's message decoders read, in place of the backend's message service.
 //
-// The answer file (DATA/webcast/im/fetch.json) is resolved as any other (its "@kind" messages paged by
-// the request's cursor); one generic rule then writes the JSON as protobuf: a key "name_N" (or "N")
+// The answer file (DATA/webcast/im/fetch.json, DATA/webcast/room/ID/_fetch_message_polling.json) is
+// resolved as any other (its "@kind" messages paged by the request's cursor); one generic rule then
+// writes the JSON as protobuf: a key "name_N" (or "N")
 // is field N; a whole number or a boolean is a varint, a string is UTF-8 bytes, an object a nested
 // message, an array the field repeated; keys with no field number are not written. The paging
 // cursor that the stand-in sets ("cursor") is the fetch result's field 2, as text.
@@ -22,13 +24,14 @@ import java.util.regex.Pattern;
 
 final class MessageFeed {
     private static final Pattern FIELD = Pattern.compile("(?:.*_)?(\\d+)");
+    private static final Pattern FETCH = Pattern.compile("webcast/im/fetch|webcast/room/\\d+/_fetch_message_polling");
 
     private MessageFeed() {
     }
 
     /** Sends the protobuf form of the fetch's answer and says true; false for any other path. */
     static boolean answer(HttpExchange exchange, String path, JsonElement answer) throws IOException {
-        if (!"webcast/im/fetch".equals(path) || !answer.isJsonObject()) return false;
+        if (!FETCH.matcher(path).matches() || !answer.isJsonObject()) return false;
         JsonObject result = answer.getAsJsonObject();
         if (result.has("cursor")) result.add("cursor_2", new JsonPrimitive(result.get("cursor").getAsString()));
         ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.interactivity.seek.SeekMessageClient;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.ugc.live.sdk.message.seek.ISeekMessageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.ServiceLocator;
+import app.live.message.ChatMessage2;
+import app.live.room.VsPlayerContext;
+import app.live.vs.episode.observers.VSVideoFragment;
 import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
 import live.vs.room.VSLiveFragment;
 import live.vs.room.VSReplayFragment;
+import message.type.MessageType;
 
 /**
  * A VS room with an episode: a webcast_vs_room link (the live pane keeps only its type-1 rooms, so
@@ -47,6 +56,40 @@ public class VsEpisodeJobTest {
         assertEquals("Night rally, stage 3 (replay)", title(replay));
     }
 
+    /**
+     * A replay's messages: the entered replay episode (7151) holds its seek message manager, whose
+     * client fetches the room's messages for the episode (/webcast/room/7151/_fetch_message_polling/,
+     * protobuf); the stand-in's chat arrives decoded. No view of the VS pages shows the messages and
+     * nothing there starts the manager, so the test listens on it and starts it, listening first:
+     * a stop with its cursor reset and a start fetch from the first answer.
+     */
+    @Test
+    public void aReplayEpisodesMessagesArrive() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        LivePlayerActivity replay = openEpisode(main, 7151L);
+        VSVideoFragment page = video(replay);
+        ISeekMessageManager manager = VsPlayerContext.findByCenter(page.dataCenter).getSeekMessageManager().getValue();
+        SeekMessageClient client = (SeekMessageClient) manager.getSeekMessageClient();
+        assertEquals(7151L, client.roomId);
+        assertEquals(7151L, client.episodeId);
+        assertEquals(9150L, client.seasonId);
+
+        List<ChatMessage2> chats = new CopyOnWriteArrayList<>();
+        manager.addMessageListener(MessageType.CHAT.getIntType(), m -> chats.add((ChatMessage2) m));
+        manager.stopMessage(true);
+        Thread.sleep(300);
+        manager.startMessage();
+        for (int i = 0; i < 50 && chats.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        manager.stopMessage(false);
+
+        assertEquals(String.valueOf(chats), 1, chats.size());
+        assertEquals("Rin", chats.get(0).user.getNickName());
+        assertEquals("That hairpin was close!", chats.get(0).text);
+    }
+
     /** Hands the app the episode's VS link and builds the live player page that it starts. */
     private LivePlayerActivity openEpisode(CarPlayMainActivity main, long episodeId) throws Exception {
         ServiceLocator.getService(ILiveActionHandler.class).handle(main, "sslocal://webcast_vs_room?episode_id=" + episodeId);
@@ -59,6 +102,15 @@ public class VsEpisodeJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return activity;
+    }
+
+    private static VSVideoFragment video(LivePlayerActivity activity) {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof VSVideoFragment) return (VSVideoFragment) fragments.get(i);
+            if (fragments.get(i).isAdded()) fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no VS video page");
     }
 
     private static String title(LivePlayerActivity activity) {
