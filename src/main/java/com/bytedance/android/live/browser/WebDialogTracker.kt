@@ -6,7 +6,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The web dialogs that are open: each web dialog tracks itself when it is shown, and
- * IBrowserService.dismissAllWebDialogs dismisses them all. Held weakly, so a dialog that is gone
+ * IBrowserService.dismissAllWebDialogs dismisses those still added (a dialog whose page went first
+ * is gone already). Held weakly, so a dialog that is gone
  * is not kept alive.
  */
 class WebDialogTracker {
@@ -21,6 +22,6 @@ class WebDialogTracker {
     fun dismissAll() {
         val open = dialogs.mapNotNull { it.get() }
         dialogs.clear()
-        open.forEach { it.dismissAllowingStateLoss() }
+        open.forEach { if (it.isAdded) it.dismissAllowingStateLoss() }
     }
 }
