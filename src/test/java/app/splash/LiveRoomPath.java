@@ -16,6 +16,8 @@ import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
+import app.common.util.ClickUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,9 @@ public final class LiveRoomPath {
 
     /** Starts the app (splash, then the main screen with the privacy policy agreed). */
     public static CarPlayMainActivity start() {
+        // The app's tap guard keeps the last tap's time across the tests of a sandbox, while the
+        // test clock starts anew with each test.
+        ClickUtils.lastClickTime = 0L;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(splash).getNextStartedActivity();
