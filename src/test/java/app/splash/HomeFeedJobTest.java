@@ -46,13 +46,9 @@ import app.feed.lifecycle.FeedAdapter;
 public class HomeFeedJobTest {
     @Test
     public void lastVideoLoadsTheNextPageAndALikeShowsOnTheCard() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent started = shadowOf(splash).getNextStartedActivity();
-        CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
-        // Signed in through the app's QR sign-in from "Me", then back to Home.
-        SignInPath.signIn(main);
-        main.findViewById(R.id.txt_feed).performClick();
+        // Signed in through the app's QR sign-in from "Me"; then the app is opened again.
+        SignInPath.signIn(open());
+        CarPlayMainActivity main = open();
         View root = main.getWindow().getDecorView();
         assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
 
@@ -122,6 +118,14 @@ public class HomeFeedJobTest {
         // The menu closed; the card stays on the video.
         assertFalse(menu.isShowing());
         assertEquals(shown, adapter.getAwemeAt(pager.getCurrentItem()).getAid());
+    }
+
+    /** Opens the app: the splash, then the main screen that it starts. */
+    private static CarPlayMainActivity open() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
     }
 
     public static class DislikeSeen {
