@@ -41,7 +41,8 @@ import jsbridge.permission.JsBridge2;
  * with the room's ids) through the host's live browser in LiveWebViewActivity; the page's bridge call
  * goes through the bridge's call core, which lets the pages of the hosts that the server's config
  * names (the stand-in's jsb_permission_config names localhost) reach the method registered under its
- * name, and the answer goes back to the page under the call's callback id.
+ * name, and the answer goes back to the page under the call's callback id; a page of another host
+ * is refused.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -97,6 +98,16 @@ public class LiveWebPageJobTest {
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"__callback_id\":\"cb7\"") && answer.contains("\"code\":1"));
         assertTrue(answer, answer.contains("\"appName\":\"aweme\""));
+
+        // Once the page has gone on to a host that is neither a safe host nor named by the server's
+        // config, the same call is refused: the call core answers code -1.
+        web.loadUrl("https://pages.partner.test/report/index.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.call("{\"__msg_type\":\"call\",\"__callback_id\":\"cb8\",\"func\":\"appInfo\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"__callback_id\":\"cb8\"") && answer.contains("\"code\":-1"));
+        assertTrue(answer, !answer.contains("appName"));
     }
 
     private interface Condition {
