@@ -18,8 +18,7 @@ import live.util2.LiveUtils
  * [ValvoDorSchemaModel]): an episode id opens that episode, a room id that room; a link that names
  * only a user asks the server for the user's stage (/webcast/show/schema_info/) and enters what
  * comes back ([VsSchemaRequestObserver] for a link, [VsSchemaRequestRetryObserver] for a parsed
- * model). Written from the schema model, the two observers and the built OpenLiveRoomHandler,
- * which sends such links.
+ * model). The built OpenLiveRoomHandler sends such links.
  */
 class VsSchemaHandler : SchemaHandler<ValvoDorSchemaModel> {
 
