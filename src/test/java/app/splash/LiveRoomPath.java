@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,11 +99,6 @@ public final class LiveRoomPath {
         activity.finish();
         rooms.remove(activity).pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Leaves every room entered and not left yet (the test runner does so after each test). */
-    public static void leaveAll() {
-        for (LivePlayerActivity activity : new ArrayList<>(rooms.keySet())) leave(activity);
     }
 
     /** The play page of the live player page, or null. */
