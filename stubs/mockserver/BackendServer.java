@@ -117,7 +117,8 @@ public final class BackendServer {
         }
     }
 
-    private JsonElement read(File file) throws IOException {
+    /** The JSON of a data file. */
+    static JsonElement read(File file) throws IOException {
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 

@@ -15,8 +15,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,7 +74,7 @@ final class Session {
     private static long balance(File data) throws IOException {
         Long balance = WALLETS.get(user);
         if (balance == null) {
-            balance = read(new File(data, WALLET + ".json")).getAsJsonObject().getAsJsonObject("data").get("diamond").getAsLong();
+            balance = BackendServer.read(new File(data, WALLET + ".json")).getAsJsonObject().getAsJsonObject("data").get("diamond").getAsLong();
             WALLETS.put(user, balance);
         }
         return balance;
@@ -84,7 +82,7 @@ final class Session {
 
     /** The gift's diamond_count in the room's gift list; null when the list has no such gift. */
     private static Long price(File data, String giftId) throws IOException {
-        JsonObject list = read(new File(data, "webcast/gift/list.json")).getAsJsonObject().getAsJsonObject("data");
+        JsonObject list = BackendServer.read(new File(data, "webcast/gift/list.json")).getAsJsonObject().getAsJsonObject("data");
         for (JsonElement gift : list.getAsJsonArray("gifts")) {
             if (gift.getAsJsonObject().get("id").getAsString().equals(giftId)) return gift.getAsJsonObject().get("diamond_count").getAsLong();
         }
@@ -94,10 +92,6 @@ final class Session {
     private static String string(JsonElement object, String name) {
         JsonElement value = object.getAsJsonObject().get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static JsonElement read(File file) throws IOException {
-        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     /** A request that names the signed-in user while nobody is signed in. */
