@@ -64,14 +64,14 @@ public class UserCardJobTest {
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         assertTrue("room 7152 entered", page.roomSession.getRoom().getId() == 7152L);
         InteractFragment layer = (InteractFragment) page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
-        assertTrue("the viewer's admin role in the room", waitFor(() -> page.dataCenter.get("data_user_in_room", (Object) null) != null));
+        assertTrue("the viewer's admin role in the room", LiveRoomPath.waitFor(() -> page.dataCenter.get("data_user_in_room", (Object) null) != null));
 
         View home = openManagePanel(layer, null);
         // Each action goes to the stand-in with the user's and the room's ids, which answers only
         // for a user of that room.
         for (String[] action : new String[][]{{"Mute", "Muted"}, {"Kick out", "Kicked out"}, {"Make admin", "Made admin"}}) {
             LiveRoomPath.find(home, action[0]).performClick();
-            assertTrue(action[1], waitFor(() -> LiveRoomPath.find(home, action[1]) != null));
+            assertTrue(action[1], LiveRoomPath.waitFor(() -> LiveRoomPath.find(home, action[1]) != null));
         }
         // The room's lists (each from the user's card again) show the stand-in's lists for room
         // 7152: their users' names, shortened.
@@ -79,16 +79,16 @@ public class UserCardJobTest {
             ShadowDialog.getLatestDialog().dismiss();
             View panel = openManagePanel(layer, layer.getProfileDialog());
             LiveRoomPath.find(panel, list[0]).performClick();
-            assertTrue(list[0], waitFor(() -> LiveRoomPath.find(panel, list[1]) != null));
+            assertTrue(list[0], LiveRoomPath.waitFor(() -> LiveRoomPath.find(panel, list[1]) != null));
         }
     }
 
     /** Taps user 611's chat row, which opens their card, then its Manage panel; returns the panel's view. */
     private static View openManagePanel(InteractFragment layer, ProfileDialog before) throws InterruptedException {
         View[] row = new View[1];
-        assertTrue("the user's chat row", waitFor(() -> (row[0] = chatRow(layer.getView().findViewById(R.id.messages_view), "Quiet Rider")) != null));
+        assertTrue("the user's chat row", LiveRoomPath.waitFor(() -> (row[0] = chatRow(layer.getView().findViewById(R.id.messages_view), "Quiet Rider")) != null));
         row[0].performClick();
-        assertTrue("the user's card", waitFor(() -> layer.getProfileDialog() != null && layer.getProfileDialog() != before
+        assertTrue("the user's card", LiveRoomPath.waitFor(() -> layer.getProfileDialog() != null && layer.getProfileDialog() != before
                 && layer.getProfileDialog().getDialog() != null
                 && LiveRoomPath.find(layer.getProfileDialog().getDialog().getWindow().getDecorView(), "Quiet Rider") != null));
         View manage = layer.getProfileDialog().getDialog().getWindow().getDecorView().findViewById(R.id.manage);
@@ -112,18 +112,5 @@ public class UserCardJobTest {
             }
         }
         return null;
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static boolean waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            if (condition.holds()) return true;
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return condition.holds();
     }
 }

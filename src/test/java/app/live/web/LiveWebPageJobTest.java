@@ -66,9 +66,9 @@ public class LiveWebPageJobTest {
         // The anchor's chat row opens the anchor's card; its Report gets its click once the card
         // has the anchor from /webcast/user/.
         View[] found = new View[1];
-        assertTrue("the anchor's chat row", waitFor(() -> (found[0] = UserCardJobTest.chatRow(layer.getView().findViewById(R.id.messages_view), "Night Host")) != null));
+        assertTrue("the anchor's chat row", LiveRoomPath.waitFor(() -> (found[0] = UserCardJobTest.chatRow(layer.getView().findViewById(R.id.messages_view), "Night Host")) != null));
         found[0].performClick();
-        assertTrue("the anchor's card with its Report", waitFor(() -> {
+        assertTrue("the anchor's card with its Report", LiveRoomPath.waitFor(() -> {
             ProfileDialog card = layer.getProfileDialog();
             if (card == null || card.getDialog() == null) return false;
             found[0] = card.getDialog().getWindow().getDecorView().findViewById(R.id.report);
@@ -108,19 +108,6 @@ public class LiveWebPageJobTest {
         answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"__callback_id\":\"cb8\"") && answer.contains("\"code\":-1"));
         assertTrue(answer, !answer.contains("appName"));
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static boolean waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            if (condition.holds()) return true;
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return condition.holds();
     }
 
     private static WebView find(View view) {
