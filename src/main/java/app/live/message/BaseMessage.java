@@ -24,8 +24,17 @@ public abstract class BaseMessage implements IMessage {
     /** The background drawable a gift card of this message shows (the hiboard gift holder); 0 is none. */
     public transient int backgroundResId;
 
-    /** When this client received the message (ms); 0 until the message manager sets it. */
-    private transient long receiveTime;
+    /**
+     * When this client received the message (ms): the server's time of the fetch that brought it,
+     * or the local time where no fetch time is known; 0 until set. Read as the receive time.
+     */
+    public transient long timestamp;
+
+    /** The message type that the fetch result gave the message (msg_type); 0 until set. */
+    private transient int generalMessageType;
+
+    /** The message's offset in the fetch result's stream; 0 until set. */
+    private transient long offset;
 
     private transient boolean tooMuchMsg;
 
@@ -123,11 +132,34 @@ public abstract class BaseMessage implements IMessage {
     }
 
     public long getReceiveTime() {
-        return receiveTime;
+        return timestamp;
     }
 
     public void setReceiveTime(long receiveTime) {
-        this.receiveTime = receiveTime;
+        this.timestamp = receiveTime;
+    }
+
+    @Override
+    public int getGeneralMessageType() {
+        return generalMessageType;
+    }
+
+    public void setGeneralMessageType(int generalMessageType) {
+        this.generalMessageType = generalMessageType;
+    }
+
+    public void setOffset(long offset) {
+        this.offset = offset;
+    }
+
+    /**
+     * Throws for a message that came without its common header (id, room, method), which the
+     * message manager cannot deduplicate or place; the decoder that calls it drops such a message.
+     */
+    public void checkValid() {
+        if (baseMessage == null) {
+            throw new IllegalStateException("message without its common header");
+        }
     }
 
     public boolean isTooMuchMsg() {

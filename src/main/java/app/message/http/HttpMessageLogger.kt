@@ -30,6 +30,12 @@ object HttpMessageLogger {
         logMessage("fetch message failed with http, reason: $reason")
     }
 
+    /** The log id that the response's headers carry (x-tt-logid, in any case); empty when none does. */
+    @JvmStatic
+    fun fetchLogIdFromHeader(headers: List<g.a.f0.b0.b>?): String {
+        return headers?.firstOrNull { it.name.equals("x-tt-logid", true) }?.value.orEmpty()
+    }
+
     @JvmStatic
     fun logFetchSuccess(result: ProtoApiResult?, logId: String, wasAsyncFetch: Boolean) {
         // A null result logs nothing, including the strategy line below.

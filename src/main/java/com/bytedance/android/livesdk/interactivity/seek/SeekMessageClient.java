@@ -233,7 +233,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             HttpMessageLogger.logFetchFailure("network exception: " + e.getMessage());
             return;
         }
-        String logId = logIdOf(response.b());
+        String logId = HttpMessageLogger.fetchLogIdFromHeader(response.b());
         if (response.isSuccessful()) {
             try {
                 // Without a callback the body is never parsed, so internalExt, lastRtt and the
@@ -328,8 +328,10 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
                         }
                     }
                     if (decodedMessage != null) {
+                        decodedMessage.setGeneralMessageType(msg.messageType);
+                        decodedMessage.setOffset(msg.sequence);
                         decodedMessage.setMessageFrom(type);
-                        decodedMessage.setReceiveTime(fetchResult.serverTime);
+                        decodedMessage.timestamp = fetchResult.serverTime;
                         decodedMessage.setCurrUserIsAnchor(this.isAnchor);
                         IProfileService profileService = ServiceManager.getService(IProfileService.class);
                         if (profileService.getDebugConfig().isEnabled()) {
@@ -350,6 +352,8 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
                             MessageEventLogger.logEvent("ON_SELF_ENTER_MSG_RECEIVED", "WebcastMemberMessage", decodedMessage.getMessageId());
                         }
 
+                        // If checkValid throws, the catch below drops this message.
+                        decodedMessage.checkValid();
                         Logger.d("SeekMessageClient", "decoded: " + decodedMessage.toString());
                     }
 
@@ -366,16 +370,6 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         this.recvCount = fetchResult.messages.size();
         this.parseCount = cb.messages.size();
         return cb;
-    }
-
-    /** The log id that the answer's headers carry, empty when none does. */
-    private static String logIdOf(java.util.List<g.a.f0.b0.b> headers) {
-        if (headers != null) {
-            for (g.a.f0.b0.b header : headers) {
-                if ("X-Tt-Logid".equalsIgnoreCase(header.name)) return header.value;
-            }
-        }
-        return "";
     }
 
     public final void resetStats() {
