@@ -36,7 +36,7 @@ public class JsonMessageConverter implements IMessageConverter {
             // hierarchy throws ClassCastException, which the catch below does not handle.
             BaseMessage baseMessage = (BaseMessage) JsonUtils.getGson().fromJson(jsonContent, cls);
             // The timestamp comes from the caller and overwrites whatever the JSON held.
-            baseMessage.setReceiveTime(msgTimeStamp);
+            baseMessage.timestamp = msgTimeStamp;
             return baseMessage;
         } catch (JsonParseException exception) {
             // Parse failures are only logged, so the caller sees null just as for an unknown type.
