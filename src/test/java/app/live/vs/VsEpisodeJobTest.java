@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuWidget;
 import com.bytedance.android.livesdk.interactivity.seek.SeekMessageClient;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.ies.sdk.widgets.Widget;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.ugc.live.barrage.view.BarrageLayout;
 import com.ss.ugc.live.sdk.message.seek.ISeekMessageManager;
 
 import org.junit.Test;
@@ -26,12 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.barrage.controller.BarrageController2;
 import app.core.ServiceLocator;
 import app.live.message.ChatMessage2;
 import app.live.room.VsPlayerContext;
 import app.live.vs.episode.observers.VSVideoFragment;
 import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
+import barrage.render.BarrageItem;
+import barrage.render.TextBarrage;
 import live.vs.room.VSLiveFragment;
 import live.vs.room.VSReplayFragment;
 import message.type.MessageType;
@@ -59,9 +68,10 @@ public class VsEpisodeJobTest {
     /**
      * A replay's messages: the entered replay episode (7151) holds its seek message manager, whose
      * client fetches the room's messages for the episode (/webcast/room/7151/_fetch_message_polling/,
-     * protobuf); the stand-in's chat arrives decoded. No view of the VS pages shows the messages and
-     * nothing there starts the manager, so the test listens on it and starts it, listening first:
-     * a stop with its cursor reset and a start fetch from the first answer.
+     * protobuf); the stand-in's chat arrives decoded and runs as a barrage over the episode's video
+     * (the page's danmaku layer, a BarrageLayout). Nothing on the page starts the manager yet, so the
+     * test starts it, listening first: a stop with its cursor reset and a start fetch from the first
+     * answer.
      */
     @Test
     public void aReplayEpisodesMessagesArrive() throws Exception {
@@ -88,6 +98,42 @@ public class VsEpisodeJobTest {
         assertEquals(String.valueOf(chats), 1, chats.size());
         assertEquals("Rin", chats.get(0).user.getNickName());
         assertEquals("That hairpin was close!", chats.get(0).text);
+
+        BarrageLayout barrage = find(replay.getWindow().getDecorView(), BarrageLayout.class);
+        assertTrue("the episode's barrage", barrage != null && barrage.isShown());
+        BarrageController2 engine = null;
+        for (Fragment fragment : fragments(replay)) {
+            if (!(fragment instanceof WidgetManager)) continue;
+            for (Widget widget : ((WidgetManager) fragment).widgets) {
+                if (widget instanceof VSDanmakuWidget && ((VSDanmakuWidget) widget).barrageController.getBarrageView() == barrage) {
+                    engine = ((VSDanmakuWidget) widget).barrageController;
+                }
+            }
+        }
+        assertTrue("the barrage's engine", engine != null);
+        assertTrue(String.valueOf(texts(engine)), texts(engine).contains("That hairpin was close!"));
+    }
+
+    /** The texts of the barrage's items, shown or waiting. */
+    private static List<String> texts(BarrageController2 engine) {
+        List<BarrageItem> items = new ArrayList<>(engine.getActiveBarrages());
+        items.addAll(engine.getPreparingBarrages());
+        items.addAll(engine.getPendingBarrages());
+        List<String> texts = new ArrayList<>();
+        for (BarrageItem item : items) {
+            if (item instanceof TextBarrage) texts.add(((TextBarrage) item).getText());
+        }
+        return texts;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Hands the app the episode's VS link and builds the live player page that it starts. */
@@ -105,12 +151,19 @@ public class VsEpisodeJobTest {
     }
 
     private static VSVideoFragment video(LivePlayerActivity activity) {
-        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (fragments.get(i) instanceof VSVideoFragment) return (VSVideoFragment) fragments.get(i);
-            if (fragments.get(i).isAdded()) fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        for (Fragment fragment : fragments(activity)) {
+            if (fragment instanceof VSVideoFragment) return (VSVideoFragment) fragment;
         }
         throw new AssertionError("no VS video page");
+    }
+
+    /** The activity's fragments and, of each added one, its child fragments, all levels down. */
+    private static List<Fragment> fragments(LivePlayerActivity activity) {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i).isAdded()) fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        return fragments;
     }
 
     private static String title(LivePlayerActivity activity) {

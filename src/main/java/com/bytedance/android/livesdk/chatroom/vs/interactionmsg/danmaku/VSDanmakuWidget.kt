@@ -6,11 +6,23 @@ import app.barrage.controller.BarrageController2
 import app.common.util.rx.Loader
 import app.danmaku.vs.ui.PlaybackDanmakuController
 import app.live.banner.WidgetUtils
+import app.live.chatroom.proto.MessageInfo
+import app.live.config2.BarrageStyle
+import app.live.config2.FontSize
+import app.live.config2.PlaybackSpeed
+import app.live.message.BaseMessage
+import app.live.room.VsPlayerContext
+import app.vs.barrage.creator.BarrageDispatcher
 import barrage.render.BarrageItem
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.barrage.view.BarrageLayout
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+import live.vs.barrage.filter.VSBarrageSettingDataContext
+import live.vsdanmaku.style.BarrageSettings
+import message.type.MessageType
 
 class VSDanmakuWidget : LiveRecyclableWidget(), PlaybackDanmakuController.PlaybackCallbacks {
 
@@ -18,6 +30,15 @@ class VSDanmakuWidget : LiveRecyclableWidget(), PlaybackDanmakuController.Playba
     var barrageController: BarrageController2? = null
     private var barrageLayout: BarrageLayout? = null
     private val playbackController = PlaybackDanmakuController()
+    private var barrageDispatcher: BarrageDispatcher? = null
+    private var messageManager: IMessageManager? = null
+
+    /** Each chat of the episode runs as a barrage over the video. */
+    private val messageListener = OnMessageListener { message ->
+        val info = (message as? BaseMessage)?.let { MessageInfo.FACTORY.createMessage(it) }
+        val barrage = info?.let { barrageDispatcher?.createBarrage(it, barrageSettings()) }
+        if (barrage != null) barrageController?.addBarrage(barrage, false)
+    }
 
     override fun onInit(args: Array<out Any?>?) {
         val layout = BarrageLayout(context)
@@ -34,13 +55,20 @@ class VSDanmakuWidget : LiveRecyclableWidget(), PlaybackDanmakuController.Playba
         layout.addBarrage(controller)
         barrageLayout = layout
         barrageController = controller
+        barrageDispatcher = BarrageDispatcher(context)
     }
 
+    /** The episode's messages come from its seek message manager (a replay's by its play time). */
     override fun onBind(args: Array<out Any?>?) {
         playbackController.attachView(this)
+        messageManager = VsPlayerContext.findByCenter(dataCenter)?.seekMessageManager?.value
+        messageManager?.addMessageListener(MessageType.CHAT.intType, messageListener)
+        messageManager?.addMessageListener(MessageType.VS_CHAT.intType, messageListener)
     }
 
     override fun onReleaseData() {
+        messageManager?.removeMessageListener(messageListener)
+        messageManager = null
         playbackController.detachView()
         clearDanmaku()
     }
@@ -63,6 +91,12 @@ class VSDanmakuWidget : LiveRecyclableWidget(), PlaybackDanmakuController.Playba
 
     override fun switchToLiveMode() {
         clearDanmaku()
+    }
+
+    /** The viewer's barrage setting (its default until one is set), as the barrage makers take it. */
+    private fun barrageSettings(): BarrageSettings {
+        val barrageSetting = VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value ?: BarrageStyle.getDefaultStyleSetting()
+        return BarrageSettings(barrageSetting.barrageArea, FontSize.fromLevel(barrageSetting.fontSize), barrageSetting.alpha, barrageSetting.isGiftOpen, PlaybackSpeed.values().firstOrNull { it.factor == barrageSetting.speed } ?: PlaybackSpeed.NORMAL, barrageSetting.isMaskEnable)
     }
 
     override fun getLogTag() = WidgetUtils.getClassName(this)
