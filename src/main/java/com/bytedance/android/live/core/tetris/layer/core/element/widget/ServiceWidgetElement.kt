@@ -1,6 +1,7 @@
 package com.bytedance.android.live.core.tetris.layer.core.element.widget
 
 import com.bytedance.android.live.core.tetris.layer.core.element.service.ServiceElement
+import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -25,9 +26,15 @@ class ServiceWidgetElement(
 
   @Suppress("UNCHECKED_CAST")
   fun loadWidget() {
-    // A layer without a widget factory names its widget by class.
-    widget = (widgetAttribute.getDataProvider() as WidgetFactory<LayerContext>?)?.create(layerContext)
-      ?: widgetAttribute.widgetClass?.newInstance() ?: return
+    // A layer without a widget factory names its widget by class; a recyclable one has no view,
+    // so it is registered with the manager, which binds it.
+    val factory = widgetAttribute.getDataProvider() as WidgetFactory<LayerContext>?
+    val widgetClass = widgetAttribute.widgetClass
+    if (factory == null && widgetClass != null && LiveRecyclableWidget::class.java.isAssignableFrom(widgetClass)) {
+      widget = widgetManager.createAndRegister(widgetClass as Class<LiveRecyclableWidget>, false, false)
+      return
+    }
+    widget = factory?.create(layerContext) ?: widgetClass?.newInstance() ?: return
     widgetManager.load(widget)
   }
 
