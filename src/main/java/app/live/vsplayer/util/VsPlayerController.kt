@@ -12,6 +12,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeHighLig
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import app.core.ServiceLocator
 import app.event.value.Option2
 import app.toolbar.registry.ProgressServiceContext
 
@@ -124,6 +125,19 @@ class VsPlayerController(
             playerListeners.forEach { it.onBackToLatestSuccess(getCurrentPosition(this@VsPlayerController)) }
         }
 
+        // The progress service sends player events under their own names.
+        override fun onPlayResume() = onEpisodeStart()
+
+        override fun onPlayPause() = onEpisodeCollapse()
+
+        override fun onSeekStart() = onEpisodeDismiss()
+
+        override fun onSeekSuccess() = refreshEpisode()
+
+        override fun onBackToLatestStart() = onEpisodeExpand()
+
+        override fun onBackToLatestSuccess() = onEpisodeLoaded()
+
         override fun seekToProgress(progress: Float, trigger: Boolean) {
             // Triggered seeks are dropped without updating lastPosition.
             if (trigger) {
@@ -159,6 +173,8 @@ class VsPlayerController(
 
     fun onBind(context: VsPlayerContext?) {
         viewModel = context
+        playerService = ServiceLocator.getService(IVSPlayerService::class.java)
+        playerService?.provideVSProgressService(dataCenter)?.addProgressChangeListener(callback)
         subscription?.dispose()
         val playTime = ProgressServiceContext.fromDataCenter(dataCenter)?.playTimeInfo ?: return
         @Suppress("UNCHECKED_CAST")
@@ -182,6 +198,7 @@ class VsPlayerController(
     }
 
     fun onDestroy() {
+        playerService?.provideVSProgressService(dataCenter)?.removeProgressChangeListener(callback)
         subscription?.dispose()
         subscription = null
         viewModel = null
