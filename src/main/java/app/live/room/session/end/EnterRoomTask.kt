@@ -1,5 +1,6 @@
 package app.live.room.session.end
 
+import app.live.sdk.core.chatroom.vs.session.room.task.VideoPrepareTask
 import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.common.image.ensureWrdsManager
@@ -197,6 +198,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                         if (session.eventHub.roomReady.value != true) {
                             session.eventHub.roomReady.value = true
                         }
+                        taskGraph.schedule(VideoPrepareTask::class.java)
                         // Landscape blocking is on only when danmakuDefault is 2; a missing auth
                         // status gives false.
                         LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(episode.roomAuthStatus?.danmakuDefault == 2)

@@ -1,5 +1,6 @@
 package app.live.room.session.end
 
+import app.live.sdk.core.chatroom.vs.session.room.task.VideoPrepareTask
 import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.common.util.ResUtil
@@ -261,6 +262,7 @@ class RoomEnterTask(
                     taskGraph.schedule(
                         StartInteractionTask::class.java
                     )
+                    taskGraph.schedule(VideoPrepareTask::class.java)
 
                     LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.set(
                         episode.roomAuthStatus?.danmakuDefault == 2
