@@ -81,13 +81,21 @@ public class SimpleMediaView extends FrameLayout {
         this.mute = mute;
     }
 
-    /** No engine renders here: start and pause only mark the playing state. */
+    /** No engine renders here: start and pause mark the playing state and tell this view's VideoContext. */
     public void start() {
         this.playing = true;
+        VideoContext videoContext = VideoContext.getVideoContext(getContext());
+        if (videoContext != null) {
+            videoContext.play();
+        }
     }
 
     public void pause() {
         this.playing = false;
+        VideoContext videoContext = VideoContext.getVideoContext(getContext());
+        if (videoContext != null) {
+            videoContext.pause();
+        }
     }
 
     public boolean isPlaying() {
