@@ -2,6 +2,9 @@
 // plain stand-in: one context per activity, which keeps the registered player listeners and
 // lifecycle handlers, the play/pause and full-screen state and the playback params. No engine is
 // attached here (nothing decodes), so the engine, the player controller and the position are empty.
+// A start of playback (play) and a pause are told to the registered player listeners, as the video
+// shop tells them of its video's play (onPlayerAttached) and pause (onPlayerStop), with this
+// context's player state and its media view's play entity.
 // The attached SimpleMediaView and its layer host layout are kept as the context's media view.
 // Prepared sources, the URL resolver, engine factory and resolution config are only kept.
 package com.ss.android.videoshop.context;
@@ -87,14 +90,21 @@ public class VideoContext {
     }
 
     public void play() {
+        boolean started = !playing;
         playing = true;
         paused = false;
         if (videoEngine != null) {
             videoEngine.play();
         }
+        if (started) {
+            for (CompositePlayerListener listener : playListeners) {
+                listener.onPlayerAttached(playerState, playEntity());
+            }
+        }
     }
 
     public void pause() {
+        boolean stopped = playing;
         if (playing) {
             paused = true;
         }
@@ -102,6 +112,17 @@ public class VideoContext {
         if (videoEngine != null) {
             videoEngine.pause();
         }
+        if (stopped) {
+            for (CompositePlayerListener listener : playListeners) {
+                listener.onPlayerStop(playerState, playEntity());
+            }
+        }
+    }
+
+    /** The play entity of the media view the context drives. */
+    private VideoSource playEntity() {
+        LayerHostMediaLayout layout = getMediaLayout();
+        return layout != null ? layout.getPlayEntity() : null;
     }
 
     /**
@@ -260,6 +281,59 @@ public class VideoContext {
             lifecycle.removeObserver(handler);
         }
     }
+
+    /** The player state the listeners are given: this context's state, with no engine behind it. */
+    private final SettingItem2 playerState = new SettingItem2() {
+        @Override
+        public int getCurrentPosition() {
+            return VideoContext.this.getCurrentPosition();
+        }
+
+        @Override
+        public com.ss.ttvideoengine.model.VideoInfo getCurrentVideoInfo() {
+            return null;
+        }
+
+        @Override
+        public int getDuration() {
+            return videoEngine != null ? videoEngine.getDuration() : 0;
+        }
+
+        @Override
+        public TTVideoEngine getEngine() {
+            return videoEngine;
+        }
+
+        @Override
+        public Object getPlayerData(int type) {
+            return null;
+        }
+
+        @Override
+        public PlaybackParams getPlaybackParams() {
+            return playbackParams;
+        }
+
+        @Override
+        public Resolution getResolution() {
+            return videoEngine != null ? videoEngine.getCurrentResolution() : null;
+        }
+
+        @Override
+        public com.ss.ttvideoengine.model.VideoModel getVideoModel() {
+            return videoEngine != null ? videoEngine.getVideoModel() : null;
+        }
+
+        @Override
+        public boolean isLoop() {
+            return false;
+        }
+
+        @Override
+        public boolean isPlaying() {
+            return playing;
+        }
+    };
 
     private final class LifecycleHandler implements DefaultLifecycleObserver {
         private final VideoContextListener listener;

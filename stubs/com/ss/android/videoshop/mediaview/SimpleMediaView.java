@@ -7,6 +7,8 @@
 package com.ss.android.videoshop.mediaview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -81,13 +83,22 @@ public class SimpleMediaView extends FrameLayout {
         this.mute = mute;
     }
 
-    /** No engine renders here: start and pause mark the playing state and tell this view's VideoContext. */
+    /**
+     * No engine renders here: start and pause mark the playing state and tell this view's
+     * VideoContext. With no play entity there is no video, so start does nothing; a started video
+     * is told as playing on a later main-thread pass, as a player tells it once it has prepared.
+     */
     public void start() {
-        this.playing = true;
-        VideoContext videoContext = VideoContext.getVideoContext(getContext());
-        if (videoContext != null) {
-            videoContext.play();
+        if (getPlayEntity() == null) {
+            return;
         }
+        this.playing = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            VideoContext videoContext = VideoContext.getVideoContext(getContext());
+            if (playing && videoContext != null) {
+                videoContext.play();
+            }
+        });
     }
 
     public void pause() {
