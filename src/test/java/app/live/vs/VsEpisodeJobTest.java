@@ -14,7 +14,8 @@ import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.interactivity.seek.SeekMessageClient;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
-import com.ss.ugc.live.sdk.message.seek.ISeekMessageManager;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,49 +60,51 @@ public class VsEpisodeJobTest {
     /**
      * A replay's messages: the entered replay episode (7151) holds its seek message manager, whose
      * client fetches the room's messages for the episode (/webcast/room/7151/_fetch_message_polling/,
-     * protobuf); the stand-in's chat arrives decoded. No view of the VS pages shows the messages and
-     * nothing there starts the manager, so the test listens on it and starts it, listening first:
-     * a stop with its cursor reset and a start fetch from the first answer.
+     * protobuf). The episode's video plays once it is entered, which starts the manager; the
+     * stand-in's chat arrives decoded to the manager's listeners (the test's listener goes on as the
+     * entered episode's manager is made, before the video plays).
      */
     @Test
     public void aReplayEpisodesMessagesArrive() throws Exception {
         CarPlayMainActivity main = LiveRoomPath.start();
-        LivePlayerActivity replay = openEpisode(main, 7151L);
-        VSVideoFragment page = video(replay);
-        ISeekMessageManager manager = VsPlayerContext.findByCenter(page.dataCenter).getSeekMessageManager().getValue();
-        SeekMessageClient client = (SeekMessageClient) manager.getSeekMessageClient();
-        assertEquals(7151L, client.roomId);
-        assertEquals(7151L, client.episodeId);
-        assertEquals(9150L, client.seasonId);
-
+        LivePlayerActivity replay = startEpisode(main, 7151L);
+        VsPlayerContext page = VsPlayerContext.findByCenter(video(replay).dataCenter);
         List<ChatMessage2> chats = new CopyOnWriteArrayList<>();
-        manager.addMessageListener(MessageType.CHAT.getIntType(), m -> chats.add((ChatMessage2) m));
-        manager.stopMessage(true);
-        Thread.sleep(300);
-        manager.startMessage();
+        page.getSeekMessageManager().observe(manager -> {
+            manager.addMessageListener(MessageType.CHAT.getIntType(), m -> chats.add((ChatMessage2) m));
+            return Unit.INSTANCE;
+        });
         for (int i = 0; i < 50 && chats.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        manager.stopMessage(false);
 
+        SeekMessageClient client = (SeekMessageClient) page.getSeekMessageManager().getValue().getSeekMessageClient();
+        assertEquals(7151L, client.roomId);
+        assertEquals(7151L, client.episodeId);
+        assertEquals(9150L, client.seasonId);
         assertEquals(String.valueOf(chats), 1, chats.size());
         assertEquals("Rin", chats.get(0).user.getNickName());
         assertEquals("That hairpin was close!", chats.get(0).text);
     }
 
-    /** Hands the app the episode's VS link and builds the live player page that it starts. */
+    /** Opens the episode's VS page and waits for the episode to be entered. */
     private LivePlayerActivity openEpisode(CarPlayMainActivity main, long episodeId) throws Exception {
-        ServiceLocator.getService(ILiveActionHandler.class).handle(main, "sslocal://webcast_vs_room?episode_id=" + episodeId);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+        LivePlayerActivity activity = startEpisode(main, episodeId);
         // The episode enter request runs off the main thread; its answer adds the episode's page.
         for (int i = 0; i < 50 && title(activity) == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return activity;
+    }
+
+    /** Hands the app the episode's VS link and builds the live player page that it starts. */
+    private LivePlayerActivity startEpisode(CarPlayMainActivity main, long episodeId) {
+        ServiceLocator.getService(ILiveActionHandler.class).handle(main, "sslocal://webcast_vs_room?episode_id=" + episodeId);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
     }
 
     private static VSVideoFragment video(LivePlayerActivity activity) {
