@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -100,6 +101,11 @@ public final class LiveRoomPath {
         activity.finish();
         rooms.remove(activity).pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves every room entered and not left yet (the test runner does so after each test). */
+    public static void leaveAll() {
+        for (LivePlayerActivity activity : new ArrayList<>(rooms.keySet())) leave(activity);
     }
 
     /** Waits up to five seconds, running the main looper, until the condition holds; whether it does. */
