@@ -57,7 +57,7 @@ import app.splash.WithBackend;
  * wallet lasts for the test JVM: the sends run first, by name, on the wallet's first balance.
  */
 @RunWith(WithBackend.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feature.room.tabs")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GiftJobTest {
     private LivePlayerActivity activity;
