@@ -36,6 +36,14 @@ open class CommonDialogFragment : PanelDialogFragment() {
         dismissAllowingStateLoss()
     }
 
+    /**
+     * Dismisses the panel while its dialog is there; one destroyed with the page that showed it (a
+     * room that was left) has no fragment manager to be dismissed from and is left alone.
+     */
+    open fun dismissDialog() {
+        if (dialog != null) dismiss()
+    }
+
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         // Window setup is skipped while dismissPending is set.

@@ -15,8 +15,7 @@ object DisposeCallback : (LynxRankDialog?) -> Unit {
         if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 28310).isSupported) {
             return
         }
-        // A null dialog is ignored, and so is one whose dialog is gone: destroyed with the page
-        // that showed it (a room that was left), it has no fragment manager to be dismissed from.
-        if (t?.dialog != null) t.dismiss()
+        // A null dialog is ignored.
+        t?.dismissDialog()
     }
 }
