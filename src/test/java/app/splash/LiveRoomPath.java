@@ -108,6 +108,12 @@ public final class LiveRoomPath {
         for (LivePlayerActivity activity : new ArrayList<>(rooms.keySet())) leave(activity);
     }
 
+    /** Lets background requests answer and runs what they post to the main looper. */
+    public static void idle(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /** Waits up to five seconds, running the main looper, until the condition holds; whether it does. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 50; i++) {

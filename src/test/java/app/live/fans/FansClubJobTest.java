@@ -44,15 +44,15 @@ public class FansClubJobTest {
     public void aFansOnlyGiftFromANonFanOpensTheFansClubPanel() throws Exception {
         DialogFragment gifts = openGiftPanel(); // signed in: sending asks a signed-out user to sign in first
         View page = gifts.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(page, "Fans light") == null; i++) idle(100);
+        for (int i = 0; i < 50 && LiveRoomPath.find(page, "Fans light") == null; i++) LiveRoomPath.idle(100);
         View light = LiveRoomPath.find(page, "Fans light");
         while (!light.hasOnClickListeners()) light = (View) light.getParent();
         tap(light); // selects the Fans light
-        idle(300);
+        LiveRoomPath.idle(300);
         tap(light); // sends it: the stand-in refuses it (43011, only fans may send it)
         WebDialogFragment club = null;
         for (int i = 0; i < 50 && club == null; i++) {
-            idle(100);
+            LiveRoomPath.idle(100);
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof WebDialogFragment) club = (WebDialogFragment) f;
             }
@@ -67,15 +67,15 @@ public class FansClubJobTest {
     public void aLockedClubGiftOpensTheFansClubPanelInsteadOfSending() throws Exception {
         DialogFragment gifts = openGiftPanel();
         View page = gifts.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(page, "Club heart") == null; i++) idle(100);
+        for (int i = 0; i < 50 && LiveRoomPath.find(page, "Club heart") == null; i++) LiveRoomPath.idle(100);
         View heart = LiveRoomPath.find(page, "Club heart");
         while (!heart.hasOnClickListeners()) heart = (View) heart.getParent();
         tap(heart); // selects the Club heart
-        idle(300);
+        LiveRoomPath.idle(300);
         tap(heart); // its preview info locks it: the send's pre-check opens its block scheme instead
         WebDialogFragment club = null;
         for (int i = 0; i < 50 && club == null; i++) {
-            idle(100);
+            LiveRoomPath.idle(100);
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof WebDialogFragment) club = (WebDialogFragment) f;
             }
@@ -111,18 +111,12 @@ public class FansClubJobTest {
         button.performClick();
         DialogFragment panel = null;
         for (int i = 0; i < 30 && panel == null; i++) {
-            idle(100);
+            LiveRoomPath.idle(100);
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DialogFragment && f.getClass().getSimpleName().equals("GiftDialogFragment")) panel = (DialogFragment) f;
             }
         }
         assertTrue("the gift panel shows", panel != null && panel.getDialog() != null && panel.getDialog().isShowing());
         return panel;
-    }
-
-    /** Lets background requests answer and runs what they post to the main looper. */
-    private static void idle(long millis) throws InterruptedException {
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

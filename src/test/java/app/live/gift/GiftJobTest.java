@@ -66,7 +66,7 @@ public class GiftJobTest {
     public void theGiftButtonOpensThePanelWithTheRoomsGifts() throws Exception {
         DialogFragment panel = openGiftPanel(false);
         View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) idle(100);
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) LiveRoomPath.idle(100);
         assertNotNull("the Sports car with its name", LiveRoomPath.find(gifts, "Sports car"));
         assertNotNull("its price", LiveRoomPath.find(gifts, "1200 diamonds"));
         assertNotNull("the Rose's price", LiveRoomPath.find(gifts, "1 diamonds"));
@@ -79,7 +79,7 @@ public class GiftJobTest {
         DialogFragment panel = null;
         ViewGroup deals = null;
         for (int i = 0; i < 50 && (deals == null || deals.getChildCount() == 0); i++) {
-            idle(100);
+            LiveRoomPath.idle(100);
             panel = dialog("RechargeDialog");
             if (panel != null && panel.getView() != null) deals = panel.getView().findViewById(R.id.recharge_deal_container);
         }
@@ -89,7 +89,7 @@ public class GiftJobTest {
         TextView pay = panel.getView().findViewById(R.id.recharge_pay);
         assertTrue(pay.isEnabled());
         pay.performClick();
-        for (int i = 0; i < 20 && !shows(activity.getWindow().getDecorView(), "Payment is not available"); i++) idle(100);
+        for (int i = 0; i < 20 && !shows(activity.getWindow().getDecorView(), "Payment is not available"); i++) LiveRoomPath.idle(100);
 
         assertTrue("the room says the payment is not available",
                 shows(activity.getWindow().getDecorView(), "Payment is not available"));
@@ -103,15 +103,15 @@ public class GiftJobTest {
         EventBus.getInstance().observe(PanelDecor.class).subscribe(e -> sent.incrementAndGet());
         DialogFragment panel = openGiftPanel(true); // sending asks a signed-out user to sign in first
         View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Rose") == null; i++) idle(100);
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Rose") == null; i++) LiveRoomPath.idle(100);
         TextView balance = gifts.findViewById(R.id.recharge_view);
-        for (int i = 0; i < 50 && !"30".contentEquals(balance.getText()); i++) idle(100);
+        for (int i = 0; i < 50 && !"30".contentEquals(balance.getText()); i++) LiveRoomPath.idle(100);
         assertEquals("the panel shows the wallet's balance", "30", balance.getText().toString());
         List<GiftMessage> roomGifts = new CopyOnWriteArrayList<>();
         IMessageManager messages = LiveRoomPath.playPage(activity).roomSession.getDataCenter().get("data_message_manager", null);
         messages.addMessageListener(MessageType.GIFT.getIntType(), m -> roomGifts.add((GiftMessage) m));
         send(gifts, "Rose");
-        for (int i = 0; i < 50 && (sent.get() == 0 || roomGifts.isEmpty()); i++) idle(100);
+        for (int i = 0; i < 50 && (sent.get() == 0 || roomGifts.isEmpty()); i++) LiveRoomPath.idle(100);
 
         // The send's answer (gift_sends.json for gift 101) passed the send's checks: the gift is sent.
         assertEquals("the Rose is sent once", 1, sent.get());
@@ -124,7 +124,7 @@ public class GiftJobTest {
         assertEquals("the panel shows the balance that the answer left (30 less the Rose's 1)", "29", balance.getText().toString());
         // The room's gift tray shows the sent gift: its sender (the signed-in user), the gift's words and the count.
         View room = activity.getWindow().getDecorView();
-        for (int i = 0; i < 30 && !shows(room, "sent a Rose"); i++) idle(100);
+        for (int i = 0; i < 30 && !shows(room, "sent a Rose"); i++) LiveRoomPath.idle(100);
         View tray = LiveRoomPath.find(room, "sent a Rose");
         while (tray != null && tray.findViewById(R.id.combo_count) == null) tray = (View) tray.getParent();
         assertNotNull("the tray shows the gift", tray);
@@ -134,7 +134,7 @@ public class GiftJobTest {
                 + ((TextView) tray.findViewById(R.id.combo_count)).getText());
         // A second Rose costs the wallet one more diamond.
         send(gifts, "Rose");
-        for (int i = 0; i < 50 && !"28".contentEquals(balance.getText()); i++) idle(100);
+        for (int i = 0; i < 50 && !"28".contentEquals(balance.getText()); i++) LiveRoomPath.idle(100);
         assertEquals("two Roses leave 28 of 30", "28", balance.getText().toString());
     }
 
@@ -147,12 +147,12 @@ public class GiftJobTest {
     public void aSentGiftsEffectPlays() throws Exception {
         DialogFragment panel = openGiftPanel(true);
         View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Fireworks") == null; i++) idle(100);
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Fireworks") == null; i++) LiveRoomPath.idle(100);
         List<Object> plays = new CopyOnWriteArrayList<>();
         DataCenter data = LiveRoomPath.playPage(activity).roomSession.getDataCenter();
         data.observeForever("cmd_video_gift_start", kv -> plays.add(kv.getData()));
         send(gifts, "Fireworks");
-        for (int i = 0; i < 80 && plays.size() < 2; i++) idle(100);
+        for (int i = 0; i < 80 && plays.size() < 2; i++) LiveRoomPath.idle(100);
         assertEquals("the effect starts, then ends", Arrays.asList(true, false), plays);
     }
 
@@ -160,12 +160,12 @@ public class GiftJobTest {
     public void aSendTheBalanceDoesNotCoverLeadsToRecharge() throws Exception {
         DialogFragment panel = openGiftPanel(true);
         View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) idle(100);
+        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) LiveRoomPath.idle(100);
         send(gifts, "Sports car"); // 1200 diamonds, the wallet holds at most 30: the stand-in refuses it (40001)
         DialogFragment recharge = null;
         boolean said = false;
         for (int i = 0; i < 50 && (recharge == null || !said); i++) {
-            idle(100);
+            LiveRoomPath.idle(100);
             recharge = dialog("RechargeDialog");
             said |= shows(activity.getWindow().getDecorView(), "Sending failed: not enough diamonds");
         }
@@ -186,7 +186,7 @@ public class GiftJobTest {
         while (!gift.hasOnClickListeners()) gift = (View) gift.getParent();
         if (!selected) {
             tap(gift);
-            idle(300);
+            LiveRoomPath.idle(300);
         }
         tap(gift);
     }
@@ -216,7 +216,7 @@ public class GiftJobTest {
         button.performClick();
         DialogFragment panel = null;
         for (int i = 0; i < 30 && panel == null; i++) {
-            idle(100);
+            LiveRoomPath.idle(100);
             panel = dialog("GiftDialogFragment");
         }
         assertTrue("the gift panel shows", panel != null && panel.getDialog() != null && panel.getDialog().isShowing());
@@ -239,11 +239,5 @@ public class GiftJobTest {
             }
         }
         return false;
-    }
-
-    /** Lets background requests answer and runs what they post to the main looper. */
-    private static void idle(long millis) throws InterruptedException {
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
