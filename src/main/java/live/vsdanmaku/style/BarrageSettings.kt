@@ -12,6 +12,12 @@ data class BarrageSettings(
     val barrageSpeed: PlaybackSpeed,
     val repeated: Boolean
 ) {
+    /** From a barrage setting's stored values: the font's level and the speed's factor (normal speed for a factor no speed has). */
+    constructor(scale: Float, fontLevel: Int, margin: Float, stroked: Boolean, speedFactor: Float, repeated: Boolean) : this(
+        scale, FontSize.fromLevel(fontLevel), margin, stroked,
+        PlaybackSpeed.values().firstOrNull { it.factor == speedFactor } ?: PlaybackSpeed.NORMAL, repeated
+    )
+
     inner class TextSizes(
         val textSize1: Int,
         val textSize2: Int,

@@ -8,8 +8,6 @@ import app.danmaku.vs.ui.PlaybackDanmakuController
 import app.live.banner.WidgetUtils
 import app.live.chatroom.proto.MessageInfo
 import app.live.config2.BarrageStyle
-import app.live.config2.FontSize
-import app.live.config2.PlaybackSpeed
 import app.live.message.BaseMessage
 import app.live.room.VsPlayerContext
 import app.vs.barrage.creator.BarrageDispatcher
@@ -96,7 +94,7 @@ class VSDanmakuWidget : LiveRecyclableWidget(), PlaybackDanmakuController.Playba
     /** The viewer's barrage setting (its default until one is set), as the barrage makers take it. */
     private fun barrageSettings(): BarrageSettings {
         val barrageSetting = VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value ?: BarrageStyle.getDefaultStyleSetting()
-        return BarrageSettings(barrageSetting.barrageArea, FontSize.fromLevel(barrageSetting.fontSize), barrageSetting.alpha, barrageSetting.isGiftOpen, PlaybackSpeed.values().firstOrNull { it.factor == barrageSetting.speed } ?: PlaybackSpeed.NORMAL, barrageSetting.isMaskEnable)
+        return BarrageSettings(barrageSetting.barrageArea, barrageSetting.fontSize, barrageSetting.alpha, barrageSetting.isGiftOpen, barrageSetting.speed, barrageSetting.isMaskEnable)
     }
 
     override fun getLogTag() = WidgetUtils.getClassName(this)

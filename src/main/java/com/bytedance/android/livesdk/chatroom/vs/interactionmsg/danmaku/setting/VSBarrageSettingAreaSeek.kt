@@ -9,8 +9,6 @@ import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import live.vsdanmaku.style.BarrageSettings
-import app.live.config2.FontSize
-import app.live.config2.PlaybackSpeed
 import app.live.config2.BarrageStyle
 import live.vs.barrage.filter.AbstractSeekBarSettingView
 import live.vs.barrage.filter.VSBarrageSettingDataContext
@@ -88,7 +86,7 @@ class VSBarrageSettingAreaSeek @JvmOverloads constructor(context: Context, attrs
         if (barrageSetting == null || barrageArea == null) return 1
         // Available height is half of 360dp for a vertical stream, else three quarters of the
         // screen height; it is scaled by the area and divided by the per-line size.
-        return (barrageArea * (if (VSBarrageSettingDataContext.getInstance()?.isVerticalStream?.value == true) 0.5f * 360f.dpToPxInt() else 0.75f * ScreenUtils2.getSystemScreenHeight())).toInt() / BarrageSettings(barrageArea, FontSize.fromLevel(barrageSetting.fontSize), barrageSetting.alpha, barrageSetting.isGiftOpen, PlaybackSpeed.values().firstOrNull { it.factor == barrageSetting.speed } ?: PlaybackSpeed.NORMAL, barrageSetting.isMaskEnable).sizes.textSize1
+        return (barrageArea * (if (VSBarrageSettingDataContext.getInstance()?.isVerticalStream?.value == true) 0.5f * 360f.dpToPxInt() else 0.75f * ScreenUtils2.getSystemScreenHeight())).toInt() / BarrageSettings(barrageArea, barrageSetting.fontSize, barrageSetting.alpha, barrageSetting.isGiftOpen, barrageSetting.speed, barrageSetting.isMaskEnable).sizes.textSize1
     }
 
     fun updateMinArea() {
@@ -96,7 +94,7 @@ class VSBarrageSettingAreaSeek @JvmOverloads constructor(context: Context, attrs
         val barrageSetting = VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value ?: return
         val limitedLineCount = 1
 
-        val lineCount = BarrageSettings(barrageSetting.barrageArea, FontSize.fromLevel(barrageSetting.fontSize), barrageSetting.alpha, barrageSetting.isGiftOpen, PlaybackSpeed.values().firstOrNull { it.factor == barrageSetting.speed } ?: PlaybackSpeed.NORMAL, barrageSetting.isMaskEnable).sizes.textSize1
+        val lineCount = BarrageSettings(barrageSetting.barrageArea, barrageSetting.fontSize, barrageSetting.alpha, barrageSetting.isGiftOpen, barrageSetting.speed, barrageSetting.isMaskEnable).sizes.textSize1
 
         val totalLines = lineCount * limitedLineCount
         // The minimum is the share of the available height, in percent, that one line's size takes
