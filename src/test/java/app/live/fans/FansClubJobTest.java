@@ -44,7 +44,7 @@ public class FansClubJobTest {
     public void aFansOnlyGiftFromANonFanOpensTheFansClubPanel() throws Exception {
         DialogFragment gifts = openGiftPanel(); // signed in: sending asks a signed-out user to sign in first
         View page = gifts.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(page, "Fans light") == null; i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> LiveRoomPath.find(page, "Fans light") != null);
         View light = LiveRoomPath.find(page, "Fans light");
         while (!light.hasOnClickListeners()) light = (View) light.getParent();
         tap(light); // selects the Fans light
@@ -67,7 +67,7 @@ public class FansClubJobTest {
     public void aLockedClubGiftOpensTheFansClubPanelInsteadOfSending() throws Exception {
         DialogFragment gifts = openGiftPanel();
         View page = gifts.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(page, "Club heart") == null; i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> LiveRoomPath.find(page, "Club heart") != null);
         View heart = LiveRoomPath.find(page, "Club heart");
         while (!heart.hasOnClickListeners()) heart = (View) heart.getParent();
         tap(heart); // selects the Club heart

@@ -66,7 +66,7 @@ public class GiftJobTest {
     public void theGiftButtonOpensThePanelWithTheRoomsGifts() throws Exception {
         DialogFragment panel = openGiftPanel(false);
         View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> LiveRoomPath.find(gifts, "Sports car") != null);
         assertNotNull("the Sports car with its name", LiveRoomPath.find(gifts, "Sports car"));
         assertNotNull("its price", LiveRoomPath.find(gifts, "1200 diamonds"));
         assertNotNull("the Rose's price", LiveRoomPath.find(gifts, "1 diamonds"));
@@ -103,15 +103,15 @@ public class GiftJobTest {
         EventBus.getInstance().observe(PanelDecor.class).subscribe(e -> sent.incrementAndGet());
         DialogFragment panel = openGiftPanel(true); // sending asks a signed-out user to sign in first
         View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Rose") == null; i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> LiveRoomPath.find(gifts, "Rose") != null);
         TextView balance = gifts.findViewById(R.id.recharge_view);
-        for (int i = 0; i < 50 && !"30".contentEquals(balance.getText()); i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> "30".contentEquals(balance.getText()));
         assertEquals("the panel shows the wallet's balance", "30", balance.getText().toString());
         List<GiftMessage> roomGifts = new CopyOnWriteArrayList<>();
         IMessageManager messages = LiveRoomPath.playPage(activity).roomSession.getDataCenter().get("data_message_manager", null);
         messages.addMessageListener(MessageType.GIFT.getIntType(), m -> roomGifts.add((GiftMessage) m));
         send(gifts, "Rose");
-        for (int i = 0; i < 50 && (sent.get() == 0 || roomGifts.isEmpty()); i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> sent.get() != 0 && !roomGifts.isEmpty());
 
         // The send's answer (gift_sends.json for gift 101) passed the send's checks: the gift is sent.
         assertEquals("the Rose is sent once", 1, sent.get());
@@ -134,7 +134,7 @@ public class GiftJobTest {
                 + ((TextView) tray.findViewById(R.id.combo_count)).getText());
         // A second Rose costs the wallet one more diamond.
         send(gifts, "Rose");
-        for (int i = 0; i < 50 && !"28".contentEquals(balance.getText()); i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> "28".contentEquals(balance.getText()));
         assertEquals("two Roses leave 28 of 30", "28", balance.getText().toString());
     }
 
@@ -147,7 +147,7 @@ public class GiftJobTest {
     public void aSentGiftsEffectPlays() throws Exception {
         DialogFragment panel = openGiftPanel(true);
         View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Fireworks") == null; i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> LiveRoomPath.find(gifts, "Fireworks") != null);
         List<Object> plays = new CopyOnWriteArrayList<>();
         DataCenter data = LiveRoomPath.playPage(activity).roomSession.getDataCenter();
         data.observeForever("cmd_video_gift_start", kv -> plays.add(kv.getData()));
@@ -160,7 +160,7 @@ public class GiftJobTest {
     public void aSendTheBalanceDoesNotCoverLeadsToRecharge() throws Exception {
         DialogFragment panel = openGiftPanel(true);
         View gifts = panel.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && LiveRoomPath.find(gifts, "Sports car") == null; i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> LiveRoomPath.find(gifts, "Sports car") != null);
         send(gifts, "Sports car"); // 1200 diamonds, the wallet holds at most 30: the stand-in refuses it (40001)
         DialogFragment recharge = null;
         boolean said = false;

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -84,10 +83,7 @@ public class VsEpisodeJobTest {
             manager.addMessageListener(MessageType.CHAT.getIntType(), m -> chats.add((ChatMessage2) m));
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 50 && chats.isEmpty(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        LiveRoomPath.waitFor(() -> !chats.isEmpty());
 
         SeekMessageClient client = (SeekMessageClient) page.getSeekMessageManager().getValue().getSeekMessageClient();
         assertEquals(7151L, client.roomId);
@@ -138,10 +134,7 @@ public class VsEpisodeJobTest {
     private LivePlayerActivity openEpisode(CarPlayMainActivity main, long episodeId) throws Exception {
         LivePlayerActivity activity = startEpisode(main, episodeId);
         // The episode enter request runs off the main thread; its answer adds the episode's page.
-        for (int i = 0; i < 50 && title(activity) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        LiveRoomPath.waitFor(() -> title(activity) != null);
         return activity;
     }
 
