@@ -1,5 +1,6 @@
 package app.live.room3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
 import com.ss.android.ugc.aweme.R;
@@ -26,7 +30,8 @@ import app.splash.WithBackend;
 /**
  * A room's toolbar acts for that room: the first room card's room is entered from the start and
  * left, then the "Harbour chat live" room (7100) is entered; its toolbar's More opens the more
- * panel in that room's page.
+ * panel in that room's page. The panel's entries show their words at a finger's size, and its Gift
+ * entry opens the room's gift panel.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.feed.room.tabs")
@@ -41,16 +46,36 @@ public class ToolbarJobTest {
         assertNotNull("the harbour room's card", card);
         LivePlayerActivity second = LiveRoomPath.openRoom(main, card);
 
-        View toolbar = LiveRoomPath.playPage(second).getChildFragmentManager()
+        Dialog panel = tapMore(second);
+        assertTrue("the more panel shows", panel != null && panel.isShowing());
+        assertSame("in the entered room's page", second, activityOf(panel.getContext()));
+    }
+
+    @Test
+    public void theMorePanelsEntriesShowTheirWordsAndRunTheirButtons() throws Exception {
+        CarPlayMainActivity main = LiveRoomPath.start();
+        LivePlayerActivity room = LiveRoomPath.openRoom(main, LiveRoomPath.openLivePane(main));
+
+        View entries = tapMore(room).getWindow().getDecorView();
+        TextView gift = LiveRoomPath.find(entries, "Gift");
+        assertNotNull("the panel's Gift entry shows its word", gift);
+        assertEquals("More", LiveRoomPath.find(entries, "More").getText().toString());
+        assertTrue("a finger can hit the entry", gift.getWidth() >= 48 && gift.getHeight() >= 48);
+        gift.performClick();
+        assertTrue("the room's gift panel opens", LiveRoomPath.waitFor(() -> room.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DialogFragment && f.getClass().getSimpleName().equals("GiftDialogFragment")
+                        && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())));
+    }
+
+    /** Taps More on the room's toolbar; returns the latest dialog, the more panel. */
+    private static Dialog tapMore(LivePlayerActivity room) {
+        View toolbar = LiveRoomPath.playPage(room).getChildFragmentManager()
                 .findFragmentByTag("AbsInteractionFragment").getView().findViewById(R.id.action_container);
         View more = LiveRoomPath.find(toolbar, "More");
         while (!more.hasOnClickListeners()) more = (View) more.getParent();
         more.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        Dialog panel = ShadowDialog.getLatestDialog();
-        assertTrue("the more panel shows", panel != null && panel.isShowing());
-        assertSame("in the entered room's page", second, activityOf(panel.getContext()));
+        return ShadowDialog.getLatestDialog();
     }
 
     private static Context activityOf(Context context) {

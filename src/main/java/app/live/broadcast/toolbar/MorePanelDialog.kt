@@ -81,6 +81,10 @@ open class MorePanelDialog(
         if (button.titleId != 0) view.setText(button.titleId)
         view.setTextColor(0xFFFFFFFF.toInt())
         view.gravity = Gravity.CENTER
+        // At least 48dp each way, so that a finger can hit the entry.
+        val fingerSize = (48 * context.resources.displayMetrics.density).toInt()
+        view.minWidth = fingerSize
+        view.minHeight = fingerSize
         if (button.drawableUnfolded != 0) {
             view.setCompoundDrawablesWithIntrinsicBounds(0, button.drawableUnfolded, 0, 0)
         }

@@ -11,27 +11,28 @@ import com.bytedance.android.livesdk.R;
  * accessibility texts, the VS toolbar filters, the broadcast behaviour lookup), so the order of
  * the constants is fixed; the RESERVED_n entries only hold the places that keep those ordinals.
  * Every button is drawn with the common toolbar view; a button marked pure text shows its title
- * instead of an icon.
+ * instead of an icon. The buttons that rooms give a behaviour have a title and the plain
+ * placeholder icon (the project has no icon art); the others have neither.
  */
 public enum ToolbarButton implements DebugNamed {
-    VS_ACTIVITY_ONE,
-    VS_ACTIVITY_THREE,
-    VS_SELECT_EPISODE,
-    VS_VIDEO_QUALITY,
-    VS_ACTIVITY_TWO,
+    VS_ACTIVITY_ONE(R.string.garvinia_a11y_activity_entery),
+    VS_ACTIVITY_THREE(R.string.garvinia_a11y_activity_entery),
+    VS_SELECT_EPISODE(R.string.garvinia_vs_select_episode),
+    VS_VIDEO_QUALITY(R.string.garvinia_audience_resolution),
+    VS_ACTIVITY_TWO(R.string.garvinia_a11y_activity_entery),
     VS_BARRAGE_KEY_FILTER,
     VS_BARRAGE_SETTING,
     VS_RECORD_PORTAIT_DAMAKU_ENABLE,
-    VS_LINK_ROOM,
+    VS_LINK_ROOM(R.string.garvinia_toolbar_title_link_room),
     VS_CAST_SCREEN,
     VS_COLLECT,
-    VS_HIGHLIGHT,
+    VS_HIGHLIGHT(R.string.garvinia_vs_highlight),
     VS_FLOAT_WINDOW,
-    VS_FAST_PLAY,
+    VS_FAST_PLAY(R.string.garvinia_vs_fast_play),
     VS_CACHE,
     VS_ONLY_TA,
-    VS_INTERACTIVE,
-    VS_PORTRAIT_MORE(R.layout.garvinia_vs_view_toolbar_more),
+    VS_INTERACTIVE(R.string.garvinia_interactive_switch),
+    VS_PORTRAIT_MORE(R.layout.garvinia_vs_view_toolbar_more, R.string.garvinia_a11y_toolbar_more),
     VS_REPORT,
     VS_SCHEDULE_CLOSE,
     VS_SHARE,
@@ -39,30 +40,30 @@ public enum ToolbarButton implements DebugNamed {
     VS_LANDSCAPE_MORE,
     VS_TEDIOUS,
     AIRDROP_GIFT,
-    VS_ONLY_TA_LANDSCAPE,
+    VS_ONLY_TA_LANDSCAPE(R.string.garvinia_vs_only_watch_ta),
     ANCHOR_SHOW,
-    AUDIENCE_RECORD,
-    AUDIENCE_RESOLUTION,
+    AUDIENCE_RECORD(R.string.garvinia_audience_toolbar_record),
+    AUDIENCE_RESOLUTION(R.string.garvinia_audience_resolution),
     AUDIO_COMMENT,
     INTERACTION,
     AUDIO_TOGGLE,
     INTERACTION_ROOM,
     AUTO_CAR,
-    BARRAGE_SETTING,
+    BARRAGE_SETTING(R.string.garvinia_barrage_setting),
     BEAUTY,
     PK,
-    BGM,
+    BGM(R.string.garvinia_toolbar_title_bgm),
     CLOSE_ROOM,
-    BLOCK,
-    MORE,
-    BLOCK_MEDIA,
+    BLOCK(R.string.garvinia_toolbar_title_block),
+    MORE(R.string.garvinia_a11y_toolbar_more),
+    BLOCK_MEDIA(R.string.garvinia_toolbar_title_block),
     BROADCAST_ADMIN,
     BROADCAST_GIFT,
     BROADCAST_PAUSE,
     BROADCAST_SHARE,
     BROADCAST_TASK,
     CASH_EXCHANGE,
-    CAST_SCREEN,
+    CAST_SCREEN(R.string.garvinia_vs_projection_screen),
     CLEAR_SCREEN,
     CLEAR_SCREEN_OPTIMIZE_OFF,
     CLEAR_SCREEN_OPTIMIZE_ON,
@@ -70,8 +71,8 @@ public enum ToolbarButton implements DebugNamed {
     COMMENT,
     COMMERCE,
     COMMERCE_LIVE_AD,
-    COMMERCE_MORE,
-    DECORATION,
+    COMMERCE_MORE(R.string.garvinia_toolbar_commerce_more),
+    DECORATION(R.string.garvinia_broadcast_toolbar_decoration),
     DISLIKE,
     DIVIDER,
     DOUYIN_CLOSE,
@@ -79,19 +80,19 @@ public enum ToolbarButton implements DebugNamed {
     DOU_PLUS_PROMOTE_AUDIENCE,
     DRAW_AND_GUESS,
     EASTER_EGG,
-    FAST_GIFT,
+    FAST_GIFT(R.string.garvinia_a11y_toolbar_fast_gift),
     FILTER,
     FNA_GROUP,
     FRIENDS_GROUP,
-    GAME_CAST_SCREEN,
+    GAME_CAST_SCREEN(R.string.garvinia_vs_projection_screen),
     GAME_EXIT,
-    GAME_GUESS,
+    GAME_GUESS(R.string.garvinia_toolbar_title_game_guess),
     GAME_PROMOTE,
     GAME_PROMOTE_AUDIENCE,
     GAME_PROMOTE_AUDIENCE_MORE,
     GAME_PROMOTE_MORE,
     GESTURE_MAGIC,
-    GIFT_CONSUMER_TOAST,
+    GIFT_CONSUMER_TOAST(R.string.garvinia_gift_consumer_toast),
     GIFT_EFFECT,
     GROUP_PURCHASE,
     INTERACT_GAME,
@@ -101,29 +102,29 @@ public enum ToolbarButton implements DebugNamed {
     BROADCAST_EFFECT,
     HIBOARD,
     INTERACTION_AUDIENCE,
-    INTERACTION_MORE,
+    INTERACTION_MORE(R.string.garvinia_audience_toolbar_interaction),
     INTERACTION_SCENE,
-    INTERACT_GAME_EXIT,
+    INTERACT_GAME_EXIT(R.string.garvinia_toolbar_title_game_exit),
     IN_ROOM_RESOLUTION,
-    KTV,
-    KTV_GROUP,
+    KTV(R.string.garvinia_live_ktv_title),
+    KTV_GROUP(R.string.garvinia_broadcast_toolbar_anchor_ktv_group),
     L,
     LIVE_CONTENT,
     LOTTERY,
-    MANAGE,
+    MANAGE(R.string.garvinia_audience_toolbar_room_manager),
     MESSAGE_PUSH,
     MINI_APP,
-    MINI_APP_MORE,
+    MINI_APP_MORE(R.string.garvinia_mini_app_name),
     OPEN_PLATFORM_GAME,
     OPEN_PLATFORM_LYNX_GAME,
     OPEN_PLATFORM_MINI_APP,
-    GIFT(R.layout.garvinia_view_toolbar_gift),
+    GIFT(R.layout.garvinia_view_toolbar_gift, R.string.garvinia_live_gift),
     OPEN_PLATFORM_MINI_GAME,
     PLAY_SETTING,
     POI,
-    PREDICTOR_GUESS,
+    PREDICTOR_GUESS(R.string.garvinia_predictor_guess),
     PROMOTION_VIDEO,
-    PROMPT,
+    PROMPT(R.string.garvinia_text_prompter),
     PUSH_URL,
     QUESTION_AND_ANSWER,
     RECHARGE_GUIDE,
@@ -136,26 +137,26 @@ public enum ToolbarButton implements DebugNamed {
     REVERSE_MIRROR,
     ROOM_INTRO,
     SCHEDULE_CLOSE,
-    SHARE,
+    SHARE(R.string.garvinia_share),
     STAR_GRAPH,
     STICKER,
-    SWITCH_SCREEN_ORIENTATION,
-    SWITCH_VIDEO_QUALITY,
+    SWITCH_SCREEN_ORIENTATION(R.string.garvinia_toolbar_title_rotate),
+    SWITCH_VIDEO_QUALITY(R.string.garvinia_audience_resolution),
     TASK_CENTER,
     TEAM_FIGHT,
     TICKET_SALE,
     TICKET_SALE_ANCHOR,
     TICKET_SALE_ANCHOR_MORE,
     TRANSFORM_WIDGET,
-    TRANSFORM_WIDGET_AUDIENCE_MORE,
-    USER_FIRST_RECHARGE,
+    TRANSFORM_WIDGET_AUDIENCE_MORE(R.string.garvinia_transform_widget_name),
+    USER_FIRST_RECHARGE(R.string.garvinia_first_charge),
     VIDEO_PLAY,
     VIP_IM,
-    VOICE_LIVE_THEME,
-    VOTE,
-    WELFARE,
+    VOICE_LIVE_THEME(R.string.garvinia_broadcast_toolbar_theme),
+    VOTE(R.string.garvinia_vote_entry_title),
+    WELFARE(R.string.garvinia_welfare_name),
     WELFARE_FOLD,
-    WISH_LIST,
+    WISH_LIST(R.string.garvinia_live_behavior_wish_list),
     RESERVED_142,
     RESERVED_143,
     RESERVED_144,
@@ -164,7 +165,7 @@ public enum ToolbarButton implements DebugNamed {
     RESERVED_147,
     RESERVED_148,
     RESERVED_149,
-    VS_PORTRAIT_OPERATION,
+    VS_PORTRAIT_OPERATION(R.string.garvinia_a11y_activity_entery),
     RESERVED_151,
     RESERVED_152,
     RESERVED_153,
@@ -190,23 +191,30 @@ public enum ToolbarButton implements DebugNamed {
     private boolean pureText;
     private VSToolbarExtend vsToolbarExtendProperty;
 
+    /** A button that no room gives a behaviour: no title, no icon. */
     ToolbarButton() {
         this.layoutId = R.layout.garvinia_view_toolbar_common;
         this.broadcastLayoutId = R.layout.garvinia_view_toolbar_common;
-        // The project has no icon art or titles for the buttons yet: 0 leaves the icon empty
-        // and the title blank.
         this.drawableUnfolded = 0;
         this.drawableFolded = 0;
         this.titleId = 0;
     }
 
-    /** A button with its own layout (the gift button's, with the views its behaviour binds). */
-    ToolbarButton(int layoutId) {
+    /** A button on the common layout with its title and the plain placeholder icon. */
+    ToolbarButton(int titleId) {
+        this(R.layout.garvinia_view_toolbar_common, titleId);
+    }
+
+    /**
+     * A button with its own layout (the gift button's, with the views its behaviour binds), its
+     * title and the plain placeholder icon.
+     */
+    ToolbarButton(int layoutId, int titleId) {
         this.layoutId = layoutId;
         this.broadcastLayoutId = layoutId;
-        this.drawableUnfolded = 0;
+        this.drawableUnfolded = R.drawable.garvinia_ic_toolbar_placeholder;
         this.drawableFolded = 0;
-        this.titleId = 0;
+        this.titleId = titleId;
     }
 
     public int getLayoutId() {
