@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -36,8 +37,9 @@ import app.feed.lifecycle.FeedAdapter;
 
 /**
  * Home: the start's feed page (Nearby) shows the stand-in's first page (as many videos as the app
- * asks for); moving to its last video loads the next page, whose video then shows; a signed-in
- * user's tap on the like of the shown video is sent and shows on its card (selected, count + 1).
+ * asks for); back on it after the sign-in page came over the main screen, moving to its last video
+ * loads the next page, whose video then shows; the signed-in user's tap on the like of the shown
+ * video is sent and shows on its card (selected, count + 1).
  * "Not interested" in the card's more menu is sent for the shown video: the app announces it
  * once the backend took it, the menu closes and the card stays on the video.
  */
@@ -46,10 +48,17 @@ import app.feed.lifecycle.FeedAdapter;
 public class HomeFeedJobTest {
     @Test
     public void lastVideoLoadsTheNextPageAndALikeShowsOnTheCard() throws Exception {
-        // Signed in through the app's QR sign-in from "Me"; then the app is opened again.
-        SignInPath.signIn(open());
-        CarPlayMainActivity main = open();
+        ActivityController<CarPlayMainActivity> screen = open();
+        CarPlayMainActivity main = screen.get();
         View root = main.getWindow().getDecorView();
+        assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
+        // Signed in through the app's QR sign-in from "Me": its page comes over the main screen,
+        // which Android pauses and stops meanwhile, and restarts and resumes when the page goes.
+        screen.pause().stop();
+        SignInPath.signIn(main);
+        screen.restart().resume();
+        // The menu's Home: the sign-in's return goes to "Me", the feed is shown again from here.
+        main.findViewById(R.id.txt_feed).performClick();
         assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
 
         ViewPager2 pager = shownPager(root);
@@ -121,11 +130,11 @@ public class HomeFeedJobTest {
     }
 
     /** Opens the app: the splash, then the main screen that it starts. */
-    private static CarPlayMainActivity open() {
+    private static ActivityController<CarPlayMainActivity> open() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent started = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
+        return Robolectric.buildActivity(CarPlayMainActivity.class, started).setup();
     }
 
     public static class DislikeSeen {

@@ -1,5 +1,6 @@
 package app.feed.card.page.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.collect.CollectRepository
 import app.collect.result.CollectResult
@@ -7,7 +8,6 @@ import app.collect.usecase.CollectActionInvoke
 import app.collect.usecase.CollectActionUseCase
 import app.collect.usecase.CollectErrorHandler
 import app.teen.mode.TeenMode
-import app.ui.viewmodel.MutableValue
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import kotlinx.coroutines.Dispatchers
@@ -23,10 +23,13 @@ import kotlinx.coroutines.launch
  * clicks, and the result of each collect request.
  */
 class FeedPageViewModel : PageViewModel() {
-    /** Whether the card's aweme is in the user's favorites. */
-    @JvmField val collectLiveData = MutableValue<Boolean>()
+    /**
+     * Whether the card's aweme is in the user's favorites. Both values are kept for observers that
+     * come later: the card's button observes them just after its first setAweme.
+     */
+    @JvmField val collectLiveData = MutableLiveData<Boolean>()
     /** Whether the collect button takes clicks (false while a request runs). */
-    @JvmField val stateLiveData = MutableValue<Boolean>()
+    @JvmField val stateLiveData = MutableLiveData<Boolean>()
 
     private val results = MutableSharedFlow<CollectResult>(extraBufferCapacity = 8)
     /** One result per step of a collect request (Loading first, then Success, Failed or Error). */
