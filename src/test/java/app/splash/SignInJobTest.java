@@ -2,7 +2,6 @@ package app.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ss.android.ugc.aweme.R;
-import com.ss.android.ugc.aweme.carplay.account.common.FlowStepContainerActivity;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
@@ -52,24 +50,11 @@ public class SignInJobTest {
         }
         View root = main.getWindow().getDecorView();
 
-        // "Me" while signed out opens the sign-in page.
-        main.findViewById(R.id.txt_my).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(FlowStepContainerActivity.class.getName(), opened.getComponent().getClassName());
-        FlowStepContainerActivity signIn = Robolectric.buildActivity(FlowStepContainerActivity.class, opened).setup().get();
+        // "Me" while signed out opens the sign-in page over the main screen, which stops meanwhile;
+        // the QR code is fetched, its state polled once a second; the confirmed ticket signs in.
+        assertEquals("7100", SignInPath.signIn(main));
 
-        // The QR code is fetched, its state polled once a second; the confirmed ticket signs in.
-        for (int i = 0; i < 100 && !(UserManager.inst().isLogin() && signIn.isFinishing()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(100);
-        }
-        assertTrue(UserManager.inst().isLogin());
-        assertEquals("7100", UserManager.inst().getCurUserId());
-        assertTrue(signIn.isFinishing());
-
-        // "Me" shows the signed-in user's profile.
+        // Back on the main screen, "Me" shows the signed-in user's profile.
         assertTrue(FirstVideo.waitForText(root, "Ines Park"));
 
         // Settings: logout, confirmed, signs out.

@@ -7,6 +7,8 @@ import account.ui.resend.CommentLoginGuideFragment
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.User
@@ -15,9 +17,10 @@ import java.lang.ref.WeakReference
 /**
  * Entry point of the sign-in flow for pages that need a logged-in user. A page asks for login with
  * its class, a callback, a title, the host (which tells the login page what to announce) and the
- * enter method/source; the callback runs when the login flow ends, logged in or not, unless the
- * page was destroyed meanwhile. Resumed pages register themselves, so the flow opens on their
- * activity, and those that listen for login success are added to UserManager.
+ * enter method/source; the callback runs when the login flow ends, logged in or not (once the page
+ * is resumed again if it is away then), unless the page was destroyed meanwhile. Resumed pages
+ * register themselves, so the flow opens on their activity and their ended flows' callbacks run,
+ * and those that listen for login success are added to UserManager.
  */
 object LoginHelper {
 
@@ -46,16 +49,27 @@ object LoginHelper {
 
     /**
      * Hands the end of a login flow to the page's callback, unless that page has been destroyed
-     * since (see [onPageDestroyed]).
+     * since (see [onPageDestroyed]). While the page is away (the last registered page is of its
+     * class or activity and is not resumed, as under the login page) the callback waits until the
+     * page registers again on resuming (see [register]).
      */
     class LoginCallbackAdapter(private val callback: LoginCallback?) : LoginResultCallback {
         internal var pageClass: Class<*>? = null
+        internal var ended = false
 
         override fun onResult(loginResultParam: LoginResultParam) = finish()
 
         override fun onCancel() = finish()
 
         private fun finish() {
+            ended = true
+            val page = currentPage?.get()
+            val away = page != null && pageClass in classesOf(page) &&
+                (page as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) != true
+            if (!away) run()
+        }
+
+        internal fun run() {
             val stillWaiting = synchronized(pending) { pending.remove(this) }
             if (stillWaiting) callback?.onLoginFinish()
         }
@@ -166,7 +180,10 @@ object LoginHelper {
         UserManager.inst().queryUserSync(user)
     }
 
-    /** Called by a page when it resumes; the login flow then opens on its activity. */
+    /**
+     * Called by a page when it resumes; the login flow then opens on its activity, and the ended
+     * flows that waited for the page (or its activity) run their callbacks.
+     */
     @JvmStatic
     fun register(page: Any) {
         currentPage = WeakReference(page)
@@ -175,7 +192,12 @@ object LoginHelper {
             userManager.removeOnUserLoginSuccessListener(page)
             userManager.addOnUserLoginSuccessListener(page)
         }
+        val classes = classesOf(page)
+        synchronized(pending) { pending.filter { it.ended && it.pageClass in classes } }.forEach { it.run() }
     }
+
+    /** The classes a page answers to: its own and, for a fragment, its activity's. */
+    private fun classesOf(page: Any): List<Class<*>> = listOfNotNull(page.javaClass, (page as? Fragment)?.activity?.javaClass)
 
     @JvmStatic
     fun unregister(page: Any) {
