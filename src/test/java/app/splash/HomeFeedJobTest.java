@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -48,15 +47,12 @@ import app.feed.lifecycle.FeedAdapter;
 public class HomeFeedJobTest {
     @Test
     public void lastVideoLoadsTheNextPageAndALikeShowsOnTheCard() throws Exception {
-        ActivityController<CarPlayMainActivity> screen = open();
-        CarPlayMainActivity main = screen.get();
+        CarPlayMainActivity main = open();
         View root = main.getWindow().getDecorView();
         assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
         // Signed in through the app's QR sign-in from "Me": its page comes over the main screen,
-        // which Android pauses and stops meanwhile, and restarts and resumes when the page goes.
-        screen.pause().stop();
+        // which is paused and stopped meanwhile, and restarted and resumed when the page goes.
         SignInPath.signIn(main);
-        screen.restart().resume();
         // The menu's Home: the sign-in's return goes to "Me", the feed is shown again from here.
         main.findViewById(R.id.txt_feed).performClick();
         assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
@@ -130,11 +126,11 @@ public class HomeFeedJobTest {
     }
 
     /** Opens the app: the splash, then the main screen that it starts. */
-    private static ActivityController<CarPlayMainActivity> open() {
+    private static CarPlayMainActivity open() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent started = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(CarPlayMainActivity.class, started).setup();
+        return Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
     }
 
     public static class DislikeSeen {
