@@ -29,6 +29,7 @@ import java.time.Duration;
 import app.search.hotspot.PageConfig;
 import app.search.hotspot.SearchContainerFragment;
 import app.search.hotspot.SearchFragment;
+import app.splash.LiveRoomPath;
 import app.splash.SplashActivity;
 import app.splash.WithBackend;
 
@@ -115,17 +116,12 @@ public class SearchJobTest {
         assertTrue(waitForText(results, PageConfig.videoTab, "Sunrise over the coast road"));
     }
 
-    /** Runs the main looper until the results' tab shows text, for up to ten seconds. */
+    /** Waits (LiveRoomPath.waitFor) until the results' tab shows text; whether it does. */
     private static boolean waitForText(SearchContainerFragment results, int tab, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        return LiveRoomPath.waitFor(() -> {
             Fragment page = results.pagerAdapter.getCurrentFragment(tab);
-            if (page != null && page.getView() != null && find(page.getView(), text) != null) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return false;
+            return page != null && page.getView() != null && find(page.getView(), text) != null;
+        });
     }
 
     private static TextView find(View view, String text) {

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.patch6.PrivacyPolicyHelper;
+import app.splash.LiveRoomPath;
 import app.splash.SplashActivity;
 import app.splash.WithBackend;
 import settings.helper.SettingsSourceProvider;
@@ -47,11 +48,7 @@ public class SettingsFetchJobTest {
             PrivacyPolicyHelper.agree();
         }
         SettingsSourceProvider source = SettingsSourceProvider.get(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && source.load("") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertNotNull("settings fetched", source.load(""));
+        assertNotNull("settings fetched", LiveRoomPath.waitFor(() -> source.load("")));
         assertEquals("settings-1", source.load("").version);
 
         // The Home pane shown next shows the fetched tabs.

@@ -80,15 +80,7 @@ public class DeepLinkJobTest {
     public void aLiveLinkEntersTheAnchorsRoom() throws Exception {
         route("snssdk1128://control?live_room_secuid=sec-501");
         // The router starts nothing itself: the room opens once the user's answer is in.
-        Intent open = null;
-        for (int i = 0; i < 100 && open == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null && LivePlayerActivity.class.getName().equals(started.getComponent().getClassName())) {
-                open = started;
-            }
-        }
+        Intent open = started(LivePlayerActivity.class);
         assertNotNull("the live link opened the live player", open);
         assertEquals("from_outside", open.getBundleExtra("argument").getString("enter_from_merge"));
         LivePlayFragment page = LiveRoomPath.playPage(LiveRoomPath.enter(open));
@@ -101,15 +93,7 @@ public class DeepLinkJobTest {
     @Test
     public void aLiveLinkToAUserNotLiveOpensTheProfile() throws Exception {
         route("snssdk1128://control?live_room_secuid=sec-7002");
-        Intent open = null;
-        for (int i = 0; i < 100 && open == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null && CarPlayUserProfileActivity.class.getName().equals(started.getComponent().getClassName())) {
-                open = started;
-            }
-        }
+        Intent open = started(CarPlayUserProfileActivity.class);
         assertNotNull("the live link opened the profile", open);
         CarPlayUserProfileActivity profile = Robolectric.buildActivity(CarPlayUserProfileActivity.class, open).setup().get();
         assertTrue(FirstVideo.waitForText(profile.getWindow().getDecorView(), "Tomasz Berg"));
@@ -130,6 +114,14 @@ public class DeepLinkJobTest {
         Intent open = shadowOf(route(link)).getNextStartedActivity();
         assertNotNull(open);
         return open;
+    }
+
+    /** Waits for the application to start an activity of the type; gives its intent, or null. */
+    private static Intent started(Class<?> type) throws InterruptedException {
+        return LiveRoomPath.waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && type.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
     }
 
     /** Starts the app as follow does and gives the router that the link reached, finished. */

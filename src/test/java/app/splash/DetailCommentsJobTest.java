@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.detail.ui.DetailActivity;
@@ -56,15 +58,10 @@ public class DetailCommentsJobTest {
         SearchFragment search = (SearchFragment) main.menuFragment.currentFragment;
         SearchContainerFragment results = (SearchContainerFragment) search.getChildFragmentManager()
                 .findFragmentById(R.id.search_result_frame);
-        View videos = null;
-        for (int i = 0; i < 100 && (videos == null || FirstVideo.find(videos, "Sunrise over the coast road") == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (results.pagerAdapter.getCurrentFragment(PageConfig.videoTab) != null) {
-                videos = results.pagerAdapter.getCurrentFragment(PageConfig.videoTab).getView();
-            }
-            Thread.sleep(100);
-        }
-        View result = FirstVideo.find(videos, "Sunrise over the coast road");
+        View result = LiveRoomPath.waitFor(() -> {
+            Fragment videos = results.pagerAdapter.getCurrentFragment(PageConfig.videoTab);
+            return videos == null || videos.getView() == null ? null : FirstVideo.find(videos.getView(), "Sunrise over the coast road");
+        });
         assertNotNull(result);
         while (!result.hasOnClickListeners()) {
             result = (View) result.getParent();

@@ -53,10 +53,7 @@ public class FeedAdJobTest {
         if (privacy != null && privacy.isShowing()) {
             privacy.findViewById(R.id.agree).performClick();
         }
-        for (int i = 0; i < 100 && !AppStartState.initialized; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        LiveRoomPath.waitFor(() -> AppStartState.initialized);
 
         TextView follow = FirstVideo.find(root.findViewById(R.id.car_play_change_tab_strip), main.getString(R.string.follow));
         assertNotNull(follow);
@@ -68,13 +65,10 @@ public class FeedAdJobTest {
         assertEquals(R.id.title, title.getId());
 
         title.performClick();
-        AdCommentDialog page = null;
-        for (int i = 0; i < 50 && page == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        AdCommentDialog page = LiveRoomPath.waitFor(() -> {
             Fragment found = main.getSupportFragmentManager().findFragmentByTag("ad_show_fragment_tag");
-            page = found instanceof AdCommentDialog && found.getView() != null ? (AdCommentDialog) found : null;
-            Thread.sleep(100);
-        }
+            return found instanceof AdCommentDialog && found.getView() != null ? (AdCommentDialog) found : null;
+        });
         assertNotNull(page);
         assertTrue(page.getDialog().isShowing());
         assertEquals("Harbour Motors", page.titleView.getText().toString());

@@ -1,8 +1,5 @@
 package app.splash;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,16 +31,9 @@ final class FirstVideo {
         }
     }
 
-    /** Runs the main looper until a shown text view under root holds text, for up to ten seconds. */
+    /** Waits (LiveRoomPath.waitFor) until a shown text view under root holds text; whether one does. */
     static boolean waitForText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (find(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return false;
+        return LiveRoomPath.waitFor(() -> find(root, text) != null);
     }
 
     static TextView find(View view, String text) {

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * The way into a live room from the app's start, for the live room's tests: the main screen, the
@@ -59,13 +59,7 @@ public final class LiveRoomPath {
     /** Taps the menu's Live and waits for the live pane's first room card; returns that card. */
     public static View openLivePane(CarPlayMainActivity main) throws Exception {
         main.findViewById(R.id.txt_live).performClick();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View card = firstCard(main.menuFragment.currentFragment.getView());
-            if (card != null) return card;
-            Thread.sleep(100);
-        }
-        return null;
+        return waitFor(() -> firstCard(main.menuFragment.currentFragment.getView()));
     }
 
     /** Taps the card and builds the live player page that it starts; waits until the room is entered. */
@@ -85,13 +79,12 @@ public final class LiveRoomPath {
         ActivityController<LivePlayerActivity> controller = Robolectric.buildActivity(LivePlayerActivity.class, open).setup();
         LivePlayerActivity activity = controller.get();
         rooms.put(activity, controller);
-        for (int i = 0; i < 100; i++) {
+        waitFor(() -> {
             LivePlayFragment page = playPage(activity);
-            if (page != null && page.roomSession.getRoom() != null && page.interactionFragment != null
-                    && page.interactionFragment.getFragment().getView() != null) break;
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+            Fragment layer = page == null || page.roomSession.getRoom() == null ? null
+                    : page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
+            return layer != null && layer.getView() != null;
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
@@ -114,14 +107,16 @@ public final class LiveRoomPath {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits up to five seconds, running the main looper, until the condition holds; whether it does. */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return condition.getAsBoolean();
+    /**
+     * The tests' wait: until value gives an answer (neither null nor false), it runs the main looper
+     * with the test clock going on as background threads get real time (50 ms a step), for up to a
+     * minute, room for a slow, busy machine. Gives value's last answer.
+     */
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofMinutes(1).toNanos();
+        T answer;
+        while (((answer = value.get()) == null || Boolean.FALSE.equals(answer)) && System.nanoTime() < end) idle(50);
+        return answer;
     }
 
     /** The play page of the live player page, or null. */

@@ -66,13 +66,10 @@ public class MusicJobTest {
         SearchContainerFragment results = (SearchContainerFragment) search.getChildFragmentManager()
                 .findFragmentById(R.id.search_result_frame);
         results.tabLayout.getTabAt(PageConfig.musicTab).select();
-        View music = null;
-        for (int i = 0; i < 100 && music == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        View music = LiveRoomPath.waitFor(() -> {
             Fragment tab = results.pagerAdapter.getCurrentFragment(PageConfig.musicTab);
-            music = tab == null || tab.getView() == null ? null : FirstVideo.find(tab.getView(), "Harbour Lights");
-            Thread.sleep(100);
-        }
+            return tab == null || tab.getView() == null ? null : FirstVideo.find(tab.getView(), "Harbour Lights");
+        });
         assertNotNull(music);
         // The music's row opens its detail.
         View row = music;

@@ -28,11 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -88,15 +88,12 @@ public class PlayingJobTest {
         for (SurfaceHolder.Callback callback : fake.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        TTVideoEngine engine = null;
-        for (int i = 0; i < 100 && (engine == null || engine.getDirectURL() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            engine = engineOf(PlayerController2.getPlayer2());
-        }
+        // The engine starts on the player's own thread.
+        TTVideoEngine engine = LiveRoomPath.waitFor(() -> {
+            TTVideoEngine playing = engineOf(PlayerController2.getPlayer2());
+            return playing != null && playing.getPlaybackState() == TTVideoEngine.PLAYBACK_STATE_PLAYING ? playing : null;
+        });
         assertNotNull(engine);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(engine.getDirectURL(), engine.getDirectURL().startsWith(firstPlayUrl()));
         assertEquals(TTVideoEngine.PLAYBACK_STATE_PLAYING, engine.getPlaybackState());
     }
@@ -112,11 +109,9 @@ public class PlayingJobTest {
     }
 
     /** The engine of the TT player behind the app's current (thread-hopping) player, if any. */
-    private static TTVideoEngine engineOf(Object player) throws Exception {
+    private static TTVideoEngine engineOf(Object player) {
         if (player instanceof AsyncPlayer) {
-            Field delegate = AsyncPlayer.class.getDeclaredField("delegate");
-            delegate.setAccessible(true);
-            player = delegate.get(player);
+            player = ReflectionHelpers.getField(player, "delegate");
         }
         return player instanceof TtVideoPlayer ? ((TtVideoPlayer) player).getEngine() : null;
     }

@@ -73,17 +73,11 @@ public class ProfileJobTest {
         TextView follow = page.findViewById(R.id.car_play_txt_follow);
         String before = follow.getText().toString();
         page.findViewById(R.id.car_play_follow_button).performClick();
-        for (int i = 0; i < 50 && before.equals(follow.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        LiveRoomPath.waitFor(() -> !before.equals(follow.getText().toString()));
         assertTrue(!before.equals(follow.getText().toString()));
         // A second tap unfollows: the stand-in confirms the requested state and the button turns back.
         page.findViewById(R.id.car_play_follow_button).performClick();
-        for (int i = 0; i < 50 && !before.equals(follow.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        LiveRoomPath.waitFor(() -> before.equals(follow.getText().toString()));
         assertEquals(before, follow.getText().toString());
     }
 

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -64,18 +65,14 @@ public class ReportJobTest {
         report.performClick();
 
         // The report page: its reasons list fills once the reasons are loaded.
-        RippleView page = null;
-        RecyclerView reasons = null;
-        for (int i = 0; i < 50 && (reasons == null || reasons.getChildCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            page = (RippleView) main.getSupportFragmentManager().findFragmentByTag("Report");
-            if (page != null && page.getView() != null) {
-                reasons = page.getView().findViewById(R.id.report_options_list);
-            }
-        }
+        RecyclerView reasons = LiveRoomPath.waitFor(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("Report");
+            RecyclerView list = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.report_options_list);
+            return list != null && list.getChildCount() > 0 ? list : null;
+        });
         assertNotNull(reasons);
         assertTrue(reasons.getChildCount() > 0);
+        RippleView page = (RippleView) main.getSupportFragmentManager().findFragmentByTag("Report");
         RadioButton first = (RadioButton) reasons.getChildAt(0);
         String reason = first.getText().toString();
         first.performClick();
@@ -87,15 +84,10 @@ public class ReportJobTest {
         assertEquals("Submit", confirm.getText().toString());
 
         confirm.performClick();
-        Dialog sent = null;
-        for (int i = 0; i < 50 && sent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+        Dialog sent = LiveRoomPath.waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest != null && latest != page.getDialog() && latest.isShowing()) {
-                sent = latest;
-            }
-        }
+            return latest != null && latest != page.getDialog() && latest.isShowing() ? latest : null;
+        });
         assertNotNull(sent);
         assertEquals("Report sent", shadowOf((AlertDialog) sent).getTitle().toString());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("Report"));

@@ -59,10 +59,7 @@ public class TeenFeedJobTest {
                 PrivacyPolicyHelper.agree();
             }
             SettingsSourceProvider source = SettingsSourceProvider.get(RuntimeEnvironment.getApplication());
-            for (int i = 0; i < 100 && source.load("") == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
+            LiveRoomPath.waitFor(() -> source.load(""));
             main.finish();
 
             // The Home pane shown next has the Teen tab; a tap shows its feed.

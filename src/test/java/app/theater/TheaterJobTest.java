@@ -27,11 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.patch6.PrivacyPolicyHelper;
 import app.screening.tab.TabFragment;
 import app.theater.feed.filter.TheaterListFragment;
+import app.splash.LiveRoomPath;
 import app.splash.SignInPath;
 import app.splash.SplashActivity;
 import app.splash.WithBackend;
@@ -61,10 +67,7 @@ public class TheaterJobTest {
         // Signed in through the app's QR sign-in from "Me" (the History page is a signed-in user's).
         SignInPath.signIn(main);
         SettingsSourceProvider source = SettingsSourceProvider.get(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && source.load("") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        LiveRoomPath.waitFor(() -> source.load(""));
         main.finish();
         main = start();
         View root = main.getWindow().getDecorView();
@@ -86,10 +89,7 @@ public class TheaterJobTest {
         View panel = filter.getWindow().getDecorView();
         assertTrue(waitForText(panel, "Drama"));
         find(panel, "Drama").performClick();
-        for (int i = 0; i < 100 && (find(page, "Nightfall") != null || find(page, "Harbourside") == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        LiveRoomPath.waitFor(() -> find(page, "Nightfall") == null && find(page, "Harbourside") != null);
         assertNull(find(page, "Nightfall"));
         assertNotNull(find(page, "Harbourside"));
         filter.dismiss();
@@ -103,32 +103,35 @@ public class TheaterJobTest {
         ActivityController<ImmersiveVideoActivity> playing = Robolectric.buildActivity(ImmersiveVideoActivity.class, opened).setup();
         ImmersiveVideoActivity player = playing.get();
         View playerRoot = player.getWindow().getDecorView();
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
         assertTrue(waitForText(playerRoot, "Harbourside episode 1"));
         playerRoot.findViewById(R.id.select_episode).performClick();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        View panelView = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog episodes = LiveRoomPath.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != filter && latest.isShowing() ? latest : null;
+        });
+        View panelView = episodes.getWindow().getDecorView();
         assertTrue(waitForText(panelView, "Updated to episode 2"));
         clickable(exact(panelView, "2")).performClick();
         assertTrue(waitForText(playerRoot, "Harbourside episode 2"));
-        // Leaving the player submits the episode to the watch history, which the History page lists.
+        // Leaving the player submits the episode to the watch history (off the main thread), which
+        // the History page lists.
         player.finish();
         playing.pause().stop().destroy();
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        LiveRoomPath.waitFor(() -> history().contains("Watched episode 2"));
         root.findViewById(R.id.ic_history_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View history = shownPage(main).getView();
         assertTrue(waitForText(history, "Watched episode 2"));
         assertNotNull(find(history, "Harbourside"));
+    }
+
+    /** The stand-in's watch history, as it answers the History page. */
+    private static String history() {
+        try (InputStream in = new URL(System.getProperty("backend.url") + "/aweme/v1/lvideo/query/history/").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The shown text view under view whose text is text. */
@@ -183,14 +186,7 @@ public class TheaterJobTest {
     }
 
     static boolean waitForText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (find(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return false;
+        return LiveRoomPath.waitFor(() -> find(root, text) != null);
     }
 
     static TextView find(View view, String text) {

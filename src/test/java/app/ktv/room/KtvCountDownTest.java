@@ -24,6 +24,7 @@ import java.time.Duration;
 import app.core.ServiceLocator;
 import app.ktv.conflict.KtvComponent;
 import app.ktv.state.CountDownEvent;
+import app.splash.LiveRoomPath;
 import app.splash.SplashActivity;
 import app.splash.WithBackend;
 
@@ -48,10 +49,7 @@ public class KtvCountDownTest {
 
         KtvComponent.getInstance().getCountDownEvent2().send(new CountDownEvent(1000, 1000));
         CircleTimerView ring = room.findViewById(R.id.ktv_room_count_down_view);
-        for (int i = 0; i < 20 && ring.getArcAngle() == 0f; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        LiveRoomPath.waitFor(() -> ring.getArcAngle() != 0f);
         assertTrue(String.valueOf(ring.getArcAngle()), ring.getArcAngle() > 0f && ring.getArcAngle() <= 360f);
     }
 }

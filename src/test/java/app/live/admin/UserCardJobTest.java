@@ -85,9 +85,9 @@ public class UserCardJobTest {
 
     /** Taps user 611's chat row, which opens their card, then its Manage panel; returns the panel's view. */
     private static View openManagePanel(InteractFragment layer, ProfileDialog before) throws InterruptedException {
-        View[] row = new View[1];
-        assertTrue("the user's chat row", LiveRoomPath.waitFor(() -> (row[0] = chatRow(layer.getView().findViewById(R.id.messages_view), "Quiet Rider")) != null));
-        row[0].performClick();
+        View row = LiveRoomPath.waitFor(() -> chatRow(layer.getView().findViewById(R.id.messages_view), "Quiet Rider"));
+        assertNotNull("the user's chat row", row);
+        row.performClick();
         assertTrue("the user's card", LiveRoomPath.waitFor(() -> layer.getProfileDialog() != null && layer.getProfileDialog() != before
                 && layer.getProfileDialog().getDialog() != null
                 && LiveRoomPath.find(layer.getProfileDialog().getDialog().getWindow().getDecorView(), "Quiet Rider") != null));

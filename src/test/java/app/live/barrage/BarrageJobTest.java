@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,10 +66,7 @@ public class BarrageJobTest {
         // The room's messages (webcast/im/messages.json) arrive; the chat runs as barrage.
         BarrageDataContext barrage = BarrageDataContexts.findBarrageDataContext(page.getRoomContext());
         BarrageController2 engine = barrage.getScrollerBarrageController().getValue();
-        for (int i = 0; i < 50 && texts(engine).isEmpty(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        LiveRoomPath.waitFor(() -> !texts(engine).isEmpty());
         assertTrue(String.valueOf(texts(engine)), texts(engine).contains("Which lap is this?"));
 
         // The barrage's settings entry that this room registered on its toolbar opens the settings panel.

@@ -59,12 +59,8 @@ public class LiveEndJobTest {
         LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
 
         LivePlayFragment page = LiveRoomPath.playPage(activity);
-        for (int i = 0; i < 50 && !(page.childFragment instanceof LiveEndFragment
-                && page.dataCenter.get("data_live_end_info") != null); i++) {
-            // The end data request runs off the main thread; its answer is handled on the main looper.
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        // The end data request runs off the main thread; its answer is handled on the main looper.
+        LiveRoomPath.waitFor(() -> page.childFragment instanceof LiveEndFragment && page.dataCenter.get("data_live_end_info") != null);
         assertTrue("end page", page.childFragment instanceof LiveEndFragment);
         LiveEndFragment end = (LiveEndFragment) page.childFragment;
         assertTrue("end page shown", end.isAdded() && end.getView() != null);

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.gift.grouplive.anchorlist.GiftDialogFragment;
 import app.hybrid.debugconsole.WebDialogFragment;
 import app.splash.LiveRoomPath;
 import app.splash.SignInPath;
@@ -50,13 +51,7 @@ public class FansClubJobTest {
         tap(light); // selects the Fans light
         LiveRoomPath.idle(300);
         tap(light); // sends it: the stand-in refuses it (43011, only fans may send it)
-        WebDialogFragment club = null;
-        for (int i = 0; i < 50 && club == null; i++) {
-            LiveRoomPath.idle(100);
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof WebDialogFragment) club = (WebDialogFragment) f;
-            }
-        }
+        WebDialogFragment club = LiveRoomPath.waitFor(() -> fragment(WebDialogFragment.class));
 
         assertNotNull("the fans club panel opens", club);
         assertTrue(club.getDialog() != null && club.getDialog().isShowing());
@@ -73,13 +68,7 @@ public class FansClubJobTest {
         tap(heart); // selects the Club heart
         LiveRoomPath.idle(300);
         tap(heart); // its preview info locks it: the send's pre-check opens its block scheme instead
-        WebDialogFragment club = null;
-        for (int i = 0; i < 50 && club == null; i++) {
-            LiveRoomPath.idle(100);
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof WebDialogFragment) club = (WebDialogFragment) f;
-            }
-        }
+        WebDialogFragment club = LiveRoomPath.waitFor(() -> fragment(WebDialogFragment.class));
 
         // sslocal://webcast_inroom_showfansclub (InRoomManager → CyvaLiaAction) opens the panel for
         // this room; the auto-reactivate entrance resolves no page of its own.
@@ -109,14 +98,17 @@ public class FansClubJobTest {
         View button = LiveRoomPath.find(toolbar, "Gift");
         while (!button.hasOnClickListeners()) button = (View) button.getParent();
         button.performClick();
-        DialogFragment panel = null;
-        for (int i = 0; i < 30 && panel == null; i++) {
-            LiveRoomPath.idle(100);
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && f.getClass().getSimpleName().equals("GiftDialogFragment")) panel = (DialogFragment) f;
-            }
-        }
+        DialogFragment panel = LiveRoomPath.waitFor(() -> fragment(GiftDialogFragment.class));
         assertTrue("the gift panel shows", panel != null && panel.getDialog() != null && panel.getDialog().isShowing());
         return panel;
+    }
+
+    /** The live player page's last fragment of the type, or null. */
+    private <T> T fragment(Class<T> type) {
+        T found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) found = type.cast(f);
+        }
+        return found;
     }
 }

@@ -76,23 +76,20 @@ public class GiftJobTest {
     public void aRechargeOrderFromThePanelIsAnsweredUnpaid() throws Exception {
         DialogFragment gifts = openGiftPanel(true); // recharging asks a signed-out user to sign in first
         gifts.getDialog().findViewById(R.id.charge_layout).performClick();
-        DialogFragment panel = null;
-        ViewGroup deals = null;
-        for (int i = 0; i < 50 && (deals == null || deals.getChildCount() == 0); i++) {
-            LiveRoomPath.idle(100);
-            panel = dialog("RechargeDialog");
-            if (panel != null && panel.getView() != null) deals = panel.getView().findViewById(R.id.recharge_deal_container);
-        }
+        ViewGroup deals = LiveRoomPath.waitFor(() -> {
+            DialogFragment shown = dialog("RechargeDialog");
+            ViewGroup found = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.recharge_deal_container);
+            return found != null && found.getChildCount() != 0 ? found : null;
+        });
         assertNotNull("the recharge panel opens from the gift panel's recharge entry", deals);
+        DialogFragment panel = dialog("RechargeDialog");
         assertEquals(2, deals.getChildCount());
         deals.getChildAt(1).performClick();
         TextView pay = panel.getView().findViewById(R.id.recharge_pay);
         assertTrue(pay.isEnabled());
         pay.performClick();
-        for (int i = 0; i < 20 && !shows(activity.getWindow().getDecorView(), "Payment is not available"); i++) LiveRoomPath.idle(100);
-
         assertTrue("the room says the payment is not available",
-                shows(activity.getWindow().getDecorView(), "Payment is not available"));
+                LiveRoomPath.waitFor(() -> shows(activity.getWindow().getDecorView(), "Payment is not available")));
         assertTrue("the panel stays open", panel.isAdded() && panel.getDialog() != null && panel.getDialog().isShowing());
         assertTrue("the pay button is back", pay.isEnabled());
     }
@@ -103,7 +100,8 @@ public class GiftJobTest {
         EventBus.getInstance().observe(PanelDecor.class).subscribe(e -> sent.incrementAndGet());
         DialogFragment panel = openGiftPanel(true); // sending asks a signed-out user to sign in first
         View gifts = panel.getDialog().getWindow().getDecorView();
-        LiveRoomPath.waitFor(() -> LiveRoomPath.find(gifts, "Rose") != null);
+        // The Rose shows its name, or its send button when the panel kept it selected.
+        LiveRoomPath.waitFor(() -> LiveRoomPath.find(gifts, "Rose") != null || LiveRoomPath.find(gifts, "Send") != null);
         TextView balance = gifts.findViewById(R.id.recharge_view);
         LiveRoomPath.waitFor(() -> "30".contentEquals(balance.getText()));
         assertEquals("the panel shows the wallet's balance", "30", balance.getText().toString());
@@ -111,7 +109,10 @@ public class GiftJobTest {
         IMessageManager messages = LiveRoomPath.playPage(activity).roomSession.getDataCenter().get("data_message_manager", null);
         messages.addMessageListener(MessageType.GIFT.getIntType(), m -> roomGifts.add((GiftMessage) m));
         send(gifts, "Rose");
-        LiveRoomPath.waitFor(() -> sent.get() != 0 && !roomGifts.isEmpty());
+        // The room's gift tray shows the gift for a moment (about a second of the test clock), so
+        // the wait ends once it shows.
+        View room = activity.getWindow().getDecorView();
+        LiveRoomPath.waitFor(() -> sent.get() != 0 && !roomGifts.isEmpty() && shows(room, "sent a Rose"));
 
         // The send's answer (gift_sends.json for gift 101) passed the send's checks: the gift is sent.
         assertEquals("the Rose is sent once", 1, sent.get());
@@ -123,8 +124,6 @@ public class GiftJobTest {
         assertEquals("sent a Rose", roomGifts.get(0).getBaseMessage().describe);
         assertEquals("the panel shows the balance that the answer left (30 less the Rose's 1)", "29", balance.getText().toString());
         // The room's gift tray shows the sent gift: its sender (the signed-in user), the gift's words and the count.
-        View room = activity.getWindow().getDecorView();
-        for (int i = 0; i < 30 && !shows(room, "sent a Rose"); i++) LiveRoomPath.idle(100);
         View tray = LiveRoomPath.find(room, "sent a Rose");
         while (tray != null && tray.findViewById(R.id.combo_count) == null) tray = (View) tray.getParent();
         assertNotNull("the tray shows the gift", tray);
@@ -152,7 +151,7 @@ public class GiftJobTest {
         DataCenter data = LiveRoomPath.playPage(activity).roomSession.getDataCenter();
         data.observeForever("cmd_video_gift_start", kv -> plays.add(kv.getData()));
         send(gifts, "Fireworks");
-        for (int i = 0; i < 80 && plays.size() < 2; i++) LiveRoomPath.idle(100);
+        LiveRoomPath.waitFor(() -> plays.size() >= 2);
         assertEquals("the effect starts, then ends", Arrays.asList(true, false), plays);
     }
 
@@ -162,15 +161,13 @@ public class GiftJobTest {
         View gifts = panel.getDialog().getWindow().getDecorView();
         LiveRoomPath.waitFor(() -> LiveRoomPath.find(gifts, "Sports car") != null);
         send(gifts, "Sports car"); // 1200 diamonds, the wallet holds at most 30: the stand-in refuses it (40001)
-        DialogFragment recharge = null;
-        boolean said = false;
-        for (int i = 0; i < 50 && (recharge == null || !said); i++) {
-            LiveRoomPath.idle(100);
-            recharge = dialog("RechargeDialog");
-            said |= shows(activity.getWindow().getDecorView(), "Sending failed: not enough diamonds");
-        }
+        boolean[] said = {false};
+        DialogFragment recharge = LiveRoomPath.waitFor(() -> {
+            said[0] |= shows(activity.getWindow().getDecorView(), "Sending failed: not enough diamonds");
+            return said[0] ? dialog("RechargeDialog") : null;
+        });
 
-        assertTrue("the room says the balance is short", said);
+        assertTrue("the room says the balance is short", said[0]);
         assertNotNull("the recharge panel opens", recharge);
         assertTrue(recharge.getDialog() != null && recharge.getDialog().isShowing());
     }
@@ -214,11 +211,7 @@ public class GiftJobTest {
         View button = LiveRoomPath.find(toolbar, "Gift");
         while (!button.hasOnClickListeners()) button = (View) button.getParent();
         button.performClick();
-        DialogFragment panel = null;
-        for (int i = 0; i < 30 && panel == null; i++) {
-            LiveRoomPath.idle(100);
-            panel = dialog("GiftDialogFragment");
-        }
+        DialogFragment panel = LiveRoomPath.waitFor(() -> dialog("GiftDialogFragment"));
         assertTrue("the gift panel shows", panel != null && panel.getDialog() != null && panel.getDialog().isShowing());
         return panel;
     }

@@ -47,10 +47,7 @@ public class KtvAudienceJobTest {
         assertNotNull("ktv control widget", ((InteractionFragmentBase) layer).ktvControlWidget);
         View container = layer.getView().findViewById(com.bytedance.android.livesdk.R.id.ktv_container);
         // The audience widget's container shows three seconds after it is loaded.
-        for (int i = 0; i < 40 && !container.findViewById(R.id.ktv_icon).isShown(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        LiveRoomPath.waitFor(() -> container.findViewById(R.id.ktv_icon).isShown());
         View icon = container.findViewById(R.id.ktv_icon);
         assertTrue("ktv icon shown", icon.isShown());
         icon.performClick();
@@ -67,10 +64,7 @@ public class KtvAudienceJobTest {
         player.onSeiUpdate("{\"ktv_sei\":{\"cmd\":1,\"scene\":0,\"mode\":1,"
                 + "\"lyrics_type\":2,\"playTime\":1.0,\"lyrics_info\":[{\"row\":0,\"lyrics\":\"[00:05.00]Moon river wider than a mile\"}]}}");
         KtvAudienceLyricsDisplayView lyrics = container.findViewById(R.id.ktv_lyrics_view);
-        for (int i = 0; i < 40 && lyrics.getLyricsLineInfos().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        LiveRoomPath.waitFor(() -> !lyrics.getLyricsLineInfos().isEmpty());
         assertTrue("lyrics shown", lyrics.isShown());
         // The count-down ("...", three seconds before the first line), then the line.
         assertEquals("...", lyrics.getLyricsLineInfos().get(0).getText());

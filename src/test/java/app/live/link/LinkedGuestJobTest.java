@@ -2,9 +2,7 @@ package app.live.link;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +17,6 @@ import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import app.interact.audience2.LinkWindowView;
 import app.live.pk.PkBattleJobTest;
@@ -49,11 +45,7 @@ public class LinkedGuestJobTest {
         assertNotNull("interaction layer", layer);
         ViewGroup windows = layer.getView().findViewById(R.id.normal_interact_window_container);
         assertNotNull("link window container", windows);
-        LinkWindowView guest = null;
-        for (int i = 0; i < 50 && guest == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            guest = window(windows);
-        }
+        LinkWindowView guest = LiveRoomPath.waitFor(() -> window(windows));
         assertNotNull("the linked guest's window", guest);
         TextView name = LiveRoomPath.find(guest, "Nora Codriver");
         assertNotNull("the guest's name in the window", name);

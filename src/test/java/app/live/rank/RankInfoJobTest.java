@@ -2,10 +2,8 @@ package app.live.rank;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +17,6 @@ import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import app.hybrid.debugconsole.WebDialogFragment;
 import app.interaction.landscape.LandscapeInteractionFragment;
@@ -48,23 +44,14 @@ public class RankInfoJobTest {
         Fragment layer = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
         assertTrue("landscape interaction layer", layer instanceof LandscapeInteractionFragment && layer.getView() != null);
         View rankInfo = layer.getView().findViewById(R.id.landscape_rank_info_container);
-        for (int i = 0; i < 30 && LiveRoomPath.find(rankInfo, "2.4k") == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        TextView audience = LiveRoomPath.find(rankInfo, "2.4k");
+        TextView audience = LiveRoomPath.waitFor(() -> LiveRoomPath.find(rankInfo, "2.4k"));
         assertNotNull("the room's online audience", audience);
         assertTrue(audience.getText().toString(), audience.getText().toString().contains("Online visitor count"));
 
         // A tap on it opens the room's audience rank list, the page that the live settings'
         // user_rank_lynx_scheme names (/webcast/setting/), for this room.
         audience.performClick();
-        Fragment list = null;
-        for (int i = 0; i < 30 && list == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            list = activity.getSupportFragmentManager().findFragmentByTag("dialog2");
-        }
+        Fragment list = LiveRoomPath.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog2"));
         assertTrue("the rank list shows", list instanceof WebDialogFragment && ((WebDialogFragment) list).getDialog() != null
                 && ((WebDialogFragment) list).getDialog().isShowing());
         String rankPage = Uri.parse(((WebDialogFragment) list).url).getQueryParameter("url");

@@ -3,9 +3,7 @@ package app.live.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +18,6 @@ import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
@@ -45,15 +41,12 @@ public class WatchUserJobTest {
         LivePlayerActivity activity = LiveRoomPath.openRoom(main, card);
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         Fragment layer = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
-        RecyclerView list = null;
-        TextView count = null;
         // The count message comes with the room's first fetch.
-        for (int i = 0; i < 80 && (list == null || list.getChildCount() < 2); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            list = layer.getView().findViewById(R.id.watch_user_list_view);
-            count = layer.getView().findViewById(R.id.watch_user_count);
-        }
+        RecyclerView list = LiveRoomPath.waitFor(() -> {
+            RecyclerView shown = layer.getView().findViewById(R.id.watch_user_list_view);
+            return shown != null && shown.getChildCount() >= 2 ? shown : null;
+        });
+        TextView count = layer.getView().findViewById(R.id.watch_user_count);
         assertTrue("watch-user list shown", list != null && list.isShown());
         assertEquals("1280", count.getText().toString());
         assertEquals(2, list.getChildCount());

@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import app.redpacket.rush.RedPacketRushDialog;
 import app.splash.LiveRoomPath;
 import app.splash.SignInPath;
@@ -44,10 +42,7 @@ public class RedPacketJobTest {
         assertNotNull("the game room's card", card);
         LivePlayFragment page = LiveRoomPath.playPage(LiveRoomPath.openRoom(main, card));
         ViewGroup entries = page.getView().findViewById(com.bytedance.android.livesdk.dynamic.R.id.short_term_icon_layout);
-        for (int i = 0; i < 100 && entries.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        LiveRoomPath.waitFor(() -> entries.getChildCount() != 0);
         assertTrue("the red packet's entry shows", entries.getChildCount() == 1 && entries.getChildAt(0).isShown());
 
         entries.getChildAt(0).performClick();
@@ -58,10 +53,7 @@ public class RedPacketJobTest {
         // Rushing posts /webcast/luckybox/rush/ for the packet; the stand-in's answer shows.
         dialog.findViewById(com.bytedance.android.live.profit.impl.R.id.rush_button).performClick();
         TextView result = dialog.findViewById(com.bytedance.android.live.profit.impl.R.id.rush_result_text);
-        for (int i = 0; i < 50 && !result.isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        LiveRoomPath.waitFor(result::isShown);
         assertTrue("the rush's result: " + result.getText(), result.isShown() && result.getText().toString().startsWith("26 "));
     }
 }

@@ -2,9 +2,7 @@ package app.live.room3;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,16 +45,15 @@ public class ChatListJobTest {
         LivePlayerActivity activity = LiveRoomPath.openRoom(main, card);
         LivePlayFragment page = LiveRoomPath.playPage(activity);
         Fragment layer = page.getChildFragmentManager().findFragmentByTag("AbsInteractionFragment");
-        View list = null;
         List<String> rows = new ArrayList<>();
-        // The messages come with the room's first fetch; the list shows them one by one.
-        for (int i = 0; i < 80 && rows.size() < 4; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            list = layer.getView().findViewById(R.id.messages_view);
+        // The messages come with the room's first fetch; the list shows its three rows one by one.
+        LiveRoomPath.waitFor(() -> {
+            View shown = layer.getView().findViewById(R.id.messages_view);
             rows.clear();
-            if (list != null) rows(list, rows);
-        }
+            if (shown != null) rows(shown, rows);
+            return rows.size() >= 3;
+        });
+        View list = layer.getView().findViewById(R.id.messages_view);
         assertTrue("chat list shown", list != null && list.isShown());
         String shown = String.join("\n", rows);
         assertTrue(shown, shown.contains("Jonas joined the live"));

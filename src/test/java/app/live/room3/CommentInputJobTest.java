@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,15 +15,12 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 import com.bytedance.android.livesdk.interactivity.comment.CommentWidget;
-import com.bytedance.ies.sdk.widgets.Widget;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import app.live.interaction.InteractionFragmentBase;
 import app.splash.LiveRoomPath;
@@ -54,31 +49,31 @@ public class CommentInputJobTest {
         // The emoji switch shows the emoji panel once the keyboard is down; Robolectric has no soft
         // keyboard, so the layout's keyboard report (hidden) is given as the device gives it.
         input.getView().findViewById(R.id.open_emoji_panel).performClick();
-        idle(2);
+        LiveRoomPath.idle(200);
         input.onStateChanged(false, 0);
-        idle(5);
         android.view.ViewGroup panel = input.getView().findViewById(R.id.emoji_panel_container);
-        android.view.ViewGroup emojis = (android.view.ViewGroup) panel.getChildAt(0);
-        assertTrue("emoji panel shown", emojis != null && emojis.isShown() && emojis.getChildCount() > 0);
+        android.view.ViewGroup emojis = LiveRoomPath.waitFor(() -> {
+            android.view.ViewGroup shown = (android.view.ViewGroup) panel.getChildAt(0);
+            return shown != null && shown.isShown() && shown.getChildCount() > 0 ? shown : null;
+        });
+        assertNotNull("emoji panel shown", emojis);
         clickable(emojis.getChildAt(0)).performClick();
         assertEquals("the emoji's code in the text", "Which harbour is this?[smile]", edit.getText().toString());
+        CommentWidget widget = (CommentWidget) ((InteractionFragmentBase) layer).widgetManager.widgets.stream()
+                .filter(w -> w instanceof CommentWidget).reduce((first, last) -> last).orElse(null);
+        assertNotNull(widget);
         input.getView().findViewById(R.id.send_message).performClick();
-        idle(20);
+        LiveRoomPath.waitFor(() -> !input.isAdded() && widget.inputState.content == null);
         assertFalse("input closed after the comment is sent", input.isAdded());
         // The entry keeps the text as its draft until /webcast/room/chat/ answers success.
-        CommentWidget widget = null;
-        for (Widget w : ((InteractionFragmentBase) layer).widgetManager.widgets) {
-            if (w instanceof CommentWidget) widget = (CommentWidget) w;
-        }
-        assertNotNull(widget);
         assertNull("the stand-in took the comment", widget.inputState.content);
         // The sent comment shows in the room's chat list with its sender, the signed-in user.
         java.util.List<String> rows = new java.util.ArrayList<>();
-        for (int i = 0; i < 50 && !String.join("\n", rows).contains("Which harbour is this?"); i++) {
-            idle(1);
+        LiveRoomPath.waitFor(() -> {
             rows.clear();
             rows(layer.getView().findViewById(R.id.messages_view), rows);
-        }
+            return String.join("\n", rows).contains("Which harbour is this?");
+        });
         String shown = String.join("\n", rows);
         assertTrue(shown, shown.contains("Ines Park\uFF1AWhich harbour is this?"));
     }
@@ -97,7 +92,7 @@ public class CommentInputJobTest {
         CommentInputDialog input = openInput(openRoomWithChat());
         editText(input.getView()).setText("   ");
         input.getView().findViewById(R.id.send_message).performClick();
-        idle(5);
+        LiveRoomPath.idle(500);
         assertTrue("input still open", input.isAdded() && input.getView().isShown());
     }
 
@@ -118,17 +113,12 @@ public class CommentInputJobTest {
         TextView entry = LiveRoomPath.find(layer.getView(), "Say something");
         assertTrue("comment entry shown", entry != null && entry.isShown());
         clickable(entry).performClick();
-        idle(5);
-        CommentInputDialog input = (CommentInputDialog) layer.requireActivity().getSupportFragmentManager().findFragmentByTag("INPUT");
-        assertTrue("comment input open", input != null && input.isAdded() && input.getView() != null);
+        CommentInputDialog input = LiveRoomPath.waitFor(() -> {
+            CommentInputDialog shown = (CommentInputDialog) layer.requireActivity().getSupportFragmentManager().findFragmentByTag("INPUT");
+            return shown != null && shown.isAdded() && shown.getView() != null ? shown : null;
+        });
+        assertNotNull("comment input open", input);
         return input;
-    }
-
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     private static View clickable(View view) {

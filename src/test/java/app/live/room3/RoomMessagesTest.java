@@ -70,10 +70,7 @@ public class RoomMessagesTest {
         room.postCreate(null).resume().visible();
         assertEquals("the room's message manager", 1, managers.size());
         // The first answer, then polls at the answer's interval (1 s) that bring nothing new.
-        for (int i = 0; i < 100 && received.size() < 4; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        LiveRoomPath.waitFor(() -> received.size() >= 4);
         for (int i = 0; i < 25; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

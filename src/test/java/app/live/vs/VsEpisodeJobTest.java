@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuWidget;
@@ -26,6 +28,7 @@ import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -70,19 +73,26 @@ public class VsEpisodeJobTest {
      * client fetches the room's messages for the episode (/webcast/room/7151/_fetch_message_polling/,
      * protobuf). The episode's video plays once it is entered, which starts the manager; the
      * stand-in's chat arrives decoded to the manager's listeners (the test's listener goes on as the
-     * entered episode's manager is made, before the video plays) and runs as a barrage over the
-     * episode's video (the page's danmaku layer, a BarrageLayout).
+     * episode's page is made, so on its manager before the video plays) and runs as a barrage over
+     * the episode's video (the page's danmaku layer, a BarrageLayout).
      */
     @Test
     public void aReplayEpisodesMessagesArrive() throws Exception {
         CarPlayMainActivity main = LiveRoomPath.start();
-        LivePlayerActivity replay = startEpisode(main, 7151L);
-        VsPlayerContext page = VsPlayerContext.findByCenter(video(replay).dataCenter);
+        ActivityController<LivePlayerActivity> room = startEpisode(main, 7151L);
         List<ChatMessage2> chats = new CopyOnWriteArrayList<>();
-        page.getSeekMessageManager().observe(manager -> {
-            manager.addMessageListener(MessageType.CHAT.getIntType(), m -> chats.add((ChatMessage2) m));
-            return Unit.INSTANCE;
-        });
+        room.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment fragment, Bundle state) {
+                if (!(fragment instanceof VSVideoFragment)) return;
+                VsPlayerContext.findByCenter(((VSVideoFragment) fragment).dataCenter).getSeekMessageManager().observe(manager -> {
+                    manager.addMessageListener(MessageType.CHAT.getIntType(), m -> chats.add((ChatMessage2) m));
+                    return Unit.INSTANCE;
+                });
+            }
+        }, true);
+        LivePlayerActivity replay = room.setup().get();
+        VsPlayerContext page = VsPlayerContext.findByCenter(video(replay).dataCenter);
         LiveRoomPath.waitFor(() -> !chats.isEmpty());
 
         SeekMessageClient client = (SeekMessageClient) page.getSeekMessageManager().getValue().getSeekMessageClient();
@@ -132,18 +142,18 @@ public class VsEpisodeJobTest {
 
     /** Opens the episode's VS page and waits for the episode to be entered. */
     private LivePlayerActivity openEpisode(CarPlayMainActivity main, long episodeId) throws Exception {
-        LivePlayerActivity activity = startEpisode(main, episodeId);
+        LivePlayerActivity activity = startEpisode(main, episodeId).setup().get();
         // The episode enter request runs off the main thread; its answer adds the episode's page.
         LiveRoomPath.waitFor(() -> title(activity) != null);
         return activity;
     }
 
-    /** Hands the app the episode's VS link and builds the live player page that it starts. */
-    private LivePlayerActivity startEpisode(CarPlayMainActivity main, long episodeId) {
+    /** Hands the app the episode's VS link; gives the controller of the live player page that it starts. */
+    private ActivityController<LivePlayerActivity> startEpisode(CarPlayMainActivity main, long episodeId) {
         ServiceLocator.getService(ILiveActionHandler.class).handle(main, "sslocal://webcast_vs_room?episode_id=" + episodeId);
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+        return Robolectric.buildActivity(LivePlayerActivity.class, open);
     }
 
     private static VSVideoFragment video(LivePlayerActivity activity) {

@@ -65,16 +65,16 @@ public class LiveWebPageJobTest {
 
         // The anchor's chat row opens the anchor's card; its Report gets its click once the card
         // has the anchor from /webcast/user/.
-        View[] found = new View[1];
-        assertTrue("the anchor's chat row", LiveRoomPath.waitFor(() -> (found[0] = UserCardJobTest.chatRow(layer.getView().findViewById(R.id.messages_view), "Night Host")) != null));
-        found[0].performClick();
-        assertTrue("the anchor's card with its Report", LiveRoomPath.waitFor(() -> {
+        View row = LiveRoomPath.waitFor(() -> UserCardJobTest.chatRow(layer.getView().findViewById(R.id.messages_view), "Night Host"));
+        assertNotNull("the anchor's chat row", row);
+        row.performClick();
+        View reportButton = LiveRoomPath.waitFor(() -> {
             ProfileDialog card = layer.getProfileDialog();
-            if (card == null || card.getDialog() == null) return false;
-            found[0] = card.getDialog().getWindow().getDecorView().findViewById(R.id.report);
-            return found[0] != null && found[0].isShown() && found[0].hasOnClickListeners();
-        }));
-        found[0].performClick();
+            View shown = card == null || card.getDialog() == null ? null : card.getDialog().getWindow().getDecorView().findViewById(R.id.report);
+            return shown != null && shown.isShown() && shown.hasOnClickListeners() ? shown : null;
+        });
+        assertNotNull("the anchor's card with its Report", reportButton);
+        reportButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent open = shadowOf(room).getNextStartedActivity();
