@@ -167,13 +167,13 @@ open class LoginFlowFragment : BaseFragment() {
         val fm = childFragmentManager
         val current = fm.backStackEntryCount
         argument.getBoolean("before_jump_finish_current", false)
-        // clear_back_stack pops every current entry; otherwise only the top step is popped, so the
-        // new step replaces it.
+        // clear_back_stack pops every current entry; otherwise the top step is popped only when
+        // before_jump_finish_current is set, so the new step replaces it.
         if (argument.getBoolean("clear_back_stack", false)) {
             for (i in 0 until current) {
                 popChildFragment()
             }
-        } else {
+        } else if (argument.getBoolean("before_jump_finish_current", false)) {
             argument.putBoolean("before_jump_finish_current", false)
             popChildFragment()
         }
