@@ -182,10 +182,12 @@ public class ActivityIntentHook {
         if (IncrementComponentManager.isIncrementActivity(targetCls)) {
             ActivityInfo info = IncrementComponentManager.getActivityInfo(targetCls);
 
-            // The stub may be null when applying for it fails; it is still passed on to
-            // wrapIncrementActivityIntent.
+            // The stub may be null when applying for it fails; the intent is then left
+            // unwrapped.
             String stubCls = ActivityStubHolder.applyForActivityStub(info);
-            wrapIncrementActivityIntent(intent, targetPkg, targetCls, stubCls);
+            if (stubCls != null) {
+                wrapIncrementActivityIntent(intent, targetPkg, targetCls, stubCls);
+            }
         }
     }
 
