@@ -92,6 +92,12 @@ public class IncrementComponentManager {
         // The order matters. The four calc steps fill incrementProcesses,
         // collectIncrementByProcess then expands it, and assignStubProcesses maps it before the
         // result is persisted.
+        incrementActivityNames.clear();
+        incrementReceiverNames.clear();
+        incrementServiceNames.clear();
+        incrementProviderAuthorities.clear();
+        processMap.clear();
+        incrementProcesses.clear();
         calcActivityIncrement(newPackageInfo, originResources, newResources);
         calcReceiverIncrement(newPackageInfo);
         calcServiceIncrement(newPackageInfo);
@@ -284,8 +290,9 @@ public class IncrementComponentManager {
                 Iterator<String> iterator = processMapJson.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    // These lists and maps are appended to, never cleared. A parse that fails part
-                    // way through can leave some entries behind before the backup path adds more.
+                    // These lists and maps are appended to. A parse that fails part way through can
+                    // leave some entries behind; calcIncrement clears the lists before the backup
+                    // path refills them.
                     processMap.put(key, String.valueOf(processMapJson.get(key)));
                 }
 
@@ -377,12 +384,38 @@ public class IncrementComponentManager {
                 ApkLog.error("backup calcIncrement failed");
                 return false;
             }
+            if (newPackageInfo != null) {
+                fillInfoMaps(newPackageInfo);
+            }
             ApkLog.info("IncrementComponentManager loadFromLocal succeed");
             LoadFinishListener.mark("loadFromLocal end");
             initialized = true;
             return true;
         }
         return false;
+    }
+
+    private static void fillInfoMaps(PackageInfo packageInfo) {
+        for (ActivityInfo info : packageInfo.activities) {
+            if (incrementActivityNames.contains(info.name)) {
+                activityInfoMap.put(info.name, info);
+            }
+        }
+        for (ActivityInfo info : packageInfo.receivers) {
+            if (incrementReceiverNames.contains(info.name)) {
+                receiverInfoMap.put(info.name, info);
+            }
+        }
+        for (ServiceInfo info : packageInfo.services) {
+            if (incrementServiceNames.contains(info.name)) {
+                serviceInfoMap.put(info.name, info);
+            }
+        }
+        for (ProviderInfo info : packageInfo.providers) {
+            if (incrementProviderAuthorities.contains(info.authority)) {
+                providerInfoMap.put(info.authority, info);
+            }
+        }
     }
 
     /**
@@ -615,6 +648,7 @@ public class IncrementComponentManager {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
+        JsonWriter jsonWriter = null;
         try {
             File file = new File(filePath);
             if (file.exists()) {
@@ -623,7 +657,7 @@ public class IncrementComponentManager {
 
             // The old file is deleted and then rewritten, so a failure mid-write leaves a partial
             // file. loadFromLocal then fails to parse it and falls back to the backup APK.
-            JsonWriter jsonWriter = GsonUtils.newJsonWriter(new BufferedWriter(new FileWriter(file, false)));
+            jsonWriter = GsonUtils.newJsonWriter(new BufferedWriter(new FileWriter(file, false)));
             jsonWriter.beginObject();
             // These key names must match the ones loadFromLocal reads.
             GsonUtils.writeMapToJsonWriterNoClose(jsonWriter, "processMap", processMap);
@@ -633,11 +667,14 @@ public class IncrementComponentManager {
             GsonUtils.writeListToJsonWriterNoClose(jsonWriter, "incrementProviderAuthorities", incrementProviderAuthorities);
             jsonWriter.endObject();
             GsonUtils.closeJsonWriter(jsonWriter);
+            jsonWriter = null;
 
             return true;
         } catch (Throwable t) {
             // The isPatch value is logged under the label "isInstall".
             ApkLog.reportErrorWithCause("persistToLocal failed! isInstall = " + isPatch, t,true);
+        } finally {
+            FileDeleter.closeQuietly(jsonWriter);
         }
         return false;
     }
