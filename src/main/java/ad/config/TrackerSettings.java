@@ -52,16 +52,16 @@ public class TrackerSettings {
         if (json != null && !TextUtils.isEmpty(key) && json.has(key)) {
             // optBoolean also accepts the string "true". A true boolean is logged as an error
             // asking for 1/0, but it is still honoured.
-            if (json.optBoolean(key, defValue)) {
+            if (json.optBoolean(key, false)) {
                 String message = LiveUtils.concat("please replace True/False with 1/0 for setting :", key);
                 if (!PatchProxy.proxy(new Object[]{message}, null, TrackerLog.changeQuickRedirect, true, 97).isSupported) {
                     Log.e("ByteAdTracker", TrackerLog.formatLocation(message));
                 }
                 return true;
             }
-            // Reached when the value is not a true boolean. A boolean false or an unparsable
-            // string falls back to defValue as 1 or 0.
-            flag = json.optInt(key, defValue ? 1 : 0);
+            // Reached when the value is not a true boolean. A boolean false gives 0, and an
+            // unparsable string falls back to defValue as 1 or 0.
+            flag = json.opt(key) instanceof Boolean ? 0 : json.optInt(key, defValue ? 1 : 0);
         } else {
             return defValue;
         }
