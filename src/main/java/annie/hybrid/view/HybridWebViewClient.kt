@@ -82,7 +82,7 @@ class HybridWebViewClient(
             callback.onCustomViewHidden()
             return
         }
-        fragment.titleView?.visibility = View.VISIBLE
+        fragment.titleView?.visibility = View.GONE
         // The callback is stored before the view is added so dismissFullscreen can later call
         // onCustomViewHidden on it.
         fragment.customViewCallback = callback
