@@ -81,7 +81,7 @@ object WebUtils {
         if ("white" == style) {
             StatusBarUtils.clearLightStatusBar(activity?.window)
         } else if ("black" == style) {
-            StatusBarUtils.setLightStatusBar(activity!!.window)
+            activity?.window?.let { StatusBarUtils.setLightStatusBar(it) }
         }
     }
 
