@@ -153,7 +153,7 @@ public class SettingCache {
             }
             return (T) Boolean.valueOf(r);
         } else if (type == Integer.class || type == Short.class) {
-            int r = (int) def;
+            int r = ((Number) def).intValue();
             if (hasLocalSetting(key) && localTestPrefs != null) {
                 r = localTestPrefs.getInt(key, r);
             } else {
@@ -161,7 +161,7 @@ public class SettingCache {
                     r = jsonCache.get(group).optInt(key, r);
                 }
             }
-            return (T) Integer.valueOf(r);
+            return type == Short.class ? (T) Short.valueOf((short) r) : (T) Integer.valueOf(r);
         } else if (type == Float.class) {
             float r = (float) def;
             if (hasLocalSetting(key) && localTestPrefs != null) {
@@ -266,10 +266,9 @@ public class SettingCache {
             // An empty value removes the override, so the server value applies again.
             if (value == null || TextUtils.isEmpty(value)) {
                 localTestPrefs.edit().remove(key).apply();
-                // objectCache is looked up by key used as group, so it clears only a group whose
-                // name equals the key.
-                if (objectCache.get(key) != null) {
-                    objectCache.get(key).remove(key);
+                // The group is not known here, so the key is cleared from every group in objectCache.
+                for (Map<String, Object> groupCache : objectCache.values()) {
+                    groupCache.remove(key);
                 }
                 return true;
             } else if (type == Boolean.class) {
@@ -291,8 +290,8 @@ public class SettingCache {
                 localTestPrefs.edit().putString(key, value).apply();
             } else {
                 localTestPrefs.edit().putString(key, value).apply();
-                if (objectCache.get(key) != null) {
-                    objectCache.get(key).remove(key);
+                for (Map<String, Object> groupCache : objectCache.values()) {
+                    groupCache.remove(key);
                 }
             }
             return true;
