@@ -15,6 +15,7 @@ import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdk.announce.AnnouncementDynamicInfo
 import com.bytedance.common.utility.collection.CollectionUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.ttlive_view_audience_announcement_dynamic.view.*
@@ -29,6 +30,7 @@ class AnnouncementCardView
     // Must be assigned before refresh or toggleSubscription, or access throws.
     lateinit var info: AnnouncementDynamicInfo
     private var subscription: Disposable? = null
+    private val pendingSubscriptions = CompositeDisposable()
     // Lazy so ResUtil lookups happen on first use; the dark theme takes every ThemeInfo default.
     private val themeInfo: ThemeInfo by lazy {
         if (whiteTheme) {
@@ -70,13 +72,15 @@ class AnnouncementCardView
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubscribeConsumer(this), ErrorToastConsumer)
+                .also { pendingSubscriptions.add(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Disposing drops a pending result so the consumer does not touch the card after it leaves
-        // the window; the earlier disposable is overwritten, not disposed, on each toggle.
+        // the window; every toggle's disposable is tracked, so all pending requests are dropped.
         subscription?.dispose()
+        pendingSubscriptions.clear()
     }
 
     fun refresh() {
