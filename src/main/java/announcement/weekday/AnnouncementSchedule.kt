@@ -154,11 +154,9 @@ class AnnouncementSchedule(
     }
 
     override fun hashCode(): Int {
-        // Hashes the raw date and the ordered list, unlike equals, which ignores order and
-        // sub-minute time.
-        var result = date?.hashCode() ?: 0
-        result = 31 * result + selectWeekdays.hashCode()
-        result = 31 * result + defaultTimeStr.hashCode()
+        // Hashes only the sorted weekday indices, since equals ignores order, sub-minute time and
+        // defaultTimeStr, and compares a null date against the current time.
+        val result = selectWeekdays.map { WeekdayFormatter.indexMap[it.name] }.sortedBy { it }.hashCode()
         return result
     }
 }
