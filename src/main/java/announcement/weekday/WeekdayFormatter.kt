@@ -52,9 +52,10 @@ object WeekdayFormatter {
         // Keys follow insertion order, Monday first and Sunday last.
         WEEKDAY_KEYS = indexMap.keys.toTypedArray()
 
-        // These symbols are set on a local instance that customDateFormat does not use.
+        // These symbols give customDateFormat its short weekday labels.
         val dfs: DateFormatSymbols = DateFormatSymbols()
         dfs.setShortWeekdays(SHORT_WEEKDAYS)
+        customDateFormat.dateFormatSymbols = dfs
 
     }
 
