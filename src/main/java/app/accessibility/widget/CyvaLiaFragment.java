@@ -95,9 +95,9 @@ public class CyvaLiaFragment extends BaseFragment {
         feedList.setAdapter(this.adapter);
         this.adapter.setLoader(this.viewModel);
         initPaging(this.viewModel);
-        // Observes with the activity as owner, matching the activity-scoped view model, so the
-        // observer outlives this fragment's view.
-        this.viewModel.loadState.observe(this.getActivity(), state -> {
+        // Observes with the fragment's view lifecycle as owner, so the observer is removed
+        // together with this fragment's view.
+        this.viewModel.loadState.observe(this.getViewLifecycleOwner(), state -> {
             if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, 33853).isSupported) {
                 return;
             }
