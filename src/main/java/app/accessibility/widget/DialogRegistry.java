@@ -46,10 +46,12 @@ public class DialogRegistry {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33844).isSupported) {
             return;
         }
-        activeCount++;
-        // postValue hands the value to the main thread, so rapid posts may be merged and only the
-        // last value delivered.
-        loadingState.postValue(true);
+        synchronized (DialogRegistry.class) {
+            activeCount++;
+            // postValue hands the value to the main thread, so rapid posts may be merged and only the
+            // last value delivered.
+            loadingState.postValue(true);
+        }
     }
 
     public void putDialog(String key, Dialog dialog) {
@@ -80,14 +82,16 @@ public class DialogRegistry {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33849).isSupported) {
             return;
         }
-        activeCount--;
-        // Clamps at zero, matching the loading tracker's release.
-        if (activeCount < 0) {
-            activeCount = 0;
-        }
-        // Posts false only on the step that reaches zero.
-        if (activeCount == 0) {
-            loadingState.postValue(false);
+        synchronized (DialogRegistry.class) {
+            activeCount--;
+            // Clamps at zero, matching the loading tracker's release.
+            if (activeCount < 0) {
+                activeCount = 0;
+            }
+            // Posts false only on the step that reaches zero.
+            if (activeCount == 0) {
+                loadingState.postValue(false);
+            }
         }
     }
 
