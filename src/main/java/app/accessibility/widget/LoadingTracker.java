@@ -53,12 +53,12 @@ public class LoadingTracker {
         return instance;
     }
 
-    public void acquire() {
+    public synchronized void acquire() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33837).isSupported) {
             return;
         }
-        // The increment is not atomic even though the field is volatile, so concurrent acquire and
-        // release calls can lose counts.
+        // The increment is not atomic even though the field is volatile, so acquire and release
+        // are synchronized to keep concurrent calls from losing counts.
         pendingCount++;
         // Emits on every acquire, so subscribers may see repeated true values.
         emitState();
@@ -83,7 +83,7 @@ public class LoadingTracker {
         this.stateSubject.onNext(isLoading());
     }
 
-    public void release() {
+    public synchronized void release() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33842).isSupported) {
             return;
         }
@@ -106,8 +106,9 @@ public class LoadingTracker {
         // Makes sure the registry singleton exists before its static counter is cleared.
         DialogRegistry.getInstance();
         DialogRegistry.activeCount = 0;
-        // Clears both counters without emitting, so observers keep the last published value until
-        // the next change.
+        // Clears both counters and emits the cleared state so observers do not keep the last
+        // published value.
         pendingCount = 0;
+        emitState();
     }
 }
