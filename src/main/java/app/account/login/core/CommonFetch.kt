@@ -12,7 +12,6 @@ import app.result.JsonResult
 import app.task.Task2
 import app.task.TaskCallback
 import app.thread2.AppDispatchers
-import app.common.util.ToastUtils
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
@@ -72,7 +71,6 @@ suspend fun LoginBaseFragment.fetchUser(loginMethod: String, usedEnvTicketVIDs: 
         }, Task2.uiExecutor, null)
     }
     UIUtils.displayToast(AwemeApplication.getApplication(), R.string.login_status_success)
-    ToastUtils.showToast(AwemeApplication.getApplication().getString(R.string.login_status_success))
 
     LoginUtils.trackLoginSuccess(loginMethod, usedEnvTicketVIDs)
 
