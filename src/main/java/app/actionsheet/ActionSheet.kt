@@ -31,7 +31,7 @@ class ActionSheet(val itemListener: ResultCallback?, val cancelListener: CancelC
     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 92490).isSupported) return
     dialog?.apply {
       // Dismissing first means a repeat call re-shows the same dialog instead of stacking it.
-      if (isShowing) dismiss()
+      if (isShowing) this@ActionSheet.dismiss()
       show()
     }
   }
@@ -72,6 +72,7 @@ class ActionSheet(val itemListener: ResultCallback?, val cancelListener: CancelC
       if (!sheet.dismissed) {
         sheet.cancelListener?.onCancel()
       }
+      sheet.dismissed = false
     }
   }
 
