@@ -60,6 +60,7 @@ class VideoSimpleInfoDialogFragment : BaseLandscapeDialogFragment() {
                     } else {
                         view.findViewById<AppCompatTextView>(R.id.label).text =
                             albumInfo.labelText
+                        view.findViewById<View>(R.id.label).isVisible = true
                     }
                     view.findViewById<AppCompatTextView>(R.id.tags).text =
                         SpannableStringBuilder(buildString {
