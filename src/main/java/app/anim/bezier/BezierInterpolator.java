@@ -31,8 +31,11 @@ public class BezierInterpolator implements Interpolator {
         }
         float t = input;
         // Scans 4096 evenly spaced t values starting from the last hit, so calls with rising input
-        // resume where they stopped; a smaller input than the previous one finds x(t) already at
-        // or past it and returns the stale t.
+        // resume where they stopped; if x(t) at the last hit is already past input, the scan
+        // starts again from sample 0.
+        if (cubicBezier(lastIndex * 1f / 4096, 0, controlPoint1.x, controlPoint2.x, 1) > input) {
+            lastIndex = 0;
+        }
         for (int i = lastIndex; i < 4096; i++) {
             t = i * 1f / 4096;
 
