@@ -46,6 +46,7 @@ class FollowPeopleAnimator(val rootView: View, val resId: Int) : AnimationHandle
 
                 animationView.visibility = View.GONE
                 isHiding = false
+                animationView.removeAnimatorListener(this)
             }
         })
         // Set after the listener is added; onAnimationEnd clears it, so state changes in between
@@ -58,6 +59,9 @@ class FollowPeopleAnimator(val rootView: View, val resId: Int) : AnimationHandle
 
         animationView.clearAnimation()
         if (anchorState == 0) {
+            // Cancelling skips the hide's end listener, so the hiding flag is cleared here.
+            animationView.cancelAnimation()
+            isHiding = false
             // Falls back to loading the asset by name when the shared cache is still empty.
             cachedComposition.let {
                 if (it == null) {
