@@ -173,8 +173,8 @@ class BubbleView(
             val iconShrinkAnimator = ValueAnimator.ofFloat(1.1f, 0.9f)
             iconShrinkAnimator.duration = 100L
             iconShrinkAnimator.addUpdateListener(RotationFloatListener(this))
-            // Starts from 1.1 although the shrink ends at 0.9, so the scale jumps at that step.
-            val iconSettleAnimator = ValueAnimator.ofFloat(1.1f, 1f)
+            // Starts from 0.9, where the shrink ends, so the scale settles smoothly to 1.
+            val iconSettleAnimator = ValueAnimator.ofFloat(0.9f, 1f)
             iconSettleAnimator.duration = 200L
             iconSettleAnimator.addUpdateListener(ScaleFloatListener(this))
             // Grow, shrink and settle run back to back: 400 ms in total.
