@@ -166,18 +166,18 @@ class WebCardComponent constructor(
     override fun createHybridView(): View = webView
 
     override fun load() {
-        // Network loads are blocked and timers paused here; unload reverses both in the same
+        // Network loads are allowed and timers resumed here; unload reverses both in the same
         // order.
-        webView.getSettings().setBlockNetworkLoads(true)
-        HoneyCombV11Compat.pauseWebView(webView)
-    }
-
-    override fun unload() {
         webView.getSettings().setBlockNetworkLoads(false)
         HoneyCombV11Compat.resumeWebView(webView)
     }
 
-    override fun isLoaded(): Boolean = webView.canGoBack()
+    override fun unload() {
+        webView.getSettings().setBlockNetworkLoads(true)
+        HoneyCombV11Compat.pauseWebView(webView)
+    }
+
+    override fun isLoaded(): Boolean = !isFirstPage
 
     override fun release() {
         super.release()
