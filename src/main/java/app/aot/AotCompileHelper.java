@@ -157,9 +157,9 @@ public class AotCompileHelper {
         public void onUserTouchAction() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 142621).isSupported) {
                 // a user touch pushes the pending compile task further back
-                if (!PatchProxy.proxy(new Object[0], null, AotCompileHelper.changeQuickRedirect, true, 142627).isSupported && !compileStarted && profileUpdated && profileObserver != null) {
+                ProfileObserver profileObserver2 = profileObserver;
+                if (!PatchProxy.proxy(new Object[0], null, AotCompileHelper.changeQuickRedirect, true, 142627).isSupported && !compileStarted && profileUpdated && profileObserver2 != null) {
                     Logger.d("AOTTask", "SpeedProfileHelper restTask() called ");
-                    ProfileObserver profileObserver2 = profileObserver;
                     if (!PatchProxy.proxy(new Object[0], profileObserver2, ProfileObserver.changeQuickRedirect, false, 142623).isSupported) {
                         int i = ProfileObserver.offsetMillis;
                         long j = profileObserver2.remainingMillis;
