@@ -37,11 +37,12 @@ public abstract class BackgroundTask<T> {
             @Override
             public void run() {
                 try {
-                    // If loadData throws, the exception is only printed and onResult is never
-                    // called for this task.
+                    // If loadData throws, the exception is printed and onResult is called
+                    // with null for this task.
                     dispatchResult(BackgroundTask.this, loadData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dispatchResult(BackgroundTask.this, null);
                 }
             }
         });
