@@ -241,13 +241,17 @@ class KtvPreviewController : CompletableViewModel() {
         }
         // Errors are swallowed, so a failed load leaves the card showing its previous list; the
         // timer retries on its next tick.
-        RxUtils.addTo(
-            source.subscribe(
+        var loadDisposable: Disposable? = null
+        val subscription = source
+            .doFinally { loadDisposable?.let { disposables.delete(it) } }
+            .subscribe(
                 SongListConsumer(this),
                 EmptyErrorConsumer.IGNORE_ERROR
-            ),
-            disposables
-        )
+            )
+        loadDisposable = subscription
+        if (!subscription.isDisposed) {
+            RxUtils.addTo(subscription, disposables)
+        }
     }
 
     /**
