@@ -95,11 +95,11 @@ class PreviewSongsConsumer(private val songStore: KtvPreviewSongsRepo) : Consume
                         77728
                     ) as KtvPreviewSongsRepo.PreviewDownloadListener?
                 } else {
-                    // This may be null if the repo's listener holds no value. It is passed to the
-                    // download manager unchanged.
+                    // This may be null if the repo's listener holds no value. The song is then
+                    // not pre-downloaded.
                     songStore.downloadListener.value
                 }
-                MusicDownloadManager.startPanelDownload(song!!, loadingListener!!, true)
+                loadingListener?.let { MusicDownloadManager.startPanelDownload(song!!, it, true) }
             }
         }
     }
