@@ -103,12 +103,12 @@ class AtmosphereManager : ViewModel() {
                 SegmentLoader(context, endTime, intervals.toMutableList<IntervalInfo?>())
             }.filter(HasEntriesPredicate).subscribeOn(Schedulers.io()).subscribe(
                 { loader ->
-                    subscriptions[roomId]?.put(songInfo.id, loader)
+                    synchronized(subscriptions) { subscriptions[roomId]?.put(songInfo.id, loader) }
                     // The first request starts from -4000 ms, so the leading interval added with
                     // seqNo 1 is included.
                     loader.requestSegments(-4000)
                 },
-                { subscriptions[roomId]?.remove(songInfo.id) },
+                { synchronized(subscriptions) { subscriptions[roomId]?.remove(songInfo.id) } },
                 NoOpAction
             )
         } else null
@@ -118,7 +118,8 @@ class AtmosphereManager : ViewModel() {
      * The loader of one song in one room; null while its fetch is still running or when none was
      * requested.
      */
-    fun getSubscription(roomId: Long, songId: Long): SegmentLoader? = subscriptions[roomId]?.get(songId)
+    fun getSubscription(roomId: Long, songId: Long): SegmentLoader? =
+        synchronized(subscriptions) { subscriptions[roomId]?.get(songId) }
 
     /**
      * The cached effect form of this song, or null when the cache holds none for its id.
@@ -127,13 +128,15 @@ class AtmosphereManager : ViewModel() {
 
     private fun shouldRequest(roomId: Long, songInfo: SongInfo): Boolean {
         // The cap counts reserved null slots as well as live loaders.
-        return if ((subscriptions[roomId]?.size ?: 0) >= 2) {
-            false
-        } else {
-            // Creates the room's map on first use, then reserves the song's slot.
-            subscriptions[roomId] ?: run { subscriptions[roomId] = mutableMapOf() }
-            subscriptions[roomId]?.put(songInfo.id, null)
-            true
+        return synchronized(subscriptions) {
+            if ((subscriptions[roomId]?.size ?: 0) >= 2) {
+                false
+            } else {
+                // Creates the room's map on first use, then reserves the song's slot.
+                subscriptions[roomId] ?: run { subscriptions[roomId] = mutableMapOf() }
+                subscriptions[roomId]?.put(songInfo.id, null)
+                true
+            }
         }
     }
 
@@ -185,7 +188,7 @@ class AtmosphereManager : ViewModel() {
                 "livesdk_performance_monitor_biz_degrade",
                 mapOf(
                     "scene" to "stage_effect",
-                    "level" to degraded.toString()
+                    "level" to level.toString()
                 ),
                 FunctionTypeFiller.SourceInfo::class.java
             )
