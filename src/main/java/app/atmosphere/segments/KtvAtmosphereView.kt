@@ -33,7 +33,7 @@ class KtvAtmosphereView @JvmOverloads constructor(
   context: Context,
   attributeSet: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr) {
+) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
   var ktvAtmosphereViewModel: AtmosphereManager? = null
 
@@ -42,8 +42,8 @@ class KtvAtmosphereView @JvmOverloads constructor(
       // Setting currentFrameTime to the active clip's duration makes applyEffect ignore earlier
       // timestamps until the new theme's segments are loaded.
       currentFrameTime = activeView.duration
-      lottieView1.clearAnimation()
-      lottieView2.clearAnimation()
+      lottieView1.cancelAnimation()
+      lottieView2.cancelAnimation()
       lottieView1.setVisibilityGone()
       lottieView2.setVisibilityGone()
       // Clearing the cached loader forces playFrameAt to fetch a loader for the new themeId.
@@ -299,9 +299,9 @@ class KtvAtmosphereView @JvmOverloads constructor(
       // Playback speed follows the segment scale, capped at 1.3x.
       speed = min(segment.scale, 1.3f)
       alpha = 1f
-      this.progress = progress
       setComposition(segment.composition)
       playAnimation()
+      this.progress = progress
     }
   }
 
