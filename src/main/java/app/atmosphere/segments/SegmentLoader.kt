@@ -57,22 +57,24 @@ class SegmentLoader(
             val segments = this.segments
             // With no parsed segment the limit is Int.MAX_VALUE, so the segments are never cleared
             // early.
-            val finalEndMs = segments?.lastOrNull()?.endMs ?: Int.MAX_VALUE.toLong()
+            val finalEndMs = synchronized(this) { segments?.lastOrNull()?.endMs } ?: Int.MAX_VALUE.toLong()
             if (currentMs >= finalEndMs) {
-                val segments2 = this.segments
-                segments2?.clear()
-                val subscription = this.subscription
-                if (subscription != null) {
-                    subscription.dispose()
+                synchronized(this) {
+                    val segments2 = this.segments
+                    segments2?.clear()
+                    val subscription = this.subscription
+                    if (subscription != null) {
+                        subscription.dispose()
+                    }
                 }
             }
         }
         val pendingIntervals = this.pendingIntervals
-        if (pendingIntervals == null || !pendingIntervals.isEmpty()) {
+        if (pendingIntervals == null || !synchronized(this) { pendingIntervals.isEmpty() }) {
             val segments3 = this.segments
             // The check uses <= 4 but the loop stops at 4, so a call with exactly 4 segments
             // starts a job that adds nothing.
-            if ((segments3?.size ?: 0) <= 4) {
+            if (synchronized(this) { segments3?.size ?: 0 } <= 4) {
                 val subscription2 = this.subscription
                 if (subscription2 == null || subscription2.isDisposed) {
                     this.subscription = Single.create(SingleOnSubscribe<String?> sub@{ emitter ->
@@ -86,7 +88,7 @@ class SegmentLoader(
                                 val pendingIntervals2 = this.pendingIntervals
                                 // Stops when the queue is empty or 4 segments are parsed, which
                                 // keeps at most 4 compositions in memory.
-                                if (pendingIntervals2 == null || !(!pendingIntervals2.isEmpty()) || segments4.size >= 4) {
+                                if (emitter.isDisposed || pendingIntervals2 == null || !(!pendingIntervals2.isEmpty()) || segments4.size >= 4) {
                                     break
                                 }
                                 var currentInterval: IntervalInfo? = null
@@ -94,7 +96,7 @@ class SegmentLoader(
                                 if (pendingIntervals3 != null) {
                                     // The interval leaves the queue before it is parsed, so an
                                     // interval that yields no composition is not tried again.
-                                    currentInterval = pendingIntervals3.removeAt(0)
+                                    currentInterval = synchronized(this@SegmentLoader) { pendingIntervals3.removeAt(0) }
                                 }
                                 val currentInterval2 = currentInterval ?: continue
                                 // Intervals that start before the current time are dropped without
@@ -200,7 +202,11 @@ class SegmentLoader(
                                                         currentDuration)
                                                 val segments5 = this@SegmentLoader.segments
                                                 if (segments5 != null) {
-                                                    segments5.add(segment)
+                                                    synchronized(this@SegmentLoader) {
+                                                        if (!emitter.isDisposed) {
+                                                            segments5.add(segment)
+                                                        }
+                                                    }
                                                 }
                                                 // The next segment begins 1000ms before this one
                                                 // ends, which matches the overlap in Segment.endMs.
