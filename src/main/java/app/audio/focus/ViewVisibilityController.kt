@@ -41,6 +41,7 @@ internal class ViewVisibilityController {
         target.visibility =
             if (enabled && (visibilityMode == 1 || LiveFeatureFlags.isPhoneLayoutEnabled() || LiveFeatureFlags.isPadLayoutEnabled())) View.VISIBLE else View.GONE
         target.layoutParams?.height = height
+        target.requestLayout()
         // Published after visibility is applied, so the flag matches what is on screen.
         dataCenter?.put("status_bar_is_visible", target.visibility == View.VISIBLE)
     }
