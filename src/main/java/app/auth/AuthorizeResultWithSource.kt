@@ -21,12 +21,11 @@ class AuthorizeResultWithSource {
 		}
 		else 
 		{
-			// Equality never reads this instance's fields, so a non-default receiver still equals
-			// a default-valued other.
+			// Equality compares the fields of this instance with those of the other.
 			if (this !== other)
 			{
-				// Only the other instance's values are compared, against the defaults
-				if (other is AuthorizeResultWithSource && other.source == null && !other.result)
+				// Both source and result must match
+				if (other is AuthorizeResultWithSource && source == other.source && result == other.result)
 				{
 					return true
 				}
@@ -44,8 +43,7 @@ class AuthorizeResultWithSource {
 		}
 		else 
 		{
-			// Constant hash keeps equal instances hashing alike, since equals ignores this
-			// instance's state.
+			// Constant hash keeps equal instances hashing alike.
 			return 0
 		}
 	}
