@@ -299,7 +299,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
                         it.handleSchema(activityContext, Uri.parse(schema))
                     }
                 } catch (t: Throwable) {
-                    LogUtils.logWithLevel(Log.ERROR, "IndividualTaskDialog", "failed to open uri $task.mSchema", t)
+                    LogUtils.logWithLevel(Log.ERROR, "IndividualTaskDialog", "failed to open uri $schema", t)
                 }
 
             }
@@ -326,8 +326,8 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
                 subtitleStr + timeColorStr + ResUtil.getString(R.string.garvinia_individual_watch_task_expire_time_suffix)
             }
             // The subtitle is parsed as HTML so the font tag colours the time; a null subtitle
-            // reaches fromHtml as null.
-            it.text = Html.fromHtml(subtitle)
+            // is parsed as empty text.
+            it.text = Html.fromHtml(subtitle ?: "")
         }
     }
 
