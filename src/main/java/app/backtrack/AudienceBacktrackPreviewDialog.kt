@@ -112,8 +112,8 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
 
         @JvmStatic
         fun showWithSource(context: Context, dataCenter: DataCenter, source: String, listener: DialogInterface.OnDismissListener?) {
-            // The listener is not passed on; the dialog is shown without one.
-            showFrom(context, dataCenter, source, null)
+            // The listener is passed on and notified when the dialog is dismissed.
+            showFrom(context, dataCenter, source, listener)
         }
 
         /**
@@ -509,10 +509,15 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
     override fun onDestroyView() {
         super.onDestroyView()
         pausePlayback()
-        // The player is released with the view. A re-created view gets a new player only through
-        // surfaceChanged, because the field is not cleared here.
+        handler.removeCallbacks(progressUpdater)
+        // The player is released with the view. A re-created view gets a new player through
+        // surfaceChanged, which creates one when the field is null.
         mediaPlayer?.release()
+        mediaPlayer = null
+        prepared = false
         backtraceService?.task?.removeListener(this)
+        dataCenter?.removeObserver(this)
+        dataCenter?.put("cmd_backtrack_preview_dialog_show", false)
     }
 
     override fun onResume() {
@@ -547,7 +552,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                 mediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
                     override fun onCompletion(player: MediaPlayer) {
                         //重新播放
-                        if (isVisible) {
+                        if (isVisible && player === mediaPlayer) {
                             startPosition = 0
                             player.start()
                         }
@@ -561,7 +566,15 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                         prepared = true
                     }
                 })
-                mediaPlayer?.setOnErrorListener(PlaybackErrorListener)
+                mediaPlayer?.setOnErrorListener(object : MediaPlayer.OnErrorListener {
+                    override fun onError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
+                        if (player === mediaPlayer) {
+                            mediaPlayer = null
+                            prepared = false
+                        }
+                        return PlaybackErrorListener.onError(player, what, extra)
+                    }
+                })
 
                 // A local file path takes priority over the remote play URL; when both are empty
                 // no source is set and the player stays unprepared.
@@ -573,6 +586,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                     mediaPlayer?.prepareAsync()
                 }
             } catch (e: IOException) {
+                mediaPlayer?.release()
                 mediaPlayer = null
                 Logger.e("CalraVioBacktrackPreviewDialog", e.toString())
                 ToastUtils.showResToast(R.string.garvinia_live_record_video_play_failed)
