@@ -98,7 +98,7 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
         get() = room?.id ?: 0L
 
     /**
-     * A recordId of 0 means no earlier result is held; after stop() the previous recordId is sent
+     * An end time of 0 means no earlier result is held; after stop() the previous end time is sent
      * again.
      */
     private fun queryBacktrack(): Observable<ApiResponse<PlaybackInfo>>? {
@@ -302,6 +302,7 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
         }
         resetTo(RecordState.IDLE)
         messageManager?.removeMessageListener(this)
+        dataCenter.removeObserver(this)
         ActionHandlerHub.getInstance().getRecorder().removePublishListener(this)
     }
 
