@@ -36,8 +36,8 @@ object RadiusUriHelper {
         radiusProvider.invoke()?.also {
             val radius = it
 
-            // If there is no "url" parameter, parsing a null string throws.
-            val subUri = Uri.parse(uri.getQueryParameter("url"))
+            // If there is no "url" parameter, an empty uri is parsed instead.
+            val subUri = Uri.parse(uri.getQueryParameter("url") ?: "")
             val subQueryKeys = subUri.queryParameterNames
             val subBuilder = subUri.buildUpon().clearQuery()
             subQueryKeys.forEach {
