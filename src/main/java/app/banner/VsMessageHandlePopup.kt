@@ -204,8 +204,8 @@ class VsMessageHandlePopup(
 				animate {
 					target = listOf(popup.contentView)
 					alpha(floatArrayOf(1f, 0f))
-					duration = 380L
-					interpolator = this@VsMessageHandlePopup.interpolator
+					duration = 80L
+					interpolator = LinearInterpolator()
 				}
 				// 透明度动画
 				animate {
