@@ -93,9 +93,9 @@ public class BannerItem implements ContentItem {
         if (this.urlList != null && item.urlList == null) {
             return false;
         }
-        // both url lists missing: considered the same without comparing extra
+        // both url lists missing: only extra is left to compare
         if (this.urlList == null && item.urlList == null) {
-            return true;
+            return StringUtils.equal(this.extra, item.extra);
         }
         if (this.urlList.size() != item.urlList.size()) {
             return false;
