@@ -62,12 +62,9 @@ class Row3rdBannerVisibilityTask(
                     val enableBanner = this.room != null && this.room.mRoomAuthStatus != null
                             && this.room.mRoomAuthStatus.enableBanner != 2
                     val center = this.tetris.dataCenter
-                    if (center != null && enableBanner) {
-                        // The looked-up count is discarded and does not affect the result.
-                        center.get("data_activity_banner_number", 0)
-                    }
-                    // the banner count is looked up, but the banner stays hidden
-                    false
+                    // The banner shows only when enabled and the looked-up count is positive.
+                    center != null && enableBanner
+                            && (center.get("data_activity_banner_number", 0) as Int) > 0
                 }
             }
             // GONE frees the row's layout space while hidden.
