@@ -71,6 +71,8 @@ abstract class BarrageController(
 
     private var animatedTime = 0f
 
+    private var releasing = false
+
     var valueAnimatorEnabled = true
 
     /**
@@ -114,7 +116,7 @@ abstract class BarrageController(
                     // being delivered. The controller then switches globally to the frame
                     // animator, and fallbackMode is set between pause2 and resume2 so each call
                     // acts on the right animator.
-                    if (frameCounter < 5) {
+                    if (frameCounter < 5 && !releasing) {
                         pause2()
                         fallbackMode = true
                         resume2()
@@ -122,6 +124,7 @@ abstract class BarrageController(
                             valueAnimator.cancel()
                         }
                     }
+                    frameCounter = 0
                 }
             })
         }
@@ -295,7 +298,9 @@ abstract class BarrageController(
         }
         // This cancels regardless of mode, because the value animator may have run before fallback
         // switched modes.
+        releasing = true
         valueAnimator.cancel()
+        releasing = false
         pendingBarrages.clear()
         preparingBarrages.clear()
         // Clearing the active list is expected to notify the listener's onBarrageRemoved through
