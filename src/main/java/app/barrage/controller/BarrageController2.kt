@@ -33,7 +33,7 @@ open class BarrageController2(
     private var holdEnableX: Float = 0f
     private var touchIntercepted: Boolean = false
     @JvmField
-    var showLines: Boolean = false
+    var showLines: Boolean = showLines
     private val danmakuLinePaint by lazy(LazyThreadSafetyMode.NONE) { Paint() }
     private var useBitmapCache: Boolean = false
     private var internalDanmakuConfig = initialDanmakuConfig
@@ -292,6 +292,10 @@ open class BarrageController2(
         while (barrage is MultiLineBarrage) {
             pendingBarrages3.add(barrage as LayoutBarrage)
             barrage = takePreparedBarrage()
+            while (barrage is LineProvider && line !in barrage.getLineIndexes(internalDanmakuConfig.lineCount)) {
+                pendingBarrageList.add(barrage)
+                barrage = takePreparedBarrage()
+            }
         }
         if (barrage == null && pendingBarrages3.isNotEmpty()) {
             val first = pendingBarrages3.first
@@ -685,6 +689,8 @@ open class BarrageController2(
             listener?.log("AbsBarrageController", "clearLists")
             pendingBarrages.clear()
             preparingBarrages.clear()
+            pendingBarrageList.clear()
+            pendingBarrages3.clear()
         } catch (fatal: Throwable) {
         }
     }
