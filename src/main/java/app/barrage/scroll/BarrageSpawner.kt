@@ -18,8 +18,8 @@ class BarrageSpawner(private val barrageLayout: BarrageLayout,
     private var elapsed = 1f
 
     override fun getTotalCount(): Int {
-        // reduce throws on an empty paths list.
-        return super.getTotalCount() + paths.asSequence().map { it.getTotalCount() }.reduce { total, count -> total + count }
+        // fold starts from zero, so an empty paths list adds nothing.
+        return super.getTotalCount() + paths.asSequence().map { it.getTotalCount() }.fold(0) { total, count -> total + count }
     }
 
     override fun update(runningBarrageList: MutableList<BarrageItem>, dt: Float) {
