@@ -84,6 +84,10 @@ class GiftDanmakuShooter(danmakuReceiver: DanmakuReceiver<GiftInfo>) :
             if (danmaku.big) {
                 // Big gifts skip batching and are queued at once, after any flushed batch.
                 enqueueGift(danmaku)
+                if (pendingGifts.isNotEmpty()) {
+                    timerSubscription =
+                        delayTimer.subscribe(FlushAllTask<Any?>(this))
+                }
             } else {
                 // 放入Map
                 pendingGifts[danmaku.giftUniqueKey] = danmaku
