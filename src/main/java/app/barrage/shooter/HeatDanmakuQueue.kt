@@ -63,7 +63,7 @@ class HeatDanmakuQueue(danmakuReceiver: DanmakuReceiver<MessageInfo>, val heatCo
                     }
                 }
                 4 -> {
-                    if (waitingQueue.size >= heatController.getPendingCount() * 10) {
+                    if (waitingQueue.size >= heatController.getPendingCount() * 10 && waitingQueue.size < heatController.getPendingCount() * 2 * 20) {
                         // Past ten times the pending count, expired timed items are pruned instead
                         // of calling start again.
                         removeStrongInvalidItem()
