@@ -272,13 +272,9 @@ public class DegradeManager implements IDegradeManager {
                 switch (level) {
                     case 1:
                         task.onTriggerDegradeOne(level, new HashMap(), this.degradeMonitor);
-                        // This is posted inside the loop, once per registered task. With no tasks
-                        // registered, no event is posted at all.
-                        EventBus.getInstance().post(new InviteSuccessConsumer(true, level));
                         break;
                     case 2:
                         task.onTriggerDegradeTwo(level, new HashMap(), this.degradeMonitor);
-                        EventBus.getInstance().post(new InviteSuccessConsumer(true, level));
                         break;
                     case 11:
                         task.onTriggerLowPowerMode(level, new HashMap(), this.degradeMonitor);
@@ -288,6 +284,10 @@ public class DegradeManager implements IDegradeManager {
                 LogUtils.error("IDegradeManager", "触发降级时发生异常：type = " + token + "; message = " + e.getMessage());
                 e.printStackTrace();
             }
+        }
+        // Posted once after the loop, also when no task is registered.
+        if (level == 1 || level == 2) {
+            EventBus.getInstance().post(new InviteSuccessConsumer(true, level));
         }
     }
 
