@@ -74,8 +74,8 @@ public class ModuleRegistry {
 
         @Override
         public String toString() {
-            // Throws if params is null, even though the JSON methods accept null params.
-            return LiveUtils.builder("Module: ").append(name).append(" : ").append(params.toString()).toString();
+            // Accepts null params, as the JSON methods do.
+            return LiveUtils.builder("Module: ").append(name).append(" : ").append(String.valueOf(params)).toString();
         }
     }
 }
