@@ -199,9 +199,13 @@ class BattleFlow(
             on<BattleAction.UpdateMsgAction> { action ->
                 if (action.battleInfo.battleId != state.battleInfo.battleId) {
                     // A different battleId means a new battle has begun after the previous one
-                    // finished, so it is shown as ongoing; the same id is only a late update to
-                    // the finished battle and stays finished.
-                    transitionTo(BattleState.OnGoingState(action.battleInfo), BattleEvent.ShowBattleEvent)
+                    // finished, so it is shown as ongoing, or as paused for status 4; the same id
+                    // is only a late update to the finished battle and stays finished.
+                    if (action.battleInfo.status == 4) {
+                        transitionTo(BattleState.OnPausingState(action.battleInfo), BattleEvent.ShowBattleFromPauseEvent)
+                    } else {
+                        transitionTo(BattleState.OnGoingState(action.battleInfo), BattleEvent.ShowBattleEvent)
+                    }
                 } else {
                     transitionTo(BattleState.FinishedState(action.battleInfo), BattleEvent.NoneEvent)
                 }
