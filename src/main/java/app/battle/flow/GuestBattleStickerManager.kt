@@ -6,7 +6,6 @@ import app.live.recharge2.Sticker
 import app.logging.LogUtils
 import commerce.filter.callback.EffectCenter
 import commerce.filter.callback.EffectFilterManager
-import java.lang.ref.WeakReference
 
 object GuestBattleStickerManager {
 
@@ -53,9 +52,7 @@ object GuestBattleStickerManager {
             return
         }
 
-        // Held weakly so a pending download does not keep the caller alive; if the caller is
-        // collected first, the result is still cached but nobody is notified.
-        val weakCb = if (cb != null) WeakReference(cb) else null
+        // Held until the download finishes so the caller is always notified of the result.
         // An unknown type falls back to an empty ID, which never matches an effect, so the fetch
         // ends in onError.
         val stickerId = stickerEffectIds[type] ?: ""
@@ -67,12 +64,12 @@ object GuestBattleStickerManager {
                     stickerCache[type] = sticker
                     sticker.isDefault = false
                     sticker.isHot = true
-                    weakCb?.get()?.onLoaded(sticker)
+                    cb?.onLoaded(sticker)
                     LogUtils.info("GuestBattleStickerManager", "download success for type: $type")
                 }
 
                 override fun onError(e: Exception) {
-                    weakCb?.get()?.onError(e)
+                    cb?.onError(e)
                     LogUtils.info("GuestBattleStickerManager", "download error for type: $type")
                 }
             }
