@@ -70,6 +70,8 @@ class AnchorNoticeHandler : NoticeHandlerBase() {
         super.onDestroy()
         // Marks the handler so later button clicks send no further response.
         dismissed = true
+        dialog?.let { if (it.isShowing) it.dismiss() }
+        dialog = null
     }
 
     companion object {
