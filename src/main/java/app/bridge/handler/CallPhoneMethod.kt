@@ -56,8 +56,11 @@ class CallPhoneMethod : BaseHybridHandler<Any, Any>() {
             if (Build.VERSION.SDK_INT >= 23) {
                 PermissionRequester.with(activity).request(PhonePermissionCallback(this, activity, phoneNumber), "android.permission.READ_PHONE_STATE")
             } else if (PermissionManager.getInstance().hasPermission(activity, "android.permission.READ_PHONE_STATE")) {
-                dialNumber(activity, phoneNumber)
-                finishWithSuccess()
+                if (dialNumber(activity, phoneNumber)) {
+                    finishWithSuccess()
+                } else {
+                    finishWithFailure()
+                }
             } else {
                 finishWithFailure()
             }
@@ -66,11 +69,11 @@ class CallPhoneMethod : BaseHybridHandler<Any, Any>() {
 
     /**
      * Opens the dialer with the number filled in and does not place the call. A null context or an
-     * empty number does nothing.
+     * empty number does nothing. Returns false only when starting the dialer failed.
      */
-    fun dialNumber(context: Context?, phoneNumber: String?) {
+    fun dialNumber(context: Context?, phoneNumber: String?): Boolean {
         if (PatchProxy.proxy(arrayOf(context, phoneNumber), this, changeQuickRedirect, false, 5629).isSupported) {
-            return
+            return true
         }
         if (context != null && !TextUtils.isEmpty(phoneNumber)) {
             try {
@@ -86,8 +89,10 @@ class CallPhoneMethod : BaseHybridHandler<Any, Any>() {
                 context.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
+                return false
             }
         }
+        return true
     }
 
     companion object {
