@@ -98,8 +98,12 @@ public class ContactPickerHandler extends BaseHybridHandler {
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data, context}, this, changeQuickRedirect, false, 5787).isSupported) {
             return;
         }
-        // Results for other request codes, or with no data, are ignored, and no reply is sent for
-        // them.
+        // Results for other request codes are ignored, and no reply is sent for them; a result
+        // with no data ends in fallback().
+        if (requestCode == 998 && data == null) {
+            fallback();
+            return;
+        }
         if (requestCode == 998 && data != null) {
             try {
                 String contactName = null;
