@@ -38,7 +38,6 @@ public class EventTrackHandler extends CommandMethod {
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 String value = params.optString(key);
-                iterator.remove();
                 map.put(key, value);
             }
         }
