@@ -25,8 +25,11 @@ public class LabelEventHandler extends CommandMethod {
         }
         String eventName = obj.optString("eventName");
         String labelName = obj.optString("labelName");
-        // Unlike EventTrackHandler, params is read here without a null check.
+        // A missing params object is treated as an empty one.
         JSONObject params = obj.optJSONObject("params");
+        if (params == null) {
+            params = new JSONObject();
+        }
 
         HashMap<String, String> map = new HashMap<>();
         Iterator iterator;
