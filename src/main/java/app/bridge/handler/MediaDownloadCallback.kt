@@ -52,15 +52,21 @@ class MediaDownloadCallback(val owner: DownloadMediaMethod, val mime: String, va
                     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5713).isSupported) {
                         return
                     }
-                    // Errors thrown inside this task are not caught by the outer try, so no
-                    // failure callback is sent for them.
-                    val inputStream = FileInputStream(filePath)
-                    val descriptor = fileDescriptor
-                    val outputStream = FileOutputStream(descriptor?.fileDescriptor)
-                    LogUtils.info("JSB_DownloadMedia", "copy from $inputStream to $outputStream")
-                    FileUtils2.copyFile(inputStream, outputStream)
-                    // The temporary download is removed once its bytes are in the media entry.
-                    File(entity.getFilePath()).delete()
+                    // Errors thrown inside this task are not caught by the outer try, so the
+                    // copy catches them itself and reports null.
+                    try {
+                        val inputStream = FileInputStream(filePath)
+                        val descriptor = fileDescriptor
+                        val outputStream = FileOutputStream(descriptor?.fileDescriptor)
+                        LogUtils.info("JSB_DownloadMedia", "copy from $inputStream to $outputStream")
+                        FileUtils2.copyFile(inputStream, outputStream)
+                        // The temporary download is removed once its bytes are in the media entry.
+                        File(entity.getFilePath()).delete()
+                    } catch (e: Throwable) {
+                        owner.sendDownloadCallback(null)
+                        LogUtils.warn("JSB_DownloadMedia", e.message)
+                        return
+                    }
                     // The reported path is the download location, which was deleted on the line
                     // above.
                     owner.sendDownloadCallback(filePath)
