@@ -41,6 +41,7 @@ class ShakeDetectorModule : BaseHybridHandler<Any, Any>(), SensorEventListener {
         }
 
         // 设置超时
+        timeoutDisposable?.dispose()
         timeoutDisposable = Observable.timer(timeout, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SensorTimeoutConsumer(this))
