@@ -99,7 +99,7 @@ class UploadScreenMethod : BaseHybridHandler<JSONObject, Any>() {
                     data.e("data", f("multipart/form-data", file))
 
                     // The dialog is created once and reused; it can't be canceled, so it stays
-                    // until the upload observer dismisses it.
+                    // until the upload observer or release dismisses it.
                     if (progressDialog == null) {
                         progressDialog = ProgressDialog(context.context).apply {
                             setMessage(ScreenUtils2.getString(R.string.garvinia_live_uploading_live_pic))
@@ -124,8 +124,9 @@ class UploadScreenMethod : BaseHybridHandler<JSONObject, Any>() {
 
     override fun release() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 5994).isSupported) return
-        // Only the stored subscription is disposed here; the progress dialog is left as it is.
+        // The stored subscription is disposed and the progress dialog is dismissed here.
         subscription?.dispose()
+        dismissProgressDialog()
     }
 
     fun dismissProgressDialog() {
