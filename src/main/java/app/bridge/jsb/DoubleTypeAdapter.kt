@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Gson adapter for nullable Double. It reads only JSON numbers or null, and any other token raises
+ * Gson adapter for nullable Double. It reads JSON numbers, numeric strings or null, and any other token raises
  * JsonParseException.
  */
 class DoubleTypeAdapter : TypeAdapter<Double?>() {
@@ -22,6 +22,8 @@ class DoubleTypeAdapter : TypeAdapter<Double?>() {
         val token = reader.peek()
         when (token) {
             JsonToken.NUMBER -> return reader.nextDouble()
+            JsonToken.STRING -> return reader.nextString().toDoubleOrNull()
+                ?: throw JsonParseException("Expected NUMBER but was $token")
             JsonToken.NULL -> {
                 reader.nextNull()
                 return null
