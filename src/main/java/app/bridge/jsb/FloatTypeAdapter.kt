@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Gson adapter for nullable Float. It accepts only numbers or null, and other tokens throw
+ * Gson adapter for nullable Float. It accepts numbers, numeric strings or null, and other tokens throw
  * JsonParseException.
  */
 class FloatTypeAdapter : TypeAdapter<Float?>() {
@@ -24,6 +24,8 @@ class FloatTypeAdapter : TypeAdapter<Float?>() {
             // The number is parsed as a double and then narrowed, so precision beyond what a float
             // holds is lost.
             JsonToken.NUMBER -> reader.nextDouble().toFloat()
+            JsonToken.STRING -> reader.nextString().toFloatOrNull()
+                ?: throw JsonParseException("Expected NUMBER but was $token")
             JsonToken.NULL -> {
                 reader.nextNull()
                 null
