@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Gson adapter for nullable Int. It reads numbers or null, and any other token throws
+ * Gson adapter for nullable Int. It reads numbers, numeric strings or null, and any other token throws
  * JsonParseException.
  */
 class IntegerTypeAdapter : TypeAdapter<Int?>() {
@@ -24,6 +24,8 @@ class IntegerTypeAdapter : TypeAdapter<Int?>() {
             // nextInt throws when the number is not an exact int, as with 1.5 or values outside
             // the Int range.
             JsonToken.NUMBER -> return reader.nextInt()
+            JsonToken.STRING -> return reader.nextString().toIntOrNull()
+                ?: throw JsonParseException("Expected NUMBER but was $token")
             JsonToken.NULL -> {
                 reader.nextNull()
                 return null
