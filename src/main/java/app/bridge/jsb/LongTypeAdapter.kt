@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Gson adapter for nullable Long. It accepts numbers or null and rejects everything else with
+ * Gson adapter for nullable Long. It accepts numbers, numeric strings or null and rejects everything else with
  * JsonParseException.
  */
 class LongTypeAdapter : TypeAdapter<Long?>() {
@@ -23,6 +23,8 @@ class LongTypeAdapter : TypeAdapter<Long?>() {
         when (token) {
             // nextLong throws for fractional numbers or values outside the Long range.
             JsonToken.NUMBER -> return reader.nextLong()
+            JsonToken.STRING -> return reader.nextString().toLongOrNull()
+                ?: throw JsonParseException("Expected NUMBER but was $token")
             JsonToken.NULL -> {
                 reader.nextNull()
                 return null
