@@ -28,6 +28,7 @@ class MessageProvider(jsGson: Gson, mDataCenter: DataCenter) : SubjectSource<Jso
      */
     override fun observe(keyParam: String): Observable<JsonElement> {
         val keys = keyParam.split(".")
+        var created = false
         val wsMethod = if (keys.size > 1) {
             keys[1]
         } else null
@@ -38,6 +39,7 @@ class MessageProvider(jsGson: Gson, mDataCenter: DataCenter) : SubjectSource<Jso
             type?.let { found ->
                 messageObserverMap[found]?.first ?: dataCenter.get<IMessageManager?>("data_message_manager", null)?.let {
                     val subjectMessage = PublishSubject.create<JsonObject>()
+                    created = true
                     val subscribe = MessageForwarder(this, subjectMessage)
                     it.addMessageListener(found.intType, subscribe)
                     messageObserverMap[found] = Pair(subjectMessage, {
@@ -47,9 +49,8 @@ class MessageProvider(jsGson: Gson, mDataCenter: DataCenter) : SubjectSource<Jso
                 }
             }
         }
-        // Every call adds another subscription to the subject, so observing the same type twice
-        // forwards each message twice.
-        subject?.subscribe(object :io.reactivex.functions.Consumer<JsonObject>{
+        // Only a newly created subject is subscribed, so each message type is forwarded once.
+        if (created) subject?.subscribe(object :io.reactivex.functions.Consumer<JsonObject>{
             override fun accept(it: JsonObject?) {
                 if(it!=null) {
                     // 将消息包装为 data_v2 与 messageType
