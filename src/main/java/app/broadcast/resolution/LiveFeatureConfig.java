@@ -42,14 +42,14 @@ public class LiveFeatureConfig {
 
 
     /**
-     * The hash comes from identity, so two equal configs can have different hashes; do not use
-     * them as keys in a hash map.
+     * The hash comes from the same three boolean switches that equality compares, so equal
+     * configs have equal hashes.
      */
     @Override public int hashCode() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3489);
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        return super.hashCode();
+        return (enableLiveAudio ? 4 : 0) | (enableLiveThirdParty ? 2 : 0) | (enableLiveScreenshot ? 1 : 0);
     }
 }
