@@ -35,7 +35,7 @@ class ResolutionSwitchConsumer<T>(val resolution: ResolutionItem, val room: com.
                     }
                     // The default key is set before the selection changes, and the new selection
                     // is saved immediately after.
-                    AnchorVideoResolutionManager.defaultKey = it.data.sdkParams
+                    AnchorVideoResolutionManager.defaultKey = targetKey
                     AnchorVideoResolutionManager.setSelectedResolution(targetKey)
                     AnchorVideoResolutionManager.saveResolution(AnchorVideoResolutionManager.selectedKey)
                     AnchorVideoResolutionManager.reportPerformanceDefinition("anchor_change", room)
