@@ -686,7 +686,8 @@ public class BrowserFragment extends BaseFragment {
         if (PatchProxy.proxy(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 129432).isSupported) {
             return;
         } else {
-            this.progressBar.setVisibility(View.GONE);
+            this.progressBar.setProgress(progress);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
