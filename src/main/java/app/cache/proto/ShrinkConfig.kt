@@ -106,8 +106,9 @@ class ShrinkConfig private constructor(
                 )
                 .mapValues { resolveNode(it.value, map, cache, false) }
             // 构建选项
-            val mergedOptions = resNode.options
+            val mergedOptions = (node.options + resNode.options
                 .filter { node.options.containsKey(it.key) }
+                )
                 .values
                 .mapNotNull { opt -> transformOption(opt, map, cache) }
             // 构建新的节点
