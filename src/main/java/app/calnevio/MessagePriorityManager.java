@@ -173,18 +173,19 @@ public class MessagePriorityManager implements WeakHandler.IHandler {
         // Expired messages are only reported, not dropped; they are still offered to consumers
         // below.
         if (isMessageExpired(poll)) {
+            long expiredMillis = LiveConfigSettingKeys.LIVE_GIFT_MP4_MESSAGE_EXPIRED_TIME_SECONDS.getValue().longValue() * 1000;
             if (poll instanceof GiftMessage) {
                 GiftMessage giftMessage = (GiftMessage) poll;
-                // The 600 sent as expired_time_mills is a fixed value, not the configured expiry.
-                reportExpiredGift(giftMessage.giftId, 0L, giftMessage.logId, poll.getReceiveTime(), 600L, System.currentTimeMillis() - poll.getReceiveTime());
+                // The value sent as expired_time_mills is the configured expiry in milliseconds.
+                reportExpiredGift(giftMessage.giftId, 0L, giftMessage.logId, poll.getReceiveTime(), expiredMillis, System.currentTimeMillis() - poll.getReceiveTime());
                 giftMessage.status = 4;
             } else if (poll instanceof ReplyMessage) {
                 ReplyMessage replyMessage = (ReplyMessage) poll;
-                reportExpiredGift(0L, replyMessage.assetId, replyMessage.logId, poll.getReceiveTime(), 600L, System.currentTimeMillis() - poll.getReceiveTime());
+                reportExpiredGift(0L, replyMessage.assetId, replyMessage.logId, poll.getReceiveTime(), expiredMillis, System.currentTimeMillis() - poll.getReceiveTime());
             } else if (poll instanceof AssetEffectMessage) {
-                reportExpiredGift(0L, ((AssetEffectMessage) poll).assetId, "", poll.getReceiveTime(), 600L, System.currentTimeMillis() - poll.getReceiveTime());
+                reportExpiredGift(0L, ((AssetEffectMessage) poll).assetId, "", poll.getReceiveTime(), expiredMillis, System.currentTimeMillis() - poll.getReceiveTime());
             } else {
-                reportExpiredGift(0L, 0L, "", poll.getReceiveTime(), 600L, System.currentTimeMillis() - poll.getReceiveTime());
+                reportExpiredGift(0L, 0L, "", poll.getReceiveTime(), expiredMillis, System.currentTimeMillis() - poll.getReceiveTime());
             }
         }
         Iterator<MessageConsumer> it4 = this.consumers.iterator();
