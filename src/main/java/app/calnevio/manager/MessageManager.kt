@@ -76,8 +76,8 @@ class MessageManager(
     internal val clientConfig: ClientParamsSource
     private val dispatchTypes: List<MessagePriority>
     internal val listenerConfig: ListenerSource
-    // The listeners argument is not used; intercept listeners stay null.
-    private val interceptListeners: List<OnInterceptListener>? = null
+    // The listeners argument is kept as the intercept listeners.
+    private val interceptListeners: List<OnInterceptListener>? = listeners
     internal val uplinkConfig = UplinkConfig()
     internal val lifecycleCallbacks = object : LifecycleListener {
         override fun onPause() {
@@ -110,8 +110,8 @@ class MessageManager(
         }
 
         // onStart and onResume both register; a second call without a release in between adds the
-        // same handler to ElbeRia listeners again and replaces historySubscription without
-        // disposing the earlier one.
+        // same handler to ElbeRia listeners again (the container keeps it once) and disposes the
+        // earlier historySubscription.
         override fun onStart() {
             registerElbeRia(this@MessageManager)
             subscribeMessages(this@MessageManager)
@@ -301,6 +301,7 @@ class MessageManager(
          */
         private fun subscribeMessages(manager: MessageManager) {
             if (MessageUtils.isMessageLoginStatusEnabled()) {
+                manager.historySubscription?.dispose()
                 manager.historySubscription = EventBus.getInstance()
                     .observeMain(ListenerHolder::class.java)
                     .subscribe(LoginStatusConsumer(manager))
