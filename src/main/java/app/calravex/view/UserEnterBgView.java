@@ -112,6 +112,7 @@ public class UserEnterBgView extends ConstraintLayout {
             if (!userGiftSpecialStyle && item.messageKind.icon != null) {
                 ImageModel icon = item.messageKind.icon;
                 app.common.util.ImageLoader.displayModel(animIcon, icon);
+                animIcon.setVisibility(View.VISIBLE);
             } else {
                 animIcon.setVisibility(View.GONE);
             }
