@@ -254,6 +254,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
                     .delay(result.waitTimeoutSeconds * 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
+                        progressAnimator?.cancel()
                         progressController.updateProgress(0F)
                         progressController.updateState(RecordState.TIMEOUT)
                     }, {
