@@ -127,6 +127,10 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                 saveDraftView?.isEnabled = false
                 saveDraftView?.visibility = View.VISIBLE
                 view?.findViewById<TextView>(R.id.retry)?.visibility = View.INVISIBLE
+                mediaPlayer?.reset()
+                prepared = false
+                view?.findViewById<SurfaceView>(R.id.video)?.holder?.surface?.takeIf { it.isValid }?.let { mediaPlayer?.setSurface(it) }
+                mediaPlayer?.setIsMute(true)
 
                 // A local file wins over the play URL, the same order surfaceChanged uses when
                 // picking a data source.
@@ -258,10 +262,12 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainHandler.removeCallbacks(progressUpdater)
         // Pause first so the cover and play button are restored before the player is released.
         pausePlayback()
         mediaPlayer?.release()
         backtraceService?.task?.removeListener(this)
+        dataCenter?.removeObserver(this)
     }
 
     override fun onPause() {
@@ -387,6 +393,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                 mediaPlayer = MediaPlayerProxy.create(context)
             } else {
                 mediaPlayer?.reset()
+                prepared = false
             }
             mediaPlayer?.setSurface(holder.surface)
             // Preview always plays muted.
@@ -418,6 +425,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                 }
             } catch (e: IOException) {
                 // Dropping the reference makes the next surfaceChanged create a new player.
+                mediaPlayer?.release()
                 mediaPlayer = null
                 Logger.e(TAG, e.toString())
                 ToastUtils.showResToast(R.string.garvinia_live_record_video_play_failed)
