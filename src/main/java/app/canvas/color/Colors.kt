@@ -193,7 +193,7 @@ class Colors {
                     // hsl hsla
                     result = parseHslColor(lowString, isHsla)
                 } else {
-                    result = parseColorName(value)
+                    result = parseColorName(lowString)
                 }
             }
             return result
@@ -235,7 +235,7 @@ class Colors {
                 val a = parser.nextFloat(b)
                 parser.skipWhitespace()
                 //  rgba(128,128,128,0.5)
-                if (b.isNaN() || !parser.matchChar(')')) {
+                if (a.isNaN() || !parser.matchChar(')')) {
                     return result
                 }
                 // rgba(128,128,128,0.5) puts 0.5 * 256 = 128 into the top byte, giving 0x80808080.
