@@ -37,7 +37,7 @@ abstract class DrawElement {
 
         return when (baselineType) {
             "top", "hanging" -> bottom - top
-            "middle" -> bottom - metrics.ascent / 2 - metrics.descent
+            "middle" -> bottom - metrics.ascent / 2 - metrics.descent / 2
             "bottom" -> bottom - bot
             else -> bottom
         }
