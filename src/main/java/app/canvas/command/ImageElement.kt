@@ -58,7 +58,7 @@ class ImageElement : DrawElement() {
 
 
     /**
-     * mode is never set here, so a pooled element keeps its old mode and a new one keeps 1.
+     * mode is set from the style; when source or style is empty it keeps its earlier value.
      */
     override fun parse(params: Map<String, Any>, dataManager: DrawState) {
 
@@ -69,14 +69,17 @@ class ImageElement : DrawElement() {
             when (style) {
                 "cm" -> {
                     // cm reads position and size.
+                    mode = 1
                     readSize(params)
                 }
                 "s" -> {
                     // s reads only the position; width and height keep earlier values.
+                    mode = 0
                     readPosition(params)
                 }
                 "co" -> {
                     // co also reads the source rect; int truncation happens in draw.
+                    mode = 2
                     readCropOption(params)
                 }
             }
