@@ -62,6 +62,7 @@ internal class PaintCommand : DrawElement() {
     var typeface: Typeface = Typeface.DEFAULT
     private var shader : Shader? = null
     private var antiAlias = false
+    private var xfermode: PorterDuffXfermode? = null
 
     /**
      * Parse stores every value on this command, and draw applies only the one selected by
@@ -141,6 +142,9 @@ internal class PaintCommand : DrawElement() {
             }
             "srd" -> {
                 shader?.let { strokePaint.shader = it }
+            }
+            "gco" -> {
+                strokePaint.xfermode = xfermode
             }
             "aa" ->{
                 strokePaint.isAntiAlias = antiAlias
@@ -275,41 +279,41 @@ internal class PaintCommand : DrawElement() {
                 if (graphMode.isNotEmpty()){
                     when(graphMode){
                         "source-over"->{
-                            PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
                         }
                         "source-in"->{
-                            PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
                         }
                         "source-out"->{
-                            PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
                         }
                         "source-atop"->{
-                            PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
                         }
                         "destination-over"->{
-                            PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
                         }
                         "destination-in"->{
-                            PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
                         }
                         "destination-out"->{
-                            PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                         }
                         "destination-atop"->{
-                            PorterDuffXfermode(PorterDuff.Mode.DST_ATOP)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_ATOP)
                         }
                         "lighter"->{
-                            PorterDuffXfermode(PorterDuff.Mode.LIGHTEN)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.ADD)
                         }
                         "copy"->{
-                            PorterDuffXfermode(PorterDuff.Mode.ADD)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
                         }
                         "xor"->{
-                            PorterDuffXfermode(PorterDuff.Mode.XOR)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.XOR)
                         }
                         "null"->graphMode == "null"
                         "clear"->{
-                            PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+                            xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
                         }
                     }
                 }
@@ -335,7 +339,7 @@ internal class PaintCommand : DrawElement() {
                     y1,
                     csArray,
                     psArray,
-                    Shader.TileMode.MIRROR
+                    Shader.TileMode.CLAMP
                 )
             }
             "srd" -> {
@@ -350,14 +354,14 @@ internal class PaintCommand : DrawElement() {
                 val r1 = defineMap.getFloat("r1")
                 val csArray = defineMap.getIntArray("cs")
                 val psArray = defineMap.getFloatArray("ps")
-                // The radial gradient is centred on x0, y0 and uses r0 as its radius.
+                // The radial gradient is centred on x1, y1 and uses r1 as its radius.
                 shader = RadialGradient(
-                    x0,
-                    y0,
-                    r0,
+                    x1,
+                    y1,
+                    r1,
                     csArray,
                     psArray,
-                    Shader.TileMode.MIRROR
+                    Shader.TileMode.CLAMP
                 )
             }
             "aa"->{
