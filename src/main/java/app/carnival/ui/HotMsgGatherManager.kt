@@ -667,8 +667,9 @@ class HotMsgGatherManager(
                     val mutedLiveData = itemFlags?.isVisible()
                     mutedLiveData?.value = true
                     val contourLiveData = itemFlags?.getContourInfo()
-                    // Contour subscriptions pile up in disposables. They are cleared only when
-                    // hideCarnivalView also decides to close contour.
+                    // Each shown carnival replaces the previous contour subscription. It is also
+                    // cleared when hideCarnivalView decides to close contour.
+                    disposables.clear()
                     val disposable = contourLiveData?.asObservable()?.subscribe(ContourConsumer<FindContourInfo>(this, this@HotMsgGatherManager))
                     disposable?.let {
                         disposables.add(it)
