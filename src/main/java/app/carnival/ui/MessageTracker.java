@@ -124,7 +124,7 @@ public class MessageTracker {
             return false;
         } else {
             long contain = SystemClock.elapsedRealtime() - markShowTime;
-            return contain < ONE_DAY_IN_MILLIS;
+            return contain >= 0 && contain < ONE_DAY_IN_MILLIS;
         }
     }
 
