@@ -127,7 +127,9 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
         // Any tabDef outside the five handled strings adds no fragment, so fragments can end up
         // shorter than tabInfos.
         tabInfos = TeenTabs.tabDataList2
-        tabInfos.forEach { tabDataInfo ->
+        // The pages are built once per fragment: on a recreated view the child fragment manager
+        // still holds the earlier pages and the pager shows those again.
+        if (fragments.isEmpty()) tabInfos.forEach { tabDataInfo ->
             when (tabDataInfo.tabDef) {
                 "recommend" -> {
                     val recommendFragment = RecommendFeedFragment()
@@ -201,7 +203,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
     private fun initTabAndPager() {
         // titles is never filled here, so getPageTitle would throw for any position it is asked
         // about.
-        adapter = FeedPagerAdapter(activity?.supportFragmentManager, fragments, titles)
+        adapter = FeedPagerAdapter(childFragmentManager, fragments, titles)
 
         val mainTabData = tabInfos
 
