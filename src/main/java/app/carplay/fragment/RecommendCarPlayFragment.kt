@@ -29,9 +29,9 @@ open class RecommendCarPlayFragment : BaseCarPlayFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.apply {
-            // Looks up the fixed tag, while the replace below uses getRecommendFragmentTag; a
-            // subclass that overrides the tag gets a new child on each view creation.
-            recommendFragment = findFragmentByTag("recommend_feed_fragment_tag") as BaseFeedFragment?
+            // Looks up the same tag that the replace below uses, so a recreated view reuses
+            // the existing child.
+            recommendFragment = findFragmentByTag(getRecommendFragmentTag()) as BaseFeedFragment?
                 ?: createRecommendFragment().also { recommendFragment = it }
             // Marks the child visible before commit so its first load treats it as shown.
             recommendFragment?.userVisibleHint = true
