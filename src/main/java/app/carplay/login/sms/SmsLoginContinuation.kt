@@ -45,6 +45,7 @@ suspend fun OneKeyLoginInputSmsFragment.smsLoginContinuation(smsCode: String) {
         // On failure the input is cleared, the keyboard reopened and the countdown stopped so the
         // user can enter a new code.
         inputCodeView.setText("")
+        inputCodeView.setCursorVisible(true)
         countDownView!!.stop()
         // The button is enabled again only from state 3.
         if (submitButton.currentState == 3) {
