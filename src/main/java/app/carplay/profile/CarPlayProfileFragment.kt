@@ -296,6 +296,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener, NetworkLis
         viewPager!!.currentItem = currentPosition
         viewPager!!.addPageChangeListener {
             pageSelectedListener = {
+                currentPosition = it
                 if (it in fragments.indices) {
                     view?.scrollTo(0, 0)
                 }
