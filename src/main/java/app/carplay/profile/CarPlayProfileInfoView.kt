@@ -268,8 +268,8 @@ class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes:
             return
         }
         fragment.childFragmentManager
-        // Fails with a ClassCastException for errors that are not an ApiException
-        e as ApiException
+        // Errors that are not an ApiException are not handled here
+        e as? ApiException ?: return
     }
 
     override fun setFollowingCount(count: Int) {
