@@ -38,8 +38,9 @@ import org.greenrobot.eventbus.ThreadMode
 class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
 
     /**
-     * Bound to this fragment at construction, so profile refresh results arrive here. It is
-     * unbound in onDestroyView and detached from its model in onDestroy.
+     * Bound to this fragment at construction and again whenever the view is created, so profile
+     * refresh results arrive here. It is unbound in onDestroyView and detached from its model in
+     * onDestroy.
      */
     private val teenPresenter: TeenMyProfilePresenter = TeenMyProfilePresenter().apply {
         this.bindView(this@CarPlayTeenMyProfileFragment)
@@ -127,6 +128,11 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         teenPresenter.unbindView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        teenPresenter.bindView(this)
     }
 
     /**
@@ -266,7 +272,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         favoriteVideoFragment.playEnabled = showFavorite
 
         // add is my
-        favoriteVideoFragment.isMine = showFavorite
+        favoriteVideoFragment.isMine = true
 
         // fragments and tabTypes are appended together, so their indices must stay aligned.
         fragments.add(favoriteVideoFragment)
