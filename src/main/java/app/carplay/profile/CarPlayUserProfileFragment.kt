@@ -85,8 +85,8 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 130304).isSupported) return
 
         // Check for data mismatch
-        val user = UserManager.inst().curUser
-        // curUser is read before the isAdded check; getFragmentAt below needs the fragment
+        val user = presenter.user ?: return
+        // The viewed user is read before the isAdded check; getFragmentAt below needs the fragment
         // attached.
         if (!isAdded) return
 
@@ -327,9 +327,10 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         val prefs = requireActivity().getSharedPreferences("applog_stats", Context.MODE_PRIVATE)
         val appTrack = prefs.getString("app_track", "")
 
-        // The follow is sent only when the stored app_track string contains "need_follow" and the
-        // network check passes; an empty or missing preference reads as "" and does nothing.
-        if (appTrack != null && appTrack.contains("need_follow")) {
+        // The follow is sent only when the stored app_track string contains "need_follow", the
+        // author is not yet followed and the network check passes; an empty or missing preference
+        // reads as "" and does nothing.
+        if (appTrack != null && appTrack.contains("need_follow") && presenter.user?.followStatus == 0) {
             val context = requireContext()
             if (AppUtils.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 toggleFollow()
@@ -571,6 +572,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         if (PatchProxy.proxy(arrayOf(view, savedInstanceState), this, changeQuickRedirect, false, 130309).isSupported) return
 
         super.onViewCreated(view, savedInstanceState)
+        userPresenter.bindView(this)
 
         val uid = userId
         val secId = secUserId
