@@ -246,7 +246,8 @@ public class ProfileTagLayoutManager implements UserListener {
         // View.setForeground is only available from API 23, so older devices get no pressed-state
         // overlay.
         if (Build.VERSION.SDK_INT >= 23) {
-            dmtTextView.setForeground(this.itemBackground);
+            Drawable.ConstantState foregroundState = this.itemBackground != null ? this.itemBackground.getConstantState() : null;
+            dmtTextView.setForeground(foregroundState != null ? foregroundState.newDrawable() : this.itemBackground);
         }
         return dmtTextView;
     }
