@@ -112,6 +112,11 @@ class ReasonAdapter(
                     if (!isChecked) {
                         return
                     }
+                    // Binding checks the row that is already selected; only remember its button.
+                    if (adapterPosition == selectedPosition) {
+                        checkedButton = buttonView
+                        return
+                    }
                     // Only one reason can be checked at a time
                     checkedButton?.isChecked = false
                     checkedButton = buttonView
