@@ -126,8 +126,8 @@ class ReportViewModel : f0() {
         if (stateLiveHolder.value == ReportState.SubmitLoading) {
             return
         }
+        stateLiveHolder.value = ReportState.SubmitLoading
         submitter.submit(reason.reason, reason.text, description.value ?: "") {
-            onRequest = { stateLiveHolder.postValue(ReportState.SubmitLoading) }
             // A report the backend already has counts as sent.
             onDuplicate = { runOnUiThreadIfAlive { stateLiveHolder.value = ReportState.SubmitSuccess; stateHolder.value = ReportEvent.ShowSuccess("Report", submitter.aid) } }
             onSuccess = { runOnUiThreadIfAlive { stateLiveHolder.value = ReportState.SubmitSuccess; stateHolder.value = ReportEvent.ShowSuccess("Report", submitter.aid) } }
