@@ -220,9 +220,9 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
     fun onEvent(event: VoiceEvent) {
         // 先判断 Fragment 是否在前台
         val pf1 = parentFragment
-        // Returns early only when a parent exists, is hidden and is not resumed; a missing parent
+        // Returns early when a parent exists and is hidden or not resumed; a missing parent
         // does not stop here but fails the next check.
-        if ((pf1 == null || !pf1.isResumed) && pf1?.isHidden == true) return
+        if (pf1 != null && (!pf1.isResumed || pf1.isHidden)) return
         // 如果父容器是 Fragment，必须在前台且可见
         val pf2 = parentFragment
         // Voice commands act only when this page and its parent are both visible to the user and
