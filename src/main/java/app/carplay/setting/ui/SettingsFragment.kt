@@ -304,6 +304,7 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
         @JvmStatic
         fun resetChildFragments(settingsFragment: SettingsFragment, childFragmentManager: FragmentManager?) {
             settingsFragment.logFragments(childFragmentManager)
+            childFragmentManager?.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         @JvmStatic
