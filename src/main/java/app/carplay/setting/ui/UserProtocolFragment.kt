@@ -25,10 +25,10 @@ import app.ui.dialog.AlertDialogBuilder
  */
 class UserProtocolFragment : SettingsSubFragment(), BackHandler {
     /**
-     * Lazy without locking, so it must only be touched on the main thread and after onCreateView,
-     * since requireView() throws before that.
+     * Set in onViewCreated from the current view, so it must only be touched on the main thread and
+     * after that.
      */
-    private val statusView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<DmtStatusView>(R.id.user_status_view) }
+    private var statusView: DmtStatusView? = null
     var webView: WebView? = null
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -37,6 +37,7 @@ class UserProtocolFragment : SettingsSubFragment(), BackHandler {
         // load are redone each time the fragment is shown.
         statusView!!.setBuilder(DmtStatusView.Builder.createDefault(activity))
         val webView = view?.findViewById<CarPlayWebView>(R.id.user_protocol_web_view)
+        if (webView !== this.webView) ViewUtils2.destroyWebView(this.webView)
         this.webView = webView
         // With no web view in the layout the field stays null, and back handling and onDestroy
         // then do nothing.
@@ -140,6 +141,7 @@ class UserProtocolFragment : SettingsSubFragment(), BackHandler {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        statusView = view.findViewById(R.id.user_status_view)
         initWebView()
         requireView().findViewById<LinearLayout>(R.id.user_protocol_back)?.setOnClickListener(WebBackClickListener(this))
     }
@@ -153,8 +155,8 @@ class UserProtocolFragment : SettingsSubFragment(), BackHandler {
         super.onDestroyView()
     }
     override fun onDestroy() {
-        // The web view is released in onDestroy, not onDestroyView, so it outlives the view across
-        // a view rebuild.
+        // The web view is released in onDestroy, not onDestroyView; after a view rebuild the old one
+        // is released when the new one is set up.
         ViewUtils2.destroyWebView(webView)
         webView = null
         super.onDestroy()
