@@ -174,7 +174,7 @@ class OfflineResourceLoader : ResourceLoader {
           requestUrl = targetUri
             .scheme(sourceUri.getScheme())
             .authority(targetHost)
-            .query(sourceUri.getQuery())
+            .encodedQuery(sourceUri.getEncodedQuery())
             .path(sourceUri.getPath()).toString()
         }
         // backupUrl is non-empty only while a later host remains, and onFailed uses that as the
