@@ -216,7 +216,7 @@ public class CeremonyViewModel(
         // updateState is asked to refresh the asset list. Otherwise the download starts at once.
         // Both paths pass the same value 4.
         if (assetsManager.findById(assetId) == null) {
-            assetsManager.removeListener(object : AssetsManager2.ResultCallback {
+            assetsManager.addListener(object : AssetsManager2.ResultCallback {
                 @JvmField
                 var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -224,6 +224,7 @@ public class CeremonyViewModel(
                     val result = PatchProxy.proxy(arrayOf<Any>(directory), this, changeQuickRedirect, false, 35812)
                     if (result.isSupported) return
 
+                    assetsManager.removeListener(this)
                     assetsManager.download(assetId, listener, 4)
                 }
             })
@@ -355,6 +356,7 @@ public class CeremonyViewModel(
         if (result.isSupported) return
 
         // Clearing the flag lets registerMessageListeners() run again on this instance.
+        manager?.removeMessageListener(this)
         super.onCleared()
         initialized = false
     }
