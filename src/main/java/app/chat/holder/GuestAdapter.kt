@@ -21,7 +21,8 @@ abstract class GuestAdapter<T : GuestScope> : RecyclerView.Adapter<RecyclerView.
      * 懒创建的作用域对象，创建后立即进入
      */
     protected val scopeLazy = lazy(LazyThreadSafetyMode.NONE) {
-        // The scope is entered once, on first access through getScope.
+        // The scope is entered on first access through getScope, and again by attachListener on
+        // reattach after a leave.
         createScope().also { 
             // Entering here pairs with the leave call when the RecyclerView detaches from its
             // window.
@@ -39,21 +40,37 @@ abstract class GuestAdapter<T : GuestScope> : RecyclerView.Adapter<RecyclerView.
      */
     abstract fun getGuests(): List<LinkPlayerInfo?>
 
+    private var scopeLeft = false
+
     /**
-     * RecyclerView 从窗口分离时离开作用域
+     * RecyclerView 从窗口分离时离开作用域，重新附着时再进入
      */
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        // A listener is added on every attach, so attaching to several RecyclerViews registers
-        // several leave callbacks.
-        super.onAttachedToRecyclerView(recyclerView)
-        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {}
-            override fun onViewDetachedFromWindow(v: View) {
-                // Calling getScope here forces scope creation if it never happened, entering it
-                // just before leaving.
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (scopeLeft) {
+                scopeLeft = false
+                getScope().enter()
+            }
+        }
+        override fun onViewDetachedFromWindow(v: View) {
+            // Calling getScope here forces scope creation if it never happened, entering it
+            // just before leaving.
+            if (!scopeLeft) {
+                scopeLeft = true
                 getScope().leave()
             }
-        })
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // The listener is added on every attach and removed again when the adapter detaches.
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(attachListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(attachListener)
     }
 
 }
