@@ -22,8 +22,10 @@ public class ItemComparator<T extends CardBase> implements Comparator<T> {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        // Ascending by base message id; null sorts first and equal ids return 1, never 0, so the
-        // ordering is inconsistent for ties.
-        return t == null || (t2 != null && t.getBaseMessageId() < t2.getBaseMessageId()) ? -1 : 1;
+        // Ascending by base message id; null sorts first and equal ids return 0.
+        if (t == null || t2 == null) {
+            return t == t2 ? 0 : (t == null ? -1 : 1);
+        }
+        return t.getBaseMessageId() < t2.getBaseMessageId() ? -1 : (t.getBaseMessageId() > t2.getBaseMessageId() ? 1 : 0);
     }
 }
