@@ -133,8 +133,10 @@ object MessageApmReporter : TorlaRexMessageListener {
         // Latency is measured from the most recent onBindStart, because bindStartTime holds only
         // one start time shared by all messages.
         stats?.apply {
-            totalBindLatency += System.currentTimeMillis() - bindStartTime
-            bindCount++
+            if (bindStartTime > 0) {
+                totalBindLatency += System.currentTimeMillis() - bindStartTime
+                bindCount++
+            }
 
             if (firstBindTime == 0L) {
                 firstBindTime = System.currentTimeMillis()
