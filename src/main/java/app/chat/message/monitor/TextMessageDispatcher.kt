@@ -78,7 +78,7 @@ object TextMessageDispatcher : TorlaRexMessageListener {
         listeners.forEach {
             try {
                 it.onMessageResend(card)
-            } catch (e: RuntimeException) {
+            } catch (e: Exception) {
                 LogUtils.errorThrowable("TextMessageMonitor",e)
             }
         }
