@@ -120,7 +120,7 @@ public class GiftMessageContent extends CardBase<ChatMessage6> {
                 // split treats the marker as a regex. strings[0] is the text before the marker. If
                 // it is as long as the whole content, the marker was not found and empty text is
                 // returned.
-                String[] strings = rankText.split(spliter);
+                String[] strings = rankText.split(spliter, -1);
                 if (strings[0].length() == message.getContent().length()) {
                     return TextPieceHelper.EMPTY_TEXT;
                 }
