@@ -58,9 +58,9 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
         // the same rich text.
         val richText: RichText = textInfo?.text ?: message.baseMessage.displayText
         val i18nText = I18nCenter.getInstance().translate(richText.key)
-        // A translation found for the key wins; the rich text's own plain text is only the
+        // A non-empty translation found for the key wins; the rich text's own plain text is only the
         // fallback.
-        val plainText = i18nText ?: richText.defaultPattern
+        val plainText = i18nText?.takeIf { it.isNotEmpty() } ?: richText.defaultPattern
         // Records the key with its translated text only when the message carried no plain text of
         // its own but a translation exists.
         if (TextUtils.isEmpty(richText.defaultPattern) && !TextUtils.isEmpty(i18nText)) {
