@@ -47,10 +47,10 @@ public class OrderNoticePresenter extends CardBase<GoodsOrderMessage> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // Returns 0 when either user is missing. Callers pass this value to getColor, so both
-        // users must be present before a span is built.
+        // Returns the level 2 color when either user is missing. Callers pass this value to
+        // getColor, so it must always be a valid color resource.
         if (currentUser == null || message.user == null) {
-            return 0;
+            return R.color.garvinia_room_message_color_level_2;
         }
         // Both branches return the same color, so highlighted has no effect on this value.
         if (highlighted) {
