@@ -75,9 +75,9 @@ public class RedEnvelopeTextMessageContent extends BaseCard<LuckyBoxMessage2> {
         if (Room.isValid(room)) {
             owner_id_ = room.getOwner().getId();
         }
-        // fromUserName stays null when the message has no user. That null is passed straight into
+        // fromUserName stays empty when the message has no user. That empty name is passed into
         // the format call.
-        String fromUserName = null;
+        String fromUserName = "";
         if (message.user != null) {
             if (message.user.getId() == owner_id_) {
                 fromUserName = ScreenUtils2.getString(R.string.garvinia_anchor);
