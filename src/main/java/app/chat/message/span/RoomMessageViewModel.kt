@@ -34,7 +34,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
         var spanableInfo: SpannableStringBuilder? = null
         val orderSongChatContent = (message as KtvMessage).audienceOrderSongChatContent
         if (orderSongChatContent != null) {
-            val nickSubffix: String = ""
+            var nickSubffix: String = ""
             if (orderSongChatContent.displayUserRole) {
                 // When the user role is to be shown, admin wins; the anchor check runs only for
                 // non-admins.
@@ -53,16 +53,17 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
                     else
                         ""
                 }
-                // This changes the nickname stored on the shared user object, so each call appends
-                // the role again, for example "A" then "A admin" then "A admin admin".
-                orderSongChatContent.user.setNickName(orderSongChatContent.user.getNickName() + " " + role)
+                // The role is shown as a suffix after the nickname; the stored nickname is left as is.
+                nickSubffix = " " + role
             }
-            // nickSubffix is always empty here; the space passed as the next argument separates
-            // the name from the text.
-            val nickSpan = MessageSpanFactory.createNicknameText(
-                orderSongChatContent.user, nickSubffix,
+            // nickSubffix holds the role suffix when the role is shown and is drawn in the name
+            // colour after the nickname; the space passed as the next argument separates the name
+            // from the text.
+            val nickSpan = MessageSpanFactory.createNicknameColoredText(
+                orderSongChatContent.user, "",
                 " ",
-                MessageColors.getMediumColor(MessageScene.DEFAULT), 0
+                MessageColors.getMediumColor(MessageScene.DEFAULT), 0,
+                orderSongChatContent.user.getNickName() + nickSubffix
             )
 
             val textSpan = TextPieceHelper.createSpannableWithText(
@@ -98,10 +99,11 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
         if (result.isSupported) {
             return result.result as PieceList?
         }
-        // The role logic repeats buildSpannable's, and it also appends to the stored nickname, so
-        // calling both methods adds the role twice.
+        // The role logic repeats buildSpannable's; the role is shown as a separate piece after the
+        // user piece.
         val orderSongChatContent = (this.message as KtvMessage).audienceOrderSongChatContent
         if (orderSongChatContent != null) {
+            var roleSuffix = ""
             if (orderSongChatContent.displayUserRole) {
                 val userAttr = orderSongChatContent.user.getUserAttr()
                 var role = if (userAttr.isAdmin) ResUtil.getString(R.string.garvinia_message_text_admin) else ""
@@ -116,12 +118,13 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
                     else
                         ""
                 }
-                orderSongChatContent.user.setNickName(orderSongChatContent.user.getNickName() + " " + role)
+                roleSuffix = " " + role
             }
-            // The pieces are prepended in reverse order, so the final order is user piece, space,
-            // then the parsed display text.
+            // The pieces are prepended in reverse order, so the final order is user piece, role
+            // suffix, space, then the parsed display text.
             val pieceList = TextRenderer.parseText(orderSongChatContent.displayText, this.createStyleParams())
                 .prependPiece(PieceFactory.createStringPiece(" "))
+                .prependPiece(PieceFactory.createStringPiece(roleSuffix))
                 .prependPiece(PieceFactory.createNamedUserPiece(orderSongChatContent.user, selfPronoun))
             if (pieceList != null) return pieceList
         }
