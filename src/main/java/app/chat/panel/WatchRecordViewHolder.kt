@@ -15,13 +15,17 @@ import live.util2.LiveUtils
 class WatchRecordViewHolder(itemView: View) : TextViewHolder(itemView) {
     val avatarView: ImageView = itemView.findViewById(R.id.avatar)
     val contentView: TextView = itemView.findViewById(R.id.content)
+    private var boundThumb: ImageModel? = null
     fun bind(model: WatchRecordItem) {
-        // Without a thumbnail the avatar keeps whatever image it already shows.
+        // Without a thumbnail the avatar is cleared.
         val thumb = model.user.avatarThumb
+        boundThumb = thumb
         if (null != thumb) {
             val imageView = avatarView
-            val requirement: () -> Boolean =  AlwaysTrue.instance
+            val requirement: () -> Boolean = { boundThumb === thumb }
             imageView.loadCircleBitmap(thumb, requirement)
+        } else {
+            avatarView.setImageDrawable(null)
         }
         // Converts milliseconds to whole seconds, rounding down; 90500 ms shows as 90.
         contentView.text =
@@ -31,8 +35,8 @@ class WatchRecordViewHolder(itemView: View) : TextViewHolder(itemView) {
 
     fun ImageView.loadCircleBitmap(imageModel: ImageModel, check: () -> Boolean) {
         // Loads off the main thread and delivers on it, since views must be touched there. The
-        // subscription is not kept, so rebinding a recycled holder can let an earlier load finish
-        // later and overwrite the avatar.
+        // subscription is not kept; bind passes a check that rejects a load whose item is no
+        // longer bound to this holder.
         ImageLoader.loadBitmap(imageModel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
