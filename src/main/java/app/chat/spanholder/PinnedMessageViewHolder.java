@@ -571,7 +571,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
           if (!TextUtils.isEmpty(item.getBackgroundColor()) && item.scene != MessageScene.ANCHOR_MESSAGE_FILTER) {
             textView.setBackgroundResource(getBackgroundResId());
             try {
-              ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor(item.getBackgroundColor()));
+              ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor(item.getBackgroundColor()));
             } catch (Exception e) {
               LogUtils.errorThrowable("VSTorlaRexViewHolder", e);
             }
