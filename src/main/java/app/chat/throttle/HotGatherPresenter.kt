@@ -51,7 +51,7 @@ class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCo
                 } else if (action == ResetDisplayTimeAction) {
                     controller.onIdle()
                 } else if (action == FinishQuickCommentAction) {
-                    controller.onShowStart()
+                    controller.onFinish()
                 }
 
                 // Logged after the listener callbacks, so the trace follows the effects of the
