@@ -131,7 +131,7 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
             // 存储格式：时间段 + "+" + 用户哈希 + "+" + 展示次数
             SharedPrefHelper.from(ScreenUtils2.getContext()).putString(
                 prefKey,
-                "" + (System.currentTimeMillis()/ (1000 * 60 * 24)) + "+" + userHash + "+" + dailyCount
+                "" + (System.currentTimeMillis()/ (1000 * 60 * 60 * 24)) + "+" + userHash + "+" + dailyCount
             )
         }
     }
@@ -197,8 +197,8 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
         userHash = hashResult
 
         var dailyCountResult = 0
-        // The period is milliseconds divided by 1,440,000; for example 2,880,000 ms gives "2".
-        val currentMin = (System.currentTimeMillis() / (1000 * 60 * 24)).toString()
+        // The period is milliseconds divided by 86,400,000; for example 172,800,000 ms gives "2".
+        val currentMin = (System.currentTimeMillis() / (1000 * 60 * 60 * 24)).toString()
         val dailyCountStr = SharedPrefHelper.from(ScreenUtils2.getContext())
             .getString(prefKey, "")
         // The stored value is written by handle() as period+hash+count.
