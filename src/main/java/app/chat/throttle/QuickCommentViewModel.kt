@@ -229,6 +229,7 @@ class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
         // Drops pending timers so no timeout event reaches the state after clearing.
         handler.removeCallbacksAndMessages(null)
         roomContext.getMessageManager().value?.removeMessageListener(this)
+        dataCenter.removeObserver(this)
     }
 
 }
