@@ -129,7 +129,7 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
         // First poll after one second, then every matchDuration seconds.
         matchTimerDisposable = IntervalTimer.interval(1L, matchDuration, TimeUnit.SECONDS)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(CountdownObserver(room, this, matchType, isCityMatch), IgnoreErrorConsumer)
+                .subscribe(CountdownObserver(room, this, matchType, isCityMatch), Consumer<Throwable> { stopMatching() })
     }
 
     /**
