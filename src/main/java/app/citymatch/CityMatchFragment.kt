@@ -130,7 +130,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     matchUsersAdapter = CityMatchAdapter()
     val hostContext = ServiceLocator.getService(IHostContext::class.java)
     // The city name and code are set only when a nearby location exists. Both are lateinit and are
-    // read later in onViewCreated and showMatchLoading.
+    // read later in onViewCreated and showMatchLoading, only once set.
     hostContext?.nearByLocation?.let {
       currentCityName = it.city.orEmpty()
       currentCityCode = it.cityCode.orEmpty()
@@ -171,13 +171,15 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
       return
     }
     val viewModel = matchViewModel ?: return
+    // currentCityCode must be a decimal string, since toInt throws on any other value; without a
+    // nearby location it was never set and 0 is sent.
+    val cityCode = if (::currentCityCode.isInitialized) currentCityCode.toInt() else 0
     if (isRematch) {
       cityMatchController.resetCountdown()
-      // currentCityCode must be a decimal string, since toInt throws on any other value. A rematch
-      // also restarts the countdown before the new request is sent.
-      viewModel.rematch(matchType, 1, currentCityCode.toInt())
+      // A rematch also restarts the countdown before the new request is sent.
+      viewModel.rematch(matchType, 1, cityCode)
     } else {
-      viewModel.startMatch(isRematch, matchType, 1, currentCityCode.toInt())
+      viewModel.startMatch(isRematch, matchType, 1, cityCode)
     }
     showSonicAnimation()
     showTips()
@@ -254,9 +256,11 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     when (gender) {
       GENDER_MALE -> {
         (getCachedView(R.id.iv_matched_user_sex) as ImageView).setImageResource(R.drawable.garvinia_gender_male_icon)
+        (getCachedView(R.id.iv_matched_user_sex) as ImageView).setVisibility(0)
       }
       GENDER_FEMALE -> {
         (getCachedView(R.id.iv_matched_user_sex) as ImageView).setImageResource(R.drawable.garvinia_gender_female_icon)
+        (getCachedView(R.id.iv_matched_user_sex) as ImageView).setVisibility(0)
       }
       else -> {
         (getCachedView(R.id.iv_matched_user_sex) as ImageView).setVisibility(4)
@@ -304,6 +308,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     if (cityMatchFirstJoin == true) {
       val liveData = cityMatchController.secondsData
       if (liveData != null) {
+        liveData.removeObservers(this)
         liveData.observe(this, MatchButtonTextObserver(this))
       }
     } else if (cityMatchFirstJoin == false) {
@@ -541,7 +546,9 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     }
     super.onViewCreated(view, savedInstanceState)
     if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25684).isSupported) {
-      (getCachedView(R.id.tv_city_match_location) as TextView).setText(currentCityName)
+      if (::currentCityName.isInitialized) {
+        (getCachedView(R.id.tv_city_match_location) as TextView).setText(currentCityName)
+      }
       val currentUser = ServiceManager.getService(IUserService::class.java).user().currentUser
       val avatarMedium = currentUser.avatarMedium
       if (avatarMedium != null) {
@@ -639,6 +646,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     shakeUtils?.listener = null
     shakeUtils?.stop()
     matchDialog?.listener = null
+    matchDialog?.dismiss()
     cityMatchController.resetCountdown()
     animController.matchCallback = null
   }
