@@ -321,6 +321,9 @@ object CleanScreenManager {
 
         LogUtils.debug(tag, "changeClearStatus: curStatus:$currentStatus, toStatus:$toStatus")
 
+        if (currentStatus != 2 && currentStatus != 3 && (toStatus == 2 || toStatus == 3)) {
+            lastStatusChangeTime = System.currentTimeMillis()
+        }
         // LiveRoomViewModel's cleanMode holds the same value, so observers see the new status.
         currentStatus = toStatus
         //更新缓存
