@@ -356,7 +356,12 @@ public class CommentDialogFragment extends DialogFragment
         // The title starts from the aweme's own statistic, or 0 when missing. It is replaced by
         // the server count once data arrives.
         titleView.setText(getString(R.string.comment_total, NumberFormatter.formatCount(mAweme == null || mAweme.getStatistics() == null ? 0L : mAweme.getStatistics().getComemntCount())));
+        lastLoadMoreIndex = -1;
+        isLoadingMore = false;
         if (mCommentParam.isEnableComment()) {
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
+            }
             fetchPresenter.dispatchEvent(1, getParamAwemeId(),
                     2, "", mCommentParam.getInsertCids(), 0L, getEventType(), CityCodeHelper.getCityCode(),
                     mAweme == null || mAweme.getAuthor() == null ? null : Integer.valueOf(mAweme.getAuthor().getFollowerCount()),
@@ -379,7 +384,7 @@ public class CommentDialogFragment extends DialogFragment
         }
         Logger.i("ljm-loadmore", "mIsLoadMore value is " + isLoadingMore);
         // At most one load-more request is in flight. isLoadingMore is set before dispatch and
-        // cleared in onLoadMoreData, or when the network returns. hasMore comes from the last
+        // cleared in onLoadMoreData, on failure, on refresh, or when the network returns. hasMore comes from the last
         // refresh or page.
         if (!isLoadingMore && hasMore) {
             isLoadingMore = true;
@@ -708,8 +713,10 @@ public class CommentDialogFragment extends DialogFragment
         if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 129526).isSupported) {
             return;
         }
-        dismissReplyFragment(true);
-        hide();
+        dismissReplyFragment(isShowing);
+        if (isShowing) {
+            hide();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -717,8 +724,8 @@ public class CommentDialogFragment extends DialogFragment
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 129548).isSupported) {
             return;
         }
-        if (mRecyclerView.getAdapter() instanceof CommentListAdapter) {
-            CommentListAdapter adapter = (CommentListAdapter) mRecyclerView.getAdapter();
+        if (commentAdapter != null && mRecyclerView.getAdapter() == wrapperAdapter) {
+            CommentListAdapter adapter = commentAdapter;
             if (event.type == 1) {
                 adapter.removeItem(event.position);
             }
@@ -792,13 +799,15 @@ public class CommentDialogFragment extends DialogFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129509).isSupported) {
             return;
         }
-        // Time on the comment page, in milliseconds since the last onStart.
-        EventLogger.onEvent(
-                MobClick.obtain()
-                        .setEventName("stay_time")
-                        .setLabelName("comment_page")
-                        .setExtValueString(getAwemeId())
-                        .setValue(String.valueOf((System.currentTimeMillis() - mStartTime))));
+        // Time on the comment page, in milliseconds since the last onStart, reported only while shown.
+        if (isShowing) {
+            EventLogger.onEvent(
+                    MobClick.obtain()
+                            .setEventName("stay_time")
+                            .setLabelName("comment_page")
+                            .setExtValueString(getAwemeId())
+                            .setValue(String.valueOf((System.currentTimeMillis() - mStartTime))));
+        }
         super.onStop();
     }
 
@@ -947,6 +956,8 @@ public class CommentDialogFragment extends DialogFragment
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 129562).isSupported) {
             return;
         }
+        isLoadingMore = false;
+        lastLoadMoreIndex = -1;
         mCommentListPresenter.onLoadMoreFailed(e);
     }
 
