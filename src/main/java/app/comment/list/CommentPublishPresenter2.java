@@ -316,8 +316,10 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
             commentAdapter.items.add(0, commentReplyResponse);
             commentAdapter.notifyItemInserted(0);
         }
-        commentAdapter.setShowFooter(true);
-        commentAdapter.showLoadMoreEmpty();
+        if (!commentAdapter.showLoadMore) {
+            commentAdapter.setShowFooter(true);
+            commentAdapter.showLoadMoreEmpty();
+        }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Reads the first visible row after the insert, so it may be the new comment itself.
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
