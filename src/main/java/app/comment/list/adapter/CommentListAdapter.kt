@@ -173,7 +173,7 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
                 if (holder is CommentReplyViewHolder) {
 
                     holder.bindData(items[i])
-                    holder.eventType = pageSource
+                    holder.eventType = pageParam?.eventType
                 }
             }
             11 -> {
@@ -199,8 +199,8 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
         when (i) {
             2 -> {
                 val holder = newCommentReplyViewHolder(parent)
-                // Reply holders take author, aweme and event type from pageParam once at creation;
-                // later changes to pageParam reach only holders created afterward.
+                // Reply holders take author, aweme and event type from pageParam at creation; the
+                // event type is copied again at bind time.
                 holder.authorId = pageParam?.authorId
                 holder.awemeId = pageParam?.awemeId
                 holder.eventType = pageParam?.eventType
