@@ -29,6 +29,7 @@ public class CommentThread {
     public int hashCode() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131240);
         if (result.isSupported) return (Integer) result.result;
+        if (comment != null) return comment.hashCode();
         return super.hashCode();
     }
 }
