@@ -498,6 +498,9 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                 // writes below dereference it.
                 case 4:
                     mergeComments(responseData.comments);
+                    data.hotsoonHasMore = responseData.hotsoonHasMore;
+                    data.hotsoonFilteredCount = responseData.hotsoonFilteredCount;
+                    data.hotsoonText = responseData.hotsoonText;
                     // The prompt event is posted only when no patch takes over this step and the
                     // merged data carries moreFlag 1.
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131261).isSupported) {
