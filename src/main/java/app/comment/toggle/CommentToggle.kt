@@ -23,6 +23,8 @@ class CommentToggle(
         // Read at call time. If the container has not been laid out this is 0, the width range
         // goes negative, and a negative width draws across the full bounds.
         val collapseTarget = container.width
+        openAnimator?.cancel()
+        closeAnimator?.cancel()
         if (collapsed) {
             animationView?.setAnimation("comment/close.json")
             if (!animated) {
@@ -63,6 +65,8 @@ class CommentToggle(
             if (!animated) {
                 contentView?.alpha = 1.0f
                 secondaryView?.alpha = 1.0f
+                barDrawable.alpha = (255 * 0.3f).toInt()
+                barDrawable.resetWidth()
                 container.background = barDrawable
             } else {
                 container.background = barDrawable
