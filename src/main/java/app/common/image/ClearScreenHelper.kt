@@ -241,6 +241,7 @@ class ClearScreenHelper {
                 // stored in the parent's frame.
                 downEvent?.setLocation(x, y)
                 v.dispatchTouchEvent(downEvent)
+                downEvent?.recycle()
 
                 // The event is still forwarded to these three containers, but false lets the
                 // caller keep handling it as well; any other visible target consumes it.
