@@ -153,7 +153,7 @@ public class ImageLoader {
         if (LiveSettingKeys.LIVE_BLOCK_CODE_OPT.getValue()) {
             app.common.util.ImageLoader.displayModelWithPlaceholder(imageView, imageModel, defaultPlaceholderId);
         } else {
-            showModelWithCorner(imageView, imageModel, defaultPlaceholderId);
+            showModelWithDefault(imageView, imageModel, defaultPlaceholderId);
         }
     }
 
@@ -163,7 +163,7 @@ public class ImageLoader {
                                        int height,
                                        float scale,
                                        ImageLoader2.ImageLoadListener listener) {
-        ImageLoader2.loadImageScaled(imageView, imageModel, 0, 0, width, height, scale, false, null);
+        ImageLoader2.loadImageScaled(imageView, imageModel, 0, 0, width, height, scale, false, listener);
     }
 
     public static void showModelScaledFlag(ImageView imageView,
@@ -173,7 +173,7 @@ public class ImageLoader {
                                            float scale,
                                            boolean horizontalOrVertical,
                                            ImageLoader2.ImageLoadListener listener) {
-        ImageLoader2.loadImageScaled(imageView, imageModel, 0, 0, width, height, scale, horizontalOrVertical, null);
+        ImageLoader2.loadImageScaled(imageView, imageModel, 0, 0, width, height, scale, horizontalOrVertical, listener);
     }
 
     /**
@@ -406,44 +406,51 @@ public class ImageLoader {
 
         buffer.putInt(readBuffer.getInt());        // colors offset
 
-        // xCount must be at least 2, since xDivs is sized by it and two entries are stored. The
-        // same holds for yCount below.
-        xDivs[0] = readBuffer.getInt();
-        xDivs[1] = readBuffer.getInt();
+        // Every div is read, as start and end pairs. The same holds for yCount below.
+        for (int i = 0; i < xCount; ++i) {
+            xDivs[i] = readBuffer.getInt();
+        }
 
         // scalePadding controls only this x-div adjustment. Padding above is scaled either way.
         if (scalePadding) {
-            // Divs 20 and 22 at scale 0.1 both truncate to 2, so the end becomes 3. Divs 2 and 4
-            // both give 0 and are left at 0.
-            int x1 = (int) (xDivs[0] * scale);
-            int x2 = (int) (xDivs[1] * scale);
-            // keep a non-empty stretch area after scaling
-            if ((x2 == x1) && (x2 != 0)) {
-                x2 = x1 + 1;
+            for (int i = 0; i + 1 < xCount; i += 2) {
+                // Divs 20 and 22 at scale 0.1 both truncate to 2, so the end becomes 3. Divs 2 and 4
+                // both give 0 and are left at 0.
+                int x1 = (int) (xDivs[i] * scale);
+                int x2 = (int) (xDivs[i + 1] * scale);
+                // keep a non-empty stretch area after scaling
+                if ((x2 == x1) && (x2 != 0)) {
+                    x2 = x1 + 1;
+                }
+                buffer.putInt(x1);
+                buffer.putInt(x2);
             }
-            buffer.putInt(x1);
-            buffer.putInt(x2);
         } else {
-            buffer.putInt((int) (xDivs[0] * scale));
-            buffer.putInt((int) (xDivs[1] * scale));
+            for (int i = 0; i < xCount; ++i) {
+                buffer.putInt((int) (xDivs[i] * scale));
+            }
         }
 
-        yDivs[0] = readBuffer.getInt();
-        yDivs[1] = readBuffer.getInt();
+        for (int i = 0; i < yCount; ++i) {
+            yDivs[i] = readBuffer.getInt();
+        }
 
         // calibrate applies the same widening to the y divs. For example, 20 and 22 at 0.1 become
         // 2 and 3.
         if (calibrate) {
-            int y1 = (int) (yDivs[0] * scale);
-            int y2 = (int) (yDivs[1] * scale);
-            if ((y2 == y1) && (y2 != 0)) {
-                y2 = y1 + 1;
+            for (int i = 0; i + 1 < yCount; i += 2) {
+                int y1 = (int) (yDivs[i] * scale);
+                int y2 = (int) (yDivs[i + 1] * scale);
+                if ((y2 == y1) && (y2 != 0)) {
+                    y2 = y1 + 1;
+                }
+                buffer.putInt(y1);
+                buffer.putInt(y2);
             }
-            buffer.putInt(y1);
-            buffer.putInt(y2);
         } else {
-            buffer.putInt((int) (yDivs[0] * scale));
-            buffer.putInt((int) (yDivs[1] * scale));
+            for (int i = 0; i < yCount; ++i) {
+                buffer.putInt((int) (yDivs[i] * scale));
+            }
         }
 
         // Colors are copied unchanged after the divs.
