@@ -13,6 +13,7 @@ import com.facebook.datasource.DataSource;
 import app.common.util.rx.RxTransformers;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,20 +45,33 @@ public final class ImageSubscriber extends BaseDataSubscriber<CloseableReference
 
     @Override
     public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-        if (dataSource.isFinished() && dataSource.getResult() != null && dataSource.getResult().get() != null) {
-            // Decoding runs on Schedulers.io(). Decode errors go to RxTransformers.errorConsumer,
-            // so callback.onFailure is not called for them.
-            Observable.just(dataSource.getResult().get())
+        final CloseableReference<PooledByteBuffer> ref = dataSource.isFinished() ? dataSource.getResult() : null;
+        if (ref != null && ref.get() != null) {
+            // Decoding runs on Schedulers.io(). Decode errors are passed to callback.onFailure.
+            Observable.just(ref.get())
                       .subscribeOn(Schedulers.io())
                       .map(new Function<PooledByteBuffer, Bitmap>() {
                           @Override
                           public Bitmap apply(PooledByteBuffer byteBuffer) {
-                              InputStream is = new PooledByteBufferInputStream(byteBuffer);
-                              return BitmapFactory.decodeStream(is);
+                              try {
+                                  InputStream is = new PooledByteBufferInputStream(byteBuffer);
+                                  return BitmapFactory.decodeStream(is);
+                              } finally {
+                                  CloseableReference.closeSafely(ref);
+                              }
                           }
                       })
                       .compose(RxTransformers.applySchedulers())
-                      .subscribe(new BitmapConsumer(this), RxTransformers.errorConsumer);
+                      .subscribe(new BitmapConsumer(this), new Consumer<Throwable>() {
+                          @Override
+                          public void accept(Throwable throwable) {
+                              if (callback != null) {
+                                  callback.onFailure(new RuntimeException(throwable));
+                              }
+                          }
+                      });
+        } else {
+            CloseableReference.closeSafely(ref);
         }
     }
 }
