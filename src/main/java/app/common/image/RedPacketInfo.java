@@ -48,9 +48,10 @@ public final class RedPacketInfo extends BaseDataSubscriber<CloseableReference<P
         if (!PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 44078).isSupported) {
             // Only a finished source with a non-null buffer is decoded; otherwise nothing, not
             // even an error, is reported.
-            if (dataSource.isFinished() && dataSource.getResult() != null && dataSource.getResult().get() != null) {
+            final CloseableReference<PooledByteBuffer> resultRef = dataSource.isFinished() ? dataSource.getResult() : null;
+            if (resultRef != null && resultRef.get() != null) {
                 // Decode the nine-patch bitmap off the main thread, then build the drawable
-                Observable.just(dataSource.getResult().get()).subscribeOn(Schedulers.io()).map(new Function<PooledByteBuffer, Bitmap>() {
+                Observable.just(resultRef.get()).subscribeOn(Schedulers.io()).map(new Function<PooledByteBuffer, Bitmap>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -59,7 +60,11 @@ public final class RedPacketInfo extends BaseDataSubscriber<CloseableReference<P
                         if (result.isSupported) {
                             return (Bitmap) result.result;
                         }
-                        return BitmapFactory.decodeStream(new PooledByteBufferInputStream(buffer));
+                        try {
+                            return BitmapFactory.decodeStream(new PooledByteBufferInputStream(buffer));
+                        } finally {
+                            CloseableReference.closeSafely(resultRef);
+                        }
                     }
                 }).compose(RxTransformers.applySchedulers()).subscribe(new Consumer<Bitmap>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -88,7 +93,15 @@ public final class RedPacketInfo extends BaseDataSubscriber<CloseableReference<P
                             }
                         }
                     }
-                }, RxTransformers.errorConsumer);
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        RxTransformers.errorConsumer.accept(throwable);
+                        if (RedPacketInfo.this.callback != null) {
+                            RedPacketInfo.this.callback.onFailure(new RuntimeException(throwable));
+                        }
+                    }
+                });
             }
         }
     }
