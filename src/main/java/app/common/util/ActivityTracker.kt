@@ -151,8 +151,8 @@ object ActivityTracker {
     }
 
     /**
-     * Asks the host for the top activity; if that is finishing, drops the newest stack entry and
-     * asks again.
+     * Asks the host for the top activity; if that is finishing, falls back to the newest stack
+     * entry that is not finishing.
      */
     val currentActivity: Activity?
         get() {
@@ -181,10 +181,9 @@ object ActivityTracker {
                     }
                     if (activity != null && activity.isFinishing) {
                         if (activityStack.isNotEmpty()) {
-                            // Each retry shrinks the stack by one, so the recursion ends once the
-                            // stack is empty; it re-enters the lock, which is reentrant.
-                            activityStack.removeLast()
-                            activity = currentActivity
+                            // The stack is left intact; a finishing host answer is kept only when
+                            // every tracked activity is finishing too.
+                            activity = activityStack.lastOrNull { !it.isFinishing } ?: activity
                         }
                     }
                     return activity
