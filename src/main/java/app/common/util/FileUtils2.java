@@ -59,8 +59,9 @@ public class FileUtils2 {
       }
 
     } catch (Exception e) {
-      // Read errors are swallowed, and whatever was read so far is returned.
+      // Read errors are logged, and an empty string is returned instead of partial content.
       e.printStackTrace();
+      s = "";
     } finally {
       if (r != null) {
         try {
