@@ -122,7 +122,7 @@ public class ImageLoader {
         if (!PatchProxy.proxy(new Object[]{imageView, imageModel, new Integer(0), new Integer(width), new Integer(height), Byte.valueOf(draw565RgbEnabled ? (byte) 1 : (byte) 0)}, (Object) null, changeQuickRedirect, true, 9273).isSupported) {
             // The placeholder resolves to null because resId 0 is treated as none, and fade
             // duration is 0 so the image appears without fading.
-            displayModelInternal(imageView, imageModel, loadResourceDrawable(0), 0, width, height, null, null, false, true, false);
+            displayModelInternal(imageView, imageModel, loadResourceDrawable(0), 0, width, height, null, null, false, draw565RgbEnabled, false);
         }
     }
 
@@ -168,7 +168,7 @@ public class ImageLoader {
                 builder.setResizeOptions(new ResizeOptions(width, height));
             }
             ImageRequest request = builder.build();
-            imageView.setImageURI(request.getSourceUri());
+            imageView.setImageRequest(request);
         }
     }
 
@@ -463,8 +463,8 @@ public class ImageLoader {
     }
 
     public static ImageRequest[] buildRequests(ImageModel imageModel, ResizeOptions sizeFix, Postprocessor processor) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{imageModel, sizeFix, null}, (Object) null, changeQuickRedirect, true, 9249);
-        return result.isSupported ? (ImageRequest[]) result.result : buildRequestArray(imageModel, sizeFix, null, false);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{imageModel, sizeFix, processor}, (Object) null, changeQuickRedirect, true, 9249);
+        return result.isSupported ? (ImageRequest[]) result.result : buildRequestArray(imageModel, sizeFix, processor, false);
     }
 
     /**
@@ -613,6 +613,7 @@ public class ImageLoader {
                                 pipeOut.close();
                             } catch (IOException ignored) {
                             } finally {
+                                CloseableReference.closeSafely(reference);
                                 dataSource.close();
                             }
                         }
