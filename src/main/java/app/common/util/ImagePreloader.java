@@ -35,6 +35,7 @@ public class ImagePreloader implements WeakHandler.IHandler {
             if (!Lists.isEmpty(images)) {
                 this.listener = preloadListener;
                 this.loadedCount = 0;
+                this.notified = false;
                 // Message 1 is the timeout: if not every image counts as loaded within 5000 ms,
                 // onTimeout fires.
                 this.handler.sendEmptyMessageDelayed(1, 5000L);
