@@ -28,14 +28,14 @@ public class MainThreadUtils {
 
     public static void postToMainThreadDelayed3(Runnable runnable) {
         if(runnable == null) return;
-        // postAtTime takes an absolute uptime in milliseconds, so uptime 3 has already passed and
-        // the runnable runs as soon as possible rather than after a delay.
-        getMainHandler().postAtTime(runnable, 3);
+        // postDelayed takes a delay relative to now in milliseconds, so the runnable runs
+        // after a 3 ms delay.
+        getMainHandler().postDelayed(runnable, 3);
     }
 
     public static void postToMainThreadDelayed5(Runnable runnable) {
         if(runnable == null) return;
-        // Same as above: absolute uptime 5 is already in the past.
-        getMainHandler().postAtTime(runnable, 5);
+        // Same as above, with a 5 ms delay.
+        getMainHandler().postDelayed(runnable, 5);
     }
 }
