@@ -29,8 +29,8 @@ fun identityHashHex(obj: Any): String {
     if (result.isSupported) {
         return result.result as String
     }
-    // Uses hashCode, so a class that overrides it yields its own hash here, not the identity hash.
-    return Integer.toHexString(obj.hashCode())
+    // Uses the identity hash, so a class that overrides hashCode does not change the result here.
+    return Integer.toHexString(System.identityHashCode(obj))
 }
 
 private var changeQuickRedirect: ChangeQuickRedirect? = null
