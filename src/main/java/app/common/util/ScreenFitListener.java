@@ -49,6 +49,7 @@ public class ScreenFitListener implements ViewTreeObserver.OnGlobalLayoutListene
                 }
 
             } else {
+                this.viewTreeObserver = v.getViewTreeObserver();
                 int visibleHeight = this.getScreenVisibleHeight(v);
                 // Only a change in height triggers relayout; without this check setting the params
                 // would fire another global layout and loop.
