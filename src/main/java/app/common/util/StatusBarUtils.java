@@ -71,11 +71,13 @@ public class StatusBarUtils {
         }
     }
 
-    // Sets the full-screen window flag, then the status bar color
+    // Lays the content out behind a drawn status bar, then sets the status bar color
     private static void flag(Activity activity) {
         if (!PatchProxy.proxy(new Object[]{activity}, (Object)null, changeQuickRedirect, true, 9549).isSupported) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set with the same value as mask.
-            activity.getWindow().setFlags(1024, 1024);
+            // The window draws the status bar background so its color applies; content lays out beneath it.
+            activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            android.view.View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             lockStatusBar(activity);
         }
     }
