@@ -59,9 +59,12 @@ public class UriUtils {
                 }
                 if (isDownloadsDocument) {
                     String id = DocumentsContract.getDocumentId(uri);
-                    // A downloads id that is not numeric makes Long.valueOf throw
-                    // NumberFormatException.
-                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue()), null, null);
+                    // A downloads id that is not numeric yields null.
+                    try {
+                        return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue()), null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 }
                 PatchProxyResult mediaResult = PatchProxy.proxy(new Object[]{uri}, null, changeQuickRedirect, true, 9610);
                 if (mediaResult.isSupported) {
@@ -82,7 +85,10 @@ public class UriUtils {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
                     // For a media type other than image, video or audio, contentUri stays null and
-                    // is passed on to the query.
+                    // null is returned.
+                    if (contentUri == null) {
+                        return null;
+                    }
                     return getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
                 }
             }
@@ -167,11 +173,13 @@ public class UriUtils {
         if (uri == null) {
             return defaultValue;
         }
-        // If the parameter is absent, getQueryParameter gives null and decoding that throws, so
-        // the result is null, not defaultValue.
+        // If the parameter is absent, getQueryParameter gives null and defaultValue is returned.
         value = defaultValue;
         try {
             value = uri.getQueryParameter(key);
+            if (value == null) {
+                return defaultValue;
+            }
             // Decodes once more on top of Uri's own decoding, so "+" becomes a space.
             value = URLDecoder.decode(value, "UTF-8");
         } catch (Exception e) {
@@ -202,9 +210,10 @@ public class UriUtils {
         while (it.hasNext()) {
             String key = (String) it.next();
             if (!key.equals(param)) {
-                // getQueryParameter returns only the first value, so repeated keys collapse to one
-                // value each.
-                builder.appendQueryParameter(key, uri.getQueryParameter(key));
+                // Every value of a repeated key is kept.
+                for (String v : uri.getQueryParameters(key)) {
+                    builder.appendQueryParameter(key, v);
+                }
             }
         }
         return builder.build();
