@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -37,8 +38,11 @@ public class ReflectProxies {
             proxyCache.put(obj, objectMap = new HashMap<>());
         }
 
-        // A proxy is built once per target and interface, then reused from the cache.
-        if (objectMap.get(interfaceClass) == null) {
+        // A proxy is built once per target and interface, then reused from the cache while it
+        // is still reachable. Values are weak so the proxy's handler does not keep the target alive.
+        Object cached = objectMap.get(interfaceClass);
+        T result = cached == null ? null : ((WeakReference<T>) cached).get();
+        if (result == null) {
             T proxy2;
             PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{obj, interfaceClass}, null, changeQuickRedirect, true, 33612);
             if (proxy3.isSupported) {
@@ -48,9 +52,10 @@ public class ReflectProxies {
                 // name through reflection.
                 proxy2 = (T) Proxy.newProxyInstance(obj.getClass().getClassLoader(), new Class[]{interfaceClass}, new ProxyHandler(obj));
             }
-            objectMap.put(interfaceClass, proxy2);
+            objectMap.put(interfaceClass, new WeakReference<Object>(proxy2));
+            result = proxy2;
         }
-        return (T) objectMap.get(interfaceClass);
+        return result;
     }
 
     public static class ProxyHandler implements InvocationHandler {
@@ -72,9 +77,15 @@ public class ReflectProxies {
             if (cls == Boolean.class) {
                 return false;
             }
-            // Integer, Short and Byte all get a boxed Integer 0.
-            if (cls == Integer.class || cls == Short.class || cls == Byte.class) {
+            // Integer, Short and Byte each get a boxed 0 of their own type.
+            if (cls == Integer.class) {
                 return 0;
+            }
+            if (cls == Short.class) {
+                return (short) 0;
+            }
+            if (cls == Byte.class) {
+                return (byte) 0;
             }
             if (cls == Double.class) {
                 return 0.0;
