@@ -77,9 +77,13 @@ public class ServiceLocator {
                             } else {
                                 // lazily create the service instance, guarded by the registry class
                                 if (serviceEntry.holder == null) {
-                                    // The holder is created through the factory without a lock, so
-                                    // concurrent callers may each run the factory.
-                                    serviceEntry.holder = serviceEntry.factory.create(new ServiceRegistry.Provider.Params<>(null));
+                                    // The holder is created through the factory under the registry
+                                    // class lock, so the factory runs only once.
+                                    synchronized (ServiceRegistry.class) {
+                                        if (serviceEntry.holder == null) {
+                                            serviceEntry.holder = serviceEntry.factory.create(new ServiceRegistry.Provider.Params<>(null));
+                                        }
+                                    }
                                 }
                                 // Double-checked under the registry class lock, so instance is
                                 // published from the holder only once.
