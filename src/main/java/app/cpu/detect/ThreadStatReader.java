@@ -42,8 +42,11 @@ public class ThreadStatReader {
         //    100
         //    101
         File folder = new File(filePath);
-        // listFiles returns null if the directory is unreadable, which makes the loop throw.
+        // listFiles returns null if the directory is unreadable; nothing is read then.
         File[] fileList = folder.listFiles();
+        if (fileList == null) {
+            return;
+        }
 
         for(int index = 0; index < fileList.length; ++index) {
             BufferedReader reader = null;
