@@ -161,8 +161,8 @@ public class CpuMonitorImpl implements CpuMonitor {
     }
 
     /**
-     * Only loadSampler is stopped here, so the frequency and thermal samplers started by start
-     * keep running.
+     * Stops the thermal and load samplers started by start; the frequency sampler's start only
+     * reads the battery once, so it leaves nothing running.
      */
     @Override
     public void stop() {
@@ -170,6 +170,7 @@ public class CpuMonitorImpl implements CpuMonitor {
         if (proxy.isSupported) {
             return;
         }
+        thermalSampler.stop();
         loadSampler.stop();
     }
 

@@ -16,6 +16,7 @@ public class ThermalSampler extends BaseCpuComponent {
     public final PowerManager powerManager;
     public volatile int thermalStatus;
     public boolean started;
+    public PowerManager.OnThermalStatusChangedListener listener;
 
     public ThermalSampler(Context context, CpuMonitor monitor) {
         super(context, monitor);
@@ -28,7 +29,16 @@ public class ThermalSampler extends BaseCpuComponent {
         }
         started = true;
         thermalStatus = powerManager.getCurrentThermalStatus();
-        powerManager.addThermalStatusListener(status -> thermalStatus = status);
+        listener = status -> thermalStatus = status;
+        powerManager.addThermalStatusListener(listener);
+    }
+
+    public synchronized void stop() {
+        if (!started) {
+            return;
+        }
+        started = false;
+        powerManager.removeThermalStatusListener(listener);
     }
 
     public int getThermalStatus() {
