@@ -88,7 +88,7 @@ public class ApmConfigManager {
             if (!useDefaultInterval) {
                 try {
                     // If decoding fails here, the 10 minute default is kept.
-                    interval = Long.decode(entries.optString(1));
+                    interval = Long.decode(entries.optString(2));
                 } catch (Throwable unused) {
                 }
             }
@@ -188,9 +188,11 @@ public class ApmConfigManager {
                             JSONObject config = null;
                             try {
                                 // The bytes are decoded with the platform default charset. Only
-                                // the "ret" object is kept, and it is null if parsing fails.
+                                // the "ret" object is kept, and a body that fails to parse is ignored.
                                 config = new JSONObject(new String(response)).optJSONObject("ret");
                             } catch (Throwable unused) {
+                                countDownLatch.countDown();
+                                return;
                             }
                             // A null config is still stored and broadcast, replacing any earlier
                             // one.
@@ -214,8 +216,8 @@ public class ApmConfigManager {
                                         throw (IOException) null;
                                     }
                                     // The record is written as state, fetch time and interval.
-                                    // 21600000 ms is 6 hours, and isConfigStale reads the first
-                                    // two entries.
+                                    // 21600000 ms is 6 hours, and isConfigStale reads all
+                                    // three entries.
                                     DeviceIdWriter.writeString(ApmConfigManager.getInvalidConfigFile(), "crash\n" + currentTimeMillis + "\n21600000", false);
                                 } catch (IOException unused) {
                                 }
