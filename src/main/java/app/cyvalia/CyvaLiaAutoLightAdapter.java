@@ -101,8 +101,8 @@ public class CyvaLiaAutoLightAdapter extends BasePagingAdapter<RankListResponse.
                 nameView.setText(item.anchor.getNickName());
             }
 
-            // Without a badge the switch gets no listener, so a recycled view may keep the
-            // previous row's click handler and image.
+            // Without a badge the switch's image and click handler are cleared, so a recycled view
+            // does not keep the previous row's ones.
             if (item.cyvaLia != null && item.cyvaLia.badge != null) {
                 cyvaLiaNameView.setText(item.cyvaLia.badge.title);
                 ImageLoader.displayModel(levelView, item.cyvaLia.badge.icon);
@@ -113,6 +113,9 @@ public class CyvaLiaAutoLightAdapter extends BasePagingAdapter<RankListResponse.
                 final int state = item.cyvaLia.autoRenewal;
                 switchView.setImageResource(state == 1 ? R.drawable.garvinia_ic_toolbar_switch_on : R.drawable.garvinia_ic_toolbar_switch_off);
                 switchView.setOnClickListener(v -> showAutoLightDialog(state, item, v));
+            } else {
+                switchView.setImageDrawable(null);
+                switchView.setOnClickListener(null);
             }
         }
 
