@@ -23,7 +23,9 @@ public class CyvaLiaListAdapter extends u.a.a.f {
 
     public ListDiffCallback diffCallback;
 
-    // Diffs the last applied list against the new one and applies the result in the subscriber
+    private List<?> submittedItems;
+
+    // Diffs the last submitted list against the new one and applies the result in the subscriber
     @Override
     public void l(List newItems) {
         if (PatchProxy.proxy(new Object[]{newItems}, this, changeQuickRedirect,
@@ -34,7 +36,9 @@ public class CyvaLiaListAdapter extends u.a.a.f {
             return;
         // The diff runs right here on the caller's thread; the Observable only passes the finished
         // result on to the subscriber.
-        io.reactivex.Observable receivedObservable = Observable.just(DiffUtil.calculateDiff(diffCallback = new ListDiffCallback(items, newItems)));
+        List<?> base = submittedItems != null ? submittedItems : items;
+        io.reactivex.Observable receivedObservable = Observable.just(DiffUtil.calculateDiff(diffCallback = new ListDiffCallback(base, newItems)));
+        submittedItems = new ArrayList<>(newItems);
         receivedObservable.compose(RxTransformers.applySchedulers()).subscribe((result) -> this.applyDiffResult(newItems, (DiffUtil.DiffResult) result), (t) -> {
             if (PatchProxy.proxy(new Object[]{t}, null, changeQuickRedirect,
                     true, 34217).isSupported)
