@@ -85,7 +85,8 @@ class CyvaLiaPanelViewModel(
                         "CyvaLiaPanelService",
                         "createPanel: jump to buy ticket and url is $url",
                     )
-                    // This logs on every path, including after a successful jump.
+                } else {
+                    // This logs only when the jump URL is missing.
                     LogUtils.error("CyvaLiaPanelService", "createPanel: url is empty")
                 }
             } else {
