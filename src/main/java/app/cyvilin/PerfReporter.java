@@ -136,9 +136,11 @@ public class PerfReporter {
                 EnterRoomTracker.Stage.stream_first_frame_render_end, EnterRoomTracker.Stage.first_frame));
 
         long videoDeviceWait = getDurationBetween(events, EnterRoomTracker.Stage.stream_video_device_wait_start, EnterRoomTracker.Stage.stream_video_device_wait_end);
-        // Device wait time is subtracted from the stream-start to render-end span; e.g. 500 - 80
-        // gives 420. If either span is -1 the result is off by one step.
-        result.append(formatNamedValue("first_frame_view", getDurationBetween(events, EnterRoomTracker.Stage.stream_start, EnterRoomTracker.Stage.stream_first_frame_render_end) - videoDeviceWait));
+        // Device wait time, when recorded, is subtracted from the stream-start to render-end span;
+        // e.g. 500 - 80 gives 420. A missing stream span is reported as -1.
+        long streamSpan = getDurationBetween(events, EnterRoomTracker.Stage.stream_start, EnterRoomTracker.Stage.stream_first_frame_render_end);
+        long firstFrameView = streamSpan < 0 ? -1 : streamSpan - Math.max(videoDeviceWait, 0);
+        result.append(formatNamedValue("first_frame_view", firstFrameView));
         result.append(formatNamedValue("video_device_wait", videoDeviceWait));
 
         result.append(formatStepDuration(events, "find_stream_info",
