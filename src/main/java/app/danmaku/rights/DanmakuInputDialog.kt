@@ -154,11 +154,12 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
                 }
                 inputEditText.setText(str2)
                 EditTextSelectionUtil.setCursorToEnd(inputEditText)
+                return
             }
             val dataCenter = this@DanmakuInputDialog.dataCenter
             if (dataCenter != null) {
                 // The stored value omits the fixed prefix, so readers get only what the user
-                // typed. It uses the pre-truncation input captured above.
+                // typed. It uses the input captured above, which is within the limit here.
                 dataCenter.put("danmuInput", input.replace(inputEditText.getPrefixStr(), "", false))
             }
         }
@@ -226,9 +227,15 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
         val danmuEditor: View = getContainerView().findViewById(R.id.danmu_editor)
         inputEditText = danmuEditor as StablePrefixGradientEditText
         val mTouchFrame: Rect = Rect()
-        mTouchFrame.top -= UIUtils.dip2Px(context, 10.0f).toInt()
-        mTouchFrame.bottom -= UIUtils.dip2Px(context, 10.0f).toInt()
-        inputEditText.setTouchDelegate(TouchDelegate(mTouchFrame, inputEditText))
+        // The enlarged area is in the parent's coordinates, so the parent delegates to the input
+        // once it has been laid out.
+        val touchParent = inputEditText.parent as View
+        touchParent.post {
+            inputEditText.getHitRect(mTouchFrame)
+            mTouchFrame.top -= UIUtils.dip2Px(context, 10.0f).toInt()
+            mTouchFrame.bottom += UIUtils.dip2Px(context, 10.0f).toInt()
+            touchParent.setTouchDelegate(TouchDelegate(mTouchFrame, inputEditText))
+        }
         inputEditText.setTextEmojiSize(emojiSize)
         // The watcher is attached before the initial text is set, so that text is also
         // limit-checked and mirrored.
