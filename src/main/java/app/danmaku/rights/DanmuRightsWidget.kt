@@ -13,6 +13,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import app.ui.util.debounceClick
 import app.live.danmaku.report.CommentReporter
@@ -85,6 +86,8 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
     private var selectedColors: List<Int> = listOf(-1)
 
     private var selectedCharacter: CommentRole? = null
+
+    private var rightsConfigDisposable: Disposable? = null
 
     private val inputPanelListener =
         object : VSInputPanelLayout.OnPanelSwitchListener {
@@ -225,9 +228,9 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
                         val rightsManager: VSDanmakuRightsManager? =
                             this.dataCenter.get<VSDanmakuRightsManager>("VSDanmuRightManager")
                         // bulletStyleConfigSubject is a BehaviorSubject-style source, so it may
-                        // deliver a cached value immediately. The subscription is not disposed in
-                        // unbindView.
-                        rightsManager?.bulletStyleConfigSubject?.subscribe(
+                        // deliver a cached value immediately. The subscription is disposed in
+                        // detachView.
+                        this.rightsConfigDisposable = rightsManager?.bulletStyleConfigSubject?.subscribe(
                             RightsConfigConsumer<BulletStyleConfigResponse?>(
                                 this,
                                 episode
@@ -386,6 +389,8 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
             return
         }
         super.detachView()
+        this.rightsConfigDisposable?.dispose()
+        this.rightsConfigDisposable = null
         this.getWidget().inputPanelLayout.removeOnPanelSwitchListener(this.inputPanelListener)
         val keyBoardObservable =
             this.keyboardLayout?.getKeyBoardObservable()
