@@ -44,10 +44,10 @@ class OfficialDanmakuViewHolder(
         with(message.tags?: emptyList<String>()) {
             val colorA = message.rank
             var colorB = colorA
-            // When visible, the text gets a two-colour gradient from the first two tags, so tags
-            // must hold at least two entries or indexing fails; otherwise rank is used as a plain
+            // When visible and tags hold at least two entries, the text gets a two-colour gradient
+            // from the first two tags; otherwise rank is used as a plain
             // text colour.
-            if (message.isVisible) {
+            if (message.isVisible && size >= 2) {
                 colorB = this[0].toColorInt()
                 val colorC = this[1].toColorInt()
                 danmakuText.updateGradient(colorB, colorC)
