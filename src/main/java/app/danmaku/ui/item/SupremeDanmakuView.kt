@@ -74,21 +74,22 @@ class SupremeDanmakuView(
     private var alphaValue = 0
     override fun draw(canvas: Canvas) {
         // An offscreen layer is needed so the DST_OUT fade paint erases only this item's pixels.
-        // Both height and width use canvas.width.
+        // The layer covers the full canvas width and height.
         val layerId = canvas.saveLayer(
-            0f, 0f, canvas.width.toFloat(), canvas.width.toFloat(), null,
+            0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), null,
             Canvas.ALL_SAVE_FLAG
         )
         // The scroll shift accumulates only while the left edge is within the container; the
         // offset is undone after super.draw so bounds stay unshifted between frames.
+        val appliedOffset = if (bounds.left <= mView.width) scrollOffset else 0f
         if (bounds.left <= mView.width) {
             bounds.offset(scrollOffset, 0f)
             scrollOffset -= scrollBarrageController.shiftOffset
         }
         super.draw(canvas)
-        bounds.offset(-scrollOffset, 0f)
-        // Nothing past this point, including layer restore, runs until the content bitmap has
-        // loaded; the layer is then popped by restoreToCount.
+        bounds.offset(-appliedOffset, 0f)
+        // The bitmap drawing below runs only once the content bitmap has loaded; the layer is
+        // always popped by restoreToCount afterwards.
         cachedBitmap?.let { bitmap ->
             val newLeft = bounds.left.toFloat()
             val newTop = bounds.top + bounds.height() * 0.5f - bitmap.height * 0.5f
@@ -125,8 +126,8 @@ class SupremeDanmakuView(
             animationView.K = alphaValue
             animationView.draw(canvas)
             canvas.restore()
-            canvas.restoreToCount(layerId)
         }
+        canvas.restoreToCount(layerId)
     }
 
     override fun onRecycle() {
