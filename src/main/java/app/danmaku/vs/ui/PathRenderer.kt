@@ -3,6 +3,7 @@ package app.danmaku.vs.ui
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
+import android.util.Log
 import app.common.util.WeakHolder
 import app.common.util.dpToPx
 import app.common.util.uiThread
@@ -104,9 +105,9 @@ internal class PathRenderer(
                 renderer.logMessage("parse_time", "time = ${System.currentTimeMillis() - startTime}")
             }
         } catch (ex: Exception) {
-
+            Log.w("PathRenderer", "Failed to render mask path", ex)
         } catch (ex: FactoryConfigurationError) {
-
+            Log.w("PathRenderer", "Failed to create mask parser", ex)
         } finally {
             try {
                 input?.close()
