@@ -68,7 +68,7 @@ public class KeyEventRecorder {
                         try {
                             int removeCount=events.size()/2;
                             for(int i=0;i<removeCount;i++){
-                                events.remove(i);
+                                events.remove(0);
                             }
                         }catch (Throwable e){
                             FileUtils2.deleteFile(logFile);
