@@ -22,13 +22,13 @@ public class NpthThreadHolder {
         if (sharedThread == null) {
             synchronized (NpthThreadHolder.class) {
                 if (sharedThread == null) {
-                    sharedThread = new NamedHandlerThread("default_npth_thread");
-                    NamedHandlerThread thread = sharedThread;
+                    NamedHandlerThread thread = new NamedHandlerThread("default_npth_thread");
                     // The start step is itself patchable; when a patch takes it over, the thread
                     // is assumed started by that patch.
                     if (!PatchProxy.proxy(new Object[0], thread, NamedHandlerThread.changeQuickRedirect, false, 100290).isSupported) {
                         thread.handlerThread.start();
                     }
+                    sharedThread = thread;
                 }
             }
         }
