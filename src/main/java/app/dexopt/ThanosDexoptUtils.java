@@ -690,7 +690,7 @@ public class ThanosDexoptUtils {
         }
         Context context = AppEnv.context;
         ClassLoader classLoader = context.getClassLoader();
-        // From API 30 the runtime computes the contexts itself. Index 1 of the returned array is
+        // From API 30 the runtime computes the contexts itself. Index 0 of the returned array is
         // used as the base apk context here.
         if (Build.VERSION.SDK_INT >= 30) {
             BaseDexClassLoader baseDexClassLoader = (BaseDexClassLoader) classLoader;
@@ -704,7 +704,7 @@ public class ThanosDexoptUtils {
                     // the contexts stay null
                 }
             }
-            return strArr[1];
+            return strArr[0];
         }
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         AppInfoReader appInfoReader = new AppInfoReader(applicationInfo);
