@@ -129,10 +129,20 @@ public class DiagnoseDataManager implements IDiagnoseDataManager {
     /** Drops every collected sample; the manager counts as not set up until it is again. */
     public void reset() {
         this.inited = false;
-        this.basicDataQueue.clear();
-        this.extraQueue.clear();
-        this.queueOne.clear();
-        this.queueTwo.clear();
-        this.queueThree.clear();
+        synchronized (this.basicDataQueue) {
+            this.basicDataQueue.clear();
+        }
+        synchronized (this.extraQueue) {
+            this.extraQueue.clear();
+        }
+        synchronized (this.queueOne) {
+            this.queueOne.clear();
+        }
+        synchronized (this.queueTwo) {
+            this.queueTwo.clear();
+        }
+        synchronized (this.queueThree) {
+            this.queueThree.clear();
+        }
     }
 }
