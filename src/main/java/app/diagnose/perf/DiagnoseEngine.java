@@ -67,8 +67,8 @@ public class DiagnoseEngine {
 
     /**
      * Returns false and leaves the other three lists untouched when fewer than threshold basic
-     * samples remain after expiry. The lists are copied from the manager's queues without taking
-     * the manager's locks.
+     * samples remain after expiry. Each list is copied from the manager's queue while holding
+     * that queue's lock.
      */
     public final boolean loadDataIfReady(int threshold) {
         boolean canProcess = true;
@@ -79,23 +79,31 @@ public class DiagnoseEngine {
         if (!this.basicDataList.isEmpty()) {
             this.basicDataList.clear();
         }
-        this.basicDataList.addAll(DiagnoseDataManager.getInstance().basicDataQueue);
+        synchronized (DiagnoseDataManager.getInstance().basicDataQueue) {
+            this.basicDataList.addAll(DiagnoseDataManager.getInstance().basicDataQueue);
+        }
         expireOldData(this.basicDataList);
         if (this.basicDataList.size() >= threshold) {
             if (!this.queueOneList.isEmpty()) {
                 this.queueOneList.clear();
             }
-            this.queueOneList.addAll(DiagnoseDataManager.getInstance().queueOne);
+            synchronized (DiagnoseDataManager.getInstance().queueOne) {
+                this.queueOneList.addAll(DiagnoseDataManager.getInstance().queueOne);
+            }
             expireOldData(this.queueOneList);
             if (!this.queueTwoList.isEmpty()) {
                 this.queueTwoList.clear();
             }
-            this.queueTwoList.addAll(DiagnoseDataManager.getInstance().queueTwo);
+            synchronized (DiagnoseDataManager.getInstance().queueTwo) {
+                this.queueTwoList.addAll(DiagnoseDataManager.getInstance().queueTwo);
+            }
             expireOldData(this.queueTwoList);
             if (!this.queueThreeList.isEmpty()) {
                 this.queueThreeList.clear();
             }
-            this.queueThreeList.addAll(DiagnoseDataManager.getInstance().queueThree);
+            synchronized (DiagnoseDataManager.getInstance().queueThree) {
+                this.queueThreeList.addAll(DiagnoseDataManager.getInstance().queueThree);
+            }
             expireOldData(this.queueThreeList);
         } else {
             canProcess = false;
