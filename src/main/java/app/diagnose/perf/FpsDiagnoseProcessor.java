@@ -105,8 +105,8 @@ public class FpsDiagnoseProcessor implements DiagnoseProcessor {
             JSONObject logJson = engine.basicDataList.get(i);
             // Entries without a Map under this key add nothing to the sums but still count in the
             // divisor below.
-            if (logJson.get("diagnoseDataBasicPerformance") instanceof Map) {
-              Map<String, String> diagnoseData = (Map<String, String>) logJson.get("diagnoseDataBasicPerformance");
+            if (logJson.opt("diagnoseDataBasicPerformance") instanceof Map) {
+              Map<String, String> diagnoseData = (Map<String, String>) logJson.opt("diagnoseDataBasicPerformance");
 
               String previewFps2Str = diagnoseData.get("stream_preview_fps");
               // A non-numeric string throws NumberFormatException, which aborts the whole pass and
