@@ -153,7 +153,7 @@ public class TextMessageViewHolder2 extends BaseHolder {
       textView.setBackgroundResource(getBackgroundRes());
       // Parse and cast failures are caught and printed, leaving the default background.
       try {
-        ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor(card.getBackgroundColor()));
+        ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor(card.getBackgroundColor()));
       } catch (Exception e) {
         e.printStackTrace();
       }
