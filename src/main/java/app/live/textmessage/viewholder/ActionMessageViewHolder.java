@@ -90,7 +90,7 @@ public class ActionMessageViewHolder extends BaseHolder {
       // Color.parseColor throws on malformed strings and the cast fails if the background is not a
       // GradientDrawable; either is logged and the background left as is.
       try {
-        ((GradientDrawable) notifyContent.getBackground()).setColor(Color.parseColor(baseCard.getBackgroundColor()));
+        ((GradientDrawable) notifyContent.getBackground().mutate()).setColor(Color.parseColor(baseCard.getBackgroundColor()));
       } catch (Exception e) {
         LogUtils.errorThrowable("ActionMessageViewHolder", e);
       }
