@@ -18,29 +18,24 @@ import com.ss.android.ugc.aweme.carplay.common.widget.CarPlayWebView
 import app.config.fragment.BackHandler
 import app.ads.flavor.PlatformFlavor
 import app.ui.dialog.AlertDialogBuilder
-import app.common.util.CoroutineUtils
 import app.util.view.ViewUtils2
 
 class PrivacyPolicyFragment : SettingsSubFragment(), BackHandler {
 
     var webView: WebView? = null
     /**
-     * Resolved on first access and cached, so the first read must happen after the view exists; a
-     * read before that caches null for good.
+     * Set in onViewCreated from the current view, so it is null before the first view exists.
      */
-    private val statusViewLazy = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE) {
-        view?.findViewById<DmtStatusView>(R.id.user_status_view)
-    }
-
-    private val statusView: DmtStatusView?
-        get() = statusViewLazy.value
+    private var statusView: DmtStatusView? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        // Requires the view to be created; throws if the status view was looked up before
-        // onViewCreated or is absent from the layout.
+        // Requires the view to be created; throws if this runs before onViewCreated has set the
+        // status view or the layout lacks it.
         statusView!!.setBuilder(DmtStatusView.Builder.createDefault(activity))
-        webView = view?.findViewById<CarPlayWebView>(R.id.privacy_policy_web_view)
+        val newWebView = view?.findViewById<CarPlayWebView>(R.id.privacy_policy_web_view)
+        if (newWebView !== webView) ViewUtils2.destroyWebView(webView)
+        webView = newWebView
         webView?.settings?.javaScriptEnabled = true
         webView?.settings?.useWideViewPort = true
         webView?.settings?.loadWithOverviewMode = true
@@ -82,8 +77,8 @@ class PrivacyPolicyFragment : SettingsSubFragment(), BackHandler {
     }
 
     override fun onDestroy() {
-        // Released in onDestroy rather than onDestroyView, so the WebView outlives its view
-        // hierarchy until the fragment itself is destroyed.
+        // Released in onDestroy rather than onDestroyView; after a view rebuild the old WebView is
+        // released when the new one is set up.
         ViewUtils2.destroyWebView(webView)
         webView = null
         super.onDestroy()
@@ -100,6 +95,7 @@ class PrivacyPolicyFragment : SettingsSubFragment(), BackHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        statusView = view.findViewById(R.id.user_status_view)
         setupWebView()
         requireView().findViewById<LinearLayout>(R.id.privacy_policy_back)
             ?.setOnClickListener(BackButtonClickListener(this))
