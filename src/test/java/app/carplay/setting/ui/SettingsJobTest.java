@@ -107,6 +107,23 @@ public class SettingsJobTest {
         assertNotNull(shadowOf(protocol).getLastLoadedUrl());
     }
 
+    @Test
+    public void theGeneralPageShowsAgainWhenSettingsIsOpenedAgain() throws Exception {
+        SharePrefCache.inst().context = RuntimeEnvironment.getApplication();
+        CarPlayMainActivity main = start();
+        main.findViewById(R.id.iv_setting).performClick();
+        idle();
+
+        // Another tab, then Settings again: the general page is shown once more.
+        main.findViewById(R.id.txt_feed).performClick();
+        idle();
+        main.findViewById(R.id.iv_setting).performClick();
+        idle();
+        View autoPlay = main.findViewById(R.id.item_auto_play);
+        assertNotNull(autoPlay);
+        assertTrue(autoPlay.isShown());
+    }
+
     private static CarPlayMainActivity start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
