@@ -131,10 +131,12 @@ public class RechargeUrlUtils {
 
             while(iterator.hasNext()) {
                 String name = (String)iterator.next();
-                // Only the first value of each kept name is added back, so a=1&a=2 becomes a=1.
+                // Every value of each kept name is added back, so a=1&a=2 stays a=1&a=2.
                 // removeKeys must not be null.
                 if (!removeKeys.contains(name)) {
-                    builder.appendQueryParameter(name, uri.getQueryParameter(name));
+                    for (String value : uri.getQueryParameters(name)) {
+                        builder.appendQueryParameter(name, value);
+                    }
                 }
             }
 
