@@ -144,8 +144,8 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
 
 
     /**
-     * Rebuilds the query without the given keys and keeps only the first value of each remaining
-     * key. A null uri gives null.
+     * Rebuilds the query without the given keys and keeps every value of each remaining key. A
+     * null uri gives null.
      */
     fun removeQueryParams(uri: Uri?, keysToRemove: List<String>): Uri? {
         return uri?.let {
@@ -153,7 +153,7 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
             if (queryParams != null) {
                 val builder = it.buildUpon().clearQuery()
                 for (key in queryParams.filter { key -> !keysToRemove.contains(key) }) {
-                    builder.appendQueryParameter(key, it.getQueryParameter(key))
+                    it.getQueryParameters(key).forEach { value -> builder.appendQueryParameter(key, value) }
                 }
                 return builder.build()
             }
