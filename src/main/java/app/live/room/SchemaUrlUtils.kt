@@ -124,7 +124,7 @@ object SchemaUrlUtils {
     }
     /**
      * Returns a copy without the given keys and with the other parameters kept in order. A
-     * repeated key keeps only its first value, because the names come back as a set.
+     * repeated key keeps all its values.
      */
     private fun Uri.removeQueryParams(keys:MutableList<String>):Uri{
         val params = this.queryParameterNames
@@ -132,7 +132,7 @@ object SchemaUrlUtils {
             val builder = this.buildUpon().clearQuery()
             val queryParams = params.filter { it !in keys }
             for (queryParam in queryParams){
-                builder.appendQueryParameter(queryParam, this.getQueryParameter(queryParam))
+                this.getQueryParameters(queryParam).forEach { builder.appendQueryParameter(queryParam, it) }
             }
             return builder.build()
         }
