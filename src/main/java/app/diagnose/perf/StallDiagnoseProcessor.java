@@ -42,8 +42,8 @@ public class StallDiagnoseProcessor implements DiagnoseProcessor {
         for (int i = 0; i < len; i++) {
           JSONObject logJson = engine.basicDataList.get(i);
           Map<String, String> diagnoseData = new HashMap<>();
-          if (logJson.get("diagnoseDataBasicPerformance") instanceof Map) { //diagnoseData以键值对的形式存在diagnoseDataBasicPerformance
-            diagnoseData = (Map<String, String>) logJson.get("diagnoseDataBasicPerformance");
+          if (logJson.opt("diagnoseDataBasicPerformance") instanceof Map) { //diagnoseData以键值对的形式存在diagnoseDataBasicPerformance
+            diagnoseData = (Map<String, String>) logJson.opt("diagnoseDataBasicPerformance");
             // Only the exact string "1" counts as a stall.
             if(TextUtils.equals("1",diagnoseData.get("has_stall"))){
               stall_count++;
