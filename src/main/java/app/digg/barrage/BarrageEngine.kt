@@ -25,8 +25,8 @@ class BarrageEngine(private val layout: BarrageLayout, private var duration: Int
     }
 
     override fun getTotalCount(): Int {
-        // reduce throws on an empty sequence, so at least one path must exist before counting.
-        return super.getTotalCount() + barrages.asSequence().map { it.getTotalCount() }.reduce { acc, count -> acc + count }
+        // fold starts from zero, so an empty barrages list adds nothing.
+        return super.getTotalCount() + barrages.asSequence().map { it.getTotalCount() }.fold(0) { acc, count -> acc + count }
     }
 
     override fun update(runningBarrageList: MutableList<BarrageItem>, deltaTime: Float) {
