@@ -17,7 +17,7 @@ class ListDiffFunction(
             newItems?.any { it.songDetail.id == pending.songDetail.id } ?: false
         }
         // A null option releases every previous pending song.
-        releasedItems.forEach { manager.subscriptions[roomId]?.remove(it.songDetail.id) }
+        synchronized(manager.subscriptions) { releasedItems.forEach { manager.subscriptions[roomId]?.remove(it.songDetail.id) } }
 
         // Items not pending yet; if there are none, fall back to items without a subscription
         newItems = option.getOrNull() as Iterable<AccompanimentSong>?
