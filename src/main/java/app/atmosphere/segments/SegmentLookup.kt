@@ -5,7 +5,7 @@ package app.atmosphere.segments
  * here as it goes, so each call also lets the loader drop what is played and parse on.
  */
 fun SegmentLoader.getSegment(currentMs: Long): Segment? {
-    val segment = segments?.firstOrNull { currentMs >= it.startMs && currentMs < it.endMs }
+    val segment = synchronized(this) { segments?.firstOrNull { currentMs >= it.startMs && currentMs < it.endMs } }
     requestSegments(currentMs)
     return segment
 }
