@@ -1,5 +1,6 @@
 package app.ktv.room;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.time.Duration;
 
 import app.core.ServiceLocator;
 import app.ktv.conflict.KtvComponent;
+import app.ktv.room.ui.KtvSingRoomView;
 import app.ktv.state.CountDownEvent;
 import app.splash.LiveRoomPath;
 import app.splash.SplashActivity;
@@ -51,5 +53,18 @@ public class KtvCountDownTest {
         CircleTimerView ring = room.findViewById(R.id.ktv_room_count_down_view);
         LiveRoomPath.waitFor(() -> ring.getArcAngle() != 0f);
         assertTrue(String.valueOf(ring.getArcAngle()), ring.getArcAngle() > 0f && ring.getArcAngle() <= 360f);
+    }
+
+    /** The room view finds its atmosphere layer by the id that its layout gives it. */
+    @Test
+    public void theRoomViewFindsItsAtmosphereLayer() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity activity = Robolectric.buildActivity(CarPlayMainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        IKtvService ktv = ServiceLocator.getService(IKtvService.class);
+        KtvSingRoomView room = (KtvSingRoomView) ktv.provideKtvRoomView(activity, DataCenter.create());
+        assertNotNull("atmosphere layer", room.getAtmosphereView());
     }
 }
