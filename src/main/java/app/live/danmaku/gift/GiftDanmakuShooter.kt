@@ -104,6 +104,11 @@ class GiftDanmakuShooter(
             }
             if (danmaku.big) {
                 queueDanmaku(danmaku)
+                if (pendingDanmakus.isNotEmpty()) {
+                    flushDisposable = flushTimer.subscribe(
+                        PendingFlushConsumer(this)
+                    )
+                }
             } else {
                 // A later danmaku with the same key overwrites the held one, so only the latest is
                 // flushed.
