@@ -21,10 +21,13 @@ class PhonePermissionCallback(val callMethod: CallPhoneMethod, val activity: Act
         if (PatchProxy.proxy(arrayOf(permissions), this, changeQuickRedirect, false, 5627).isSupported) {
             return
         }
-        // Dialing comes before finishWithSuccess, so the page hears back only after the dialer
-        // intent was sent.
-        callMethod.dialNumber(activity, phoneNumber)
-        callMethod.finishWithSuccess()
+        // Dialing comes before the answer, so the page hears back only after the dialer intent
+        // was sent, and hears of a failure when no dialer could be started.
+        if (callMethod.dialNumber(activity, phoneNumber)) {
+            callMethod.finishWithSuccess()
+        } else {
+            callMethod.finishWithFailure()
+        }
     }
 
     companion object {
