@@ -249,8 +249,9 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
             mediaPlayer?.setDataSource(filePath)
             mediaPlayer?.prepareAsync()
         } catch (e: IOException) {
-            // On an IO failure the player reference is dropped. Taps on the video then do nothing
-            // until the next surfaceChanged makes a new player.
+            // On an IO failure the player is released and its reference dropped. Taps on the video
+            // then do nothing until the next surfaceChanged makes a new player.
+            mediaPlayer?.release()
             mediaPlayer = null
             Logger.e(NAME, e.toString())
             ToastUtils.showResToast(R.string.garvinia_live_record_video_play_failed)
