@@ -333,6 +333,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if(PatchProxy.proxy(arrayOf(view,savedInstanceState),this,changeQuickRedirect,false,130118).isSupported) return
         super.onViewCreated(view,savedInstanceState)
+        presenter5.bindView(this)
         // A second patch check; if patched, everything after super.onViewCreated is skipped,
         // including creating the view model.
         if (PatchProxy.proxy(emptyArray<Any>(),this,changeQuickRedirect,false,130101).isSupported) return
