@@ -97,6 +97,48 @@ public class ReportJobTest {
         assertFalse(sent.isShowing());
     }
 
+    @Test
+    public void submitTappedTwiceQuicklySendsTheReportOnce() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ViewPager2 pager = shownPager(root);
+        View card = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        card.findViewById(R.id.interactive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report_btn).performClick();
+        RecyclerView reasons = LiveRoomPath.waitFor(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("Report");
+            RecyclerView list = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.report_options_list);
+            return list != null && list.getChildCount() > 0 ? list : null;
+        });
+        assertNotNull(reasons);
+        RippleView page = (RippleView) main.getSupportFragmentManager().findFragmentByTag("Report");
+        reasons.getChildAt(0).performClick();
+        TextView confirm = page.getView().findViewById(R.id.report_btn_confirm);
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Submit", confirm.getText().toString());
+
+        // Two quick taps on Submit, before the first one's request has started.
+        confirm.performClick();
+        confirm.performClick();
+        assertNotNull(LiveRoomPath.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest != page.getDialog() && latest.isShowing() ? latest : null;
+        }));
+        // Room for a second report's answer to come back.
+        LiveRoomPath.idle(3000);
+        long sent = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && "Report sent".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())))
+                .count();
+        assertEquals(1, sent);
+    }
+
     private static ViewPager2 shownPager(View view) {
         if (view instanceof ViewPager2 && view.isShown()) {
             return (ViewPager2) view;
