@@ -318,29 +318,7 @@ public class IncrementComponentManager {
                 }
                 // The stored file holds only names. Full component info is re-read from the new
                 // package, and names missing from that package get no entry.
-                for (ActivityInfo newRegisterActivity : newPackageInfo.activities) {
-                    if (incrementActivityNames.contains(newRegisterActivity.name)) {
-                        activityInfoMap.put(newRegisterActivity.name, newRegisterActivity);
-                    }
-                }
-
-                for (ActivityInfo newRegisterReceiver : newPackageInfo.receivers) {
-                    if (incrementReceiverNames.contains(newRegisterReceiver.name)) {
-                        receiverInfoMap.put(newRegisterReceiver.name, newRegisterReceiver);
-                    }
-                }
-                for (ServiceInfo newRegisterService : newPackageInfo.services) {
-                    if (incrementServiceNames.contains(newRegisterService.name)) {
-                        serviceInfoMap.put(newRegisterService.name, newRegisterService);
-                    }
-                }
-                for (ProviderInfo newRegisterProvider : newPackageInfo.providers) {
-                    // Providers are keyed by authority rather than class name, to match
-                    // getProviderInfo.
-                    if (incrementProviderAuthorities.contains(newRegisterProvider.authority)) {
-                        providerInfoMap.put(newRegisterProvider.authority, newRegisterProvider);
-                    }
-                }
+                fillInfoMaps(newPackageInfo);
 
                 // Without distributed stub manager support, register the CompManagerProvider stubs of the new package
                 try {
@@ -412,6 +390,7 @@ public class IncrementComponentManager {
             }
         }
         for (ProviderInfo info : packageInfo.providers) {
+            // Providers are keyed by authority rather than class name, to match getProviderInfo.
             if (incrementProviderAuthorities.contains(info.authority)) {
                 providerInfoMap.put(info.authority, info);
             }
