@@ -104,7 +104,11 @@ public class EntrancePreloader {
                                 EventTracker.getInstance().sendLog("livesdk_merge_pre_loading", params);
                                 String mergeKey = feedLoader.buildMergeKey(null);
                                 feedLoader.loadFeed(feedUrl, feedLoader.getAutoEnterReason(true, null), mergeKey, feedLoader.sourceType);
+                            } else {
+                                entrancePreloader.fetchScheduled = false;
                             }
+                        } else {
+                            entrancePreloader.fetchScheduled = false;
                         }
                     }
                 }
