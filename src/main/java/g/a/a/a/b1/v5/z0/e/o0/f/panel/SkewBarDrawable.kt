@@ -41,6 +41,6 @@ class SkewBarDrawable(private val color: Int) : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.TRANSPARENT
+        return PixelFormat.TRANSLUCENT
     }
 }
