@@ -80,6 +80,7 @@ public class ActivityFeedFragment extends BaseFragment {
         if (adapter != null) {
             // Unregisters the Room binder that showFeed attached to the adapter.
             adapter.b.b(Room.class);
+            adapter = null;
         }
     }
 
@@ -249,8 +250,8 @@ public class ActivityFeedFragment extends BaseFragment {
             return;
         }
 
-        // The adapter and its Room binder are created once and reused on later loads; only the
-        // items are replaced.
+        // The adapter and its Room binder are created once per view and reused on later loads;
+        // only the items are replaced.
         if (adapter == null) {
             adapter = new CyvaLiaListAdapter();
             adapter.k(Room.class, new OfficialLiveItemBinder());
