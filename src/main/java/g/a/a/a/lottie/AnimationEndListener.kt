@@ -19,7 +19,6 @@ class AnimationEndListener(private val handler: CompositionLoadConsumer<*>) :
      * Both end overloads are overridden, so handling runs whichever one the platform calls.
      */
     override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
-        super.onAnimationEnd(animation, isReverse)
         handler.widget.handleAnimationState(handler.controller)
     }
 
