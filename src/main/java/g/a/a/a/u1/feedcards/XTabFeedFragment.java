@@ -266,7 +266,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        feedController.drawerState.pageLive.observe(this, (position) -> {
+        feedController.drawerState.pageLive.observe(getViewLifecycleOwner(), (position) -> {
             // The holder is looked up only if it is currently laid out. The 500 ms delay is
             // followed by a re-check, because the fragment may have been hidden or paused in the
             // meantime.
@@ -294,7 +294,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             feedList.addOnScrollListener(scrollListener);
         }
         if (viewModel != null) {
-            viewModel.countLive.observe(this, v -> this.lastSelectedPosition = v);
+            viewModel.countLive.observe(getViewLifecycleOwner(), v -> this.lastSelectedPosition = v);
         }
 
         HashMap<String, String> enterParams = new HashMap<>();
@@ -302,7 +302,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         EventTracker.getInstance().sendLog("live_enter", enterParams);
 
         // Each load status change may restore the saved scroll position. Only SUCCESS acts.
-        listViewModel.loadingLive.observe(this, this::restoreScrollPosition);
+        listViewModel.loadingLive.observe(getViewLifecycleOwner(), this::restoreScrollPosition);
     }
 
     // Passes the cached list through unchanged.
@@ -326,7 +326,9 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             }
         }
 
-        loadState.status.equals(LoadState.Status.SUCCESS);
+        if (loadState != null) {
+            loadState.status.equals(LoadState.Status.SUCCESS);
+        }
     }
     public void onTabClicked() {
     }
@@ -510,7 +512,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             feedViewModel.reloadFeed();
         }
 
-        feedViewModel.loadState.observe(this, this::onLoadStateChanged);
+        feedViewModel.loadState.observe(getViewLifecycleOwner(), this::onLoadStateChanged);
 
         // With no provider the record type is "drawer_null". Only the two follow types map to
         // drawer_follow; everything else, including null, maps to drawer_hot. A null type is
