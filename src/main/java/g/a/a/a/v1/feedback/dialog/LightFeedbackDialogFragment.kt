@@ -58,7 +58,7 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
             return
         }
         // Dismisses only while the dialog is showing, so cancel on a closed dialog does nothing.
-        if (requireDialog().isShowing) {
+        if (dialog?.isShowing == true) {
             dismiss()
         }
     }
