@@ -52,10 +52,11 @@ abstract class MessageFeedbackTrigger(protected val dataCenter: DataCenter?) : T
 
     /**
      * Removal uses only the manager stored last; the data center observer registered in
-     * startObserve is not removed here.
+     * startObserve is also removed here.
      */
     override fun reset() {
         super.reset()
         messageManager?.removeMessageListener(this)
+        dataCenter?.removeObserver(this)
     }
 }
