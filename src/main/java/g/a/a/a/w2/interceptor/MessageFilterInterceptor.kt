@@ -55,7 +55,7 @@ object MessageFilterInterceptor : IInterceptor {
             // filtering, so the message returns false.
             if (filterKey.isNotEmpty() && filterValue.isNotEmpty()) {
                 val filter = lookups.asSequence().map { it.lookup(filterKey) }
-                    .firstOrNull()
+                    .firstOrNull { it != null }
 
                 // Returns true when the message value differs from the looked-up setting. For
                 // example, value "b" against setting "a" gives true.
