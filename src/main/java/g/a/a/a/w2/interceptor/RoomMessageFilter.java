@@ -39,7 +39,9 @@ public class RoomMessageFilter implements IInterceptor {
         BaseMessage msg = (BaseMessage) message;
         // With the setting off, every message is stamped with this room's id and kept.
         if (!LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FILTER_OTHER_ROOM.getValue().booleanValue()) {
-            msg.getBaseMessage().roomId = this.roomId;
+            if (msg.getBaseMessage() != null) {
+                msg.getBaseMessage().roomId = this.roomId;
+            }
             return false;
         } else if (msg instanceof ZenreNixMessage) {
             msg.getBaseMessage().roomId = this.roomId;
