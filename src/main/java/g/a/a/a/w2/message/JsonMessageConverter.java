@@ -35,6 +35,9 @@ public class JsonMessageConverter implements IMessageConverter {
             // The parsed object is cast to BaseMessage, so a registered class outside that
             // hierarchy throws ClassCastException, which the catch below does not handle.
             BaseMessage baseMessage = (BaseMessage) JsonUtils.getGson().fromJson(jsonContent, cls);
+            if (baseMessage == null) {
+                return null;
+            }
             // The timestamp comes from the caller and overwrites whatever the JSON held.
             baseMessage.timestamp = msgTimeStamp;
             return baseMessage;
