@@ -132,12 +132,13 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                         val model = user.userHonor?.levelIcon
                         if (null == model) {
                             holder.levelSmallBadge.setVisibility(8)
+                            holder.emptyText = ""
                         } else {
                             holder.levelSmallBadge.setVisibility(0)
                             ImageLoader.showModelHS(holder.levelSmallBadge, model)
                             // emptyText takes the honor level and is later passed to the pass-show
-                            // log. It is set only when a level icon exists, so a recycled holder
-                            // keeps the previous user's level otherwise.
+                            // log. It is cleared when no level icon exists, so a recycled holder
+                            // does not keep the previous user's level.
                             holder.emptyText = user.userHonor!!.level.toString()
                         }
                     }
@@ -239,12 +240,22 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                         val data = profile?.current
                         val fansImageModel = data?.badgeImage
                         // In the apply list the order differs from the invite list: status 1 is
-                        // checked before status 3. The friends branch also keeps whatever
-                        // background and padding the view had before.
+                        // checked before status 3. The friends branch sets its own background,
+                        // text color and padding.
                         when {
                             user.followInfo != null
                                     && user.followInfo.followStatus == 2.toLong() -> {
                                 holder.relationText.visibility = View.VISIBLE
+                                holder.relationText.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_friends)
+                                holder.relationText.setTextColor(
+                                        ScreenUtils2.getColor3(R.color.garvinia_white)
+                                )
+                                holder.relationText.setPadding(
+                                        ScreenUtils2.dpToPx(6f).toInt(),
+                                        0,
+                                        ScreenUtils2.dpToPx(6f).toInt(),
+                                        0
+                                )
                                 holder.relationText.setText(
                                         ScreenUtils2.getString(R.string.garvinia_user_relation_friends)
                                 )
@@ -379,7 +390,10 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                     if (item.listType == 2) {
                         holder.userFromType.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_icon_ktv_apply_list_song))
                     }
+                } else {
+                    holder.ktvSongInfoContainer.setVisibility(8)
                 }
+                holder.teamFightInfo.setVisibility(8)
                 if (holder.mode == 0
                         && holder.isInteractScene
                         && FeatureSwitch.teamFightSwitch.isEnabled()
