@@ -33,6 +33,7 @@ object LifecycleReporter {
     fun reportLifecycle(page: LifecycleInfo?, event: Lifecycle) {
         if (page == null) return
         if (page.isSilent()) return
+        if (event == Lifecycle.DESTROY) lifecycleStates.remove(page) else lifecycleStates[page] = event.value.toByte()
         // A page without a name, or with an empty name, is never reported.
         val pageId: String = page.getPageName() ?: return
         if ("" == pageId) return
