@@ -14,7 +14,7 @@ import app.service3.ServiceProvider;
  */
 public class Registry {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static HashMap<String, ServiceProvider> cache = new HashMap<>();
+    public static volatile HashMap<String, ServiceProvider> cache = new HashMap<>();
 
     public static <T extends Component> T get(String tag, Class<T> type) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tag, type}, null, changeQuickRedirect, true, 120763);
