@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -31,7 +32,7 @@ public class RouteTable {
     /**
      * Tables cached by name, then by component type.
      */
-    public static Map<String, Map<Class<? extends Component>, RouteTable>> tablesByName = new HashMap<>();
+    public static Map<String, Map<Class<? extends Component>, RouteTable>> tablesByName = Collections.synchronizedMap(new HashMap<>());
     public Class<? extends Component> componentType;
     public LinkedHashSet<Listener> listeners;
     public HashMap<Class<? extends Feature>, LinkedHashSet<Listener>> listenersByType;
