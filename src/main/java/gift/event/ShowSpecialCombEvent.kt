@@ -38,12 +38,11 @@ class ShowSpecialCombEvent {
             }
         }
 
-        // Any two instances whose other side has all default fields compare equal, whatever this
-        // instance holds.
+        // Two instances compare equal when all of their fields are equal.
         return if (this === other) {
             true
         } else if (other is ShowSpecialCombEvent) {
-            if (other.result != null || other.giftPositionInDialog != 0 || other.linkId != null || other.giftSource != null || other.source != null || other.isLogGiftShowFrom != null) {
+            if (result != other.result || giftPositionInDialog != other.giftPositionInDialog || linkId != other.linkId || giftSource != other.giftSource || source != other.source || isLogGiftShowFrom != other.isLogGiftShowFrom) {
                 false
             } else {
                 true
