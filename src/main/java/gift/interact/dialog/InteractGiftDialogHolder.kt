@@ -29,6 +29,12 @@ object InteractGiftDialogHolder {
         val newDialog = InteractGiftDialog(ctx)
         dialog = newDialog
         newDialog.show()
-        (ctx as? Activity)?.let { newDialog.giftView?.showInteractGift(it, schema, giftInfo, isSender, null) }
+        val activity = ctx as? Activity
+        if (activity == null) {
+            // The finish path restores message consumption and the gift tray, then dismisses.
+            newDialog.giftView?.finishAction?.run() ?: newDialog.dismiss()
+            return
+        }
+        newDialog.giftView?.showInteractGift(activity, schema, giftInfo, isSender, null)
     }
 }
