@@ -108,9 +108,9 @@ class PropViewHolder(
         if (dataValue is Prop) {
             prop = dataValue
             // Looks up whether the prop id has a new-gift expiry; a missing view model or map
-            // makes this null and the assertion below throws.
+            // makes this null and no expiry is set.
             val newGiftConfig = GiftViewModels.getGiftViewModel()?.newGiftProp2?.value?.containsKey(prop!!.id)
-            if (newGiftConfig!!) {
+            if (newGiftConfig == true) {
                 val prop = prop
                 if (prop != null) {
                     // The stored value is cast to Long as the prop's next expiry in seconds.
