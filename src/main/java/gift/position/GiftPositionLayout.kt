@@ -128,8 +128,8 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
         return StickerGiftUtils.fullSizeLayoutParams.apply {
             width = videoWidth
             height = videoHeight
-            // The center is half a width left of container.left, so the view ends at
-            // container.left.
+            // The center is half a width left of container.right, so the view ends at
+            // container.right.
             leftMargin = grid.first - videoWidth / 2
             topMargin = frameWidth
         }
@@ -146,11 +146,11 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
     }
 
     /**
-     * 视频区域的中心点坐标，区域右边与容器左边对齐
+     * 视频区域的中心点坐标，区域右边与容器右边对齐
      */
     private fun getLeftGridPosition(videoWidth: Int, videoHeight: Int, frameWidth: Int): Pair<Int, Int> {
         val container = StickerGiftUtils.containerRect!!
-        val result = Pair(container.left - videoWidth / 2, container.top + frameWidth + videoHeight / 2)
+        val result = Pair(container.right - videoWidth / 2, container.top + frameWidth + videoHeight / 2)
         return result
     }
 }
