@@ -66,6 +66,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
     private var giftViewModel: GiftPanelViewModel? = null
     private var showTimeMillis = 0L
     private val disposables = CompositeDisposable()
+    private var hideDisposable: Disposable? = null
     var locateGiftInfo: LocateGiftInfo? = null
     private var contentContainer: EdgeTransparentConstraintLayout? = null
     var withStatusBar: Boolean = false
@@ -246,6 +247,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(BitmapBackgroundConsumer(this), ErrorIgnoringConsumer)
+                        .let { d -> disposables.add(d) }
                 }
             }
         }
@@ -309,7 +311,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clears the hideDialog2 subscriptions made in onResume; each resume adds a new one.
+        // Clears the hideDialog2 subscription made in onResume; each resume replaces the previous one.
         disposables.clear()
     }
 
@@ -322,8 +324,9 @@ class VSGiftPanelDialog : CommonDialogFragment() {
         super.onResume()
         // Dismisses when the shared view model signals hideDialog2; nothing is subscribed if that
         // view model is null.
-        GiftViewModels.getGiftViewModel()?.hideDialog2?.onEvent()?.subscribe {
+        hideDisposable?.let { disposables.remove(it) }
+        hideDisposable = GiftViewModels.getGiftViewModel()?.hideDialog2?.onEvent()?.subscribe {
             dismiss()
-        }?.let { disposables.add(it) }
+        }?.also { disposables.add(it) }
     }
 }
