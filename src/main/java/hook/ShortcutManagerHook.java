@@ -184,6 +184,20 @@ public class ShortcutManagerHook implements InvocationHandler {
                 fixShortcutIcon(shortcutInfo, context);
             }
         }
-        return method.invoke(this.target, args);
+        try {
+            return method.invoke(this.target, args);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause == null) {
+                throw e;
+            }
+            ShortcutManagerHook.<RuntimeException>throwUnchecked(cause);
+            throw e;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
+        throw (T) t;
     }
 }
