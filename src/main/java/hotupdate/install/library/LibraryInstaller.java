@@ -102,8 +102,12 @@ public class LibraryInstaller {
         }
         String libraryDirectoryPath = getLibraryForThanos(context, version);
         ZipFile sourceApk = new ZipFile(sourceApkFile);
-        List<ZipEntry> soEntries = listSoEntries(sourceApk);
-        installNativeLibraryRaw(context, sourceApk, soEntries, libraryDirectoryPath, baseApkPath);
+        try {
+            List<ZipEntry> soEntries = listSoEntries(sourceApk);
+            installNativeLibraryRaw(context, sourceApk, soEntries, libraryDirectoryPath, baseApkPath);
+        } finally {
+            sourceApk.close();
+        }
         // The link count is ignored, so a linking failure does not fail the install.
         linkLibraries(libraryDirectoryPath, NativeLibraryLoader.getLinkedLibraryPath(context, version));
     }
@@ -192,7 +196,13 @@ public class LibraryInstaller {
         if (methodPatch.isSupported) {
             return (Set) methodPatch.result;
         }
-        List<ZipEntry> soEntries = listSoEntries(new ZipFile(sourceApk));
+        ZipFile zipFile = new ZipFile(sourceApk);
+        List<ZipEntry> soEntries;
+        try {
+            soEntries = listSoEntries(zipFile);
+        } finally {
+            zipFile.close();
+        }
         Set<String> abis = new HashSet<>();
         for (ZipEntry soE : soEntries) {
             String soE_S = soE.getName();
@@ -226,8 +236,6 @@ public class LibraryInstaller {
             return;
         }
         ApkLog.info("ThanosLibraryInstaller", "ABI: " + abi);
-        // The result of this call is discarded.
-        listSoEntries(new ZipFile(new File(hostApkPath)));
         int soVersion = 0;
         for (ZipEntry so : soEntries) {
             String soPath = so.getName();
