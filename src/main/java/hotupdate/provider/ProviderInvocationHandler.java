@@ -60,6 +60,7 @@ public class ProviderInvocationHandler implements InvocationHandler {
                         } else {
                             bundleIndex = -1;
                             stringIndex = -1;
+                            break;
                         }
                         Bundle bundle;
                         if (args[bundleIndex] != null && args[bundleIndex] instanceof Bundle) {
