@@ -56,8 +56,11 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
       ApkLog.error("exeTargetReceiverOnReceive fail.", e);
     }
 
-    // If loading or instantiation failed above, targetReceiver is still null here and this call
-    // throws.
+    // If loading or instantiation failed above, targetReceiver is still null here and the
+    // broadcast is not delivered to it.
+    if (targetReceiver == null) {
+      return;
+    }
     targetReceiver.onReceive(context, receiverIntent);
   }
 
@@ -89,6 +92,9 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
                   processName.split(":")[1]).replace("thanosP", "P"));
         } catch (ClassNotFoundException e) {
           ApkLog.error("load receiverProxy class fail.", e);
+        }
+        if (receiverProxy == null) {
+          continue;
         }
 
         // The original intent and the receiver name travel as extras, so the sub process proxy can
