@@ -170,8 +170,8 @@ object HybridParamsFactory {
                 param?.isInPopup = true
                 // LynxPopParams takes positional arguments, so the order here must follow its
                 // constructor exactly. The corner radii are fixed at 0 and gravity is CENTER.
-                // showDim is passed for two consecutive slots. The close-icon flag compares the
-                // Int position with the String "right".
+                // showDim is passed for two consecutive slots. The close-icon flag is true when
+                // close_icon_position reads as the String "right".
                 LynxPopParams(width, height,
                     horizontalWidth,horizontalHeight,horizontalHeightPercent,horizontalWidthPercent,
                     margin, radius, 0,0,0,0, Gravity.CENTER,
@@ -183,7 +183,7 @@ object HybridParamsFactory {
                     upOffsetHeight, 0, null, upStatusBarBgColor,
                     webviewAnchorIsParentHeight, null, "",
                     openAnimate, windowFloating, false,
-                    maskAlpha, closeType, "right".equals(closeIconPosition),
+                    maskAlpha, closeType, "right" == paramMap.getParam("close_icon_position", ""),
                     closeIconPosition,
                     null,
                     param,
