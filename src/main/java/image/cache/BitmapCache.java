@@ -62,7 +62,7 @@ public class BitmapCache {
             // Example: 256 MB class gives about 26.8 MB of heap; 1080x1920 gives 33,177,600 bytes,
             // so size is about 26.8 MB.
             if (heapSize > screenSize) {
-                size = screenSize;
+                size = Math.max(screenSize, 6291456);
             } else {
                 size = Math.max(heapSize, 6291456);
             }
