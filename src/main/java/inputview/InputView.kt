@@ -180,6 +180,10 @@ abstract class InputView : FrameLayout {
     }
 
     fun setMaxNumber(maxNumber: Int) {
+        if (maxNumber == 0 && this.maxNumber != 0) {
+            mEditText.filters = arrayOf<InputFilter>()
+            mMaxNumberTv.visibility = View.GONE
+        }
         this.maxNumber = maxNumber
         updateMaxNumber()
     }
