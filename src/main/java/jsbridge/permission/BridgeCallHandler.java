@@ -118,7 +118,7 @@ public class BridgeCallHandler {
 
     /**
      * Returns null to deny. PRIVATE is granted when the host matches a safe host and the method is
-     * not SECURE, or when the validator rejects the URL. PUBLIC is granted for public methods when
+     * not SECURE, or when the validator accepts the URL and method. PUBLIC is granted for public methods when
      * nothing else applies. Throws FetchException when the remote lookup fails.
      */
     public final PermissionGroup checkPermission(String url, BridgeMethod method, List<TimeLineEvent> timeline) {
@@ -239,15 +239,15 @@ public class BridgeCallHandler {
                                 .putExtra("safe_host_set", checker.safeHosts)
                                 .recordEvent("label_permission_checker_safe_host", timeline);
                     }
-                    // Returns PRIVATE when check() returns false, so a false result grants access
-                    // instead of denying it.
+                    // Returns PRIVATE only when check() returns true. A false result falls through
+                    // to the remaining checks.
                     if (checker.validator != null && checker.validator.matches(url)) {
                         boolean validatorCheck = checker.validator.check(url, method.getName());
                         TimeLineEvent.Builder.create()
-                                .putExtra("call_permission_group", validatorCheck ? "null" : PermissionGroup.PRIVATE.toString())
+                                .putExtra("call_permission_group", validatorCheck ? PermissionGroup.PRIVATE.toString() : "null")
                                 .putExtra("validator_check", validatorCheck)
                                 .recordEvent("label_permission_checker_validator", timeline);
-                        if (!validatorCheck) {
+                        if (validatorCheck) {
                             if (checker.jsbAuthAuditor != null) {
                                 checker.jsbAuthAuditor.onResult(true, "open_jsb_auth", method.getName(), url);
                             }

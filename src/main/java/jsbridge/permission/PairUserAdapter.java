@@ -47,7 +47,7 @@ public class PairUserAdapter {
         return null;
     }
 
-    /** A host's own check of the pages it knows ({@link #matches}): false opens the private methods. */
+    /** A host's own check of the pages it knows ({@link #matches}): true opens the private methods. */
     public interface UrlValidator {
         boolean matches(String url);
 
