@@ -56,6 +56,7 @@ import app.live.room.LiveRoomViewModel
 import app.ui.util.DebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener {
     interface Listener {
@@ -458,6 +459,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                     pannel.setEchoMode(!echo_switch.isChecked)
                     pannel.setMonitor(!echo_switch.isChecked)
                     reportSongEvent(pannel, if (!echo_switch.isChecked) "earphone_open" else "earphone_close")
+                    echo_switch.toggle()
                 }
             }
         }
@@ -545,6 +547,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         // Formatting milliseconds as mm:ss gives "01:35" for 95000 ms. Durations of an hour or
         // more wrap, since hours are not shown.
         val formatMMSS = SimpleDateFormat("mm:ss", Locale.US)
+        formatMMSS.timeZone = TimeZone.getTimeZone("UTC")
         val timeStr = ScreenUtils2.getFormattedString(
             R.string.garvinia_ktv_song_progress_format,
             formatMMSS.format(curMils),
