@@ -145,6 +145,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
         requireView().findViewById<View>(R.id.close_mask).setOnClickListener {
             // Hides the keyboard before dismissing, since the detail field may still hold focus.
             hideKeyboard()
+            listener?.onClose()
             dismiss()
         }
 
