@@ -31,8 +31,8 @@ class GroupUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         user.text?.let { descriptionView.text = it }
         user.avatarThumb?.let { avatarView.setAvatar(it) }
         val roomIds = user.ownRoom?.room_ids_str
-        // Only the first room id is used. With none, no room id or click callback is set, and a
-        // callback from an earlier bind stays in place.
+        // Only the first room id is used. With none, the avatar's click listener is removed, so a
+        // tap neither reports nor opens the room of an earlier bind.
         if (roomIds != null && roomIds.size != 0) {
             val ownRoomId = roomIds[0]
             avatarView.setRoomId(ownRoomId)
@@ -48,6 +48,8 @@ class GroupUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 )
 
             }
+        } else {
+            avatarView.avatarView.setOnClickListener(null)
         }
     }
 }
