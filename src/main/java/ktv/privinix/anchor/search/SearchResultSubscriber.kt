@@ -12,6 +12,7 @@ internal class SearchResultSubscriber(
     override fun subscribe(emitter: SingleEmitter<Unit>) {
         // Replaces the "search" tab's contents with the given result list.
         widget.searchResultView?.updateTab(list, "search")
+        emitter.onSuccess(Unit)
     }
 
 }
