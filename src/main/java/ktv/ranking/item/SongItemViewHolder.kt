@@ -26,8 +26,8 @@ open class SongItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     var item: AccompanimentSong? = null
 
     /**
-     * Shows position + 1, so position 0 is labelled "1". The orderer row is only set when
-     * orderInfo is present; with null it keeps whatever a previous bind left.
+     * Shows position + 1, so position 0 is labelled "1". The orderer row is set when
+     * orderInfo is present; with null it is cleared.
      */
     open fun bind(random: Int, item: AccompanimentSong) {
         this.item = item
@@ -44,6 +44,11 @@ open class SongItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 R.string.garvinia_interactive_base_score_support,
                 orderInfo.supportScore
             )
+        } ?: run {
+            userAvatarIv.setImageDrawable(null)
+            userNameTv.text = null
+            strongestSupport.text = null
+            moneySupportedTv.text = null
         }
     }
 }
