@@ -46,5 +46,6 @@ internal class SearchResultSubscriber(
             val emptyView = requireWidget.findViewById<View>(R.id.empty_view)
             emptyView?.visibility = View.GONE
         }
+        it.onSuccess(Unit)
     }
 }
