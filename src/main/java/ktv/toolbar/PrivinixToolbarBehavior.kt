@@ -36,8 +36,8 @@ class PrivinixToolbarBehavior(private val enterFrom: String,
                            private val onConflict: ((String, String, AccompanimentSong?) -> Unit)?)
     : ToolbarListener {
 
-    // 构造参数不会被保存，始终为 null
-    private val roomInfo: AccompanimentSong? = null
+    // 保存构造参数中的房间歌曲
+    private val roomInfo: AccompanimentSong? = roomInfo
 
     private var dataCenter: DataCenter? = null
 
