@@ -34,9 +34,9 @@ class ToolbarBehaviorManager(private val widget: HolderRoomWidget) : LifecycleOw
     }
 
     fun unregisterBehavior(button: ToolbarButton) {
-        // The map entry is kept after unregistering, so registering the same button again is still
+        // The map entry is removed on unregistering, so registering the same button again is not
         // treated as a repeat.
-        val behavior = behaviors[button]
+        val behavior = behaviors.remove(button)
         if (behavior != null)
             ToolbarManager2.instance.unregister(button, behavior)
     }
