@@ -69,10 +69,12 @@ class RecommendMusicHolder(val context: Context, val viewModel: InteractiveSongV
         // A missing orderInfo counts as zero; for example a count of 3 shows the formatted
         // "ordered times" text with 3.
         val orderCount = (orderInfo?.count ?: 0L).toLong()
-        // With zero orders the time text is left as it was, so a recycled row can keep the
+        // With zero orders the time text is cleared, so a recycled row does not keep the
         // previous song's text.
         if (orderCount > 0) {
             time.text = ScreenUtils2.getFormattedString(R.string.garvinia_interactive_base_ordered_times, orderCount)
+        } else {
+            time.text = ""
         }
 
 
