@@ -267,8 +267,9 @@ public class GiftMessage extends AbstractGiftMessage implements PriorityMessage,
                 int total = getTotalPrice();
                 int target = o.getTotalPrice();
                 long cmp = 0L;
-                // A free message skips the price comparison and is ordered by receive time only.
-                if (!this.isFree) {
+                // If either message is free, the price comparison is skipped and they are ordered by
+                // receive time only.
+                if (!this.isFree && !o.isFree) {
                     cmp = total - target;
                 }
                 if (cmp == 0L) {
