@@ -242,8 +242,8 @@ class LiveAntiAddictionFragment : BaseExploreFragment(), BackHandler {
         Log.d(TAG, "LiveAntiAddictionFragment onStop")
         super.onStop()
         // If onStart did not set showStartTime because the notice was not showing, it is still 0
-        // here and the whole epoch time is added. Example: start 1000, stop 4000 adds 3000 ms.
-        accumulatedStayTime += (System.currentTimeMillis() - showStartTime)
+        // here and nothing is added. Example: start 1000, stop 4000 adds 3000 ms.
+        if (showStartTime != 0L) accumulatedStayTime += (System.currentTimeMillis() - showStartTime)
         showStartTime = 0
     }
 
