@@ -282,6 +282,7 @@ public class BacktrackController implements DrawerEventListener, OnMessageListen
         }
         // The state changes before the request goes out, so a second call to startBacktrack is
         // ignored while this one is in flight.
+        this.backtrackInfo = null;
         changeState(DrawerEventListener.State.IDLE, DrawerEventListener.State.BACKTRACK_DOING);
         RoomRetrofitApi roomRetrofitApi = ActionHandlerHub.getInstance().getNetwork().create(RoomRetrofitApi.class);
         long roomId = dataCenter.get("data_room_id", Long.valueOf(0L)).longValue();
@@ -362,6 +363,9 @@ public class BacktrackController implements DrawerEventListener, OnMessageListen
         // and any error are ignored.
         if (isState(DrawerEventListener.State.BACKTRACK_DOING)) {
             cancelAnimators();
+            if (this.queryDisposable != null) {
+                this.queryDisposable.dispose();
+            }
             RoomRetrofitApi roomRetrofitApi = ActionHandlerHub.getInstance().getNetwork().create(RoomRetrofitApi.class);
             DataCenter dataCenter = this.dataCenter;
             long longValue = dataCenter != null ? dataCenter.get("data_room_id", Long.valueOf(0L)).longValue() : 0L;
@@ -573,6 +577,10 @@ public class BacktrackController implements DrawerEventListener, OnMessageListen
                 return;
             }
             AnchorBackRecordMessage anchorBackRecordMessage = (AnchorBackRecordMessage) message;
+            if (this.backtrackInfo == null) {
+                trackEvent("handle message error", LiveUtils.newBuilder("check executionId error, current id: null, message id: ").append(anchorBackRecordMessage.executionId).toString());
+                return;
+            }
             // Messages from a different execution are dropped, so that an old result never
             // replaces the current one.
             if (!TextUtils.equals(this.backtrackInfo.executionId, anchorBackRecordMessage.executionId)) {
