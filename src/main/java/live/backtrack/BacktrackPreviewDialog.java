@@ -214,6 +214,7 @@ public class BacktrackPreviewDialog extends BaseBottomDialog implements Observer
             this.dataCenter.observeForever("data_backtrack_state_changed", this);
             this.dataCenter.observeForever("data_backtrack_progress_changed", this);
             this.dataCenter.observeForever("data_backtrack_operation_progress_changed", this);
+            this.dataCenter.observeForever("data_save_back_record_preview_info", this);
         }
     }
 
