@@ -54,7 +54,8 @@ public class PlayerSurfaceCallback implements SurfaceHolder.Callback {
                         if (PatchProxy.proxy(new Object[]{mp}, this, changeQuickRedirect, false, 36952).isSupported) {
                             return;
                         }
-                        if (mp == null) {
+                        // A player that an error released and cleared from the view is left alone.
+                        if (mp == null || previewView.player != mp) {
                             return;
                         }
                         // When ready is set, completion restarts playback, which loops the clip.
@@ -99,10 +100,13 @@ public class PlayerSurfaceCallback implements SurfaceHolder.Callback {
                             return (Boolean) _result_.result;
                         }
                         if (mp != null) {
-                            // The player is released here but the field still refers to it.
+                            // The player is released here and the field is cleared if it refers to it.
                             // Returning false lets the player go on to its own completion
                             // handling.
                             mp.release();
+                            if (previewView.player == mp) {
+                                previewView.player = null;
+                            }
                         }
                         ToastUtils.showResToast(R.string.garvinia_live_record_video_play_failed);
                         previewView.playButton.setVisibility(View.VISIBLE);
@@ -121,8 +125,9 @@ public class PlayerSurfaceCallback implements SurfaceHolder.Callback {
                 }
                 LiveVideoPreviewView.resetControlState(previewView);
             } catch (IOException exception) {
-                // On an IOException the player field is dropped, so the next surface change
-                // creates a fresh one.
+                // On an IOException the player is released and the field dropped, so the next
+                // surface change creates a fresh one.
+                previewView.player.release();
                 previewView.player = null;
                 ToastUtils.showResToast(R.string.garvinia_live_record_video_play_failed);
             }
