@@ -31,9 +31,12 @@ abstract class BaseBarrageSettingDialog(context: Context, val dataCenter: DataCe
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 50860).isSupported) {
             return
         }
+        val wasShowing = isShowing
         super.dismiss()
         // Released after super.dismiss(), pairing the acquire done in show().
-        DialogRegistry.getInstance().release()
+        if (wasShowing) {
+            DialogRegistry.getInstance().release()
+        }
     }
 
 
@@ -74,10 +77,13 @@ abstract class BaseBarrageSettingDialog(context: Context, val dataCenter: DataCe
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 50861).isSupported) {
             return
         }
+        val wasShowing = isShowing
         super.show()
         // Acquired only after super.show() succeeds, so every acquire has a matching release in
         // dismiss().
-        DialogRegistry.getInstance().acquire()
+        if (!wasShowing && isShowing) {
+            DialogRegistry.getInstance().acquire()
+        }
         VsProgressHelper.disableVsPlayerControls(dataCenter)
     }
 
