@@ -1,9 +1,12 @@
 package live.base.holder
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Holds the redirect hook that PatchProxy checks; while null, original method bodies run. Also
@@ -16,10 +19,29 @@ object RedirectHolder {
 
     private val preloaded = ConcurrentHashMap<String, View>()
 
+    private val callbacksRegistered = AtomicBoolean(false)
+
+    private fun dropOnDestroy(activity: Activity) {
+        if (!callbacksRegistered.compareAndSet(false, true)) return
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {
+                val suffix = "@" + System.identityHashCode(a)
+                preloaded.keys.removeAll { it.endsWith(suffix) }
+            }
+        })
+    }
+
     private fun key(tag: String, activity: Activity): String = tag + "@" + System.identityHashCode(activity)
 
     /** Keeps a layout inflated ahead of time for the activity under the tag. */
     fun putPreLoadLayouts(tag: String, activity: Activity, view: View) {
+        dropOnDestroy(activity)
         preloaded[key(tag, activity)] = view
     }
 
