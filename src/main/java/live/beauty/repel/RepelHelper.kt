@@ -52,7 +52,8 @@ class RepelHelper(val type: EffectSceneType) : RepelListener {
             }
         } else if (panel == FlowContract.COMPOSER_PANEL) {
             if (enter) {
-                val smallCount = repelStats[FlowContract.SMALL_ITEM_BEAUTY] ?: 0
+                val enterTimer = pendingTimer
+                val smallCount = if (enterTimer != null && !enterTimer.isDisposed) lastStat else (repelStats[FlowContract.SMALL_ITEM_BEAUTY] ?: 0)
                 // Bit 4 counts small item beauty, bit 8 templet beauty; a sticker can set both.
                 if (((sticker?.version ?: 0) and 4) > 0) {
                     scheduleStat(smallCount + 1)
@@ -63,12 +64,12 @@ class RepelHelper(val type: EffectSceneType) : RepelListener {
                 }
             } else {
                 val smallCount = repelStats[FlowContract.SMALL_ITEM_BEAUTY]
-                if (smallCount != null) {
-                    var value = smallCount
+                if (smallCount != null || (pendingTimer != null && !pendingTimer!!.isDisposed)) {
+                    var value = smallCount ?: 0
                     val timer = pendingTimer
                     // Continuing from lastStat keeps a pending delayed value, e.g. pending 2 then
                     // leave gives 1, not the stale stored count minus 1.
-                    if (timer != null && !timer.isDisposed) {
+                    if (timer != null && !timer.isDisposed && ((sticker?.version ?: 0) and 4) > 0) {
                         // A delayed stat is still pending, continue from it
                         value = lastStat
                         pendingTimer?.dispose()
