@@ -279,6 +279,7 @@ class StickerComposerManager(
                 }
             } catch (e: Throwable) {
                 LogUtils.errorThrowable("LiveSmallItemBeautyDialogFragment", e)
+                hasAbGroup = true
                 false
             }
             // Equivalent to: keep unless it has an ab_group and is outside it.
