@@ -42,8 +42,8 @@ class FirstChargePresenter : CompletableViewModel(), RechargeEntry {
         get() = firstChargeActionHolder.value
 
     override fun showDialog(context: Context, listener: DialogInterface.OnDismissListener?, dataCenter: DataCenter?) {
-        // The given dismiss listener is not passed on; null goes to showDialog.
-        firstChargeAction.showRechargeDialog(context, null, dataCenter!!)
+        // The given dismiss listener is passed on to showDialog.
+        firstChargeAction.showRechargeDialog(context, listener, dataCenter!!)
     }
 
     override fun createPanel(context: Context, dataCenter: DataCenter?): PanelMarker {
