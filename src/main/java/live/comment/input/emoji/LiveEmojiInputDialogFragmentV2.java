@@ -934,12 +934,14 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
 
         int bottomPanelHeight = bottomPanel.getKeyboardHeight();
 
-        // Only a real keyboard height is saved. Note that in portrait a height of 0 falls to the
-        // else branch.
+        // Only a real keyboard height is saved. Note that in portrait a height of 0 is not
+        // saved.
         if (bottomPanel.getCurrentPanelType() == PanelType.KEYBOARD) {
             bottomPanelHeight = bottomPanel.getKeyboardHeight();
-            if (isPortrait && bottomPanelHeight != 0) {
-                LiveSettingKeys2.KEYBOARD_HEIGHT_PORTRAIT.set(bottomPanelHeight);
+            if (isPortrait) {
+                if (bottomPanelHeight != 0) {
+                    LiveSettingKeys2.KEYBOARD_HEIGHT_PORTRAIT.set(bottomPanelHeight);
+                }
             } else {
                 LiveSettingKeys2.KEYBOARD_HEIGHT_LANDSCAPE.set(bottomPanelHeight);
             }
@@ -1692,7 +1694,6 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
 
             Editable text = editText.getText();
             if (EmojiLimitChecker.exceedsEmojiLimit(text)) {
-                ToastUtils.showResToast(R.string.garvinia_live_danmaku_block_with_emoji_limit);
                 ToastUtils.showToast(getString(R.string.garvinia_live_danmaku_block_with_emoji_limit, LiveSettingKeys.LIVE_PRIVILEGE_DANMAKU_EMOJI_LIMIT.getValue()));
                 return false;
             }
@@ -1807,7 +1808,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             screenOri = getActivity().getRequestedOrientation();
             screenOri = getActivity().getRequestedOrientation();
             screenOri = getActivity().getRequestedOrientation();
-            if (getActivity() != null || (!this.isBroadcaster && !ScreenUtils3.isImmersive(getActivity(), false, this.isBroadcaster))) {
+            if (getActivity() != null && ScreenUtils3.isFullScreen(getActivity()) || (!this.isBroadcaster && !ScreenUtils3.isImmersive(getActivity(), false, this.isBroadcaster))) {
                 win.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
 
