@@ -106,7 +106,8 @@ class ScreenChatTabAdapter(private val listener: OnTabSelectedListener, private 
         tabItems.clear()
         tabItems.addAll(tabList.list)
         // Only a portrait list of exactly three tabs gets a fixed width. A list of any other size
-        // keeps the width from the last three-tab list, because tabWidth is never reset.
+        // clears the width set by an earlier three-tab list.
+        tabWidth = 0
         if (isPortrait && getTabCount() == 3) {
             // Screen width minus padding, less two 8dp gaps, split three ways; for example with
             // 1080 px left after padding and 24 px gaps: (1080 - 48) / 3 = 344.
@@ -126,6 +127,8 @@ class ScreenChatTabAdapter(private val listener: OnTabSelectedListener, private 
         }
         if (tabWidth > 0) {
             holder.image.layoutParams.width = tabWidth
+        } else {
+            holder.image.layoutParams.width = holder.defaultWidth
         }
         // Only an available tab can show as selected, even when it sits at selectedPosition.
         if (position == selectedPosition && tabItems[position].status == 0) {
@@ -139,13 +142,13 @@ class ScreenChatTabAdapter(private val listener: OnTabSelectedListener, private 
             ImageLoader.showModel(holder.image, tabItem.landscapeImg)
         }
         // status: 0 available, 1 locked, 2 disabled (dimmed)
+        holder.image.imageAlpha = 255
         when (tabItem.status) {
             0 -> holder.lockIcon.visibility = View.GONE
             1 -> holder.lockIcon.visibility = View.VISIBLE
             2 -> {
                 holder.lockIcon.visibility = View.GONE
-                // Alpha is set here but never restored in the other branches, so a recycled holder
-                // can keep the dimming.
+                // Alpha is reset to full before this when, so only a disabled tab stays dimmed.
                 holder.image.imageAlpha = 128
             }
         }
@@ -175,6 +178,7 @@ class ScreenChatTabAdapter(private val listener: OnTabSelectedListener, private 
     class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.screen_tab_img)
         val lockIcon: ImageView = itemView.findViewById(R.id.screen_tab_lock)
+        val defaultWidth: Int = image.layoutParams.width
 
     }
 
