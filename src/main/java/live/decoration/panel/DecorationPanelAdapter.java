@@ -86,9 +86,9 @@ public class DecorationPanelAdapter extends RecyclerView.Adapter {
             return VIEW_TYPE_DECORATION_HEADER_TEXT;
         }
 
-        // When the image section is absent, secondSectionStart is -1, this range is empty, and
-        // text items fall through to VIEW_TYPE_DECORATION_ITEM.
-        if (position > firstSectionStart && position < secondSectionStart) {
+        // When the image section is absent, secondSectionStart is -1 and the text range runs to
+        // the end of the list.
+        if (position > firstSectionStart && (secondSectionStart == -1 || position < secondSectionStart)) {
             return VIEW_TYPE_DECORATION_TEXT_ITEM;
         }
 
