@@ -76,7 +76,7 @@ class DnsOptimizerImpl private constructor() : DnsOptimizer {
                             return@postDelayed
                         }
                         startDnsOptimization()
-                    }, delayTime)
+                    }, delayTime ?: 0L)
                 } else {
                     startDnsOptimization()
                 }
