@@ -136,7 +136,11 @@ object CalraVexHelper {
                     appContext.startActivity(Intent(appContext, CarPlayUserProfileActivity::class.java)
                         .putExtra("uid", user.uid).putExtra("sec_uid", secUid).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
-            }, { Logger.e("CalraVexHelper", "no user for the live link", it) })
+            }, {
+                Logger.e("CalraVexHelper", "no user for the live link", it)
+                appContext.startActivity(Intent(appContext, CarPlayUserProfileActivity::class.java)
+                    .putExtra("sec_uid", secUid).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            })
         return true
     }
 
