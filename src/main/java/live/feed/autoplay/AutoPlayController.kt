@@ -49,6 +49,18 @@ class AutoPlayController {
 
     var playingPositions: IntArray? = null
 
+    private val pendingTasks = ArrayList<Runnable>()
+
+    private fun postTracked(rv: RecyclerView, task: Runnable) {
+        val wrapper = object : Runnable {
+            override fun run() {
+                pendingTasks.remove(this)
+                task.run()
+            }
+        }
+        pendingTasks.add(wrapper)
+        rv.postDelayed(wrapper, 300L)
+    }
 
     fun attachRecyclerView(recyclerView: RecyclerView) {
         if (PatchProxy.proxy(arrayOf<Any>(recyclerView), this, changeQuickRedirect, false, 58484).isSupported) {
@@ -103,7 +115,7 @@ class AutoPlayController {
                                         // Column of event.count within its row. ScrollPlayTask
                                         // uses column 0 to shift one position ahead.
                                         val index = it.spanSizeLookup.getSpanIndex(event.count, it.spanCount)
-                                        postDelayed(ScrollPlayTask(this@AutoPlayController, index, event), 300L)
+                                        postTracked(this, ScrollPlayTask(this@AutoPlayController, index, event))
                                     }
                                 }
                             }
@@ -118,7 +130,7 @@ class AutoPlayController {
                             firstNonVisibleItemCount = positions.last()
                             if (event.count <= firstNonVisibleItemCount) {
                                 this@AutoPlayController.recyclerView?.apply {
-                                    postDelayed(DelayedPlayTask(this@AutoPlayController), 300L)
+                                    postTracked(this, DelayedPlayTask(this@AutoPlayController))
                                 }
                             }
                         }
@@ -132,6 +144,9 @@ class AutoPlayController {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 58491).isSupported) {
             return
         }
+        recyclerView?.removeCallbacks(autoPlayTask)
+        pendingTasks.forEach { recyclerView?.removeCallbacks(it) }
+        pendingTasks.clear()
         releasePlayingItems()
         // Resets the holders before disposing, so no cell keeps playing once event updates stop.
         subscription?.dispose()
@@ -150,7 +165,7 @@ class AutoPlayController {
         }
 
             recyclerView?.apply {
-                postDelayed(object : Runnable {
+                postTracked(this, object : Runnable {
                     override fun run() {
                         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 58481).isSupported) {
                             return
@@ -160,7 +175,7 @@ class AutoPlayController {
                         releaseController(this@AutoPlayController)
                         tryAutoPlayController(this@AutoPlayController)
                     }
-                }, 300L)
+                })
             }
 
     }
