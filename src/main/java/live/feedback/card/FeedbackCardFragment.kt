@@ -56,6 +56,8 @@ class FeedbackCardFragment : BaseExploreFragment() {
 
     var wasPaused = false
 
+    private var isCardShown = false
+
 
     /**
      * Removes the item from the feed store, starts timing, tells the server about the show, saves
@@ -63,6 +65,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
      */
     override fun onShow() {
         super.onShow()
+        isCardShown = true
         feedItem?.let { LiveFeedbackManager.getFeedItemStore()?.dismissFeedItem(it) }
         cardView?.onShow()
         this.showTimeMillis = System.currentTimeMillis()
@@ -87,6 +90,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
 
     override fun onHide() {
         super.onHide()
+        isCardShown = false
 
         cardView?.onHide()
         reportDuration()
@@ -134,8 +138,8 @@ class FeedbackCardFragment : BaseExploreFragment() {
     override fun onPause() {
         super.onPause()
         // Pausing counts as hiding, so the duration is logged now and onResume shows the card
-        // again only when a pause came first.
-        wasPaused = true
+        // again only when it was shown at the time of the pause.
+        wasPaused = isCardShown
         onHide()
     }
 
@@ -153,6 +157,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
      * Same as onHide, but without calling super.
      */
     override fun onFragmentHidden() {
+        isCardShown = false
         cardView?.onHide()
         reportDuration()
     }
