@@ -212,7 +212,7 @@ class FloatView(
             // gets the same pick.
             ImageLoader.showUrl(bgImgView, AudioBackground.pickBackground(audioBgs, this.room?.owner?.id ?: 0L))
         } else {
-            (findCachedView(R.id.float_background_view) as HSImageView).visibility = View.GONE
+            (findCachedView(R.id.float_background_view) as HSImageView).visibility = View.VISIBLE
             val ratio =
                 UIUtils.getScreenWidth(context).toFloat() / UIUtils.getScreenHeight(context)
             val urls = room?.owner?.avatarThumb?.urls
