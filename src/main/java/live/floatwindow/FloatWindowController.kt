@@ -40,14 +40,13 @@ class FloatWindowController(@JvmField val host: FloatViewManager) : FloatViewLis
         if (!holder.isFixedSize) {
             val screenWidth = UIUtils.getScreenWidth(AppHolder.application)
             val screenHeight = UIUtils.getScreenHeight(AppHolder.application)
-            // Not fixed size: snap to the bottom-right corner of the portrait orientation. The
-            // short screen side is taken as width and the long side as height, so the corner does
-            // not change with rotation.
-            val moveX = min(screenWidth, screenHeight) - width - UIUtils.dip2Px(
+            // Not fixed size: snap to the bottom-right corner of the current orientation, using
+            // the current screen width and height.
+            val moveX = screenWidth - width - UIUtils.dip2Px(
                 AppHolder.application,
                 FloatViewManager.margin
             ).toInt()
-            val moveY = max(screenWidth, screenHeight) - floatWidth - UIUtils.dip2Px(
+            val moveY = screenHeight - floatWidth - UIUtils.dip2Px(
                 AppHolder.application,
                 FloatViewManager.defaultHeight
             ).toInt()
