@@ -60,7 +60,7 @@ class LiveFloatManager private constructor() : Popup {
 
                     override fun onActivityResumed(activity: Activity) {
                         if (ContextUtils.getActivity((instance.container?.parent as? View)?.context) == activity) {
-                            instance.container?.onPause()
+                            instance.container?.onResume()
                         }
                     }
 
