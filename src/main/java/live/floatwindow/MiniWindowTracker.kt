@@ -61,8 +61,8 @@ class MiniWindowTracker(action: Int) {
     }
 
     /**
-     * Adds the segment length to accumulatedDuration but leaves segmentStart as it is, so a second
-     * call without a new startSegment counts the same start again.
+     * Adds the segment length to accumulatedDuration and clears segmentStart, so a second call
+     * without a new startSegment does nothing.
      */
     fun endSegment() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 60942).isSupported) {
@@ -72,6 +72,7 @@ class MiniWindowTracker(action: Int) {
             return
         }
         accumulatedDuration += SystemClock.elapsedRealtime() - segmentStart
+        segmentStart = -1L
     }
 
     /**
@@ -246,9 +247,11 @@ class MiniWindowTracker(action: Int) {
         if ("1" == extraParam) {
             params["is_life"] = "1"
         }
-        // Neither startTime nor accumulatedDuration is checked here, so a value of -1 skews the
-        // result and segments are not subtracted.
-        params["duration"] = (SystemClock.elapsedRealtime() - startTime).toString()
+        // Duration is sent only while a session is started; accumulatedDuration is not checked
+        // here, so segments are not subtracted.
+        if (startTime != -1L) {
+            params["duration"] = (SystemClock.elapsedRealtime() - startTime).toString()
+        }
         LiveLogUtils.addInteractFunction(params)
         LiveLogUtils.addRoomLiveType(params)
         val events = EventParams().apply {
