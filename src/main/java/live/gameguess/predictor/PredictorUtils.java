@@ -90,8 +90,8 @@ public class PredictorUtils {
             // Entries with empty values, such as a null or empty eventType, are left off both urls
             // rather than sent as empty parameters.
             if (!TextUtils.isEmpty((CharSequence) entry.getValue())) {
-                buildUpon2.appendQueryParameter((String) entry.getKey(), Uri.encode((String) entry.getValue()));
-                buildUpon.appendQueryParameter((String) entry.getKey(), Uri.encode((String) entry.getValue()));
+                buildUpon2.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
+                buildUpon.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
             }
         }
         // The old nested url is removed and replaced by the rebuilt one so the fallback holds
