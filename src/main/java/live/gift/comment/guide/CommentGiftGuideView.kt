@@ -50,7 +50,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : GuideView(context, null, defStyleAttr), LifecycleOwner {
+) : GuideView(context, attrs, defStyleAttr), LifecycleOwner {
 
   /**
    * Scoped to the hosting activity, so every guide view in that activity shares one model; the
