@@ -200,7 +200,7 @@ class GiftToolbarButton(private var context: Context?) :
     /** 加载工具栏配置中的礼物图标，作为静态图标背景。 */
     fun loadSkinBitmap() {
         val img = getSkinImageModel() ?: return
-        ImageLoader.loadBitmap(img)
+        disposables.add(ImageLoader.loadBitmap(img)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Bitmap> { bmp ->
@@ -210,7 +210,7 @@ class GiftToolbarButton(private var context: Context?) :
                     // Once the skin bitmap is shown, the landscape background is hidden.
                     landscapeIconBg?.visibility = View.GONE
                 }
-            }, IgnoreErrorConsumer.INSTANCE)
+            }, IgnoreErrorConsumer.INSTANCE))
     }
 
     override fun onLoad(root: View, dc: DataCenter) {
