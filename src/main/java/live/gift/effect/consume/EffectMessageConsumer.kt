@@ -184,17 +184,16 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
         val assets = assetsManager.findById(message.effectId)
         if (assets == null) {
             GiftReporter.logGiftStatus("特效列表找不到该Id", message.giftId.toString(), message.msgId.toString(), "", message.logExtra)
-            // These early exits call consumeNextEffectMessage and then also return false. When
-            // called from consumeNextEffectMessage, the outer queue can then be resumed once from
-            // each level.
+            // These early exits call consumeNextEffectMessage and then return true, so the outer
+            // queue is resumed only by the nested call.
             consumeNextEffectMessage()
-            return false
+            return true
         }
         val path = message.resourcePath
         if (path.isEmpty()) {
             GiftMsgLog.logError(TAG, "tryConsumeEffectMessage: resource path is null, the message is $message")
             consumeNextEffectMessage()
-            return false
+            return true
         }
 
         val skipResult = PatchProxy.proxy(arrayOf<Any?>(message), this, changeQuickRedirect, false, 61852)
