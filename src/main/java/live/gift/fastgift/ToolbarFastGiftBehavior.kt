@@ -164,13 +164,14 @@ class ToolbarFastGiftBehavior(
                 }
 
             // 仅在工具栏按钮已挂载时展示弹窗，已展示的先关闭
-            if (toolbarView?.parent != null) {
+            val context = context
+            if (toolbarView?.parent != null && context != null) {
                 if (popup?.isShowing == true) {
                     popup?.dismiss()
                 }
                 // this.popup always takes the new instance, even null, so a later dismiss targets
                 // the newest popup.
-                val popup = CountDownFactory.create(context!!).setLayoutId(R.layout.garvinia_popup_pk_mvp_toolbar).setCancelable(true).build()
+                val popup = CountDownFactory.create(context).setLayoutId(R.layout.garvinia_popup_pk_mvp_toolbar).setCancelable(true).build()
 
                 this.popup = popup
                 if (popup != null) {
