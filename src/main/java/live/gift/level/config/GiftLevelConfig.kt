@@ -28,11 +28,11 @@ class GiftLevelConfig : GiftLevelProvider {
     }
 
     /**
-     * The index here comes from getQueueLimit, not getLevelIndex. Any index outside levelDurations
+     * The index here comes from getLevelIndex, as in getIconRes. Any index outside levelDurations
      * falls back to 1000 ms.
      */
     override fun getDurationByLevel(diamondCount: Int): Long {
-        val index = getQueueLimit(diamondCount)
+        val index = getLevelIndex(diamondCount)
         return (if (index < levelDurations.size) levelDurations[index] else null) ?: 1000L
     }
 
