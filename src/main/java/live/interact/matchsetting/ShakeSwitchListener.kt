@@ -10,8 +10,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Every toggle sends its own request and overwrites the dialog's subscription, so only the latest
- * one is disposed on dismiss.
+ * Every toggle sends its own request and disposes the dialog's previous subscription before replacing
+ * it, so the latest one is disposed on dismiss.
  */
 class ShakeSwitchListener(private val dialog: CityMatchSettingDialog) : CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -33,6 +33,7 @@ class ShakeSwitchListener(private val dialog: CityMatchSettingDialog) : Compound
         e.printStackTrace()
       }
       // 更新摇一摇设置
+      dialog.subscription?.dispose()
       dialog.subscription = NetworkManager.getInstance()
           .getService(LinkAudienceApi::class.java)
           .updateAudienceSettings(0, jsonArray.toString()).compose(
