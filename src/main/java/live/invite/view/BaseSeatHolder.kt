@@ -91,7 +91,7 @@ abstract class BaseSeatHolder(itemView: View) {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12855).isSupported) {
             return
         }
-        isTickShowing = false
+        isTickShowing = true
         // Cancel these first, or a running fade-out or pulse would overwrite the alphas set just
         // below.
         onlineFadeOut.cancel()
