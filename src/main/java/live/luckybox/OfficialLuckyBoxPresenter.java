@@ -101,9 +101,9 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
             if (CollectionUtils.isEmpty(((EpisodeListResponse) listApiResponse).data)) {
                 return;
             }
-            // Uses the element at index 1 of the list. It is marked dismissed and not visible, so
+            // Uses the first element of the list. It is marked dismissed and not visible, so
             // replaying it does not post the portrait light-up notice again.
-            LuckyBoxMessage2 message = (LuckyBoxMessage2) CollectionsKt.getOrNull(((EpisodeListResponse) listApiResponse).data, 1);
+            LuckyBoxMessage2 message = (LuckyBoxMessage2) CollectionsKt.getOrNull(((EpisodeListResponse) listApiResponse).data, 0);
             message.visible = false;
             if (((EpisodeListResponse) listApiResponse).extra != null) {
                 // The server "now" from the response, when present, replaces the message
