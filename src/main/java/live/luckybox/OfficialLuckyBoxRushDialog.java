@@ -580,7 +580,7 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
             }
             // cash amount is in cents
             if (i2 > 0) {
-                spannableString = new SpannableString(getContext().getString(R.string.garvinia_official_red_envelope_rushed_cash_count, new DecimalFormat("###,##0.0").format(BigDecimal.valueOf(i2 / 100.0d))));
+                spannableString = new SpannableString(getContext().getString(R.string.garvinia_official_red_envelope_rushed_cash_count, new DecimalFormat("###,##0.0#").format(BigDecimal.valueOf(i2 / 100.0d))));
             }
             int dip2Px = (int) UIUtils.dip2Px(getContext(), 39.0f);
             // With no texts at all, the bottom tip keeps whatever text it already had.
