@@ -84,6 +84,8 @@ class MessageQueueManager(
 
     private val handler: WeakHandler = WeakHandler(NoopHandlerCallback)
 
+    private var flushPosted = false
+
     // Moves at most showMsgPerSize buffered messages of each kind into the shown lists, then reschedules itself.
     private val flushTask = object : Runnable {
 
@@ -104,9 +106,20 @@ class MessageQueueManager(
             for (message in chatList) {
                 onChatMessage(message)
             }
-            // The task reposts itself after every run, so nothing here stops it. Once posted to
-            // handler, it keeps running until it is removed from that handler.
-            handler.postDelayed(this, showMsgPerMillis.toLong())
+            // The task reposts itself while either buffer still holds cards. Once both are empty it
+            // stops, and the next buffered card posts it again.
+            if (giftBuffer.isEmpty() && chatBuffer.isEmpty()) {
+                flushPosted = false
+            } else {
+                handler.postDelayed(this, showMsgPerMillis.toLong())
+            }
+        }
+    }
+
+    private fun scheduleFlush() {
+        if (!flushPosted) {
+            flushPosted = true
+            handler.postDelayed(flushTask, showMsgPerMillis.toLong())
         }
     }
 
@@ -216,12 +229,11 @@ class MessageQueueManager(
                                         is ComposeGiftMessage -> {
                                             pieceCalculator?.also { calc ->
                                                 var totalPiece = 0
-                                                // A null points list also passes this check, because
-                                                // the safe call yields null, which is not true;
-                                                // compose is then dereferenced with !!. Gifts with a
-                                                // zero or unknown diamondCount add nothing to
-                                                // totalPiece.
-                                                if (msg.compose?.points?.isEmpty() != true) {
+                                                // A null compose or points list fails this check, so
+                                                // compose is only dereferenced with !! when present.
+                                                // Gifts with a zero or unknown diamondCount add
+                                                // nothing to totalPiece.
+                                                if (msg.compose?.points?.isEmpty() == false) {
                                                     for (point in msg.compose!!.points) {
                                                         val diamondCount = ServiceLocator.getService(IGiftService::class.java)
                                                             .findGiftById(point.entityId)?.diamondCount ?: 0
@@ -241,6 +253,7 @@ class MessageQueueManager(
                                 // memory while the flush task falls behind.
                                 if (giftBuffer.size < bufferCapacity)
                                     giftBuffer.add(giftMessage)
+                                scheduleFlush()
                             }
                         }
                     }
@@ -249,6 +262,7 @@ class MessageQueueManager(
                             val chatMessage = wrapMessage(message)
                             if (chatMessage != null && chatBuffer.size < bufferCapacity) {
                                 chatBuffer.add(chatMessage)
+                                scheduleFlush()
                             }
                         }
                     }
@@ -266,9 +280,8 @@ class MessageQueueManager(
     }
 
     private fun removeMessagesByIds(messageIds: List<Long>?) {
-        // A null id list, or two empty shown lists, returns early. In the second case the
-        // userActionMessage is left in place even if its id matches.
-        if (messageIds == null || (giftMessages.size == 0 && chatMessages.size == 0)) {
+        // A null id list returns early.
+        if (messageIds == null) {
             return
         }
         val messageIdSet = HashSet(messageIds)
