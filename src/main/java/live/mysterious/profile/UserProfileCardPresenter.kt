@@ -64,10 +64,9 @@ class UserProfileCardPresenter(
                         ?: User.from(ServiceLocator.getService(IUserService::class.java)?.user()?.currentUser)
                 }
             userStatus = when {
-                // The order matters. An anchor viewing their own card counts as 1, not 0. If both
-                // ids are null, for example with no viewer and no room, the status also comes out
-                // 1.
-                myself?.id == room?.ownerUserId -> 1
+                // The order matters. An anchor viewing their own card counts as 1, not 0. A
+                // missing viewer id never counts as the anchor.
+                myself?.id != null && myself?.id == room?.ownerUserId -> 1
                 myself?.id == targetUser.id -> 0
                 myself?.userAttr?.admin == true -> 2
                 else -> 3
