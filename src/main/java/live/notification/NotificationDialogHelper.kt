@@ -62,6 +62,7 @@ object NotificationDialogHelper {
                     override fun run() {
                         val patch1 = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 81904)
                         if (patch1.isSupported) return
+                        ServiceLocator.getService(IHostBusiness::class.java).updateLivePushOpen()
                         CommonDialogFragment.showDialog(ActivityUtils.getFragmentActivity(context), notificationSettingBottomDialog)
                     }
                 })
