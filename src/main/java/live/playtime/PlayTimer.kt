@@ -30,7 +30,9 @@ class PlayTimer(dataCenter: DataCenter, machinePlay: Boolean) {
         if (pausedTime > 0) {
             startTime = pausedTime
             if (!machinePlay) {
-                totalDuration += SystemClock.elapsedRealtime() - pausedTime
+                val now = SystemClock.elapsedRealtime()
+                totalDuration += now - pausedTime
+                startTime = now
             }
 
         }
