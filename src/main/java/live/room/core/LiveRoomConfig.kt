@@ -205,6 +205,8 @@ class LiveRoomConfig {
                 isLandscape = false,
                 aspectRatio
             ).also {
+                it.enterType = enterType
+                it.enterLiveSource = enterLiveSource
                 it.isAutoPlay = isAutoPlay
                 it.isMute = isMute
                 it.isLoop = isLoop
