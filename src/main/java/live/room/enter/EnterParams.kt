@@ -268,9 +268,9 @@ class EnterParams(args: Bundle) {
                 val enterFrom = filter.params["enter_from"] as? String
                 val source = filter.params["source"] as? String
                 StatsHelper.flush()
-                val enterFromMerge = filter.params["enter_from_merge"] as? String
+                val enterFromMerge = filter.params["enter_from_merge"] as? String ?: ""
                 val enterMethod = filter.params["enter_method"] as? String
-                "$enterFromMerge-$enterMethod"
+                if (enterMethod.isNullOrBlank()) enterFromMerge else "$enterFromMerge-$enterMethod"
             } ?: ""
         }
     }
