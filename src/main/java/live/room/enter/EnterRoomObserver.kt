@@ -42,8 +42,8 @@ class EnterRoomObserver(
                     it.token = controller.session?.enterParams?.enterFromMerge
                     it.sessionId = controller.session?.enterParams?.enterMethod
                 })
-                // Returning here skips endEnterMonitor, so the monitor is left open on a media
-                // error.
+                // The monitor is closed before returning on a media error.
+                streamController.endEnterMonitor()
                 return
             }
             // Playing means a successful enter: result code 0 with no message, then the monitor is
