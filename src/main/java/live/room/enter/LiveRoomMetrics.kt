@@ -268,7 +268,7 @@ class LiveRoomMetrics(
         LogUtils.info("garvinia_room_exit", "${endReason?.toString()} cause to room exit; id$roomId")
 
         val enterFrom = LiveTypeHelper.typeToString(session.streamType)
-        val playUrl = session.context?.toString()
+        val playUrl = session.pullStreamUrl
         // The exit is recorded with the pull info last received; that value may still be null if
         // the room exits before any arrived.
         streamMetrics!!.exit(error, pullInfo?.logId, playUrl, session.isLiveDetail)
@@ -588,10 +588,10 @@ class LiveRoomMetrics(
             // first two sources are written into the filter with put; the stored fallback only
             // goes into saveLogInfo.
             if (TextUtils.isEmpty(currentRequestId)) {
-                currentRequestId = (baseEncryParams as RoomMessageState).getRequestId(session.roomId.toString())
+                currentRequestId = (baseEncryParams as? RoomMessageState)?.getRequestId(session.roomId.toString())
             }
             if (TextUtils.isEmpty(currentLogPb)) {
-                currentLogPb = (baseEncryParams as RoomMessageState).getLogPb(session.roomId.toString())
+                currentLogPb = (baseEncryParams as? RoomMessageState)?.getLogPb(session.roomId.toString())
             }
             if (baseEncryParams is RoomMessageState) {
                 baseEncryParams.saveLogInfo(
