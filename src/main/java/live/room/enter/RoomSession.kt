@@ -10,6 +10,7 @@ import live.sdk.core.impl.chatroom.enter.EnterSession
 import live.sdk.core.impl.chatroom.result.RoomEnterResult
 import android.app.Dialog
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
@@ -35,7 +36,6 @@ import live.room.player.PlayerBinder
 import live.room.player.PlayerLayoutBinder
 import android.view.SurfaceHolder
 import app.ui.util.ActivityTransmission
-import live.util.OrientationUtils
 import model.ResolutionHelper
 import app.live.trace.EnterResult
 import live.room.core.PreviewScene
@@ -256,11 +256,9 @@ private constructor(
     var backgroundUrls: List<String> =
         arguments.getStringArrayList("live.intent.extra.BG_URLS") ?: emptyList()
 
-    init {
-        arguments.getInt("live.intent.extra.SCREEN_ORIENTATION", OrientationUtils.getDefaultOrientation())
-    }
-
-    var orientation: Int = 0
+    // Without a passed orientation the room keeps 0 (landscape), which startRoom applies to the page.
+    var orientation: Int =
+        arguments.getInt("live.intent.extra.SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 
     init {
         LiveFeatureFlags.ensureInit()
