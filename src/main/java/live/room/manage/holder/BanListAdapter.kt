@@ -92,8 +92,10 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c<Any, Rec
       } ?: kotlin.run {
         holder.headView.setImageResource(R.drawable.garvinia_ic_default_head_small)
         holder.nameView.text = ""
+        holder.levelView.setVisibilityGone()
         holder.cyvaLiaIconLayout.setVisibilityGone()
         holder.fanGroupLevelView.setVisibilityGone()
+        holder.cyvaLiaNameView.setVisibilityGone()
       }
       kickedOutItem.opUser?.let {
         val opName = it.nickName ?: ""
