@@ -13,7 +13,7 @@ class SytaToRequest(
     extra: String? = null,
     remark: String? = null
 ) {
-    var remark: String? = null
+    var remark: String? = remark
 
     /**
      * Starts from the constructor argument; the setter only stores the value.
@@ -23,5 +23,5 @@ class SytaToRequest(
             field = value
         }
 
-    var extra: String? = null
+    var extra: String? = extra
 }
