@@ -24,17 +24,19 @@ public abstract class CancelableTask implements PrioritizedTask {
         if (status == 0) {
             status = 1;
             run();
-            status = 2;
-            // A pending cancel is applied first, and a pending release can then move the status
-            // from 3 to 4.
-            if (pendingCancel) {
-                pendingCancel = false;
-                status = 3;
-            }
-            if (pendingRelease) {
-                pendingRelease = false;
-                status = 4;
-                onReleased();
+            synchronized (this) {
+                status = 2;
+                // A pending cancel is applied first, and a pending release can then move the status
+                // from 3 to 4.
+                if (pendingCancel) {
+                    pendingCancel = false;
+                    status = 3;
+                }
+                if (pendingRelease) {
+                    pendingRelease = false;
+                    status = 4;
+                    onReleased();
+                }
             }
         }
     }
@@ -61,11 +63,13 @@ public abstract class CancelableTask implements PrioritizedTask {
         }
         // While run() is in progress, onReleased() is put off until execute() finishes. From any
         // other status it runs at once, including again on a task already at 4.
-        if (status == 1) {
-            pendingRelease = true;
-        } else {
-            status = 4;
-            onReleased();
+        synchronized (this) {
+            if (status == 1) {
+                pendingRelease = true;
+            } else {
+                status = 4;
+                onReleased();
+            }
         }
     }
 
