@@ -37,7 +37,7 @@ public class ScreenRecorderImpl implements ScreenRecorder {
   public Disposable recordSubscription;
   public final Context context;
   public IRecorderManager.Config config;
-  public int recordMode;
+  public int recordMode = 1;
 
   public ClickListener listener;
   public RecordServiceBinder serviceLauncher;
@@ -74,8 +74,7 @@ public class ScreenRecorderImpl implements ScreenRecorder {
   }
 
   /**
-   * Returns defaults when no config exists. Mode is always reported as 1, whatever recordMode
-   * holds.
+   * Returns defaults when no config exists. Mode is reported from recordMode.
    */
   public ScreenRecorderConfig getRecordParams() {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 84107);
@@ -99,7 +98,7 @@ public class ScreenRecorderImpl implements ScreenRecorder {
     recordParams.audioBitrate = config.audioBitrate;
 
     recordParams.useMediaMuxer = config.useMediaMuxer;
-    recordParams.mode = 1;
+    recordParams.mode = recordMode;
 
     return recordParams;
   }
