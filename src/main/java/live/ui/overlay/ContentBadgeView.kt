@@ -9,7 +9,7 @@ import android.view.ViewGroup
 open class ContentBadgeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, deStyle: Int = 0
 ) : IconBadgeView(
-    context, null, deStyle
+    context, attrs, deStyle
 ) {
 
     @set:SuppressLint("RtlHardcoded")
