@@ -59,6 +59,7 @@ open class ContentPopupView @JvmOverloads constructor(
             // Taking the view out of the container first lets addView succeed if it is already a
             // child there.
             contentContainer.removeView(view)
+            field?.let { contentContainer.removeView(it) }
             view?.let {
                 contentContainer.addView(it)
                 // 30 degrees is the resting tilt; the shake starts and ends at this angle.
