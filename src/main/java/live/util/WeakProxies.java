@@ -57,7 +57,16 @@ public final class WeakProxies {
             if (t == null) {
                 return null;
             }
-            return method.invoke(t, objArr);
+            try {
+                return method.invoke(t, objArr);
+            } catch (InvocationTargetException e) {
+                throw WeakInvocationHandler.<RuntimeException>rethrow(e.getCause() != null ? e.getCause() : e);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> E rethrow(Throwable th) throws E {
+            throw (E) th;
         }
     }
 }
