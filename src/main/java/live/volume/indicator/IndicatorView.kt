@@ -104,8 +104,9 @@ abstract class IndicatorView @JvmOverloads constructor(
 
     // 显示进度图标控件
     open fun show() {
-        // Fades in only when not already shown, so repeated steps do not restart the animation.
-        if (!this.isShown) {
+        // Fades in when not shown or not fully opaque, so repeated steps on a fully shown view do
+        // not restart the animation.
+        if (!this.isShown || alpha < 1f) {
             fadeIn()
         }
         cancelTimer()
