@@ -52,7 +52,7 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
 
     /**
      * The ordering keeps late updates off a closed dialog: the input dialog is dropped and the
-     * list and add observers removed before the settings are saved.
+     * observers removed before the settings are saved.
      */
     override fun dismiss() {
         super.dismiss()
@@ -63,6 +63,8 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
         // removed here or they keep firing after dismissal.
         viewModel.keywordsData.removeObservers(dataCenter.lifecycleOwner)
         viewModel.addedKeyword.removeObservers(dataCenter.lifecycleOwner)
+        viewModel.deletedWordId.removeObservers(dataCenter.lifecycleOwner)
+        viewModel.loading.removeObservers(dataCenter.lifecycleOwner)
         viewModel.saveSettings()
     }
 
@@ -87,8 +89,7 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
         keywordFlowLayout?.setItemSpacing(8.dpToPxInt())
         keywordFlowLayout?.setLineSpacing(12.dpToPxInt())
 
-        // Each observer receives this dialog and updates its views; deletion and loading observers
-        // stay registered after dismissal.
+        // Each observer receives this dialog and updates its views; all are removed on dismissal.
         viewModel.keywordsData.observe(dataCenter.lifecycleOwner, KeywordListObserver(this))
         viewModel.addedKeyword.observe(dataCenter.lifecycleOwner, KeywordObserver(this))
         viewModel.deletedWordId.observe(dataCenter.lifecycleOwner, TelnoTroCountObserver(this))
