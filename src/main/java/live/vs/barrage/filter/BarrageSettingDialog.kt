@@ -58,6 +58,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
     private var dataCenter2: DataCenter? = null
     private var context: Context? = null
     private var dialog: BarrageKeywordDialog? = null
+    private var showTime: Long = 0L
 
     override val layoutId: Int
         get() = R.layout.garvinia_layout_vs_barrage_portrait_setting_dialog
@@ -70,6 +71,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
         // Acquired on every show and released on every dismiss; the two calls must stay paired.
         DialogRegistry.getInstance().acquire()
         CommentReporter.reportShieldCommentsSetPanelShow(dataCenter2)
+        showTime = System.currentTimeMillis()
         //标记虚拟流弹幕设置弹板已经显示，在dismiss时取消
         VSBarrageSettingDataContext.getInstance()?.dialogShow?.value = true
     }
@@ -83,7 +85,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
         filterController.cancelScrollTask()
         CommentReporter.reportShieldCommentsSetPanelDuration(
             dataCenter2,
-            System.currentTimeMillis() - 0
+            System.currentTimeMillis() - showTime
         )
         super.dismiss()
         // The flag set in onCreate and showSafely is cleared here, after release.
