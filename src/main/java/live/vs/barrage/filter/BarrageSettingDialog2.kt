@@ -207,6 +207,15 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
         super.onStop()
     }
 
+    /**
+     * Releases the shared data context when the owner drops this dialog for good; it outlives
+     * each dismissal, since the barrage reads the setting from it while the dialog is closed.
+     */
+    fun release() {
+        dataSubscription?.dispose()
+        dataSubscription = null
+    }
+
     private fun defaultReportEvent() {
         if (PatchProxy.proxy(arrayOf<Any>(this), null, changeQuickRedirect, true, 50793).isSupported) {
             return

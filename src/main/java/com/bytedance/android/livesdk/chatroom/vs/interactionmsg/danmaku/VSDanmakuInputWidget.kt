@@ -450,6 +450,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         if (inputDialog?.isShowing == true) {
             inputDialog?.dismiss()
         }
+        inputDialog?.release()
         inputDialog = null
         commentDialog?.let {
             it.release()
