@@ -169,7 +169,8 @@ class VSLiveFragment : ValvoDorBaseFragment() {
         layerManager?.onDestroy()
         // Watched time is the wall time since prepare minus time spent stopped. Example: 60000
         // elapsed with 15000 paused reports 45000 ms.
-        val duration = (System.currentTimeMillis() - startTime) - pausedTime
+        val now = System.currentTimeMillis()
+        val duration = (now - startTime) - pausedTime - (if (stopTime == 0L) 0L else now - stopTime)
         LandscapeStats.reportDuration(dataCenter, duration)
     }
 
