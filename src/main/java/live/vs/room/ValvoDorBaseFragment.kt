@@ -892,7 +892,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             ProfileClickReporter.instance.reportUserProfileClick("user_profile_card_at_click", event1, ownerUserId, dataUserInRoom, EventTracker.of(fragment.dataCenter))
             // When the test host flag is on, neither the card nor the dialog is shown. Only the
             // click is logged.
-            val newProfileVsPanelEnabled: Boolean = !NetworkUtils.isNetworkAvailable(fragment.context) && ServiceManager.getService(IUserService::class.java).user().isOutOfDate
+            val newProfileVsPanelEnabled: Boolean = (ServiceManager.getService(IHostContext::class.java) as IHostContext).isLocalTest
 
             if (!newProfileVsPanelEnabled) {
                 val dataCenter: DataCenter = fragment.dataCenter
