@@ -62,9 +62,8 @@ data class BarrageSettings(
 
     private fun Float.dpToPx(): Int {
         val system = Resources.getSystem()
-        // Subtracting 0.5 before toInt truncates, so results come out about one pixel smaller than
-        // plain rounding: 14dp at density 3 gives 41, not 42.
-        return (this * system.displayMetrics.density - .5f).toInt()
+        // Adding 0.5 before toInt rounds to the nearest pixel: 14dp at density 3 gives 42.
+        return (this * system.displayMetrics.density + .5f).toInt()
     }
 
     // text sizes chosen by the position of the font option
@@ -122,7 +121,7 @@ data class BarrageSettings(
             intArrayOf(0, 2)
         } else {
             // startLine is 0, so this reads lineCount / textSize1 < 4 in integer division. With
-            // textSize1 of 125 px, a lineCount below 500 gives lines 0 and 2.
+            // textSize1 of 126 px, a lineCount below 504 gives lines 0 and 2.
             if ((lineCount - startLine) / (startLine + sizes.textSize1) < 4) {
                 intArrayOf(0, 2)
             } else {
