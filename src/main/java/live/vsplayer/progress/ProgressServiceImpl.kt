@@ -226,7 +226,7 @@ class ProgressServiceImpl : IVSProgressService {
         context: Context,
         scope: EpisodeOnlyTaSegmentScope
     ) {
-        VideoContext.getVideoContext(context).seekTo(scope.startOffset.toLong())
+        VideoContext.getVideoContext(context).seekTo(scope.startOffset.toLong() * 1000L)
         LogUtils.warn("IVSProgressService",
             "start to do seekToOnlyTaByScope:${scope.startOffset}")
     }
