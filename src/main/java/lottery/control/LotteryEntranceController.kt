@@ -22,7 +22,7 @@ class LotteryEntranceController constructor(context: Context, val roomContext: L
     private fun interceptLotteryEntrance(unit: Unit): Single<Boolean> {
         // The value is read on every call, so each interception sees the current enabled state.
         val enabled: Boolean = roomContext.enabledState().value
-        val mayProceed: Single<Boolean> = Single.just(true)
+        val mayProceed: Single<Boolean> = Single.just(enabled)
         // Inverts the "may proceed" flag into the "block" flag the interceptor list expects.
         return mayProceed.map { !it }
     }
