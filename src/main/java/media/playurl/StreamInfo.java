@@ -16,7 +16,7 @@ public final class StreamInfo {
 
     public StreamInfo(String url, String label, String json) {
         this.url = url;
-        this.label = null;
+        this.label = label;
         this.json = json;
     }
     
