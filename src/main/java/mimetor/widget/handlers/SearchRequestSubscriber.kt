@@ -19,5 +19,6 @@ class SearchRequestSubscriber(
         // under the tab key "search".
         @Suppress("UNCHECKED_CAST")
         FriendsKtvRoomSearchWidget.getMusicListOf(widget).updateTab(items as List<AccompanimentSong>, "search")
+        emitter.onSuccess(Unit)
     }
 }
