@@ -67,9 +67,9 @@ public class TrafficSampler {
             updateNetworkType();
             long total;
             if (isMobile()) {
-                total = getMobileTrafficStats();
-            } else {
                 total = TrafficStats.getMobileRxBytes();
+            } else {
+                total = getMobileTrafficStats();
             }
             long delta = total - lastRxBytes;
             if (lastRxBytes >= 0) {
@@ -122,6 +122,7 @@ public class TrafficSampler {
      */
     public class SamplingHandler extends Handler {
         private static final int MSG_SAMPLE = 1;
+        private boolean running;
 
         public SamplingHandler(Looper looper) {
             super(looper);
@@ -131,15 +132,22 @@ public class TrafficSampler {
         public void handleMessage(Message msg) {
             if (msg.what == MSG_SAMPLE) {
                 sample();
-                sendEmptyMessageDelayed(MSG_SAMPLE, 1000);
+                synchronized (this) {
+                    if (running) {
+                        removeMessages(MSG_SAMPLE);
+                        sendEmptyMessageDelayed(MSG_SAMPLE, 1000);
+                    }
+                }
             }
         }
 
-        void start() {
+        synchronized void start() {
+            running = true;
             sendEmptyMessage(MSG_SAMPLE);
         }
 
-        void stop() {
+        synchronized void stop() {
+            running = false;
             removeMessages(MSG_SAMPLE);
         }
     }
