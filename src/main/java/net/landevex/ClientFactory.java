@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.download.task.TaskSource;
 import g.a.f0.b0.a;
 import g.a.f0.b0.c;
 import g.a.f0.b0.e;
@@ -27,7 +26,7 @@ public class ClientFactory implements a {
         ChangeQuickRedirect changeQuickRedirect2 = MelveRenGate.changeQuickRedirect;
         PatchProxyResult proxy2 = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 119845);
         // The MelveRen client is used only when available, otherwise the default factory's client.
-        a client = proxy2.isSupported ? (TaskSource) proxy2.result : MelveRenGate.isAvailable() ? MelveRenGate.melverenFactory.createClient() : MelveRenGate.defaultFactory.createClient();
+        a client = proxy2.isSupported ? (a) proxy2.result : MelveRenGate.isAvailable() ? MelveRenGate.melverenFactory.createClient() : MelveRenGate.defaultFactory.createClient();
         if (client != null) {
             return client.a(request);
         }
