@@ -204,14 +204,16 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
         ClientKeyManager manager = ClientKeyManager.e();
         FlowContract flowContract5 = rewriteRequest.metrics;
         // Attach the stored client key and its version when both are known
-        if (!PatchProxy.proxy(new Object[]{arrayList, flowContract5}, manager, ClientKeyManager.changeQuickRedirect, false, 119907).isSupported
-                && ClientKeyManager.h != null && ClientKeyManager.i && !TextUtils.isEmpty(manager.c)
-                && !TextUtils.isEmpty(manager.f)) {
-            Long clientKeyStart = Long.valueOf(SystemClock.uptimeMillis());
-            arrayList.add(new g.a.f0.b0.b("x-bd-client-key", manager.c));
-            arrayList.add(new g.a.f0.b0.b("x-bd-kmsv", manager.f));
-            if (flowContract5 != null) {
-                flowContract5.clientKeyHeaderDuration = SystemClock.uptimeMillis() - clientKeyStart.longValue();
+        synchronized (manager) {
+            if (!PatchProxy.proxy(new Object[]{arrayList, flowContract5}, manager, ClientKeyManager.changeQuickRedirect, false, 119907).isSupported
+                    && ClientKeyManager.h != null && ClientKeyManager.i && !TextUtils.isEmpty(manager.c)
+                    && !TextUtils.isEmpty(manager.f)) {
+                Long clientKeyStart = Long.valueOf(SystemClock.uptimeMillis());
+                arrayList.add(new g.a.f0.b0.b("x-bd-client-key", manager.c));
+                arrayList.add(new g.a.f0.b0.b("x-bd-kmsv", manager.f));
+                if (flowContract5 != null) {
+                    flowContract5.clientKeyHeaderDuration = SystemClock.uptimeMillis() - clientKeyStart.longValue();
+                }
             }
         }
         // Replaces the builder's headers wholesale with the assembled list.
@@ -377,8 +379,8 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                     if (requestInfo instanceof DetailedRequestInfo) {
                         ((DetailedRequestInfo) requestInfo).responseHeaders = headersJson;
                     }
-                    // This cast runs even when the instanceof check above failed.
-                    BaseRequestInfo detailedInfo = (DetailedRequestInfo) requestContext.requestInfo;
+                    // Status and remote IP are set for every request info type.
+                    BaseRequestInfo detailedInfo = requestContext.requestInfo;
                     detailedInfo.statusCode = responseHeader.getStatus();
                     detailedInfo.remoteIp = requestContext.remoteIp;
                 }
@@ -426,9 +428,9 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                                 }
                                 if (!StringUtils.isEmpty(cookieValue)) {
                                     int statusCode = responseHeader.getStatus();
-                                    // Dereferences requestContext, which is null when the response
-                                    // carried no request context.
-                                    boolean reportFlag = requestContext.reportFlag;
+                                    // requestContext is null when the response carried no
+                                    // request context.
+                                    boolean reportFlag = requestContext != null && requestContext.reportFlag;
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         String encodedQuery = parse.getEncodedQuery();
@@ -440,7 +442,7 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                                         }
                                     } catch (Throwable ignored2) {
                                     }
-                                    if (!StringUtils.isEmpty(requestContext.remoteIp)) {
+                                    if (requestContext != null && !StringUtils.isEmpty(requestContext.remoteIp)) {
                                         jSONObject.put("remote_ip", requestContext.remoteIp);
                                     }
                                     if (responseHeader.getHeaders() != null) {
