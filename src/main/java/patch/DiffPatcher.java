@@ -173,6 +173,7 @@ public class DiffPatcher {
         } catch (final IOException e) {
             throw new OldPkgSignatureDeleteFailedException("Failed to create temp file for deleting old pkg signature", e);
         }
+        tempFiles.add(unsigned);
 
         try (ApkSigningBlockReader signatureReader = new ApkSigningBlockReader(oldFile)) {
             data.bytes = signatureReader.copyAndWrite(unsigned);
