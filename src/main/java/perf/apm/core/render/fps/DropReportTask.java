@@ -105,10 +105,12 @@ public class DropReportTask implements Runnable {
             if (this.session.extra != null) {
                 detail.put("extra", this.session.extra);
             }
-            // If the scroll time is shorter than one frame interval this is 0, and the float
-            // division gives infinity.
+            // If the scroll time is shorter than one frame interval this is 0, and the rate is
+            // left out.
             int allFrames = (int) (allFrameTimeCount / timeIntervalHz);
-            detail.put("drop_time_rate", 1f - frameTimes.size() * 1.0f / (allFrames));
+            if (allFrames > 0) {
+                detail.put("drop_time_rate", 1f - frameTimes.size() * 1.0f / (allFrames));
+            }
             PerfEvent logEvent = new PerfEvent("fps_drop", this.session.scene, frameCountJson, tags, detail);
             EventFiller.fill(logEvent, true);
             logEvent.values.put("refresh_rate", refreshRate);
