@@ -44,8 +44,7 @@ public class FpsMonitor {
     public Choreographer.FrameCallback frameCallback;
 
     public FpsMonitor(String scene, boolean debug) {
-        // In session mode frameDrops stays null, so the drop handling in stop() assumes the
-        // non-session path.
+        // In session mode frameDrops stays null, and the drop handling in stop() skips it.
         if (useSession) {
             session = new FpsSession(scene, debug, null);
         } else {
@@ -108,7 +107,7 @@ public class FpsMonitor {
             // The list is swapped under the same lock the frame callback uses when adding, so the
             // report task owns the old list alone.
             synchronized (this) {
-                if (!frameDrops.isEmpty()) {
+                if (frameDrops != null && !frameDrops.isEmpty()) {
                     drops = frameDrops;
                     frameDrops = new LinkedList<>();
                 }
