@@ -13,6 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
 import com.bytedance.android.uicomponent.R
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 class WheelColumn(context: Context, private val dark: Boolean) : View(context) {
     private val scroller: Scroller
@@ -146,7 +147,7 @@ class WheelColumn(context: Context, private val dark: Boolean) : View(context) {
         scrolling = false
         flinging = false
         // +2 converts the top-row offset to the middle-row index.
-        setSelectedIndex(((scrollOffset + dy) / itemHeight + 2).toInt())
+        setSelectedIndex(((scrollOffset + dy) / itemHeight + 2).roundToInt())
         onChangeListener?.onValueChanged(selectedIndex)
     }
 
@@ -160,7 +161,7 @@ class WheelColumn(context: Context, private val dark: Boolean) : View(context) {
                 newScrollY > maxOffset -> newScrollY = maxOffset
             }
             scrollOffset = newScrollY
-            setSelectedIndex(((scrollOffset + distanceNeedToMove) / itemHeight + 2).toInt())
+            setSelectedIndex(((scrollOffset + distanceNeedToMove) / itemHeight + 2).roundToInt())
             invalidate()
         } else if (flinging) {
             snapToItem()
