@@ -140,7 +140,12 @@ object CodecPoolImpl : CodecPool {
 
         val wrapper = CodecWrapper(codecInfo, codec)
 
-        configure(configuration, wrapper)
+        try {
+            configure(configuration, wrapper)
+        } catch (e: Exception) {
+            codec.release()
+            throw e
+        }
 
         return wrapper
     }
