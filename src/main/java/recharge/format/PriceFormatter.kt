@@ -26,8 +26,10 @@ object PriceFormatter {
             // one decimal.
             if (price % 100 == 0) {
                 (price / 100).toString()
-            } else {
+            } else if (price % 10 == 0) {
                 TextFormatUtils.format("%.1f", price / 100f)
+            } else {
+                TextFormatUtils.format("%.2f", price / 100f)
             }
         }
     }
