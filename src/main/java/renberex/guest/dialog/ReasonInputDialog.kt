@@ -123,7 +123,7 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
                 return@setOnKeyListener result.result as Boolean
             }
             // The key handler always returns false, so the EditText still receives Enter.
-            return@setOnKeyListener onEditorKey(keyCode)
+            return@setOnKeyListener event.action == KeyEvent.ACTION_DOWN && onEditorKey(keyCode)
         }
 
         // Same threshold as in the watcher, applied to the prefilled text, because the watcher
@@ -151,7 +151,7 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
         }
         // Enter submits, but the key event is never consumed
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            // Enter can fire once per key event, so one press may send more than one request.
+            // Only key-down events reach here, so one press sends one request.
             submitReason()
         }
         return false
@@ -173,8 +173,9 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
 
         GuestConnectionLogger.logApplySubmitClick()
 
-        // The reason is cached before the request completes, and a failed request does not undo
-        // it.
+        // The reason is cached before the request completes, and a failed request restores the
+        // previous value.
+        val previousReason = LinkInRoomDataHolder.inst().applyReason
         LinkInRoomDataHolder.inst().applyReason = findViewById<EditText>(R.id.et)?.text?.toString() ?: ""
         val scene = ServiceManager.getService(IInteractService::class.java).currentScene
         NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
@@ -202,6 +203,7 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
                     }
                     // On failure the dialog stays open so the text can be retried; only
                     // ApiException carries a prompt to log.
+                    LinkInRoomDataHolder.inst().applyReason = previousReason
                     ErrorToaster.showError(context, error)
                     if (error is ApiException) {
                         val toast = error.prompt
