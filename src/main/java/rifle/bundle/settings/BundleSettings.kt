@@ -35,7 +35,7 @@ class BundleSettings : ParamSchemaBase() {
             (params.result as List<Parameter<*>>)
         } else super.getSettingItems() + listOf<Parameter<*>>(
             originUrl, enterFrom, addCommon,
-            disableDownloadDialog, fromNotification, rifleId, prerender, reuse
+            disableDownloadDialog, fromNotification, rifleId, prerender, reuse, skipDownloadConfirm
         )
     }
 
