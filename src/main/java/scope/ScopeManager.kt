@@ -88,6 +88,7 @@ object ScopeManager {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : Scope2> createScope(scope: T): Boolean {
+        synchronized(this) {
 
         // 已存在则不再创建
         if (findNode(scope) != null) return false
@@ -120,6 +121,7 @@ object ScopeManager {
         // null during onStart.
         nodes.put(scope, node)
         return true
+        }
     }
 
     fun findNode(scope: Scope2): ScopeNode? = nodes[scope]
