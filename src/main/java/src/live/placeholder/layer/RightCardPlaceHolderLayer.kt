@@ -65,7 +65,7 @@ class RightCardPlaceHolderLayer : LightViewLayer<LiveLayerContext>() {
             ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
 
         // This view model is looked up by this layer's data center. The KTV flag below comes from
-        // the default lookup instead, so the two can belong to different rooms.
+        // it too, so both belong to this layer's room.
         val liveRoomViewModel: LiveRoomViewModel? =
             LiveRoomViewModel.getOrCreate(
                 layerContext.dataCenter
@@ -75,7 +75,7 @@ class RightCardPlaceHolderLayer : LightViewLayer<LiveLayerContext>() {
             LiveRoomViewModel.getOrCreate()
 
         // a KTV room with the new entrance style uses its own bottom margin
-        val ktvRoom = defaultRoomViewModel?.openVoiceKtvRoom
+        val ktvRoom = liveRoomViewModel?.openVoiceKtvRoom
         // The branches are checked in order. A KTV room with the new entrance style wins even in
         // landscape, and the vertical-stream case only applies in portrait.
         val anchorBottom: Int =
