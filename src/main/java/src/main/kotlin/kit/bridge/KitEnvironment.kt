@@ -210,7 +210,7 @@ class KitEnvironment private constructor(private val environment: KitContext) :
             // the snapshot.
             val isGenerate = kitProviders.values.firstOrNull { it is RnKit || it is Kit } != null
             return if (isGenerate) {
-                result.packages = packageBundles as MutableMap<String, Any>
+                result.packages = LinkedHashMap<String, Any>(packageBundles)
                 result.globalSettings = globalSettingsBundle
                 KitEnvironment(result)
             } else {
