@@ -219,9 +219,9 @@ public class LinkAutoMatchManager {
         if (PatchProxy.proxy(new Object[]{new Integer(matchType), new Byte(isSpeed ? (byte) 1 : (byte) 0), new Byte(autoRestart ? (byte) 1 : (byte) 0), new Long(remainingSeconds), target, new Long(requestTime), response}, this, changeQuickRedirect, false, 14798).isSupported) {
             return;
         }
-        // Non-zero status codes are only recorded as a successful API call for stats; no listener
-        // is told.
-        if (response.statusCode == 0) {
+        // Non-zero status codes, and replies that arrive after the run has ended, are only
+        // recorded as a successful API call for stats; no listener is told.
+        if (response.statusCode == 0 && this.matching) {
             LinkAutoMatchModel linkAutoMatchModel = (LinkAutoMatchModel) response.data;
             // Only the first request of a run sets the highway flag, the match info and the
             // overall timeout.
