@@ -24,21 +24,28 @@ public class ExecutorProxyHandler implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         // Robust hot-patch hook: a patch may replace this method's result
         PatchProxyResult result = PatchProxy.proxy(new Object[]{proxy, method, args}, this, changeQuickRedirect, false, 114375);
         if (result.isSupported) {
             return result.result;
         }
         // The call runs before tracing, so logging never delays or blocks it; exceptions from the
-        // target surface as InvocationTargetException.
-        Object ret = method.invoke(outerExecutor, args);
+        // target are rethrown as they are.
+        Object ret;
+        try {
+            ret = method.invoke(outerExecutor, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
         if (ExecutorTrace.isEnabled(tracer)) {
-            String params = "null";
+            String params = "";
+            String sep = "";
             // args is null for no-argument methods such as shutdown(), so the loop is skipped.
             if (args != null) {
                 for (Object arg : args) {
-                    params += arg;
+                    params += sep + arg;
+                    sep = ", ";
                 }
             }
             ExecutorTrace.log(tracer, "call outer-executor " + method.getName() + ", args: " + params);
