@@ -304,8 +304,8 @@ public class AlertController2 {
 
   /**
    * A listener is wrapped in a Message whose what is whichButton and whose obj is the listener,
-   * the form ButtonHandler dispatches. A null listener leaves the message null, so that button
-   * only dismisses. An unknown whichButton throws.
+   * the form ButtonHandler dispatches, unless a message is supplied. With neither, the message
+   * stays null, so that button only dismisses. An unknown whichButton throws.
    */
   public void setButton(int whichButton, CharSequence text,
       DialogInterface.OnClickListener listener, Message msg) {
@@ -315,8 +315,7 @@ public class AlertController2 {
       return;
     }
 
-    msg = null;
-    if (listener != null) {
+    if (msg == null && listener != null) {
       msg = dialogHandler.obtainMessage(whichButton, listener);
     }
 
