@@ -6,8 +6,8 @@ data class MutexPair(
 ) {
     // Pairs match in either order.
     override fun equals(other: Any?): Boolean {
-        // A non-MutexPair argument throws ClassCastException rather than returning false.
-        val mutexPair = other as MutexPair? ?: return false
+        // A non-MutexPair argument returns false.
+        val mutexPair = other as? MutexPair ?: return false
         return mutexPair.identify1 == identify1 && mutexPair.identify2 == identify2 || mutexPair.identify1 == identify2 && mutexPair.identify2 == identify1
     }
 
