@@ -271,9 +271,9 @@ public class NumberPicker extends View {
 
 
     for (int i = 0; i < cells.length; i++) {
-      // Indices outside the numeric range are skipped, so wrapped cells in a short list draw
+      // Indices outside values are skipped, so wrapped cells in a short list draw
       // nothing.
-      if (cells[i].index < 0 || cells[i].index > (endNumber - startNumber))
+      if (cells[i].index < 0 || cells[i].index > values.length - 1)
         continue;
 
       String s = cells[i].index >= 0 && cells[i].index < values.length ?
@@ -314,28 +314,34 @@ public class NumberPicker extends View {
     }
     setMeasuredDimension(viewWidth, viewHeight);
 
-    // Row geometry is computed only on the first measure. The centre band is one text height plus
-    // one spacing tall, and the limits sit three rows above and below the centre.
-    if (dividerBounds == null) {
+    // Row geometry is computed on every measure, and cells are rebuilt when it changes. The centre
+    // band is one text height plus one spacing tall, and the limits sit rowCount / 2 + 1 rows above
+    // and below the centre.
+    boolean firstMeasure = dividerBounds == null;
+    if (firstMeasure) {
       dividerBounds = new RectF();
-      dividerBounds.left = 0f;
-      dividerBounds.right = viewWidth;
-      dividerBounds.top = (viewHeight - textBounds.height() - verticalSpacing) / 2;
-      dividerBounds.bottom = (viewHeight + textBounds.height() + verticalSpacing) / 2;
-      itemHeight = textBounds.height() + verticalSpacing;
-      topLimit = viewHeight / 2 - itemHeight * 3;
-      bottomLimit = viewHeight / 2 + itemHeight * 3;
+    }
+    int oldTopLimit = topLimit;
+    int oldItemHeight = itemHeight;
+    dividerBounds.left = 0f;
+    dividerBounds.right = viewWidth;
+    dividerBounds.top = (viewHeight - textBounds.height() - verticalSpacing) / 2;
+    dividerBounds.bottom = (viewHeight + textBounds.height() + verticalSpacing) / 2;
+    itemHeight = textBounds.height() + verticalSpacing;
+    topLimit = viewHeight / 2 - itemHeight * (rowCount / 2 + 1);
+    bottomLimit = viewHeight / 2 + itemHeight * (rowCount / 2 + 1);
+    if (firstMeasure || topLimit != oldTopLimit || itemHeight != oldItemHeight) {
       rebuildCells();
     }
   }
 
   /**
-   * Fills the rowCount + 4 cells starting three rows above the selection, one row apart from
+   * Fills the rowCount + 4 cells starting rowCount / 2 + 1 rows above the selection, one row apart from
    * topLimit, wrapping indices that fall outside values.
    */
   public void rebuildCells() {
     for (int i = 0; i < cells.length; i++) {
-      int index = selectedIndex - 3 + i;
+      int index = selectedIndex - (rowCount / 2 + 1) + i;
       int offset = topLimit + i * itemHeight;
       Cell cell = new Cell(index, offset);
       if (cell.index > values.length - 1)
@@ -409,12 +415,12 @@ public class NumberPicker extends View {
       if (!isDragging && Math.abs(deltaY) < touchSlop) {
         return false;
       }
-      isDragging = true;
-      if(deltaY > touchSlop) {
+      if(!isDragging && deltaY > touchSlop) {
         deltaY -= touchSlop;
-      } else if(deltaY < -touchSlop) {
+      } else if(!isDragging && deltaY < -touchSlop) {
         deltaY += touchSlop;
       }
+      isDragging = true;
       lastTouchY = currentY;
       moveItems(deltaY);
       setScrollState(SCROLL_STATE_DRAGGING);
@@ -434,6 +440,12 @@ public class NumberPicker extends View {
 
       // The tracker is obtained again on the next ACTION_DOWN or move, so each gesture measures
       // its own velocity.
+      this.velocityTracker.recycle();
+      this.velocityTracker = null;
+    } else if (MotionEvent.ACTION_CANCEL == action) {
+      isDragging = false;
+      snapToCenter();
+      invalidate();
       this.velocityTracker.recycle();
       this.velocityTracker = null;
     }
