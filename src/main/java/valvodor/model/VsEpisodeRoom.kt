@@ -127,10 +127,10 @@ class VsEpisodeRoom(var episode: Episode) : ValvoDorInfo {
 
     // Compares the wrapped episode itself with the given object
     override fun equals(other: Any?): Boolean {
-        // Equal to the wrapped episode rather than to another wrapper, so two wrappers are never
-        // equal to each other unless the episode's own equals accepts a wrapper; hashCode matches
-        // the episode's to stay consistent.
-        return episode == other
+        // Equal to itself and to the wrapped episode rather than to another wrapper, so two distinct
+        // wrappers are never equal to each other unless the episode's own equals accepts a wrapper;
+        // hashCode matches the episode's to stay consistent.
+        return this === other || episode == other
     }
 
     override fun hashCode(): Int {
