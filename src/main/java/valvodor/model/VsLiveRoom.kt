@@ -136,8 +136,9 @@ class VsLiveRoom(var liveRoom: Room) : ValvoDorInfo {
 
     // Compares the wrapped room itself with the given object
     override fun equals(other: Any?): Boolean {
-        // Equal to the wrapped room rather than to another wrapper; hashCode matches the room's to
-        // stay consistent.
+        // Equal to another wrapper of the same room, or to the wrapped room itself; hashCode
+        // matches the room's to stay consistent.
+        if (other is VsLiveRoom) return liveRoom == other.liveRoom
         return liveRoom == other
     }
 
