@@ -41,6 +41,10 @@ internal class VoiceGuideLimiterImpl : VoiceGuideLimiter {
     }
 
     override fun hasQuotaLeft(): Boolean {
+        // 新的一天重置当日展示数据
+        if (isNewDay()) {
+            setTodayCount(0)
+        }
         return todayCount < maxCount
     }
 
