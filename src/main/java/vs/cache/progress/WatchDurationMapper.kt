@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 object WatchDurationMapper : Function<EpisodeListResponse<Episode>, Long?> {
 
     override fun apply(result: EpisodeListResponse<Episode>): Long? {
-        // Only the first episode is read; a null list or missing statistics gives null, but an
-        // empty list throws.
-        return result.data?.get(0)?.userStatistics?.watchDuration
+        // Only the first episode is read; a null or empty list or missing statistics gives
+        // null.
+        return result.data?.firstOrNull()?.userStatistics?.watchDuration
     }
 }
