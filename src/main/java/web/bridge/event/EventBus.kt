@@ -139,9 +139,9 @@ object EventBus {
         if (patch) {
             change.result
         } else {
-            // A random container id makes each new Subscription unequal to every earlier one,
-            // since equality is keyed on a non-empty containerId.
-            val containerId = UUID.randomUUID().toString()
+            // A subscriber keeps its container id across subscriptions, so its Subscriptions are
+            // equal to each other, since equality is keyed on a non-empty containerId.
+            val containerId = subscriptionsBySubscriber[subscriber]?.containerId ?: UUID.randomUUID().toString()
             val eventForwarder = EventForwarder(subscriber)
             val subscription =
                 Subscription(containerId, timestamp, eventForwarder)
@@ -160,8 +160,7 @@ object EventBus {
             change.result
         } else {
             if (eventName == null) return
-            val subscriptions = subscriptionsByEventName[eventName] ?:
-                (CopyOnWriteArrayList<Subscription>().also { subscriptionsByEventName[eventName] = it })
+            val subscriptions = subscriptionsByEventName.getOrPut(eventName) { CopyOnWriteArrayList<Subscription>() }
             // Matching goes through Subscription.equals, so a subscription with the same non-empty
             // containerId counts as already present.
             if (subscriptions.contains(subscription)) return
@@ -212,8 +211,9 @@ object EventBus {
         } else {
             // The lookup must happen before the map entry is removed. Otherwise null is passed and
             // nothing is unsubscribed.
-            removeSubscription(subscriptionsBySubscriber[subscriber], eventName)
-            subscriptionsBySubscriber.remove(subscriber)
+            val subscription = subscriptionsBySubscriber[subscriber]
+            removeSubscription(subscription, eventName)
+            if (subscriptionsByEventName.values.none { it.contains(subscription) }) subscriptionsBySubscriber.remove(subscriber)
         }
     }
 
