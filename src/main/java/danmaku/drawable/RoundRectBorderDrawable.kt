@@ -35,6 +35,6 @@ class RoundRectBorderDrawable(private val strokeColor: Int) : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.TRANSPARENT
+        return PixelFormat.TRANSLUCENT
     }
 }
