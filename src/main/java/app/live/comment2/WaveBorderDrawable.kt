@@ -54,7 +54,7 @@ internal class WaveBorderDrawable : Drawable() {
 	@Suppress("DEPRECATION")
 	override fun getOpacity(): Int {
 		// Reports a translucent result, matching the partly transparent fill and stroke colours.
-		return -2
+		return -3
 	}
 
 	companion object {
