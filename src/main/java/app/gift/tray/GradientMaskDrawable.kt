@@ -33,9 +33,9 @@ class GradientMaskDrawable() : Drawable() {
     }
 
     /**
-     * Minus two is translucent in the PixelFormat constants.
+     * Minus three is translucent in the PixelFormat constants.
      */
-    override fun getOpacity(): Int = -2
+    override fun getOpacity(): Int = -3
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
