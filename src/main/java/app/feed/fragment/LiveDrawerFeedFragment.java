@@ -831,7 +831,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         // When the selected index changes, the matching holder gets onVisible after 500 ms, but
         // only if the fragment is still visible and resumed at that point. A holder that is off
         // screen is not found and gets nothing.
-        this.feedController.drawerState.pageLive.observe(this, position -> {
+        this.feedController.drawerState.pageLive.observe(getViewLifecycleOwner(), position -> {
             if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 58432).isSupported) {
                 return;
             }
@@ -857,7 +857,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         if (viewModel != null) {
             // Records the position countLive reports. The scroll listener compares it against the
             // first visible item.
-            viewModel.countLive.observe(this, position -> this.pendingPosition = position);
+            viewModel.countLive.observe(getViewLifecycleOwner(), position -> this.pendingPosition = position);
         }
 
         String title = getString(R.string.garvinia_feed_live);
@@ -872,7 +872,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             ((TitleProvider) getActivity()).setTitle(title);
         }
 
-        this.listViewModel.loadingLive.observe(this, this::onFeedStateChanged);
+        this.listViewModel.loadingLive.observe(getViewLifecycleOwner(), this::onFeedStateChanged);
     }
 
     @Override
@@ -899,7 +899,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             this.feedViewModel.pageOffset = 0;
             this.feedViewModel.reloadFeed();
         }
-        this.feedViewModel.loadState.observe(this, this::onLoadStateChanged);
+        this.feedViewModel.loadState.observe(getViewLifecycleOwner(), this::onLoadStateChanged);
         String homepageTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getEnterFrom() : "drawer_null";
         // Only the two follow homepage tags map to "drawer_follow". Every other tag, including the
         // "drawer_null" fallback, maps to "drawer_hot".
