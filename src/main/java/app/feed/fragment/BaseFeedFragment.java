@@ -200,7 +200,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
         feedList.addOnScrollListener(new FeedScrollTracker("feed_drawer_slide"));
 
         // Each image model that arrives is prefetched through ImageLoader.
-        listViewModel.imagesLive.observe(this, strings -> {
+        listViewModel.imagesLive.observe(getViewLifecycleOwner(), strings -> {
             if (PatchProxy.proxy(new Object[] { strings }, this, changeQuickRedirect, false, 58333).isSupported) {
                 return;
             }
