@@ -191,12 +191,11 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
         if (item is Prop) {
             prop = item
 
-            // Throws if the view model or its map is missing, because the double bang sits on the
-            // whole chain.
+            // Null when the view model or its map is missing, and then no expiry is set.
             val hasNewExpire = GiftViewModels.getGiftViewModel()
-                ?.newGiftProp2?.value?.containsKey(item.id)!!
+                ?.newGiftProp2?.value?.containsKey(item.id)
 
-            if (hasNewExpire) {
+            if (hasNewExpire == true) {
                 // Replaces nextExpire with the newer expiry held in the view model before the
                 // parent bind reads it.
                 prop?.let { p ->
