@@ -137,7 +137,7 @@ object HybridParamsFactory {
                     maskClick = maskClick,
                     heightPercent = percentHeight, widthPercent = percentWidth,
                     maskAlpha = maskAlpha, closeType = closeType,
-                    openAnimate = openAnimate, closeFromRight = "right".equals(closeIconPosition), closeIconPosition = closeIconPosition,
+                    openAnimate = openAnimate, closeFromRight = "right" == paramParse.getParam("close_icon_position", ""), closeIconPosition = closeIconPosition,
                     windowFloating=windowFloating, maskAlphaColor = upStatusBarBgColor, horizontalRatio = ratio, topFullScreen = isUpFullScreen,
                     topOffset = upOffsetHeight, transStyle = showTransWithSameStyle,
                 ).apply {
