@@ -46,6 +46,7 @@ import app.live.message.AccompanimentSong
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * 好友 KTV 房间内主播的调音面板
@@ -545,6 +546,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         currentPlayTime = currentTime
         // Locale.US keeps the digits ASCII regardless of device locale.
         val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.US)
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val curSong = viewModel.getCurrentTrack()
         // mDuration is in seconds; e.g. 215 becomes 215000 ms and formats as 03:35.
         val duration = (curSong?.music?.duration ?: 0L) * 1000
