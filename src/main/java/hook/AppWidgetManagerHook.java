@@ -189,7 +189,21 @@ public class AppWidgetManagerHook implements InvocationHandler {
                 break;
             }
         }
-        return method.invoke(target, args);
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause == null) {
+                throw e;
+            }
+            AppWidgetManagerHook.<RuntimeException>throwUnchecked(cause);
+            throw e;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
+        throw (T) t;
     }
 
     /**
