@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class ProviderInvocationHandler implements InvocationHandler {
@@ -113,7 +114,11 @@ public class ProviderInvocationHandler implements InvocationHandler {
         if (method.getName().equals("update") && args[ProviderStubManager.indexOfParamTypeFor(manager, method.getParameterTypes(), ContentValues.class)] == null) {
             return -1;
         }
-        return method.invoke(target, args);
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 
 
