@@ -41,11 +41,14 @@ public class PositionedDialog extends Dialog {
 
   @Override
   public void dismiss() {
+    boolean wasShowing = isShowing();
     super.dismiss();
-    // Every dismiss releases both trackers once, and every show acquires them once, so the two
-    // calls must stay paired.
-    LoadingTracker.getInstance().release();
-    DialogRegistry.getInstance().release();
+    // Only a dismiss that closes a showing dialog releases both trackers, and only a show that
+    // opens it acquires them, so the two calls stay paired.
+    if (wasShowing) {
+      LoadingTracker.getInstance().release();
+      DialogRegistry.getInstance().release();
+    }
   }
 
   @Override
@@ -68,9 +71,12 @@ public class PositionedDialog extends Dialog {
 
   @Override
   public void show() {
-    // The trackers are acquired only after the dialog is shown.
+    // The trackers are acquired only after the dialog is shown, and not again while it shows.
+    boolean wasShowing = isShowing();
     super.show();
-    LoadingTracker.getInstance().acquire();
-    DialogRegistry.getInstance().acquire();
+    if (!wasShowing && isShowing()) {
+      LoadingTracker.getInstance().acquire();
+      DialogRegistry.getInstance().acquire();
+    }
   }
 }
