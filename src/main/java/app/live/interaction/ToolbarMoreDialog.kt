@@ -241,9 +241,12 @@ class ToolbarMoreDialog(
         ) {
             return
         }
+        val wasShowing = isShowing
         super.dismiss()
         // Release goes with the acquire in show(), so these two calls have to stay paired.
-        DialogRegistry.getInstance().release()
+        if (wasShowing) {
+            DialogRegistry.getInstance().release()
+        }
     }
 
     private fun getSpanCount(): Int {
@@ -407,8 +410,11 @@ class ToolbarMoreDialog(
         ) {
             return
         }
+        val wasShowing = isShowing
         super.show()
-        DialogRegistry.getInstance().acquire()
+        if (!wasShowing && isShowing) {
+            DialogRegistry.getInstance().acquire()
+        }
         dataCenter?.put("data_predictor_more_entrance_shwo", true)
     }
 
