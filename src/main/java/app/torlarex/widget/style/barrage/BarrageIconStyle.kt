@@ -15,7 +15,7 @@ class BarrageIconStyle(barrageArea: PanelArea?, barrageFont: FontSize?, alpha: F
 
     /**
      * A null font and any unlisted ordinal take the same sizes as ordinal 2. Ordinal 9 has its own
-     * set. Values are pixels: 16 dp at density 2 gives 31 px.
+     * set. Values are pixels: 16 dp at density 2 gives 32 px.
      */
     init {
         // 按字体档位（枚举序号）选择尺寸

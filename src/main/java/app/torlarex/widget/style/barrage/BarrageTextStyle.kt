@@ -36,7 +36,7 @@ class BarrageTextStyle(
     /**
      * The font is non-null here. Ordinals 1 to 4 are matched, and every other ordinal, including
      * 0, gets the same values as ordinal 2. Smaller ordinals give larger sizes: the font size is
-     * 32, 28, 24 and 20 dp for ordinals 1 to 4. Ordinal 1 at density 3 gives a font size of 95 px.
+     * 32, 28, 24 and 20 dp for ordinals 1 to 4. Ordinal 1 at density 3 gives a font size of 96 px.
      * Ordinal 4 has a larger outline than ordinal 3 (14 vs 10 dp), although its font is smaller.
      */
     init {
