@@ -143,6 +143,7 @@ public class DeviceBandwidthSampler {
     public class SamplingHandler extends Handler {
         public static final int MSG_UPDATE_SAMPLE = 1;
         public static ChangeQuickRedirect changeQuickRedirect;
+        private boolean running;
 
         public SamplingHandler(Looper looper) {
             super(looper);
@@ -151,8 +152,9 @@ public class DeviceBandwidthSampler {
         /**
          * 开始采样
          */
-        void startSampling() {
+        synchronized void startSampling() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102655).isSupported) {
+                running = true;
                 sendEmptyMessage(MSG_UPDATE_SAMPLE);
             }
         }
@@ -160,8 +162,9 @@ public class DeviceBandwidthSampler {
         /**
          * 结束采样
          */
-        public void stopSampling() {
+        public synchronized void stopSampling() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102656).isSupported) {
+                running = false;
                 removeMessages(MSG_UPDATE_SAMPLE);
             }
         }
@@ -172,9 +175,13 @@ public class DeviceBandwidthSampler {
                 try {
                     if (msg.what == MSG_UPDATE_SAMPLE) {
                         sampleTraffic();
-                        // Reschedules itself every second until stopSampling removes the pending
-                        // message.
-                        sendEmptyMessageDelayed(MSG_UPDATE_SAMPLE, DEFAULT_SAMPLING_INTERVAL_MS);
+                        // Reschedules itself every second until stopSampling clears running.
+                        synchronized (this) {
+                            if (running) {
+                                removeMessages(MSG_UPDATE_SAMPLE);
+                                sendEmptyMessageDelayed(MSG_UPDATE_SAMPLE, DEFAULT_SAMPLING_INTERVAL_MS);
+                            }
+                        }
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
