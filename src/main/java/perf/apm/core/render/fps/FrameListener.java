@@ -52,8 +52,9 @@ public class FrameListener implements Choreographer.FrameCallback {
                 && !PatchProxy.proxy(new Object[]{new Long(lastFrame), new Long(frameTimeNanos)}, fps, FpsMonitor.changeQuickRedirect, false, 94509).isSupported
                 && fps.lastFrameNanos > 0) {
             long diff = frameTimeNanos - lastFrame;
-            // Only intervals of at least 1 ms are recorded.
-            if (diff / 1000 / 1000 > 0) {
+            // Only intervals of at least 1 ms are recorded, and only where there is a drop list
+            // (a session-mode monitor has none).
+            if (diff / 1000 / 1000 > 0 && fps.frameDrops != null) {
                 synchronized (fps) {
                     // The oldest entry is evicted so the list stays near 20000 entries.
                     if (fps.frameDrops.size() > 20000){
