@@ -46,4 +46,17 @@ public class FpsMonitorTest {
         assertNull(FpsStore.getInstance().get("single_frame_test"));
         assertNull(FpsStore.getInstance().get("idle_test"));
     }
+
+    @Test
+    public void stopOfASessionModeMonitorEndsTheSample() {
+        FpsMonitor.useSession = true;
+        try {
+            FpsMonitor monitor = new FpsMonitor("session_test", false);
+            monitor.running = true;
+            monitor.stop();
+            assertFalse(monitor.running);
+        } finally {
+            FpsMonitor.useSession = false;
+        }
+    }
 }
