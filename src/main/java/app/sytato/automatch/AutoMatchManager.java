@@ -96,9 +96,9 @@ public class AutoMatchManager {
                     if (PatchProxy.proxy(new Object[]{new Integer(isFirstSearch ? 1 : 0), new Long(remaining), new Long(startTime), result}, this, changeQuickRedirect, false, 18673).isSupported) {
                         return;
                     }
-                    // A non-zero code reaches no listener, but the call is still reported as a
-                    // success below.
-                    if (result.statusCode == 0) {
+                    // A non-zero code, or a reply arriving after matching has ended, reaches no
+                    // listener, but the call is still reported as a success below.
+                    if (result.statusCode == 0 && isMatching) {
                         MatchResultData matchData = result.data;
                         // The log id is taken from the first poll, and again when a rival is
                         // found, but not from intermediate polls.
