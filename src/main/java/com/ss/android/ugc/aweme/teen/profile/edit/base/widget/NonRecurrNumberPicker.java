@@ -75,11 +75,11 @@ public class NonRecurrNumberPicker extends NumberPicker {
                 .isSupported) {
             return;
         }
-        // rebuildCells places the selected value in the middle cell; the fixed offset of 3 assumes
-        // seven cells, for example selectedIndex 10 gives cell indexes 7 to 13.
+        // rebuildCells starts rowCount / 2 + 1 rows above the selected value, as topLimit does;
+        // for example with five rows, selectedIndex 10 gives cell indexes 7 to 15.
         centerIndex = cells.length / 2;
         for (int i = 0; i < cells.length; i++) {
-            int index = (selectedIndex + (i - 3));
+            int index = (selectedIndex + (i - (rowCount / 2 + 1)));
             int offset = topLimit + itemHeight * i;
             Cell cell = new Cell(index, offset);
             cells[i] = cell;
