@@ -136,8 +136,8 @@ class SeatNameDialog(
             SingleLineFilter
         )
 
-        (findViewById<EditText>(R.id.edt_name)!!).setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        (findViewById<EditText>(R.id.edt_name)!!).setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 submitName()
             }
             // Returning false lets the key event continue to the EditText. SingleLineFilter
