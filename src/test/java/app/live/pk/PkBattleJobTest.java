@@ -1,5 +1,6 @@
 package app.live.pk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.LivePlayerActivity;
+import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
+import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
@@ -23,8 +27,11 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.loading.ApiException;
 import app.splash.LiveRoomPath;
 import app.splash.WithBackend;
+import sytato.battle.automatch.AutoMatchListener;
+import sytato.battle.automatch.LinkAutoMatchManager;
 
 /**
  * A PK battle from the start: the live pane's room 7140 (the stand-in's room with a running battle in
@@ -47,6 +54,44 @@ public class PkBattleJobTest {
         ViewGroup pk = layer.getView().findViewById(R.id.pk_container);
         assertNotNull("pk container", pk);
         assertNotNull("the PK page in the room", pk.findViewById(R.id.guest_window_view));
+    }
+
+    /**
+     * The random match polls every few seconds, so more replies can still be on their way when one
+     * finds the rival; the run has ended then, and they tell the listeners nothing more.
+     */
+    @Test
+    public void repliesAfterTheRivalWasFoundAreNotReported() throws Exception {
+        LiveRoomPath.start();
+        LinkAutoMatchManager manager = new LinkAutoMatchManager();
+        int[] successes = {0};
+        int[] updates = {0};
+        manager.addListener(new AutoMatchListener() {
+            @Override public boolean onMatchCancelled(boolean userCancelled, String target) { return false; }
+            @Override public boolean onMatchSuccess(LinkAutoMatchModel model, String target) { successes[0]++; return false; }
+            @Override public boolean onMatchFailed(boolean isSpeed, boolean showTip) { return false; }
+            @Override public boolean onApiError(ApiException apiException, boolean isSpeed) { return false; }
+            @Override public boolean onMatchUpdate(LinkAutoMatchModel model, boolean isFirst, boolean isSpeed, String target) { updates[0]++; return false; }
+            @Override public boolean onStart() { return false; }
+        });
+        manager.matching = true;
+
+        long sent = System.currentTimeMillis();
+        manager.onAutoMatchResult(0, false, false, 5, "", sent, matchReply(new Room()));
+        // two later polls were still on their way: one finds the rival again, the other none
+        manager.onAutoMatchResult(0, false, false, 4, "", sent, matchReply(new Room()));
+        manager.onAutoMatchResult(0, false, false, 3, "", sent, matchReply(null));
+
+        assertEquals("the match is reported once", 1, successes[0]);
+        assertEquals("no update after the match", 0, updates[0]);
+    }
+
+    private static ApiResponse<LinkAutoMatchModel> matchReply(Room rival) {
+        LinkAutoMatchModel model = new LinkAutoMatchModel();
+        model.rivalRoom = rival;
+        ApiResponse<LinkAutoMatchModel> response = new ApiResponse<>();
+        response.data = model;
+        return response;
     }
 
     /** Taps the live pane's card at position (of the list that holds first) and enters its room. */
