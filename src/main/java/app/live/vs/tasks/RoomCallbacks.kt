@@ -100,10 +100,10 @@ class RoomCallbacks(
         // The per-room cache is consulted only after msg was written, so a cached value reaches
         // save() but not the log_pb or request_id already put into msg.
         if (TextUtils.isEmpty(requestIdValue)) {
-            requestIdValue = (msg as RoomMessageState).getRequestId(session.episodeIdText())
+            requestIdValue = (msg as? RoomMessageState)?.getRequestId(session.episodeIdText())
         }
         if (TextUtils.isEmpty(logPbValue)) {
-            logPbValue = (msg as RoomMessageState).getLogPb(session.episodeIdText())
+            logPbValue = (msg as? RoomMessageState)?.getLogPb(session.episodeIdText())
         }
         // The cache is keyed by room id, taken from session.startPosition through episodeIdText().
         if (msg is RoomMessageState) {
