@@ -48,7 +48,7 @@ public class NotificationManagerHook implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args)
-            throws IllegalAccessException, InvocationTargetException {
+            throws Throwable {
         switch (method.getName()) {
             case "toString": {
                 return LiveUtils.newBuilder("T_HOOK->")
@@ -101,6 +101,10 @@ public class NotificationManagerHook implements InvocationHandler {
                 break;
             }
         }
-        return method.invoke(target, args);
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
