@@ -68,7 +68,7 @@ public class PackageManagerHook  implements InvocationHandler {
      * the call then goes to target instead of being thrown.
      */
     @Override
-    public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
         String methodName = method.getName();
 
@@ -113,6 +113,10 @@ public class PackageManagerHook  implements InvocationHandler {
         }
 
 
-        return method.invoke(target, args);
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
