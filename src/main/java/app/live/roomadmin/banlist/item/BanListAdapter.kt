@@ -83,9 +83,10 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c<KickedOu
         } else {
             holder.headView.setImageResource(R.drawable.garvinia_ic_default_head_small)
             holder.userNameView.text = ""
-            // The honor and fan-club name views are not reset on this path.
+            holder.levelIconView.setVisibilityGone()
             holder.cyvaLiaLayout.setVisibilityGone()
             holder.fanGroupIconView.setVisibilityGone()
+            holder.cyvaLiaNameView.setVisibilityGone()
         }
 
         val operator = item.opUser
