@@ -30,10 +30,9 @@ class MiniWindowCallback(
         if (!wrapper.isFixedSize) {
             val xs = UIUtils.getScreenWidth(AppHolder.application)
             val ys = UIUtils.getScreenHeight(AppHolder.application)
-            // The shorter and longer screen sides act as portrait width and height, so the result
-            // stays the same whichever way the device is turned.
-            val fw = Math.min(xs, ys)
-            val fh = Math.max(xs, ys)
+            // The current screen width and height are used, so the corner follows the orientation.
+            val fw = xs
+            val fh = ys
             // Puts the window 12dp from the right edge and 162dp above the bottom. For example,
             // with a 1080 by 2340 screen, a 300 by 500 window and density 3, l = 1080-300-36 = 744
             // and t = 2340-500-486 = 1354.
