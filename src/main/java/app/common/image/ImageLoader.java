@@ -386,9 +386,7 @@ public class ImageLoader {
             return null;
         }
         byte xCount = readBuffer.get();
-        int[] xDivs = new int[xCount];
         byte yCount = readBuffer.get();
-        int[] yDivs = new int[yCount];
         byte colorCount = readBuffer.get();
         int[] colors = new int[colorCount];
         buffer.put(xCount);    // x stretch count
@@ -406,52 +404,10 @@ public class ImageLoader {
 
         buffer.putInt(readBuffer.getInt());        // colors offset
 
-        // Every div is read, as start and end pairs. The same holds for yCount below.
-        for (int i = 0; i < xCount; ++i) {
-            xDivs[i] = readBuffer.getInt();
-        }
-
-        // scalePadding controls only this x-div adjustment. Padding above is scaled either way.
-        if (scalePadding) {
-            for (int i = 0; i + 1 < xCount; i += 2) {
-                // Divs 20 and 22 at scale 0.1 both truncate to 2, so the end becomes 3. Divs 2 and 4
-                // both give 0 and are left at 0.
-                int x1 = (int) (xDivs[i] * scale);
-                int x2 = (int) (xDivs[i + 1] * scale);
-                // keep a non-empty stretch area after scaling
-                if ((x2 == x1) && (x2 != 0)) {
-                    x2 = x1 + 1;
-                }
-                buffer.putInt(x1);
-                buffer.putInt(x2);
-            }
-        } else {
-            for (int i = 0; i < xCount; ++i) {
-                buffer.putInt((int) (xDivs[i] * scale));
-            }
-        }
-
-        for (int i = 0; i < yCount; ++i) {
-            yDivs[i] = readBuffer.getInt();
-        }
-
-        // calibrate applies the same widening to the y divs. For example, 20 and 22 at 0.1 become
-        // 2 and 3.
-        if (calibrate) {
-            for (int i = 0; i + 1 < yCount; i += 2) {
-                int y1 = (int) (yDivs[i] * scale);
-                int y2 = (int) (yDivs[i + 1] * scale);
-                if ((y2 == y1) && (y2 != 0)) {
-                    y2 = y1 + 1;
-                }
-                buffer.putInt(y1);
-                buffer.putInt(y2);
-            }
-        } else {
-            for (int i = 0; i < yCount; ++i) {
-                buffer.putInt((int) (yDivs[i] * scale));
-            }
-        }
+        // Every div is read, as start and end pairs. scalePadding controls only the x-div widening
+        // (padding above is scaled either way), and calibrate applies the same widening to the y divs.
+        scaleDivs(readBuffer, buffer, xCount, scale, scalePadding);
+        scaleDivs(readBuffer, buffer, yCount, scale, calibrate);
 
         // Colors are copied unchanged after the divs.
         for (int i = 0; i < colorCount; ++i) {
@@ -460,6 +416,33 @@ public class ImageLoader {
 
         chunk = buffer.array();
         return chunk;
+    }
+
+    /**
+     * Copies count divs from readBuffer to buffer, scaled and truncated. With widen, each start and
+     * end pair that truncates to the same non-zero value keeps a non-empty stretch area: divs 20 and
+     * 22 at scale 0.1 both give 2, so the end becomes 3. Divs 2 and 4 both give 0 and are left at 0.
+     */
+    private static void scaleDivs(ByteBuffer readBuffer, ByteBuffer buffer, int count, float scale, boolean widen) {
+        int[] divs = new int[count];
+        for (int i = 0; i < count; ++i) {
+            divs[i] = readBuffer.getInt();
+        }
+        if (widen) {
+            for (int i = 0; i + 1 < count; i += 2) {
+                int start = (int) (divs[i] * scale);
+                int end = (int) (divs[i + 1] * scale);
+                if ((end == start) && (end != 0)) {
+                    end = start + 1;
+                }
+                buffer.putInt(start);
+                buffer.putInt(end);
+            }
+        } else {
+            for (int i = 0; i < count; ++i) {
+                buffer.putInt((int) (divs[i] * scale));
+            }
+        }
     }
 
     public static boolean isModelValid(@Nullable ImageModel imageModel) {
