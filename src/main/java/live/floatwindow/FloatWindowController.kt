@@ -5,8 +5,6 @@ import app.core.AppHolder
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.math.max
-import kotlin.math.min
 
 /**
  * 浮窗容器的各种操作和控制
