@@ -326,7 +326,7 @@ public class ChallengeManager extends WidgetManager {
             return (WidgetManager) proxy.result;
         }
         if (widget instanceof LiveRecyclableWidget) {
-            loadWidgetIntoContainer(group, (LiveRecyclableWidget) widget, async, false, null, shouldRestoreState);
+            loadWidgetInGroup(group, (LiveRecyclableWidget) widget, async, null, shouldRestoreState);
         } else {
             super.load(group, widget, async);
         }
