@@ -160,7 +160,7 @@ public class AppWidgetManagerHook implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args)
-            throws IllegalAccessException, InvocationTargetException {
+            throws Throwable {
         // The four update methods only have their RemoteViews argument replaced. All calls, these
         // included, are then forwarded to target.
         switch (method.getName()) {
@@ -192,18 +192,8 @@ public class AppWidgetManagerHook implements InvocationHandler {
         try {
             return method.invoke(target, args);
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause == null) {
-                throw e;
-            }
-            AppWidgetManagerHook.<RuntimeException>throwUnchecked(cause);
-            throw e;
+            throw e.getCause() != null ? e.getCause() : e;
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
-        throw (T) t;
     }
 
     /**

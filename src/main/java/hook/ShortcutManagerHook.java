@@ -92,7 +92,7 @@ public class ShortcutManagerHook implements InvocationHandler {
     }
 
     @Override // java.lang.reflect.InvocationHandler
-    public Object invoke(Object proxyInstance, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+    public Object invoke(Object proxyInstance, Method method, Object[] args) throws Throwable {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{proxyInstance, method, args}, this, changeQuickRedirect, false, 118965);
         if (proxy.isSupported) {
             return proxy.result;
@@ -187,17 +187,7 @@ public class ShortcutManagerHook implements InvocationHandler {
         try {
             return method.invoke(this.target, args);
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause == null) {
-                throw e;
-            }
-            ShortcutManagerHook.<RuntimeException>throwUnchecked(cause);
-            throw e;
+            throw e.getCause() != null ? e.getCause() : e;
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
-        throw (T) t;
     }
 }
