@@ -59,8 +59,6 @@ public class ProviderInvocationHandler implements InvocationHandler {
                             bundleIndex = 5;
                             stringIndex = 2;
                         } else {
-                            bundleIndex = -1;
-                            stringIndex = -1;
                             break;
                         }
                         Bundle bundle;
