@@ -61,11 +61,7 @@ public class BitmapCache {
             // Uses the smaller of the heap share and the screen budget, but never less than 6 MiB.
             // Example: 256 MB class gives about 26.8 MB of heap; 1080x1920 gives 33,177,600 bytes,
             // so size is about 26.8 MB.
-            if (heapSize > screenSize) {
-                size = Math.max(screenSize, 6291456);
-            } else {
-                size = Math.max(heapSize, 6291456);
-            }
+            size = Math.max(Math.min(heapSize, screenSize), 6291456);
         }
         this.maxSize = size;
         // The cache must exist before the executor; the params supplier reads maxSize, so maxSize
