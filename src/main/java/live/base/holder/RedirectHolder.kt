@@ -1,9 +1,8 @@
 package live.base.holder
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.view.View
+import app.lifecycle.ActivityLifecycleAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -23,13 +22,7 @@ object RedirectHolder {
 
     private fun dropOnDestroy(activity: Activity) {
         if (!callbacksRegistered.compareAndSet(false, true)) return
-        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+        activity.application.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {
             override fun onActivityDestroyed(a: Activity) {
                 val suffix = "@" + System.identityHashCode(a)
                 preloaded.keys.removeAll { it.endsWith(suffix) }
