@@ -15,13 +15,6 @@ class AnimationEndListener(private val handler: CompositionLoadConsumer<*>) :
         (handler.controller.callback as LottieStateSubject).start()
     }
 
-    /**
-     * Both end overloads are overridden, so handling runs whichever one the platform calls.
-     */
-    override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
-        handler.widget.handleAnimationState(handler.controller)
-    }
-
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
         handler.widget.handleAnimationState(handler.controller)
