@@ -325,10 +325,6 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
                 pendingRefresh = false;
             }
         }
-
-        if (loadState != null) {
-            loadState.status.equals(LoadState.Status.SUCCESS);
-        }
     }
     public void onTabClicked() {
     }
