@@ -587,13 +587,13 @@ class LiveRoomMetrics(
             // extra bundle, then the value the filter saved earlier for this room id. Only the
             // first two sources are written into the filter with put; the stored fallback only
             // goes into saveLogInfo.
-            if (TextUtils.isEmpty(currentRequestId)) {
-                currentRequestId = (baseEncryParams as? RoomMessageState)?.getRequestId(session.roomId.toString())
-            }
-            if (TextUtils.isEmpty(currentLogPb)) {
-                currentLogPb = (baseEncryParams as? RoomMessageState)?.getLogPb(session.roomId.toString())
-            }
             if (baseEncryParams is RoomMessageState) {
+                if (TextUtils.isEmpty(currentRequestId)) {
+                    currentRequestId = baseEncryParams.getRequestId(session.roomId.toString())
+                }
+                if (TextUtils.isEmpty(currentLogPb)) {
+                    currentLogPb = baseEncryParams.getLogPb(session.roomId.toString())
+                }
                 baseEncryParams.saveLogInfo(
                     session.roomId.toString(),
                     currentLogPb,

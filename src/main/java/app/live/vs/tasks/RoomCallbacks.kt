@@ -99,14 +99,14 @@ class RoomCallbacks(
         msg.put("request_id", requestIdValue)
         // The per-room cache is consulted only after msg was written, so a cached value reaches
         // save() but not the log_pb or request_id already put into msg.
-        if (TextUtils.isEmpty(requestIdValue)) {
-            requestIdValue = (msg as? RoomMessageState)?.getRequestId(session.episodeIdText())
-        }
-        if (TextUtils.isEmpty(logPbValue)) {
-            logPbValue = (msg as? RoomMessageState)?.getLogPb(session.episodeIdText())
-        }
         // The cache is keyed by room id, taken from session.startPosition through episodeIdText().
         if (msg is RoomMessageState) {
+            if (TextUtils.isEmpty(requestIdValue)) {
+                requestIdValue = msg.getRequestId(session.episodeIdText())
+            }
+            if (TextUtils.isEmpty(logPbValue)) {
+                logPbValue = msg.getLogPb(session.episodeIdText())
+            }
             msg.saveLogInfo(session.episodeIdText(), logPbValue, requestIdValue)
         }
         // A span_count of 0 (absent) leaves live_window_mode removed, 1 gives live_big_picture,
