@@ -31,13 +31,11 @@ class MiniWindowCallback(
             val xs = UIUtils.getScreenWidth(AppHolder.application)
             val ys = UIUtils.getScreenHeight(AppHolder.application)
             // The current screen width and height are used, so the corner follows the orientation.
-            val fw = xs
-            val fh = ys
             // Puts the window 12dp from the right edge and 162dp above the bottom. For example,
             // with a 1080 by 2340 screen, a 300 by 500 window and density 3, l = 1080-300-36 = 744
             // and t = 2340-500-486 = 1354.
-            val l = fw - x - UIUtils.dip2Px(AppHolder.application, 12.0f).toInt()
-            val t = fh - y - UIUtils.dip2Px(AppHolder.application, 162.0f).toInt()
+            val l = xs - x - UIUtils.dip2Px(AppHolder.application, 12.0f).toInt()
+            val t = ys - y - UIUtils.dip2Px(AppHolder.application, 162.0f).toInt()
             wrapper.view.moveTo(l, t)
         } else {
             // 将小窗限制在屏幕范围内
