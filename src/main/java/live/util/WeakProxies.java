@@ -46,7 +46,7 @@ public final class WeakProxies {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object[] objArr) throws IllegalAccessException, InvocationTargetException {
+        public Object invoke(Object obj, Method method, Object[] objArr) throws Throwable {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, method, objArr}, this, changeQuickRedirect, false, 90355);
             if (result.isSupported) {
                 return result.result;
@@ -60,13 +60,8 @@ public final class WeakProxies {
             try {
                 return method.invoke(t, objArr);
             } catch (InvocationTargetException e) {
-                throw WeakInvocationHandler.<RuntimeException>rethrow(e.getCause() != null ? e.getCause() : e);
+                throw e.getCause() != null ? e.getCause() : e;
             }
-        }
-
-        @SuppressWarnings("unchecked")
-        private static <E extends Throwable> E rethrow(Throwable th) throws E {
-            throw (E) th;
         }
     }
 }
