@@ -1,8 +1,8 @@
 package live.vsdanmaku.style
 
-import android.content.res.Resources
 import app.live.config2.FontSize
 import app.live.config2.PlaybackSpeed
+import app.torlarex.widget.style.barrage.DimensionUtils
 
 data class BarrageSettings(
     var scale: Float,
@@ -60,11 +60,7 @@ data class BarrageSettings(
     var lineIndexes = intArrayOf()
     var linesFilled = false
 
-    private fun Float.dpToPx(): Int {
-        val system = Resources.getSystem()
-        // Adding 0.5 before toInt rounds to the nearest pixel: 14dp at density 3 gives 42.
-        return (this * system.displayMetrics.density + .5f).toInt()
-    }
+    private fun Float.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
     // text sizes chosen by the position of the font option
     internal val sizes = when (barrageFont.ordinal) {
