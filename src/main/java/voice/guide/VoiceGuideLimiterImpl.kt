@@ -57,12 +57,8 @@ internal class VoiceGuideLimiterImpl : VoiceGuideLimiter {
         if (style.isUnlimited) {
             return true
         } else {
-            // 新的一天重置当日展示数据
-            if (isNewDay()) {
-                setTodayCount(0)
-            }
-            // 超过当日展示限制
-            if (todayCount >= maxCount) {
+            // 超过当日展示限制（新的一天先重置）
+            if (!hasQuotaLeft()) {
                 return false
             }
         }
