@@ -106,7 +106,7 @@ class RechargeViewModel : ViewModel() {
             .compose(RxTransformers.applySchedulers())
             .subscribe(Consumer<Long> { balance ->
                 walletBalanceLiveData.postValue(balance)
-            }, Consumer<Throwable> { RxTransformers.errorConsumer.accept(it) }))
+            }, RxTransformers.errorConsumer))
         // 进行一次钱包余额主动拉取
         ServiceManager.getService(IRechargeService::class.java).rechargeCenter().sync()
     }
@@ -140,7 +140,7 @@ class RechargeViewModel : ViewModel() {
                 if (remainder > 0) exchangeInfo.exchangeBalance =
                     exchangeBalance - remainder
                 exchangeInfoLiveData.value = exchangeInfo
-            }, Consumer<Throwable> { RxTransformers.errorConsumer.accept(it) }))
+            }, RxTransformers.errorConsumer))
         // 进行一次兑换信息主动拉取
         ServiceManager.getService(IRechargeService::class.java).rechargeCenter().syncExchangeInfo()
     }
