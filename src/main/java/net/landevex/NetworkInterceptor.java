@@ -380,9 +380,8 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                         ((DetailedRequestInfo) requestInfo).responseHeaders = headersJson;
                     }
                     // Status and remote IP are set for every request info type.
-                    BaseRequestInfo detailedInfo = requestContext.requestInfo;
-                    detailedInfo.statusCode = responseHeader.getStatus();
-                    detailedInfo.remoteIp = requestContext.remoteIp;
+                    requestInfo.statusCode = responseHeader.getStatus();
+                    requestInfo.remoteIp = requestContext.remoteIp;
                 }
             } else {
                 requestContext = null;
