@@ -109,8 +109,7 @@ public class DiffPatcher {
         final File deleted = unsign(this.oldFile, data);
         final String msg = String.format("redirect old file to %s after deleting signature", deleted);
         logger.log(TAG, msg);
-        // The stripped copy is tracked for cleanup and replaces oldFile for every later step.
-        tempFiles.add(deleted);
+        // The stripped copy (tracked for cleanup by unsign) replaces oldFile for every later step.
         this.oldFile = deleted;
 
         hooks.dispatchStep("delete_old_pkg_signature", "step_after");
