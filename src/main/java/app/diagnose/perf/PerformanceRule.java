@@ -65,7 +65,7 @@ public class PerformanceRule {
                                     // A value that fails to parse throws NumberFormatException,
                                     // which ends the whole check through the catch with no issue
                                     // reported.
-                                    if (tempCpuRate <= 0.0d && tempCpuRate > 1.0d) {
+                                    if (tempCpuRate <= 0.0d || tempCpuRate > 1.0d) {
                                         cpuRateErrorListBuilder.append(tempCpuRate);
                                         cpuRateErrorListBuilder.append("#");
                                         tempCpuRate = 0.0d;
