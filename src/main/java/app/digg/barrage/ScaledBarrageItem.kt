@@ -28,8 +28,8 @@ class ScaledBarrageItem(bitmap: Bitmap, text: Double, initialAlpha: Int = 0x99) 
         // Shifting by half the lost size keeps the scaled bitmap centred, e.g. scale 0.8 on 100 px
         // adds 10 px.
         val scaleIn = 1 - scale3
-        val w = bounds.width()
-        val h = bounds.height()
+        val w = bitmap.width.toFloat()
+        val h = bitmap.height.toFloat()
         val hw = w / 2
         val hh = h / 2
         matrix.setRotate(0f, hw, hh)
