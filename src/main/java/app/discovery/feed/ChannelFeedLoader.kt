@@ -37,7 +37,12 @@ class ChannelFeedLoader : BaseFeedLoader<ChannelResponse>() {
         // Incremented before the fetch, so the first load-more requests page 2 after loadFirstPage
         // set it to 1.
         pageIndex++
-        return fetchChannelList(channelId)
+        try {
+            return fetchChannelList(channelId)
+        } catch (e: Exception) {
+            pageIndex--
+            throw e
+        }
     }
 
     override fun hasMore(): Boolean {
@@ -74,6 +79,7 @@ class ChannelFeedLoader : BaseFeedLoader<ChannelResponse>() {
             val newItems = data.awemeList
             // Records the size of this batch only, not the running total; 0 when the list is null.
             loadedCount = newItems?.size ?: 0
+            mData?.hasMore = data.hasMore
             if (newItems != null) {
                 mData?.awemeList?.addAll(newItems)
             }
