@@ -256,9 +256,12 @@ class DiscoverFragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOf<Any?>(bundle), this, changeQuickRedirect, false, 132425).isSupported) {
             return
         }
-        // Absent bundle or key means a fresh start, so no children are reused.
+        // Absent bundle or key means no restored children; a view made again on this same
+        // instance reuses the pages of the earlier view, which the pager still holds.
         val recreated = bundle?.getBoolean("is_from_recreated") ?: false
         channels = DiscoverTabs.getDiscoveryChannels()
+        val previousFragments = channelFragments.toList()
+        channelFragments.clear()
         channels.forEachIndexed { index, channel ->
             val fragment = if (recreated) {
                 // Reuse assumes restored child fragments keep channel order; a mismatch falls
@@ -266,7 +269,7 @@ class DiscoverFragment : BaseFragment() {
                 if (index < childFragmentManager.fragments.size) {
                     childFragmentManager.fragments.get(index)
                 } else null
-            } else null
+            } else previousFragments.getOrNull(index)
             // A restored fragment is reused only when its channel id still matches, otherwise a
             // new one is made; a null channelId compares as an empty string.
             val f = if (fragment is DiscoveryFragment && (fragment.channelId ?: "") == (channel.channelId ?: "")) {
