@@ -439,6 +439,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         // Unbinding stops presenter callbacks from reaching a destroyed view. Scroll listeners are
         // cleared because they hold this fragment.
         presenter?.unbindView()
+        viewCreated = false
         recyclerView?.clearOnScrollListeners()
     }
 
