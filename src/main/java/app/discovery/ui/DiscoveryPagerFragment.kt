@@ -83,10 +83,14 @@ class DiscoveryPagerFragment : BaseCarPlayFragment() {
 
     private fun initFragments(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf(savedInstanceState), this, changeQuickRedirect, false, 132474).isSupported) return
-        // A missing bundle or flag both read as false, so nothing is reused.
+        // A missing bundle or flag both read as false, so no restored child is reused; a view
+        // made again on this same instance reuses the pages of the earlier view, which the pager
+        // still holds.
         val isFromRecreated = savedInstanceState?.getBoolean("is_from_recreated") ?: false
 
         var defaultTabIndex = 0
+        val previousFragments = fragments.toList()
+        fragments.clear()
         channels = DiscoverTabs.getDiscoveryChannels()
         channels.forEachIndexed { index, channel ->
             val existingFragment = if (isFromRecreated) {
@@ -94,7 +98,7 @@ class DiscoveryPagerFragment : BaseCarPlayFragment() {
                 // holding them in channel order.
                 childFragmentManager.fragments.getOrNull(index)
             } else {
-                null
+                previousFragments.getOrNull(index)
             }
             // A restored fragment is kept only if it still belongs to the channel at this index;
             // otherwise a fresh one is made, which also handles a channel list that changed
