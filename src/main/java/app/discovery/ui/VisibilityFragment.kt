@@ -71,9 +71,8 @@ abstract class VisibilityFragment : BaseFragment(), VisibilityListener, View.OnA
 
     override fun onViewDetachedFromWindow(v: View) {
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 132501).isSupported) return
-        // The listener is removed on the first detach, so a later reattach of the same view will
-        // not call onViewAttachedToWindow.
-        v.removeOnAttachStateChangeListener(this)
+        // The listener stays registered until the view is destroyed, so a later reattach of the
+        // same view calls onViewAttachedToWindow again.
         updateVisibility(false)
     }
 
@@ -144,6 +143,7 @@ abstract class VisibilityFragment : BaseFragment(), VisibilityListener, View.OnA
 
     override fun onDestroyView() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 132505).isSupported) return
+        view?.removeOnAttachStateChangeListener(this)
         super.onDestroyView()
         clearFindViewByIdCache()
     }
