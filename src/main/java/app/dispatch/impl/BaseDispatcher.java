@@ -101,11 +101,11 @@ public abstract class BaseDispatcher implements Dispatcher, Comparable, WeakHand
                     doOriDetach();
                 }
                 break;
-            // Resends the same message after 300 ms until the host is no longer attached, then
+            // Resends a copy of the message after 300 ms until the host is no longer attached, then
             // detaches msg.obj if it is a View.
             case 101:
                 if (host != null && ((DispatchManager) host).isAttached()) {
-                    handler.sendMessageDelayed(msg, 300);
+                    handler.sendMessageDelayed(Message.obtain(msg), 300);
                 } else {
                     if (msg.obj instanceof View) {
                         UIUtils.detachFromParent((View) msg.obj);
