@@ -58,8 +58,8 @@ public class DnsResolveTask implements Runnable {
                 JSONObject json = response.json;
                 if (json != null) {
                     JSONArray ips = json.optJSONArray("ips");
-                    // Only the first entry of "ips" is used; if reading it throws, onResult still
-                    // reports success with a null ip.
+                    // Only the first entry of "ips" is used; if reading it throws, the empty ip
+                    // error is reported.
                     if (ips != null && ips.length() != 0) {
                         String ip = null;
                         try {
@@ -67,8 +67,10 @@ public class DnsResolveTask implements Runnable {
                         } catch (Exception e) {
                             Log.d("DnsHelper", e.toString());
                         }
-                        dnsResolver.onResult(true, host, ip, null, true);
-                        return;
+                        if (ip != null) {
+                            dnsResolver.onResult(true, host, ip, null, true);
+                            return;
+                        }
                     }
                     HashMap<String, String> hostMap = new HashMap<>();
                     hostMap.put("host", host);
@@ -102,7 +104,7 @@ public class DnsResolveTask implements Runnable {
                 error = new DnsError(-100000, exception.getMessage(), errorInfo);
             } else {
                 errorInfo.put("description", "response not successful");
-                error = new DnsError(-100004, exception.getMessage(), errorInfo);
+                error = new DnsError(-100004, exception == null ? null : exception.getMessage(), errorInfo);
             }
             dnsResolver.onResult(true, host, null, error, true);
             return;
