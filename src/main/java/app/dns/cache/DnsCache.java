@@ -93,6 +93,8 @@ public class DnsCache {
                 // Updated even when the type is unchanged, so the next broadcast is compared
                 // against the latest type.
                 DnsCache.this.currentNetType = netType;
+            } else {
+                DnsCache.this.currentNetType = DownloadUtils.getNetworkType(context);
             }
         }
     };
@@ -249,7 +251,7 @@ public class DnsCache {
      * Drops the host's set once it becomes empty, so containsKey means at least one record is
      * stored.
      */
-    public void removeLocalRecord(DnsRecord dnsRecord) {
+    public synchronized void removeLocalRecord(DnsRecord dnsRecord) {
         if (PatchProxy.proxy(new Object[]{dnsRecord}, this, changeQuickRedirect, false, 103080).isSupported) {
             return;
         }
