@@ -148,6 +148,7 @@ class DownloadTaskManager implements NetworkChangeListener {
 
     public void addTask(DownloadSession task) {
         if (task != null) {
+          synchronized (tasks) {
             DownloadTask downloadTask = findTask(task);
             if (downloadTask != null) {
                 if (Logger.debug()) {
@@ -167,6 +168,7 @@ class DownloadTaskManager implements NetworkChangeListener {
                 }
                 startTask(downloadTask);
             }
+          }
         }
     }
 
