@@ -37,8 +37,8 @@ public class DownloadProducer implements Producer<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PathResolver pathResolver;
     /**
-     * Replaced by every produce call. Callbacks of an earlier download then deliver to the latest
-     * consumer.
+     * Replaced by every produce call. Callbacks of each download deliver to the consumer passed
+     * with that call.
      */
     public Consumer<String> consumer;
 
@@ -124,7 +124,7 @@ public class DownloadProducer implements Producer<String> {
                         super.onSuccessed(context);
                         // The consumer gets the path first, then totals are updated and an event
                         // reports the on-disk length, which is 0 if the file is missing.
-                        DownloadProducer.this.consumer.onSuccess(key, filePath);
+                        consumer.onSuccess(key, filePath);
                         DownloadProducer.this.reportFinish(context);
                         // 上报资源下载详情
                         JSONObject result = new JSONObject();
@@ -142,7 +142,7 @@ public class DownloadProducer implements Producer<String> {
                         // from context.extra. The event uses that code as its status, where
                         // success uses 0.
                         ResourceFormatException formatException = new ResourceFormatException(exception.getErrorMessage(), exception, key, exception.getErrorCode(), new ErrorDetail(context.extra));
-                        DownloadProducer.this.consumer.onFailure(key, formatException);
+                        consumer.onFailure(key, formatException);
                         // 上报资源下载详情
                         JSONObject result = new JSONObject();
                         JsonPutUtils.putInt(result, "errorCode", exception.getErrorCode());
