@@ -46,13 +46,13 @@ class FooterAdapter(
 
 
     /**
-     * Reattaching also resets to the title. Loading shows again only when the item is rebound with
+     * Reattaching reapplies the last bound item, so loading shows again when its state is
      * STATE_LOADING.
      */
     override fun onViewAttachedToWindow(
         holder: FooterViewHolder
     ) {
-        holder.hideLoading()
+        holder.boundItem?.let { holder.bind(it) }
     }
 
     class FooterViewHolder(itemView: View, val anchor: Boolean, lightTheme: Boolean) :
@@ -60,6 +60,9 @@ class FooterAdapter(
         val titleView: TextView = itemView.findViewById(R.id.tv_title)
         val loadingView: DoubleColorBallAnimationView = itemView.findViewById(R.id.loading_anim_view)
         val container: FrameLayout = itemView.findViewById(R.id.dynamic_footer_container)
+        private val defaultPaddingTop: Int = container.paddingTop
+        var boundItem: FooterItem? = null
+            private set
 
         init {
             titleView.setTextColor(
@@ -75,14 +78,15 @@ class FooterAdapter(
          * hideLoading before setting its text.
          */
         fun bind(model: FooterItem) {
+            boundItem = model
+            container.setPadding(container.paddingLeft, defaultPaddingTop, container.paddingRight, container.paddingBottom)
             when (model.state) {
                 FooterItem.STATE_NO_MORE -> {
                     hideLoading()
                     titleView.text = if (anchor) ScreenUtils2.getString(R.string.garvinia_live_history_nomore_anchor) else ScreenUtils2.getString(
                         R.string.garvinia_live_history_nomore_audience
                     )
-                    // The top padding is set to 16dp and never restored. A recycled holder that is
-                    // later bound as STATE_NONE keeps this padding.
+                    // The top padding is set to 16dp here; bind restores the default for other states.
                     container.setPadding(container.paddingLeft,ScreenUtils2.dpToPxInt(16f),container.paddingRight,container.paddingBottom)
                 }
                 FooterItem.STATE_LOADING -> {
