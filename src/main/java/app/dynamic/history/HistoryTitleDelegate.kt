@@ -65,6 +65,8 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
          */
         private var userToggled = false
 
+        private var binding = false
+
         private val titleView: TextView = view.findViewById(R.id.tv_title)
         private val publishView: TextView = view.findViewById(R.id.tv_publish)
         private val titleContainer: LinearLayout = view.findViewById(R.id.dynamic_title_container)
@@ -128,18 +130,18 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
                 hideToggle.setVisibility(8)
                 toggleIcon.setVisibility(8)
             }
-            // setChecked in bind also fires this listener, so binding a changed state sends a hide
-            // or open request to the server.
+            // setChecked in bind also fires this listener; changes made while binding are ignored,
+            // so only the user's changes send a hide or open request to the server.
             hideToggle.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 var changeQuickRedirect: ChangeQuickRedirect? = null
 
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                     if (PatchProxy.proxy(arrayOf<Any?>(buttonView, (if (isChecked) 1 else 0).toByte()), this, changeQuickRedirect, false, 57469).isSupported) return
+                    if (binding) return
                     // Checked means every history video is hidden.
                     if (isChecked) {
                         // The toast appears only when controls are shown and userToggled is
-                        // already true, which keeps the first programmatic check from the server
-                        // state silent.
+                        // already true.
                         if (showControls && userToggled) {
                             ToastUtils.showResToast(R.string.garvinia_live_dynamic_history_hide_all_toast)
                         }
@@ -162,7 +164,9 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
             if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 57474).isSupported) return
             // This must run before the style choice below, which reads the toggle's checked state
             // rather than data.allHidden.
+            binding = true
             hideToggle.setChecked(data.allHidden)
+            binding = false
             // When nothing is hidden, a later check can only come from the user, so the toast is
             // armed at once.
             if (!data.allHidden) {
