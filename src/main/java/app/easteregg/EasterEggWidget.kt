@@ -423,5 +423,7 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
         useEggDisposable = null
         progressAnimation?.cancel()
         progressAnimation = null
+        viewModel?.getMessageManager()?.observe { manager -> manager.removeMessageListener(this) }
+        dataCenter.removeObserver(this)
     }
 }
