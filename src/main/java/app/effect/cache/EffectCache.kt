@@ -64,7 +64,7 @@ class EffectCache(val config: EffectConfig) {
 
     /**
      * With no cache loaded the callback fires at once and nothing is saved; otherwise it fires
-     * only once the save task reports success.
+     * once the save task reports success or failure.
      */
     fun cacheAndFetch(taskId: String, key: String, json: String, callback: DoneCallback?) {
         if (cache.value == null) {
@@ -87,10 +87,10 @@ class EffectCache(val config: EffectConfig) {
         }
 
         /**
-         * A failed save leaves the callback uncalled.
+         * A failed save still calls the callback, so the caller is not left waiting.
          */
         override fun onError(response: String?, exception: TaskException) {
-
+            done?.onDone()
         }
     }
 }
