@@ -12,12 +12,13 @@ import app.util.EventParamUtils
 class PutCallback(val cache: EffectCache, val taskId: String, val key: String, val value: String, val callback: DoneCallback?) : Callback2<HashMap<String, String>> {
 
     /**
-     * A failed fetch installs an empty cache but never stores the value or calls the callback.
+     * A failed fetch installs an empty cache if none exists, then stores key and value and saves.
      */
     override fun onError(response: HashMap<String, String>?, exception: TaskException) {
         if (cache.cache.value == null) {
             EventParamUtils.mutate(cache.cache, CacheMap<String, String>(true))
         }
+        cache.cacheAndFetch(taskId, key, value, callback)
     }
 
     override fun onSuccess(response: HashMap<String, String>) {

@@ -22,14 +22,15 @@ class LocalLoadTask(private val config: EffectConfig, taskId: String) : BaseTask
             var cache: HashMap<String, String>? = config.jsonParser?.let { it.parser.fromJson(cachedUpdatetime, HashMap::class.java) } as HashMap<String, String>?
 
             if (cache != null) {
-                // The callback runs on the UI thread and is removed after one delivery, so it
-                // fires at most once.
+                // The callback runs on the UI thread and is removed as it is delivered, so it
+                // fires at most once; removing it first keeps a follow-up task that the callback
+                // registers under the same id (a put's save) in place.
                 post {
                     val callback = config.registry.callbackFor(localTaskId)
+                    config.registry.remove(localTaskId)
                     if (callback != null) {
                         callback.onSuccess(cache)
                     }
-                    config.registry.remove(localTaskId)
                 }
             } else {
                 // Parsing to null is treated as a damaged local file.
@@ -48,10 +49,10 @@ class LocalLoadTask(private val config: EffectConfig, taskId: String) : BaseTask
     fun fail(error: TaskException) {
         post {
             val callback = config.registry.callbackFor(localTaskId)
+            config.registry.remove(localTaskId)
             if (callback != null) {
                 callback.onError(null, error)
             }
-            config.registry.remove(localTaskId)
         }
     }
 }

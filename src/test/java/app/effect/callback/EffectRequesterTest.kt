@@ -6,6 +6,7 @@ import app.effect.channel.EffectConfig
 import app.effect.channel.SourceHolder
 import app.effect.channel.SourceResolver
 import app.effect.listener.EffectChannelListener
+import app.effect.listener.SimpleCallback
 import app.effect.listener.TaskCallback
 import app.effect.task.TaskQueue
 import app.net.generic.EffectError
@@ -57,6 +58,20 @@ class EffectRequesterTest {
         })
         idle()
         assertEquals(listOf("start"), steps)
+    }
+
+    @Test
+    fun aDetailWithNoLocalRecordIsStillSavedAndCallsBack() {
+        var done = 0
+        requester.fetchEffectUpdateDetail("e1", "200", object : SimpleCallback {
+            override fun onDone() {
+                done++
+            }
+        })
+        idle()
+        assertEquals(1, done)
+        val saved = requester.channel.effectCache.value.config.configSource.value!!["updatetime"]
+        assertEquals("{\"e1\":\"200\"}", saved)
     }
 
     @Test
