@@ -71,7 +71,14 @@ public final class EmojiLoadTask implements Runnable {
                 if (drawable == null) {
                     in = new URL(imageUrl).openStream();
                     drawable = Drawable.createFromStream(in, null);
+                    if (drawable == null) {
+                        continue;
+                    }
                     EmojiHelper.drawableCache.put(imgName, drawable);
+                }
+                Drawable.ConstantState state = drawable.getConstantState();
+                if (state != null) {
+                    drawable = state.newDrawable();
                 }
 
                 // size is the line height captured when the task was submitted, so the emoji is
