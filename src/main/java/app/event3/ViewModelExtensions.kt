@@ -29,7 +29,7 @@ fun <T : CompletableViewModel> share(self: T, dataContext: Any?): T {
  * Looks up the view model shared for this receiver, or null when none is registered.
  */
 fun Any?.viewModel(): CompletableViewModel? {
-    val entry = registry.entries[this]
+    val entry = synchronized(registry) { registry.entries[this] }
     return entry?.dataContext
 }
 
