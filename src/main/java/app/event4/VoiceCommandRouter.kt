@@ -209,9 +209,9 @@ object VoiceCommandRouter {
                     "back" -> EventBus.getDefault().post(EmptyVoiceEvent())
                     "change_playback_speed" -> {
                         val value = uri.getQueryParameter("speed")
-                        // A speed that is not a number throws NumberFormatException here, e.g.
-                        // "fast". A missing or empty speed is skipped.
-                        if (value != null && value.length != 0) EventBus.getDefault().post(ChangeSpeedVoiceEvent(java.lang.Float.parseFloat(value)))
+                        // A speed that is not a number is skipped, e.g. "fast". A missing or empty
+                        // speed is skipped.
+                        if (value != null && value.length != 0) value.toFloatOrNull()?.let { EventBus.getDefault().post(ChangeSpeedVoiceEvent(it)) }
                     }
                     "ai.dueros.video.set_move" -> {
                         val action = uri.getQueryParameter("action")
@@ -219,7 +219,7 @@ object VoiceCommandRouter {
                         // Both action and time must be present and not empty, or no seek is sent.
                         if (action != null && action.length != 0 && time != null && time.length != 0) {
                             // time is given in seconds, the event takes milliseconds
-                            EventBus.getDefault().post(ProgressChangeVoiceEvent(action, Integer.parseInt(time) * 1000))
+                            time.toDoubleOrNull()?.let { EventBus.getDefault().post(ProgressChangeVoiceEvent(action, (it * 1000).toInt())) }
                         }
                     }
                     "search" -> {
@@ -227,14 +227,16 @@ object VoiceCommandRouter {
                         val activity = ForegroundTracker.getCurrentActivity()
                         // A null foreground activity means the search tab is not opened, but the
                         // search event is still posted below.
-                        val intent2 = Intent(activity, CarPlayMainActivity::class.java)
-                        intent2.putExtra("carplay_control", "${VoiceControlActions.switchTabUri}tab=search")
-                        activity?.startActivity(intent2)
+                        if (activity != null) {
+                            val intent2 = Intent(activity, CarPlayMainActivity::class.java)
+                            intent2.putExtra("carplay_control", "${VoiceControlActions.switchTabUri}tab=search")
+                            activity.startActivity(intent2)
+                        }
                         val params = HashMap<String, String>()
                         val keyword = uri.getQueryParameter("keyword")
                         Logger.i("VoiceControl", "search keyword: " + keyword)
-                        // Throws if the keyword query parameter is missing.
-                        params.put("keyword", keyword!!)
+                        // Stops here if the keyword query parameter is missing.
+                        params.put("keyword", keyword ?: return)
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = command
                         voiceEvent.schema = schema

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +24,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.carplay.fragment.CarPlayFragment;
 import app.live.drawer2.FeedDrawerFragment;
 import app.search.hotspot.SearchFragment;
 import app.splash.SplashActivity;
+import app.theater.tabs.ProgressChangeVoiceEvent;
 import app.patch6.PrivacyPolicyHelper;
 
 /**
@@ -89,5 +94,30 @@ public class VoiceCommandJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.menuFragment.currentFragment instanceof FeedDrawerFragment);
         assertTrue(main.findViewById(R.id.txt_live).isSelected());
+    }
+
+    /** Collects the seeks that the router posts. */
+    public static class SeekCollector {
+        public final List<ProgressChangeVoiceEvent> seeks = new ArrayList<>();
+
+        @Subscribe
+        public void onSeek(ProgressChangeVoiceEvent event) {
+            seeks.add(event);
+        }
+    }
+
+    @Test
+    public void seekCommandWithDecimalSecondsSeeksInMilliseconds() {
+        PrivacyPolicyHelper.agree();
+        SeekCollector collector = new SeekCollector();
+        EventBus.getDefault().register(collector);
+        try {
+            VoiceCommandRouter.handleVoiceCommand(VoiceControlActions.setMoveUri + "?action=forward&time=1.5");
+        } finally {
+            EventBus.getDefault().unregister(collector);
+        }
+        assertEquals(1, collector.seeks.size());
+        assertEquals("forward", collector.seeks.get(0).getAction());
+        assertEquals(1500, collector.seeks.get(0).getTimeMs());
     }
 }
