@@ -106,10 +106,11 @@ object EvraVioAwemeManager {
     }
 
     fun saveAwemeListToDisk() {
-        // The check runs twice, once for the log and once for the guard, each possibly triggering
+        // The check runs once, serving both the log and the guard, and may trigger
         // a refresh.
-        Logger.i(TAG, "saveEvraVioAwemeListToDisk() cold boot cache enabled : ${isEvraVioCacheEnabled2()}")
-        if (!isEvraVioCacheEnabled2()) {
+        val enabled = isEvraVioCacheEnabled2()
+        Logger.i(TAG, "saveEvraVioAwemeListToDisk() cold boot cache enabled : $enabled")
+        if (!enabled) {
             return
         }
         // Cleared before the async save, even if the save later writes nothing.
