@@ -38,6 +38,7 @@ class PermissionCheckConsumer<T>(
             // so the two are never attached at once. Every other scene besides 8 is ignored.
             if (pair.scene == 13) {
                 PermissionMonitor.detach(widget.permissionChecker)
+                PermissionMonitor.detach(widget.checkSession)
                 val videoKtvRoomInterceptor = VideoKtvRoomInterceptor()
                 widget.checkSession = videoKtvRoomInterceptor
                 // A failed attach is only logged. The new interceptor is still stored on the
@@ -64,6 +65,7 @@ class PermissionCheckConsumer<T>(
                 // This mirrors scene 13 in reverse: the KTV session is detached and a fresh
                 // PermissionStore becomes the widget's checker.
                 PermissionMonitor.detach(widget.checkSession)
+                PermissionMonitor.detach(widget.permissionChecker)
                 val inRoomInterceptor = PermissionStore()
                 widget.permissionChecker = inRoomInterceptor
                 try {
