@@ -9,11 +9,12 @@ import java.util.concurrent.TimeUnit
 internal object TaskExecutor {
 
     /**
-     * Unsynchronized lazy init: concurrent first calls may each build a pool.
+     * Lazily initialised under the object's lock, so only one pool is ever built.
      */
     private var executor: ExecutorService? = null
 
     // The pool is created on first use; rejected tasks are silently discarded.
+    @Synchronized
     fun getOrCreateExecutor(): ExecutorService {
         if (executor == null) {
             // The queue is unbounded, so threads beyond the core four are never started and
