@@ -87,6 +87,7 @@ class GuideStateViewModel : ViewModel() {
                     val timeout = cur.message?.duration ?: 10000L
                     // The timer's completion is delivered on the main thread, so the reset
                     // dispatch and the resulting Idle handling run there.
+                    timerDisposable?.let { if (!it.isDisposed) it.dispose() }
                     timerDisposable = Observable
                         .timer(timeout, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
