@@ -98,6 +98,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
         // invoked.
         val roomViewModel = LiveRoomViewModel::class.java.findViewModel<LiveRoomViewModel>() ?: return
         val currentRoom = roomViewModel.currentRoom
+        if (currentRoom.value == null) return
         val giftIdsBuilder = StringBuilder()
         val pageList = GiftManager.inst().giftPageList
         // Explicit ids are joined with commas, e.g. [3, 7, 9] becomes "3,7,9".
