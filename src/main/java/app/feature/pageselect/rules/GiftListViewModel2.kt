@@ -209,7 +209,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                 }
                 GiftManager.inst().getGiftPageList(toUser?.liveRoomId)
             }
-            processPages(giftPages, true, callback)
+            processPages(giftPages, isVs, callback)
         } else {
             // The list is not cached yet, so only the current props carry over. Pages arrive later
             // through the server sync.
