@@ -47,6 +47,8 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
 
     var messageManager: IMessageManager? = null
 
+    private var multiAnchorCallbacks: RoomCallbacks.EmptyRoomCallbacks? = null
+
     init {
         messageManager = dataCenter.get("data_message_manager") as IMessageManager?
 
@@ -95,6 +97,11 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
     override fun dispose() {
         super.dispose()
         messageManager?.removeMessageListener(this)
+        multiAnchorCallbacks?.let {
+            ServiceManager.getService<IInteractService>(IInteractService::class.java).multiAnchorService
+                .removeCallbacks(it)
+        }
+        multiAnchorCallbacks = null
     }
 
     override fun onGiftEvent(event: GiftPanelState.PanelEvent) {
@@ -164,15 +171,14 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
     fun getMicHostUsers(sytatoList: List<LinkPlayerInfo>): List<User> {
         val micHostUsers = mutableListOf<User>()
 
-        // The room owner is added once per entry, not once overall: three entries add the owner
-        // three times.
+        // The room owner is added once, ahead of the mic hosts.
+        val roomOwner =
+            (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
+                ?.currentRoom?.value?.owner
+        if (roomOwner != null) {
+            micHostUsers.add(roomOwner)
+        }
         sytatoList.forEach { linkPlayerInfo ->
-            val roomOwner =
-                (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
-                    ?.currentRoom?.value?.owner
-            if (roomOwner != null) {
-                micHostUsers.add(roomOwner)
-            }
             val iInteract = ServiceManager.getService<IInteractService>(IInteractService::class.java)
             if (iInteract.isMicRoomHost(linkPlayerInfo.user.id)) {
                 micHostUsers.add(linkPlayerInfo.user)
@@ -201,7 +207,7 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
                         )
                     )
                 }
-            })
+            }.also { multiAnchorCallbacks = it })
     }
 
     fun collectAnchorUsers(linkInfoList: List<SytatoMember>?): List<User> {

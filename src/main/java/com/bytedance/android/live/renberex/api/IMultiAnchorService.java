@@ -25,6 +25,8 @@ public interface IMultiAnchorService {
 
     void addCallbacks(RoomCallbacks.RoomListCallbacks callbacks);
 
+    void removeCallbacks(RoomCallbacks.RoomListCallbacks callbacks);
+
     PkWidgetHost getLinkConfig(boolean isAnchor, boolean isPk);
 
     AnchorLayout anchorInfo();

@@ -342,6 +342,11 @@ public class InteractService implements IInteractService {
         }
 
         @Override
+        public void removeCallbacks(RoomCallbacks.RoomListCallbacks callbacks) {
+            anchorCallbacks.remove(callbacks);
+        }
+
+        @Override
         public PkWidgetHost getLinkConfig(boolean isAnchor, boolean isPk) {
             return new PkPlayerController(isAnchor, isPk);
         }
