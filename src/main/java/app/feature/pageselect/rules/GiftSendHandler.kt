@@ -152,13 +152,13 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
     private fun recordSentGift() {
         // A value of 2 or 3 enables recording for gifts, and 1 or 3 enables it for props, so 3
         // covers both.
-        if (!shouldRecordSentGift()) {
+        if (!shouldRecordSentGift() && !isPropOptimizeEnabled()) {
             return
         }
         val item = getCurrentGiftItem() ?: return
         val data = item.data ?: return
         val giftId = when (data) {
-            is GiftInfo -> resolveGiftId(data)
+            is GiftInfo -> if (shouldRecordSentGift()) resolveGiftId(data) else 0L
             is Prop -> if (isPropOptimizeEnabled()) data.gift?.giftId ?: 0L else 0L
             else -> 0L
         }
