@@ -69,8 +69,9 @@ public abstract class BaseItemHolder<T> extends RecyclerView.ViewHolder {
                     WeakReference<AnimationListener> listenerRef = view.animationListenerRef;
                     // The listener is held weakly and may already be collected, so both the
                     // reference and its target are checked.
-                    if (listenerRef != null && listenerRef.get() != null) {
-                        view.animationListenerRef.get().onAnimationStop();
+                    AnimationListener listener = listenerRef != null ? listenerRef.get() : null;
+                    if (listener != null) {
+                        listener.onAnimationStop();
                     }
                 }
             }
