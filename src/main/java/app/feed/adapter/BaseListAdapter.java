@@ -128,12 +128,17 @@ public abstract class BaseListAdapter<T> extends LoadMoreAdapter {
         if (PatchProxy.proxy(new Object[]{showLoadMore ? (byte)1 : 0}, this, changeQuickRedirect, false, 131801).isSupported) {
             return;
         }
+        // A call that keeps the flag as it is changes no row, so nothing is announced.
+        if (this.showLoadMore == showLoadMore) {
+            return;
+        }
+        this.showLoadMore = showLoadMore;
         if (showLoadMore) {
             // Inserted at the old count, so the footer becomes the last position.
-            this.notifyItemInserted(this.getItemCount());
+            this.notifyItemInserted(this.getItemCount() - 1);
         } else {
-            // The footer was the last row, so it is removed from count minus one.
-            this.notifyItemRemoved(this.getItemCount() - 1);
+            // The footer was the last row, so it is removed at the new count, the old count minus one.
+            this.notifyItemRemoved(this.getItemCount());
         }
 
         // Stored again here so the next append starts from the count that now includes or excludes
