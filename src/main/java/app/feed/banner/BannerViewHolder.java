@@ -62,10 +62,12 @@ public class BannerViewHolder {
         }
         labelView.setVisibility(View.GONE);
         String title = item.title;
-        // Only the first image URL is used; without one the image view keeps what it showed
-        // before, which can be a recycled banner's picture.
+        // Only the first image URL is used; without one the image view is cleared so a recycled
+        // banner's picture does not remain.
         if (item.getImage() != null && item.getImage().getUrls() != null && item.getImage().getUrls().size() > 0) {
             imageView.setImageURI((String) item.getImage().getUrls().get(0));
+        } else {
+            imageView.setImageURI((String) null);
         }
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
