@@ -262,10 +262,10 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                 .setFocusable_(true)
                 .setShowListener(object : BubblePopup.ShowListener {
                     override fun onShow() {
-                        // This runs on every show and passes the current autoplay state into
-                        // updateAutoPlayView, so the manager's state is written again each time
-                        // the menu opens, not only refreshed on screen.
-                        updateAutoPlayView(AutoPlayManager.isEnabled)
+                        // This runs on every show and passes the opposite of the current autoplay
+                        // state into updateAutoPlayView, so the manager's state is written again
+                        // with its current value each time the menu opens, not only refreshed on screen.
+                        updateAutoPlayView(!AutoPlayManager.isEnabled)
                         updateLandscapeModeView()
                     }
                 }).build()
@@ -355,8 +355,12 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                 return
             }
             // A voice action is applied only while the menu is open. When the menu is closed, the
-            // event is dropped and neither the views nor AutoPlayManager change.
-            updateAutoPlayView(event.action == "auto_play_open")
+            // event is dropped and neither the views nor AutoPlayManager change. Only the open and
+            // stop commands change autoplay.
+            when (event.action) {
+                "auto_play_open" -> updateAutoPlayView(false)
+                "auto_play_stop" -> updateAutoPlayView(true)
+            }
         }
     }
 
