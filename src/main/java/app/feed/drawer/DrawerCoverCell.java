@@ -92,7 +92,7 @@ public class DrawerCoverCell extends DrawerSmallHolder {
             url = settings.getDrawerConfig().url;
         }
         //抽屉逻辑
-        if (settings.canShowItem(this.position) &&
+        if (settings.canShowItem(this.position) && LiveServiceProvider.getLiveService() != null &&
                 LiveServiceProvider.getLiveService().getLiveOntologyRecord().isDrawerAvailable()) {
             return url;
         }
