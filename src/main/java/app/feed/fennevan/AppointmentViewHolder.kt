@@ -36,6 +36,7 @@ import app.feed.tab.repo.TabRepository
 import app.live.room3.LiveServiceProvider
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import java.text.SimpleDateFormat
 import java.util.HashMap
@@ -58,6 +59,7 @@ class AppointmentViewHolder(
     private var mLiveLottie: LottieAnimationView? = itemView.findViewById(R.id.live_lottie)
     var appointment: Appointment? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private var eventDisposable: Disposable? = null
     private var pageName: String = ""
     private var enterMethod: String = ""
     private var actionState: String = ""
@@ -213,7 +215,8 @@ class AppointmentViewHolder(
         // This subscription is tied to feedFragment's lifecycle through autoDispose, so
         // markUnbound's disposables.clear() does not release it. The id check compares against
         // whatever appointment the holder shows when the event arrives.
-        EventBus.getInstance().observeMain(AppointmentEvent::class.java)
+        eventDisposable?.dispose()
+        eventDisposable = EventBus.getInstance().observeMain(AppointmentEvent::class.java)
             .`as`(autoDispose<AppointmentEvent>()).subscribe { event ->
                 // 预约状态变化时刷新按钮
                 if (this.appointment?.appointmentId == event.appointmentId) {
@@ -226,7 +229,7 @@ class AppointmentViewHolder(
                     } else {
                         mReserveButton?.text = ResUtil.getString(R.string.garvinia_reserve)
                         (mReserveButton?.background as? GradientDrawable)?.setColor(
-                            ResUtil.getColor(R.color.garvinia_std_bg_1)
+                            ResUtil.getColor(R.color.garvinia_normal_btn_red_bg)
                         )
                     }
                 }
