@@ -293,6 +293,9 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
             FeedItem feedItem = (FeedItem) getItem(position);
             if (!PatchProxy.proxy(new Object[]{feedItem}, this, changeQuickRedirect, false, 58201).isSupported && feedItem != null && feedItem.item != null) {
                 String mixId = feedItem.item.getMixId();
+                if (this.deferredStartTimes != null) {
+                    this.deferredStartTimes.remove(mixId);
+                }
                 // Without a start time there is nothing to add; items attached while exposure was
                 // off are skipped here.
                 if (this.exposureTimes.get(mixId) != null) {
