@@ -99,9 +99,9 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
 
     @Override
     public void onRefreshResult(List<Aweme> items, boolean forceRefresh) {
-        // Runs only once firstLoad is false, and the flag is never cleared here. The cover is
+        // Runs only while firstLoad is true, and then clears the flag. The cover is
         // shown for the first item, if there is one.
-        if (!firstLoad) {
+        if (firstLoad) {
             if (!CollectionUtils.isEmpty(items)) {
                 onCoverShown(items.get(0));
             }
