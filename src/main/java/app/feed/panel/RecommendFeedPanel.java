@@ -262,6 +262,9 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
      * showButtonSeconds.
      */
     private void slideUpAdDetail() {
+        if (adProgressListener != null) {
+            mVideoSeekBarWidget.removeOnSeekBarChangeListener(adProgressListener);
+        }
         if (getCurrentVideoViewHolder() == null) return;
         FrameLayout adDetailView = getCurrentVideoViewHolder().mAdDetailView;
         if (adDetailView == null) {
@@ -278,8 +281,8 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
         adDetailView.setOnClickListener(new AdDetailClickListener(this));
         adDetailView.setVisibility(View.GONE);
 
-        // A new listener is added each time; the earlier one is removed only when an open
-        // AdDetailEvent arrives.
+        // A new listener is added each time; the earlier one is removed at the start of this
+        // method or when an open AdDetailEvent arrives.
         adProgressListener = new AdProgressListener(this, aweme, showButtonSeconds, adDetailView, showButtonColorSeconds);
         mVideoSeekBarWidget.addOnSeekBarChangeListener(adProgressListener);
     }
