@@ -38,7 +38,8 @@ class PagerFeedPreloader(
         // any other transition cancels.
         val playing = trans.event == PlayerEvent.EnterPausedEvent && (trans.state as? PlayerState.PauseState)?.notifyUI ?: false
         if (playing) {
-          // The earlier job is not cancelled here; only the reference is replaced.
+          // The earlier job is cancelled before the reference is replaced.
+          job?.cancel()
           job = coroutineScope.safeLaunch { TryPreloadMoreTask(this@PagerFeedPreloader).run() }
         } else {
           cancelTasks()
