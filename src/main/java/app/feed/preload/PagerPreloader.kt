@@ -29,6 +29,8 @@ class PagerPreloader(
 ) : PreloadController {
   @Volatile
   private var currentPosition = 0
+  @Volatile
+  private var active = false
   private val pageListener = object : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
       currentPosition = position
@@ -60,6 +62,7 @@ class PagerPreloader(
           // currentPosition is read once so the bounds check and the get use the same page even if
           // the pager moves meanwhile.
           val position = currentPosition
+          if (!active) return
           // Only player type 0 gets this preload.
           if (PlayerController2.playerType != 0) return
           val videoList = if (skipPreload) awemes else null
@@ -106,11 +109,13 @@ class PagerPreloader(
     }
 
   override fun start() {
+    active = true
     pager2.registerOnPageChangeCallback(pageListener)
     PlayerController2.instance.addObservers(transitionListener)
   }
 
   override fun shutdown() {
+    active = false
     pager2.unregisterOnPageChangeCallback(pageListener)
     PlayerController2.instance.removeObservers(transitionListener)
   }
