@@ -89,6 +89,7 @@ class DrawerFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRep
     DrawerMarker {
     @JvmField
     val disposables: CompositeDisposable = CompositeDisposable()
+    private val viewDisposables: CompositeDisposable = CompositeDisposable()
     @JvmField
     var swipeRefreshLayout: DoubleBallSwipeRefreshLayout? = null
     @JvmField
@@ -255,7 +256,7 @@ class DrawerFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRep
                 }
             }
         }
-        feedViewModel?.loadState?.observe(this, object : Observer<LoadState?> {
+        feedViewModel?.loadState?.observe(viewLifecycleOwner, object : Observer<LoadState?> {
             override fun onChanged(loadState: LoadState?) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(loadState),
@@ -881,8 +882,8 @@ class DrawerFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRep
         )
         // requestUrl must hold the final drawUrl, city parameters included, before the holder is
         // made active.
-        feedViewModelHolder?.registerListeners()
         feedViewModelHolder?.feedUrl = drawUrl
+        feedViewModelHolder?.registerListeners()
         feedViewModelHolder?.setGroupingDisabled(true)
         feedViewModelHolder?.staggered = DrawerStyleConfig.isStaggered()
         val args = arguments
@@ -937,7 +938,7 @@ class DrawerFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRep
                 feedList?.visibility = 8
                 loginView?.findViewById<View>(R.id.drawer_login)?.setOnClickListener(DrawerUserClickListener(this))
                 if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57944).isSupported) {
-                    disposables.add(
+                    viewDisposables.add(
                         ServiceLocator.getService(IUserService::class.java).user().observeCurrentUserChanges()
                             .subscribe(DrawerUserUpdateConsumer(this))
                     )
@@ -983,6 +984,7 @@ class DrawerFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRep
             return
         }
         super.onDestroyView()
+        viewDisposables.clear()
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57961).isSupported) {
         }
     }
@@ -1072,10 +1074,10 @@ class DrawerFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRep
                 }
             }, ErrorLogger)
             if (disposable != null) {
-                disposables.add(disposable)
+                viewDisposables.add(disposable)
             }
         }
-        listViewModel.loadingLive.observe(this, object : Observer<BaseFeedRepository.LoadStatus?> {
+        listViewModel.loadingLive.observe(viewLifecycleOwner, object : Observer<BaseFeedRepository.LoadStatus?> {
             override fun onChanged(loadStatus: BaseFeedRepository.LoadStatus?) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(loadStatus),
@@ -1113,7 +1115,7 @@ class DrawerFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRep
                 }
             }
         })
-        feedViewModel?.pagedItems?.hasMore?.observe(this, object : Observer<Boolean?> {
+        feedViewModel?.pagedItems?.hasMore?.observe(viewLifecycleOwner, object : Observer<Boolean?> {
                 override fun onChanged(hasNext: Boolean?) {
                     if (!PatchProxy.proxy(
                             arrayOf<Any?>(hasNext),
