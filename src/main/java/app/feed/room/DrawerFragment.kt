@@ -305,10 +305,10 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
 
         roomContext?.attach()
         // Clamps the index to 0 when it runs past the list, so a stale position falls back to the
-        // first tab; on an empty list the get below still has no item to return.
-        val realPost = if (currentPosition >= (feedViewModel?.getFeedList()?.size ?: 0)) {0}
+        // first tab; on an empty list the lookup below yields no item.
+        val realPost = if (currentPosition >= (pagerAdapter?.items?.size ?: 0)) {0}
         else {currentPosition}
-        val item = feedViewModel?.getFeedList()?.get(realPost)
+        val item = pagerAdapter?.items?.getOrNull(realPost)
         val canShow = isLiveAvailable(item)
         // Passes 1 to slide the start-live button in and 0 to slide it out, matching the action
         // codes of animateStartLiveButton.
@@ -352,8 +352,8 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         val item = viewPager?.currentItem ?: 0
         // Guards the get against a current item past the end of the list; orientation follows the
         // tab type of the shown item.
-        if (item < (feedViewModel?.getFeedList()?.size ?: 0)) {
-            val f = feedViewModel?.getFeedList()?.get(item)
+        if (item < (pagerAdapter?.items?.size ?: 0)) {
+            val f = pagerAdapter?.items?.get(item)
             roomContext?.setOrientation(f?.type ?: 0)
         }
         // Both start-live buttons are hidden on every resume, regardless of the settings checked
@@ -440,8 +440,8 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         var state = FeedViewModel.ScrollRecord()
         // Falls back to -1 for the item id when currentPosition is beyond the list, so the saved
         // state then matches no tab.
-        state.recordTabId = if ((feedViewModel?.getFeedList()?.size ?: 0) > currentPosition) {
-            feedViewModel?.getFeedList()?.get(currentPosition)?.id ?: -1L
+        state.recordTabId = if ((pagerAdapter?.items?.size ?: 0) > currentPosition) {
+            pagerAdapter?.items?.get(currentPosition)?.id ?: -1L
         } else {
             -1L
         }
