@@ -79,9 +79,9 @@ public class InterleaveFunction implements Function4 {
                     if (((FeedItem) newItems.get(j)).type == 6) {
                         if (position % 2 == 1) {
                             if (expectEven) {
-                                if (j != 0 || j >= newItems.size() + 1) {
+                                if (j != 0) {
                                     Collections.swap(newItems, j, j - 1);
-                                } else {
+                                } else if (newItems.size() > 1) {
                                     Collections.swap(newItems, j, j + 1);
                                     // The item moved forward to j+1, so the loop skips it to avoid
                                     // handling it twice.
@@ -89,9 +89,9 @@ public class InterleaveFunction implements Function4 {
                                 }
                             }
                         } else if (!expectEven) {
-                            if (j != 0 || newItems.size() <= 1) {
+                            if (j != 0) {
                                 Collections.swap(newItems, j, j - 1);
-                            } else {
+                            } else if (newItems.size() > 1) {
                                 Collections.swap(newItems, j, j + 1);
                                 j++;
                             }
