@@ -160,6 +160,7 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
 
             // 标记为检查中
             awemes.forEach { pendingAids.add(it.aid) }
+            try {
 
             val requests = awemes.map { VideoSafetyCheckRequest(aid = it.aid) }
 
@@ -171,8 +172,9 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
                         ensureActive()
                         val newIndex = awemeDataSource.indexOfAweme(needDeleteAid)
                         val totalCount = awemeDataSource.getSize()
-                        // Only an aid whose index equals the list size is reported as true and has
-                        // its item updated in the feed; every other aid is just reported as false.
+                        // Only an aid whose index equals getSize (the panel's current position) is
+                        // reported as true and has its item updated in the feed; every other aid is
+                        // just reported as false.
                         if (newIndex == totalCount) {
                             DeletedVideoReporter.reportDeleted(
                                 CheckType.SafetyCheckType(true),
@@ -196,9 +198,11 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
                 }
             }
 
+            } finally {
             // 清除 pendingAids
             withContext(NonCancellable) {
                 awemes.forEach { pendingAids.remove(it.aid) }
+            }
             }
         }
     }
