@@ -21,7 +21,7 @@ class FollowFeedLiveSkyLightView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) :
-    ConstraintLayout(context, null) {
+    ConstraintLayout(context, attrs) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
