@@ -91,8 +91,8 @@ public class BaseFeedViewModel extends ListPresenter<FeedItem> {
             return;
         }
         try {
-            // Any failure while setting up, such as a missing cache, is caught silently and leaves
-            // the observers partly attached.
+            // Any failure while setting up, such as a missing cache, is caught and printed, and
+            // leaves the observers partly attached.
             dataPair = (FeedCache) feedSource.obtainCache(getFeedId());
             currentBatch = dataPair.controller;
             liveDataHolder = dataPair.entry;
@@ -149,6 +149,7 @@ public class BaseFeedViewModel extends ListPresenter<FeedItem> {
             // "enter_auto" marks the initial load; increaseRefreshCount ignores this reason.
             onFeedLoaded("enter_auto");
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
