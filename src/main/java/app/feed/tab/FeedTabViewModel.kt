@@ -46,7 +46,7 @@ class FeedTabViewModel(
               if (PatchProxy.proxy(arrayOf<Any?>(unused), this, changeQuickRedirect, false, 59658).isSupported) {
                 return
               }
-              requestTabList()
+              fetchTabList()
             }
           },
           ErrorPrintConsumer,
@@ -60,8 +60,7 @@ class FeedTabViewModel(
   }
 
   /**
-   * Each call adds a new subscription, so repeated login or logout events stack observers on
-   * observeTabs.
+   * Each call adds a new subscription to observeTabs.
    */
   private fun requestTabList() {
     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 59668).isSupported) {
