@@ -246,7 +246,7 @@ public class FeedViewModel2 extends BaseViewModel {
                         bannerFeedItem.banners = feedPageInfo.banner.banners;
                         // Example: with oldSize 7 (odd) the banner goes before the last item; with
                         // 8 it is appended at the end.
-                        if (oldSize % 2 == 0) {
+                        if (oldSize % 2 == 0 || items.isEmpty()) {
                             items.add(bannerFeedItem);
                         } else {
                             items.add(items.size() - 1, bannerFeedItem);
