@@ -73,11 +73,11 @@ public class VideoFeedViewModel extends BaseFeedViewModel {
         if (PatchProxy.proxy(new Object[] {path}, this, changeQuickRedirect, false, 59678).isSupported) {
             return;
         }
-        // feedId becomes path plus "?" plus query. A path without a query yields a trailing
-        // "?null".
+        // feedId becomes path plus "?" plus query. A path without a query yields the path
+        // alone.
         if (!TextUtils.isEmpty(path)) {
             Uri uri = Uri.parse(path);
-            feedId = uri.getPath() + "?" + uri.getQuery();
+            feedId = uri.getQuery() == null ? uri.getPath() : uri.getPath() + "?" + uri.getQuery();
         }
     }
 

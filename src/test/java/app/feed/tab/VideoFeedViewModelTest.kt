@@ -32,4 +32,11 @@ class VideoFeedViewModelTest {
         assertEquals("/webcast/feed/?channel=2", model.getFeedId())
         assertEquals("video", model.createRequest().label)
     }
+
+    @Test
+    fun pathWithoutQueryIsTheFeedId() {
+        val model = VideoFeedViewModel(null, null, tabs, null, null, 8L)
+        model.setFeedPath("https://host/webcast/feed/")
+        assertEquals("/webcast/feed/", model.getFeedId())
+    }
 }
