@@ -56,9 +56,9 @@ class EntranceTabSource(@JvmField var tabApi: FeedTabApi, @JvmField var entrance
             // Only groups whose entrance equals this source's entrance are kept; the first match
             // is used.
             val groups: List<TabGroup> = tabs.filter { entrance == it.entrance }
-            // get(0) throws when no group matches the entrance, which makes the observable emit an
-            // error; the later null checks do not guard against an empty list.
-            val tabGroup = groups.get(0)
+            // tabGroup is null when no group matches the entrance, and the response then carries
+            // null data.
+            val tabGroup = groups.firstOrNull()
             // If the matched group has no tabs, realGroups is null and the response is returned
             // with null data.
             var realGroups = tabGroup?.tabs?.map {
