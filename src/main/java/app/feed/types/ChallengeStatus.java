@@ -59,9 +59,9 @@ public class ChallengeStatus {
    */
   public static final List<MonitorCacheEntity> mMonitorCache = new ArrayList<>();
   /**
-   * Written from onSettingsDone and read from pool threads without synchronization.
+   * Written from onSettingsDone under the cache lock and read from pool threads.
    */
-  public static boolean isGetSettingsDone = false;
+  public static volatile boolean isGetSettingsDone = false;
   public static final int CACHE_MAX_SIZE = 20;
   public static final ExecutorService EXECUTOR_SERVICE = AppExecutors2.INSTANCE.getCommonPool();
 
@@ -78,18 +78,19 @@ public class ChallengeStatus {
   }
 
   /**
-   * This is synchronized on the class, but monitorCache locks on the list itself. The two do not
-   * hold the same monitor.
+   * This locks on the list itself, the same monitor that monitorCache holds.
    */
-  public static synchronized void addMonitorCache(MonitorCacheEntity entity) {
+  public static void addMonitorCache(MonitorCacheEntity entity) {
     if (entity == null) {
       return;
     }
     try {
       // The check is <= rather than <, so up to CACHE_MAX_SIZE + 1 entries (21) are kept. Any call
       // past that is dropped silently and never replayed.
-      if (mMonitorCache.size() <= CACHE_MAX_SIZE) {
-        mMonitorCache.add(entity);
+      synchronized (mMonitorCache) {
+        if (mMonitorCache.size() <= CACHE_MAX_SIZE) {
+          mMonitorCache.add(entity);
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -124,8 +125,12 @@ public class ChallengeStatus {
     // Until onSettingsDone runs, every guarded monitor call is stored here and reports nothing.
     // The caller then returns before logging.
     if (!isGetSettingsDone) {
-      addMonitorCache(createMonitorCacheEntity(method, sendDuration, sendTime, sendUrl, sendIp, traceCode, isOk, responseBody));
-      return false;
+      synchronized (mMonitorCache) {
+        if (!isGetSettingsDone) {
+          addMonitorCache(createMonitorCacheEntity(method, sendDuration, sendTime, sendUrl, sendIp, traceCode, isOk, responseBody));
+          return false;
+        }
+      }
     }
     return true;
   }
@@ -152,8 +157,12 @@ public class ChallengeStatus {
     // The key/type/value entries also come through here with null type or key. JSONObject.put with
     // a null value removes the name, so the replay reads "" back from optString instead of null.
     if (!isGetSettingsDone) {
-      addMonitorCache(createMonitorCacheEntity(method, type, key, sValue, fValue, traceCode));
-      return false;
+      synchronized (mMonitorCache) {
+        if (!isGetSettingsDone) {
+          addMonitorCache(createMonitorCacheEntity(method, type, key, sValue, fValue, traceCode));
+          return false;
+        }
+      }
     }
     return true;
   }
@@ -163,8 +172,12 @@ public class ChallengeStatus {
     if (!isGetSettingsDone) {
       // This is also used by monitorCommonLog, monitorStatusRate, monitorDuration and
       // monitorStatusAndDuration. Those pass null logType, zero status or null duration as needed.
-      addMonitorCache(createMonitorCacheEntity(method, logType, serviceName, status, duration, extJson));
-      return false;
+      synchronized (mMonitorCache) {
+        if (!isGetSettingsDone) {
+          addMonitorCache(createMonitorCacheEntity(method, logType, serviceName, status, duration, extJson));
+          return false;
+        }
+      }
     }
     return true;
   }
@@ -408,7 +421,9 @@ public class ChallengeStatus {
   public static void onSettingsDone() {
     // The flag must be set before replay starts. Otherwise the replayed calls would see it still
     // false and cache themselves again.
-    isGetSettingsDone = true;
+    synchronized (mMonitorCache) {
+      isGetSettingsDone = true;
+    }
     handleCache();
   }
 
