@@ -70,7 +70,10 @@ public class ImageLoader {
             if (resizeOptions != null) {
                 requestBuilder.setResizeOptions(resizeOptions);
             }
-            remoteImageView.setImageURI(requestBuilder.build().getSourceUri());
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+            builder.setOldController(remoteImageView.getController());
+            builder.setImageRequest(requestBuilder.build());
+            remoteImageView.setController(builder.build());
         }
     }
 

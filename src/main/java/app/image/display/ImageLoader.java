@@ -28,8 +28,8 @@ public class ImageLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Holds the state for one load: the target view, the URL cursor, and the reused request,
-     * builder and controller.
+     * Holds the state for one load: the target view, the URL cursor, the reused builder, and the
+     * request and controller of the current URL.
      */
     public static final class ImageRequest {
 
@@ -101,8 +101,8 @@ public class ImageLoader {
                 if (callback != null) {
                     ((GifEmojiAnimationCallback)callback).onLoadFail();
                 }
-                // A failure moves on to the next URL. Once the list is exhausted, the URL passed
-                // on is null.
+                // A failure moves on to the next URL. Once the list is exhausted, nothing more is
+                // loaded.
                 loadNextUrl();
                 hasAnimation = false;
             }
