@@ -62,7 +62,7 @@ class CoverLoadCallback : ImageLoadListener {
         hashMap.put("room_id", room.getId().toString())
         hashMap.put("is_success", "0")
         // Start 1200 and now 1450 gives "250".
-        hashMap.put("time", (SystemClock.currentThreadTimeMillis() - startTimes[0]).toString())
+        hashMap.put("time", (SystemClock.elapsedRealtime() - startTimes[0]).toString())
         hashMap.put("event_belong", "live_view")
         hashMap.put("event_page", "live")
         hashMap.put("event_type", "core")
@@ -93,7 +93,7 @@ class CoverLoadCallback : ImageLoadListener {
         hashMap.put("request_id", requestId)
         hashMap.put("room_id", room.getId().toString())
         hashMap.put("is_success", "1")
-        hashMap.put("time", (SystemClock.currentThreadTimeMillis() - startTimes[0]).toString())
+        hashMap.put("time", (SystemClock.elapsedRealtime() - startTimes[0]).toString())
         hashMap.put("event_belong", "live_view")
         hashMap.put("event_page", "live")
         hashMap.put("event_type", "core")
@@ -119,7 +119,7 @@ class CoverLoadCallback : ImageLoadListener {
             return
         }
         // Set first, so the finish events measure from this point.
-        startTimes[0] = SystemClock.currentThreadTimeMillis()
+        startTimes[0] = SystemClock.elapsedRealtime()
         val hashMap: MutableMap<String, String> = HashMap()
         hashMap.put("enter_from_merge", "live_merge")
         hashMap.put("enter_method", "live_cover")
