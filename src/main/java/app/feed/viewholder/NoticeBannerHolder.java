@@ -46,8 +46,8 @@ public class NoticeBannerHolder extends BaseViewHolder {
      */
     public int                                      currentIndex  = 0;
     /**
-     * Holds the running interval so stopRotation can dispose it; startRotation overwrites it
-     * without disposing the previous one.
+     * Holds the running interval so stopRotation can dispose it; startRotation disposes the
+     * previous one before replacing it.
      */
     public Disposable                               refreshDisposable;
 
@@ -101,6 +101,7 @@ public class NoticeBannerHolder extends BaseViewHolder {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 59049).isSupported) return;
             // Reads currentIndex at click time, so the click opens whichever banner is showing
             // then.
+            if (currentIndex >= banners.size()) return;
             openNotice(banners.get(currentIndex));
         });
     }
@@ -135,6 +136,7 @@ public class NoticeBannerHolder extends BaseViewHolder {
         // Each call starts a new 5-second interval; the first title change happens after 5
         // seconds, not at once.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 59041).isSupported) return;
+        stopRotation();
         refreshDisposable = IntervalTimer.interval(5L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::nextNotice, e -> {
@@ -178,6 +180,7 @@ public class NoticeBannerHolder extends BaseViewHolder {
 
                 noticeSwitcher.getCurrentView().setOnClickListener(v -> {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 59043).isSupported) return;
+                    if (currentIndex >= banners.size()) return;
                     openNotice(banners.get(currentIndex));
                 });
             }
