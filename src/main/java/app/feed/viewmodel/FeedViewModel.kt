@@ -175,6 +175,11 @@ class FeedViewModel(
     }
 
 
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
     fun getPagedList(): LiveData<PagedList<FeedItem>> {
         return pagedListLazy.value
     }
