@@ -119,7 +119,7 @@ open class LightFeedbackController(
                     .add("roomId", feedbackSession.roomId)
                     .addAll("status" to isComplete?.name)
                     .log()
-                lightContext.showFeedback()
+                lightContext.clearFeedback()
                 LiveUtils.logMessage(StringBuilder().append("remove feedback "), feedbackSession.roomId, TAG)
             }
         }
