@@ -109,6 +109,9 @@ class FeedbackBottomAnim(
                 )
             )
 
+            anim.hideAnimator?.removeAllListeners()
+            anim.hideAnimator?.cancel()
+
             // Ending the old set before removing its listeners means its end callback still fires
             // once, with its own target height, before the new set replaces it.
             anim.showAnimator?.end()
