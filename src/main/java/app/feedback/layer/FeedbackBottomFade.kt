@@ -66,6 +66,10 @@ class FeedbackBottomFade(
                     return
                 }
 
+                if (hideAnimator?.isRunning == true) {
+                    hideAnimator?.end()
+                }
+
                 widgetContainer.removeAllViews()
                 widgetContainer.addView(feedbackPage)
 
