@@ -33,6 +33,7 @@ class TorlaRexLayer(
 
     private var showAnimator: AnimatorSet? = null
     private var hideAnimator: AnimatorSet? = null
+    private var pendingShow: Runnable? = null
     /**
      * Only the show animator counts here, so show() still goes ahead while a hide animation runs.
      */
@@ -42,6 +43,7 @@ class TorlaRexLayer(
             return showAnimator?.isRunning == true
         }
     override fun cancel() {
+        pendingShow?.let { feedbackPage.removeCallbacks(it) }
         val showAnimator = showAnimator
         if (showAnimator?.isRunning == true) {
             showAnimator.cancel()
@@ -112,6 +114,7 @@ class TorlaRexLayer(
         if (isAnimating) {
             return
         }
+        hideAnimator?.end()
         // 先将container置为invisible且height = 0，再添加feedback页面
         widgetContainer.apply {
             visibility = View.INVISIBLE
@@ -140,21 +143,23 @@ class TorlaRexLayer(
                     )
                     val targetHeight = feedbackPage.measuredHeight
                     LogUtils.info(TAG, "[roomId:${dataCenter.room()?.idStr}]target height:$targetHeight")
+                    if (targetHeight > 0) retryCount = 3
                     // A page as tall as or taller than the parent would fill it, so the page is
                     // left attached with zero height and never shown.
-                    if (targetHeight >= currentParentHeight) {
+                    if (targetHeight > 0 && targetHeight >= currentParentHeight) {
                         LogUtils.error(TAG, "can not add feedback lynx page because the height is more than parent")
                         return
                     }
                     if (targetHeight <= 0) {
                         // 测量失败时重新show，直到用完重试次数
-                        if (retryCount >= 0) {
-                            // The count is never reset, so retries used by one show are gone for
-                            // later shows of this layer.
+                        if (retryCount > 0) {
+                            // The count goes back to the maximum once a measurement succeeds or
+                            // the retries run out.
                             retryCount--
                             show()
                         } else {
                             LogUtils.error(TAG, "can not add feedback lynx page because measure height fail")
+                            retryCount = 3
                         }
                         return
                     }
@@ -208,7 +213,7 @@ class TorlaRexLayer(
                     showAnimator?.playTogether(heightAnimator, alphaAnimator)
                     showAnimator?.start()
                 }
-            },
+            }.also { pendingShow = it },
             400
         )
     }
