@@ -50,9 +50,9 @@ public class RankUserItem implements Diffable {
             return ((Boolean) result.result).booleanValue();
         }
         RankUserItem rankUserItem = (RankUserItem) iDiff;
-        // Throws NullPointerException if either item has a null user; the argument must also be a
+        // Items with a null user match only other items with a null user; the argument must also be a
         // RankUserItem or the cast fails.
-        if (this.user.getId() == rankUserItem.user.getId()) {
+        if (this.user == rankUserItem.user || (this.user != null && rankUserItem.user != null && this.user.getId() == rankUserItem.user.getId())) {
             return true;
         }
         return false;
@@ -129,8 +129,8 @@ public class RankUserItem implements Diffable {
         long scoreHash = (int) this.score * 37;
         // The long sum is cast to int, dropping the high bits of large room ids.
         int roomId = (int) (getRoomId() + scoreHash) * 37;
-        // Unlike equals, this throws NullPointerException when user is null.
-        int hashCode = (this.user.hashCode() + roomId) * 37 + this.rank;
+        // As in equals, a null user is allowed; it contributes 0.
+        int hashCode = ((this.user != null ? this.user.hashCode() : 0) + roomId) * 37 + this.rank;
         String str = this.gapDescription;
         return str != null ? hashCode * 37 + str.hashCode() : hashCode;
     }
