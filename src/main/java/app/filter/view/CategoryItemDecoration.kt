@@ -149,9 +149,7 @@ class CategoryItemDecoration(
             // Nothing is pinned while the first visible row is a header or the list is unset.
             val item = items?.getOrNull(adapterLogicPosition) ?: return
             val categoryView = getPinTopView(parent)
-            if (isNewCategory(adapterLogicPosition, item)) {
-                pinTopDrawCallback(adapterLogicPosition, categoryView)
-            }
+            pinTopDrawCallback(adapterLogicPosition, categoryView)
 
             val topView = parent.findViewHolderForLayoutPosition(adapterPosition)?.itemView
 
