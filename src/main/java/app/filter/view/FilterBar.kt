@@ -113,6 +113,10 @@ class FilterBar @JvmOverloads constructor(
                 setTextViewUnselected(textView)
             }
         }
+        val optionCount = filterStruct.filterOptionList.size
+        if (container.childCount > optionCount) {
+            container.removeViews(optionCount, container.childCount - optionCount)
+        }
         this.container.requestLayout()
     }
 }
