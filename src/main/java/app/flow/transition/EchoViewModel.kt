@@ -341,7 +341,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
     /** Switches the original vocal and keeps the mode for the next song: 1 when on, 2 when off. */
     fun setFullTrackEnabled(enabled: Boolean) {
         getPlayer()?.setOriginEnable(enabled)
-        LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP.value = if (isFullTrackEnabled()) 1 else 2
+        LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP.value = if (enabled) 1 else 2
     }
 
     /**
