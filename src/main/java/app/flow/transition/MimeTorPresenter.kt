@@ -74,7 +74,7 @@ class MimeTorPresenter(
         }
         KtvMainSceneViewModel.getInstance().ktvCoreController.value = result
 
-        result.eventSubject.subscribe { event ->
+        disposables.add(result.eventSubject.subscribe { event ->
             when (event) {
                 is PlayState.Idle -> {
                     isResumed = false
@@ -105,7 +105,7 @@ class MimeTorPresenter(
 
                 else -> {}
             }
-        }
+        })
 
         return@lazy result
     }
@@ -257,6 +257,7 @@ class MimeTorPresenter(
                     if (ktvCoreController.paused) {
                         // 暂停：累计时长
                         totalPlayDuration += System.currentTimeMillis() - playStartTime
+                        playStartTime = 0L
                     } else {
                         // 播放：重新开始计时
                         playStartTime = System.currentTimeMillis()
@@ -314,7 +315,7 @@ class MimeTorPresenter(
                     .subscribe(
                         RemoveSongConsumer(musicPanel, this, start),
                         Consumer {
-                            KtvApiReporter.reportApiException("pin_song", start, it)
+                            KtvApiReporter.reportApiException("remove_song", start, it)
                             KtvApiReporter.reportApiCall(
                                 false,
                                 "multi_ktv_remove_song",
@@ -457,7 +458,7 @@ class MimeTorPresenter(
             // ✅ 只在首次上报
             if (musicPanel.songDetail.id == currentSongId) {
                 // ✅ 累计最后一段时长
-                totalPlayDuration += System.currentTimeMillis() - playStartTime
+                if (playStartTime > 0L) totalPlayDuration += System.currentTimeMillis() - playStartTime
                 // ✅ 使用累计时长作为播放时长
                 val currentPlayDuration = totalPlayDuration
                 // 播放时长上报
