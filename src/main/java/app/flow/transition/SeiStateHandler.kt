@@ -147,10 +147,10 @@ class SeiStateHandler(
                     this.userId = seiModel.senderUserID
                     val senderUser = getSenderUser(seiModel.senderUserID)
                     if (senderUser != null) {
-                        // Nickname and avatar are written onto the room User object, not onto the
+                        // Nickname and avatar are copied from the room User object onto the
                         // UserInfo being built.
-                        senderUser.setNickName(senderUser.realNickName ?: "")
-                        senderUser.setAvatarThumb(senderUser.avatarThumb ?: ImageModel())
+                        this.nickname = senderUser.realNickName ?: ""
+                        this.avatarThumb = senderUser.avatarThumb ?: ImageModel()
                     }
                 }
             }
