@@ -77,9 +77,9 @@ class RealFpsMonitor constructor(
       started = false
       stopTime = SystemClock.uptimeMillis()
       reporter?.duration = stopTime - startTime
-      // Subtracts the measured span from the app start time, for example 5000 minus (2300 minus
-      // 2000) gives 4700.
-      reporter?.appTime = LaunchTimer.getStartTime() - (stopTime - startTime)
+      // Reports the time elapsed since app launch at stop; the launch time is wall-clock time, so
+      // it is taken from the wall clock, not from the uptime of stopTime.
+      reporter?.appTime = System.currentTimeMillis() - LaunchTimer.getStartTime()
       frameMonitor?.stop()
       if (debug) {
         Logger.i("FpsMonitor", "$type onStop")
