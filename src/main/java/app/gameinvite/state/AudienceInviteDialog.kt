@@ -110,7 +110,11 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
     @Suppress("SameParameterValue")
     private fun updateState(state: Int) {
         // Stops any running countdown first, so only one timer writes to the buttons. This also
-        // applies when config is null and the method returns early.
+        // applies when config is null and the method returns early. A repeated state 1 keeps the
+        // pending invite and its countdown as they are.
+        if (state == 1 && currentState == 1) {
+            return
+        }
         countdownDisposable?.dispose()
         val config = viewModel.actionRouter
         if (config == null) {
@@ -148,7 +152,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
             }
 
             1 -> {
-                // A repeated state 1 does not restart the invite. It goes straight to q0().
+                // A repeated state 1 does not restart the invite. It returns before this point.
                 if (currentState == 1) {
                     dismiss()
                 } else {
