@@ -40,6 +40,7 @@ class GameInviteViewModel : f0() {
     var sourceType: Long = 0
     var lastRequest: ShareLinkConfig? = null
 
+    @Volatile
     var timerDisposable: Disposable? = null
     var state: InviteState = InviteState.IdleState()
         private set
@@ -59,7 +60,7 @@ class GameInviteViewModel : f0() {
         val disposable = RxUtils.pairwise(stateSubject)
                 .observeOn(Schedulers.io())
                 .subscribe { t: Pair<InviteState, InviteState> ->
-                    timerDisposable?.dispose()
+                    timerDisposable?.let { getDisposables().remove(it) }
                     when (val curState: InviteState = t.second) {
                         is InviteState.InvitingState -> {
                             when (t.first) {
@@ -84,6 +85,7 @@ class GameInviteViewModel : f0() {
                             // currentTime 970, it fires after 30 seconds.
                             timerDisposable = Observable.timer(b6.toLong(), TimeUnit.SECONDS)
                                     .subscribe(FirstTickConsumer(this))
+                                    .also { addDisposable(it) }
                         }
 
                         is InviteState.CreatingState -> {
@@ -93,6 +95,7 @@ class GameInviteViewModel : f0() {
                             }
                             timerDisposable = Observable.timer(b6.toLong(), TimeUnit.SECONDS)
                                     .subscribe(SecondTickConsumer(this))
+                                    .also { addDisposable(it) }
                         }
 
                         else -> {}
@@ -232,12 +235,13 @@ class GameInviteViewModel : f0() {
     }
 
     /**
-     * The timer is disposed separately because it is never added to the composite.
+     * The timer is also kept in the composite, which is disposed so anything added later is
+     * disposed at once.
      */
     override fun onCleared() {
         super.onCleared()
         timerDisposable?.dispose()
-        getDisposables().clear()
+        getDisposables().dispose()
     }
 
     fun getDisposables(): CompositeDisposable {
