@@ -102,9 +102,9 @@ class SlideAnimators : ViewTransition {
         if (redirect.isSupported) {
             return redirect.result as Animator
         }
-        // translationX starts at the view's current x, which prepare set from startX; with no
-        // prior translation a start of 300 slides the view 300 px back to its laid-out position.
-        val start = ObjectAnimatorCompat.create(target, "translationX", target.x, 0f)
+        // translationX starts at the view's current translation, which prepare set from startX; a
+        // start 300 px right of the laid-out position slides the view 300 px back to it.
+        val start = ObjectAnimatorCompat.create(target, "translationX", target.translationX, 0f)
             .setDuration(250)
         // Ease-out curve: the steep first control point moves most of the distance early, then the
         // view settles gently.
