@@ -57,7 +57,10 @@ class GiftBannerView @JvmOverloads constructor(
      * Lazy so the web host is only created when H5 is actually used; releaseComponents checks
      * isInitialized to avoid creating one just to release it.
      */
-    val webComponent = lazy {
+    var webComponent = newWebComponent()
+        private set
+
+    private fun newWebComponent() = lazy {
         // Both hosts cast the context to Activity, so this view must be built with an Activity
         // context or construction throws.
         ServiceLocator.getService(IBrowserService::class.java).createWebViewRecord(context as Activity) { webView, _ ->
@@ -191,7 +194,10 @@ class GiftBannerView @JvmOverloads constructor(
         // label.
         rootView.removeAllViews()
         component?.release()
-        if (webComponent.isInitialized()) webComponent.value.release()
+        if (webComponent.isInitialized()) {
+            webComponent.value.release()
+            webComponent = newWebComponent()
+        }
     }
 
     @SuppressLint("SetTextI18n")
