@@ -307,11 +307,12 @@ class GiftComboView constructor(
         )
 
         val avatarBorder = giftMessage.user2?.border
-        // The border view is only ever made visible here, never hidden. A reused view keeps its
-        // previous border visibility when the new sender has no border.
+        // The border view is shown when the sender has a border and hidden otherwise.
         if (avatarBorder != null) {
             avatarBorderIv.visibility = android.view.View.VISIBLE
             CommonImageLoader.showModel(avatarBorderIv, avatarBorder.icon)
+        } else {
+            avatarBorderIv.visibility = android.view.View.GONE
         }
 
         val userName = giftMessage.user2?.nickName ?: ""
@@ -400,6 +401,7 @@ class GiftComboView constructor(
                 dynamicGiftIcon.visibility = android.view.View.VISIBLE
             } else {
                 giftIconAnimationView.visibility = android.view.View.VISIBLE
+                dynamicGiftIcon.visibility = android.view.View.GONE
             }
         } else {
             showGiftIconAnimation = false
