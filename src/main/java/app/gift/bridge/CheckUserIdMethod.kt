@@ -1,9 +1,9 @@
 package app.gift.bridge
 
 import app.gift.grouplive.anchorlist.GiftSendHelper
-import com.google.gson.JsonParseException
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -14,10 +14,10 @@ object CheckUserIdMethod : CommandMethod<Any, Any>() {
 
     override fun invoke(params: Any, context: BridgeContext): Boolean {
         return try {
-            // A missing "user_id" or a non-JSONObject params throws rather than returning false.
+            // A non-JSONObject params throws rather than returning false.
             GiftSendHelper.changeReceiver((params as JSONObject).getLong("user_id"))
             true
-        } catch (e: JsonParseException) {
+        } catch (e: JSONException) {
             false
         }
     }
