@@ -159,7 +159,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
             if (currentRoom != null && !currentRoom.isLiveTypeSandbox()) {
                 if (availableDiamonds < ((long) totalPrice) && allowCharge == 1) {
                     boolean showRecommendDialog = LiveSettingKeys.LIVE_RECHARGE_PATH_OPT.getValue().intValue() == 1 && !TextUtils.isEmpty(LiveSettingKeys.LIVE_RECHARGE_RECOMMEND_DIALOG_URL.getValue());
-                    EventBus.getInstance().post(new TimedMessage("gift", "", giftId, giftInfo.diamondCount, (long) totalPrice, ((long) totalPrice) - availableDiamonds, "single_gift", availableDiamonds, showRecommendDialog));
+                    EventBus.getInstance().post(new TimedMessage("gift", "", giftId, giftInfo == null ? 0 : giftInfo.diamondCount, (long) totalPrice, ((long) totalPrice) - availableDiamonds, "single_gift", availableDiamonds, showRecommendDialog));
                     // The recharge prompt is posted first, then the page gets error 40001 and
                     // nothing is sent.
                     handleError(new ApiLocalException(40001));
@@ -218,6 +218,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
                     this.subscription = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onGiftResult(finalExpectedState, params, response), this::onGiftError);
                     return;
                 }
+                handleError(new ApiLocalException(30001));
                 return;
             }
             LiveGiftViewModel giftViewModel = GiftViewModels.getGiftViewModel();
