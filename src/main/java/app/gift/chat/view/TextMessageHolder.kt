@@ -153,6 +153,13 @@ internal class TextMessageHolder(itemView: View, processor: MessageTextRenderer)
                         ).isSupported
                     ) return
                     if (check()) {
+                        if (spannable != null) {
+                            for (action: ActionClickSpan? in spannable.getSpans(0, spannable.length, ActionClickSpan::class.java)) {
+                                if (action != null && action.action == MessageTextType.CHAT_CONTENT) {
+                                    action.listener = spanClickListener
+                                }
+                            }
+                        }
                         textView.setText(spannable)
                     }
                 }
