@@ -151,7 +151,7 @@ class BigGiftComboDialog(
             }
             if (dummyView.layoutParams is ViewGroup.MarginLayoutParams) {
                 val lp: ViewGroup.MarginLayoutParams =
-                    comboView.layoutParams as MarginLayoutParams
+                    dummyView.layoutParams as MarginLayoutParams
                 lp.bottomMargin = ScreenUtils2.dpToPx(110f).toInt()
                 lp.rightMargin = ScreenUtils2.dpToPx(24f).toInt()
                 dummyView.layoutParams = lp
@@ -392,12 +392,16 @@ class BigGiftComboDialog(
         }
 
         /**
-         * ENTER starts the auto-dismiss countdown when it ends, and EXIT closes the dialog.
+         * ENTER starts the auto-dismiss countdown when it ends, unless the subscribe pack has no
+         * uses left, and EXIT closes the dialog.
          */
         override fun onAnimationEnd(animator: Animator) {
             when (animType) {
                 AnimType.ENTER -> {
-                    restartDismissTimer()
+                    val subscribeInfo = viewModel.giftState.value?.subscribeGiftInfo
+                    if (subscribeInfo == null || subscribeInfo.leftCount > 0) {
+                        restartDismissTimer()
+                    }
                 }
                 AnimType.EXIT -> {
                     this@BigGiftComboDialog.dismiss()
