@@ -43,10 +43,10 @@ class ComboProgressEndAnimator(
         }
         (progressView.findViewById<View>(R.id.combo_count_container) as ConstraintLayout?)?.setVisibility(View.VISIBLE)
         // When an end is pending and animate is true, the end animation runs again and isRunning
-        // stays true. When an end is pending but animate is false, isRunning is left unchanged.
+        // stays true. Otherwise isRunning is cleared.
         if (progressView.isEndPending && animate) {
             ComboProgressAnimationView.animateEnd(progressView, true)
-        } else if (!progressView.isEndPending) {
+        } else {
             progressView.isRunning = false
         }
     }
