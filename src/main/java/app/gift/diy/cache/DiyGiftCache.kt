@@ -37,30 +37,34 @@ class DiyGiftCache {
         }
         // Only a dirty removal touches the saved data; otherwise the call leaves it unchanged.
         if (dirty) {
-            val cards = ArrayList<DiyGiftCardLocalInfo>()
-            var dirtyInfo: DiyGiftCardLocalInfo? = null
-            val list: List<String> =
-                LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()[roomId.toString()] ?: ArrayList()
-            for (str in list) {
-                val info = DiyGiftCardLocalInfo()
-                info.fromJsonString(str)
-                // If several saved cards match, the last match wins and only that one is removed.
-                if (PluginInfo.helper.isSameList(plugin, info.plugins)) {
-                    dirtyInfo = info
+            // The saved list is read, changed and written back on the io scheduler under the lock
+            // that updateCardCache holds, so the saved list changes after this call returns and a
+            // concurrent update is not overwritten.
+            LiveUtils.subscribeSingle(Single.create(SingleOnSubscribe<Any> {
+                synchronized(Companion) {
+                    val cards = ArrayList<DiyGiftCardLocalInfo>()
+                    var dirtyInfo: DiyGiftCardLocalInfo? = null
+                    val list: List<String> =
+                        LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()[roomId.toString()] ?: ArrayList()
+                    for (str in list) {
+                        val info = DiyGiftCardLocalInfo()
+                        info.fromJsonString(str)
+                        // If several saved cards match, the last match wins and only that one is
+                        // removed.
+                        if (PluginInfo.helper.isSameList(plugin, info.plugins)) {
+                            dirtyInfo = info
+                        }
+                        cards.add(info)
+                    }
+                    if (dirtyInfo != null) {
+                        cards.remove(dirtyInfo)
+                        persistCards(
+                            cards,
+                            roomId
+                        )
+                    }
                 }
-                cards.add(info)
-            }
-            if (dirtyInfo != null) {
-                cards.remove(dirtyInfo)
-                // The write runs on the io scheduler, so the saved list changes after this call
-                // returns.
-                LiveUtils.subscribeSingle(Single.create(SingleOnSubscribe<Any> {
-                    persistCards(
-                        cards,
-                        roomId
-                    )
-                }).subscribeOn(Schedulers.io()))
-            }
+            }).subscribeOn(Schedulers.io()))
         }
     }
 
@@ -74,11 +78,13 @@ class DiyGiftCache {
             val cardJsonString = card.toJsonString()
             persistCards.add(cardJsonString)
         }
-        // Reads the full map, changes one room and writes it back, so concurrent writers for other
-        // rooms can overwrite each other.
-        val toolbarCache = LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()
-        toolbarCache[roomId.toString()] = persistCards
-        LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.setValue(toolbarCache)
+        // Reads the full map, changes one room and writes it back, holding the lock that
+        // updateCardCache and removeCard hold, so writers run one at a time.
+        synchronized(Companion) {
+            val toolbarCache = LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()
+            toolbarCache[roomId.toString()] = persistCards
+            LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.setValue(toolbarCache)
+        }
     }
 
     companion object {
@@ -99,9 +105,11 @@ class DiyGiftCache {
         )
         /**
          * update the persisted cards of a room: a matching card moves to the front,
-         * otherwise the new card is put first, keeping at most three cards
+         * otherwise the new card is put first, keeping at most three cards; synchronized, so the
+         * saved list is read and written back with no other writer in between
          */
         @JvmStatic
+        @Synchronized
         fun updateCardCache(owner: DiyGiftCache, roomId: Long, card: DiyGiftCardLocalInfo?, plugin: ArrayList<PluginInfo>?) {
             var newCard = card
             var matchedCard: DiyGiftCardLocalInfo? = null
