@@ -247,9 +247,8 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
             val schemeUrl = if (model != null) model!!.schemeUrl else ""
             val url = Uri.parse(if (schemeUrl != null) schemeUrl else "")
             val hidePanel = url?.getQueryParameter("hide_panel")
-            // Only hide_panel=1 hides the panel; a non-numeric value throws here, outside the try
-            // block.
-            if ((if (hidePanel != null) Integer.parseInt(hidePanel) else 0) == 1) {
+            // Only hide_panel=1 hides the panel; a non-numeric value is treated as 0.
+            if ((hidePanel?.toIntOrNull() ?: 0) == 1) {
                 GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.HideDialogEvent())
             }
             val clickedUrl = model?.schemeUrl
