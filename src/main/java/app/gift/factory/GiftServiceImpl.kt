@@ -56,8 +56,7 @@ class GiftServiceImpl(
     }
 
     /**
-     * bannerPlugins is not cleared here, so it can still hold destroyed plugins until the next
-     * initAllPlugin.
+     * bannerPlugins is cleared here as well, so it holds no destroyed plugins.
      */
     override fun destroyAll() {
         changeQuickRedirect?.let {
@@ -71,6 +70,7 @@ class GiftServiceImpl(
         }
         plugins.clear()
         widgets.clear()
+        bannerPlugins.clear()
     }
 
     override fun getDataModel(dataCenter: DataCenter?): TrayListener? {
