@@ -38,9 +38,9 @@ class FollowObserver constructor(
     val status = value.followStatus
     // Statuses 1 and 2 are both stored as 1 locally.
     if (status == 1 || status == 2) {
-      // first throws if no anchor matches the target user.
+      // Nothing is updated if no anchor matches the target user.
       fragment.anchorList
-        ?.first { it.showUser?.id == target.userId }
+        ?.firstOrNull { it.showUser?.id == target.userId }
         ?.showUser
         ?.setFollowStatus(1)
     }
