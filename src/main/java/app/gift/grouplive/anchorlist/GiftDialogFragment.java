@@ -245,8 +245,11 @@ public class GiftDialogFragment extends CommonDialogFragment {
         super.onResume();
         LiveGiftViewModel giftViewModel = GiftViewModels.getGiftViewModel();
         if (giftViewModel != null) {
-            // Subscribes again on every resume; the handle from an earlier resume is overwritten
-            // without being disposed.
+            // Subscribes again on every resume; the handle from an earlier resume is disposed
+            // before it is replaced.
+            if (this.eventSubscription != null && !this.eventSubscription.isDisposed()) {
+                this.eventSubscription.dispose();
+            }
             this.eventSubscription = giftViewModel.getHideDialog2().onEvent().subscribe(event -> {
                 if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 62408).isSupported) {
                     return;
