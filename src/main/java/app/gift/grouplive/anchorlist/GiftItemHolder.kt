@@ -61,7 +61,7 @@ abstract class GiftItemHolder(itemView: View, val fragment: GroupLiveAnchorDialo
         // when avatarThumb is null.
         this.avatarView?.let { ImageLoader.showResource(it, R.drawable.garvinia_ic_default_head_small) }
         user?.avatarThumb?.let {
-            LiveUtils.logInfo("bindView: ", it.mUrls?.get(0), "jdoe")
+            LiveUtils.logInfo("bindView: ", it.mUrls?.firstOrNull(), "jdoe")
             ImageLoader.showModel(this.avatarView, it)
         }
         nameView?.text = user?.nickName ?: ""
