@@ -40,8 +40,8 @@ import java.lang.StringBuffer
 class GiftUserListDialog: CommonDialogFragment() {
 
     /**
-     * Used to inflate every row in the adapter, so it must be set before the list is first laid
-     * out; the class never assigns it.
+     * Used to inflate every row in the adapter. Only createGiftUserListDialog sets it; while it
+     * is unset (as in a dialog the system recreated) rows inflate with the list's own context.
      */
     lateinit var dialogContext: Context
 
@@ -159,7 +159,7 @@ class GiftUserListDialog: CommonDialogFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
             val holder = UserViewHolder(
                 LayoutInflater
-                    .from(dialogContext)
+                    .from(if (this@GiftUserListDialog::dialogContext.isInitialized) dialogContext else parent.context)
                     .inflate(R.layout.garvinia_base_gift_receiver_view_holder, parent, false)
             )
             // This only logs and reports a newly inflated row that already has a parent, and it
