@@ -110,9 +110,8 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
         // currentTimeMillis.
         val endTime = user.showEndTime * 1000
         val timeStart = endTime - System.currentTimeMillis()
-        // Live countdown only for status 1 with time left; the ticket's groupId is added to the
-        // remaining time, so a positive groupId can keep this branch active after the end time.
-        if (timeStart + (ticket?.groupId ?: 0L) > 0 && user.showStatus == 1) {
+        // Live countdown only for status 1 with time left before the end time.
+        if (timeStart > 0 && user.showStatus == 1) {
             setupBreathAnim()
             setupPkWebp()
             countdownText.visibility = View.VISIBLE
