@@ -13,8 +13,7 @@ class UserItemViewHolder(
   fragment: GroupLiveAnchorDialog
 ) : GiftItemHolder(itemView, fragment) {
   /**
-   * Shown only for ticket type 2 and never hidden again here, so a recycled holder can keep the
-   * icon.
+   * Shown only for ticket type 2 and hidden for any other binding.
    */
   val hostIcon: ImageView = itemView.findViewById(R.id.host_icon)
 
@@ -41,6 +40,8 @@ class UserItemViewHolder(
     }
     if (ticket?.ticketType == 2) {
       hostIcon.visibility = View.VISIBLE
+    } else {
+      hostIcon.visibility = View.GONE
     }
   }
 
