@@ -127,7 +127,7 @@ public class PropItem extends GiftPanelActionItem<Prop> {
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue();
     // Prop ids are matched as Strings here, just as gift ids are for guides.
-    return (!TextUtils.isEmpty(((Prop)this.data).gift.guideUrl) && !LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL.getValue().contains(String.valueOf(((Prop)this.data).id)));
+    return (((Prop)this.data).gift != null && !TextUtils.isEmpty(((Prop)this.data).gift.guideUrl) && !LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL.getValue().contains(String.valueOf(((Prop)this.data).id)));
   }
 
   @Override
