@@ -93,7 +93,7 @@ public class EffectMessageFactory {
         }
 
         String url = AssetsManagerRegistry.getManager("effects").getFilePath(replyMessage.assetId);
-        // The spannable built below is never stored on the returned message.
+        // The text of the spannable built below becomes the gift description.
         Spannable spannable = new SpannableString("");
         
         if (replyMessage.text != null) {
@@ -118,6 +118,7 @@ public class EffectMessageFactory {
 
         EffectMessage message = new EffectMessage();
         message.msgId = replyMessage.getMessageId();
+        message.giftDesc = spannable.toString();
         message.effectId = replyMessage.assetId;
         message.resourcePath = url;
         // Reply effects always request combo, whatever the source message says.
