@@ -1259,7 +1259,7 @@ object GiftReporter {
             eventParams.put("gift_cnt", "" + giftCount)
             eventParams.put("gift_price", "" + diamondCount)
         }
-        val liveRoom = findViewModel(Room::class.java) as LiveRoomViewModel?
+        val liveRoom = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         if (liveRoom != null) {
             eventParams.put("request_id", liveRoom.currentRoom.value.getRequestId())
         }
