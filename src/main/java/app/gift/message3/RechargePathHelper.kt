@@ -106,9 +106,8 @@ object RechargePathHelper {
 
         override fun onResult(response: DiamondListResponse?) {
             if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 66666).isSupported) return
-            // Only a missing list falls back; an empty but present list still opens the
-            // recommendation page.
-            if (response?.diamondList == null) {
+            // A missing or empty list falls back to the recharge center.
+            if (response?.diamondList.isNullOrEmpty()) {
                 openRechargeCenter(
                     context, url, sendGiftId, sendGiftDiamond,
                     sendGiftPayDiamond, sendGiftLackDiamond, sendGiftType, myAvailableDiamond
