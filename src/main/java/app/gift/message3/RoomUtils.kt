@@ -43,7 +43,7 @@ object RoomUtils {
             // Only applies when VS video mode is on; otherwise the episode owner is ignored even
             // if an episode exists.
             if (vs != null && vs.isVSVideo?.value == true && legacyEpisode != null) {
-                return legacyEpisode?.value?.getOwner()
+                legacyEpisode.value?.getOwner()?.let { return it }
             }
         }
 
