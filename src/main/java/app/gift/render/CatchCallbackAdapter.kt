@@ -15,10 +15,14 @@ class CatchCallbackAdapter(val callback: VideoFrameListener): ILiveStream.CatchP
     }
 
     override fun onCatchedPic(success: Boolean, videoCatcher: VideoCatcher) {
-        // Single.just only hops to the main thread. The success flag is not checked, so the pixel
-        // buffer is read and forwarded either way.
+        // Single.just only hops to the main thread. A failed capture is reported as an error
+        // and its pixel buffer is not read.
         Single.just(1).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    if (!success) {
+                        callback.onError(-1, "catch by livecore：capture failed")
+                        return@subscribe
+                    }
                     val buffer = videoCatcher.pixelBuffer
                     callback.onFrame(buffer, videoCatcher.width, videoCatcher.height)
                 }
