@@ -70,8 +70,9 @@ internal object CatchUtils {
                 cropBitmap.recycle()
                 bitmap.recycle()
             } catch (e: Exception) {
-                // On failure the listener gets no callback, only a log line.
-                LogUtils.error("BEFGiftView", "catch bitmap error: ${e.printStackTrace()}")
+                // On failure the error is logged and reported to the listener.
+                LogUtils.error("BEFGiftView", "catch bitmap error: ${e.message}")
+                catchCallback.onError(-1, "catch bitmap error: ${e.message}")
             }
             return
         }
