@@ -5,7 +5,7 @@ import android.view.PixelCopy
 
 class PixelCopyCallback(val callback: (Bitmap?) -> Unit, val bitmap: Bitmap?): PixelCopy.OnPixelCopyFinishedListener {
     override fun onPixelCopyFinished(copyResult: Int) {
-        // Forwards the bitmap whatever copyResult reports, including failures.
-        callback.invoke(bitmap)
+        // Forwards the bitmap on success, or null when the copy failed.
+        callback.invoke(if (copyResult == PixelCopy.SUCCESS) bitmap else null)
     }
 }
