@@ -451,7 +451,7 @@ object StickerGiftUtils {
         // turns into a default config.
         val lokiExtra: String? = AssetsManagerRegistry.getManager("effects")
                     .findById(msg.effectId)
-            .lokiExtra
+            ?.lokiExtra
         return lokiExtra ?: ""
     }
 
