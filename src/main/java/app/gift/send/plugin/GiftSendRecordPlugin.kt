@@ -37,9 +37,9 @@ class GiftSendRecordPlugin : BaseGiftInterceptor() {
         } else {
             state.id
         }
-        // Records go under the value gift mapped to this id, or the sent id itself when no mapping
+        // Records go under the value gift mapped to this id, or this id itself when no mapping
         // exists.
-        val valueGiftId = getGiftValueById(giftId) ?: state.id
+        val valueGiftId = getGiftValueById(giftId) ?: giftId
         val buffLevel = state.buffLevel
         val token = PluginInfo.helper.serialize(state.pluginInfo, 1)
         if (valueGiftId > 0) {
