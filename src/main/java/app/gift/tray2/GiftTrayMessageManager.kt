@@ -64,6 +64,7 @@ class GiftTrayMessageManager: IHandler {
             //特效队列容量判断是否超过限制
             if (this.queueLimit != -1 && mPriorityQueue.size >= this.queueLimit) {
                 // 特效队列超限 挤掉队列低优先级消息
+                mPriorityQueue.sort()
                 val one = mPriorityQueue.last()
                 // Only a queued tail that compares as 1 (lower priority than the new message) is
                 // evicted. The new message is dropped when it ranks equal or lower.
@@ -84,6 +85,7 @@ class GiftTrayMessageManager: IHandler {
         } else {
             if (this.queueLimit != -1 && mNormalQueue.size >= this.queueLimit) {
                 // 普通队列超限 挤掉队列低优先级消息
+                mNormalQueue.sort()
                 val one = mNormalQueue.last()
                 if (one.compareTo(message) == 1) {
                     removeOneMessage(one)
@@ -188,8 +190,7 @@ class GiftTrayMessageManager: IHandler {
         var nextMessage: GiftMessage? = null
         if (mPriorityQueue.size > 0) {
             // This reorders the list in place before reading the head, and the head is not
-            // removed. Callers rely on the list order afterwards, for example the tail eviction in
-            // addMessage.
+            // removed.
             mPriorityQueue.sort()
             nextMessage = mPriorityQueue.first()
         } else if (mNormalQueue.size > 0) {
