@@ -135,6 +135,7 @@ class MessageQueue2 {
                         processQueueHead(0) // 继续处理下一个元素
                         return
                     }
+                    return
                 }
                 replaced = null
             } else if (head is FlaggedMessage) {
