@@ -59,7 +59,7 @@ class HotSpotInfoObserver<T>(private val holder: HotSpotContentHolder) : Observe
                 HotSpotContentHolder.queryOf(holder).id(R.id.hotspot_topn_container).view().visibility =
                     View.GONE
                 // Outside the top range the category icon takes the badge's place; the value text
-                // is left-rounded only when an icon sits beside it, otherwise fully rounded.
+                // is right-rounded only when an icon sits beside it, otherwise fully rounded.
                 data.categoryIcon()?.let { icon ->
                     HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_title_label).view().visibility =
                         View.VISIBLE
@@ -67,7 +67,7 @@ class HotSpotInfoObserver<T>(private val holder: HotSpotContentHolder) : Observe
                         icon
                     )
                     (HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
-                        getDrawable(R.drawable.bg_hot_spot_value_with_left_round)
+                        getDrawable(R.drawable.bg_hot_spot_value_with_right_round)
                 } ?: run {
                     HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_title_label).view().visibility =
                         View.GONE
