@@ -71,7 +71,7 @@ public class PackageInfoUtils {
                     // in the reverse order.
                     PackageInfo basePackageInfo = getBasePackageInfo();
                     String apkPath = basePackageInfo.applicationInfo.sourceDir;
-                    archivePackageInfo = context.getPackageManager()
+                    PackageInfo archivePackageInfo = context.getPackageManager()
                             .getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS);
                     // 组件信息统一使用已安装包的 ApplicationInfo
                     ApplicationInfo reflectiveSetField = basePackageInfo.applicationInfo;
@@ -97,6 +97,7 @@ public class PackageInfoUtils {
                         }
                     }
                     archivePackageInfo.applicationInfo = reflectiveSetField;
+                    PackageInfoUtils.archivePackageInfo = archivePackageInfo;
                 }
             }
         }
