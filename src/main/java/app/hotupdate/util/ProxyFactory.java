@@ -82,7 +82,7 @@ public class ProxyFactory {
                 return (T) proxyInstance;
 
             } catch (Throwable e1) {
-                throw new RuntimeException("cl: " + cl, e);
+                throw new RuntimeException("cl: " + cl, e1);
             }
         }
 
