@@ -65,11 +65,11 @@ public class UpgradeClient {
 
         // 配置重试策略（超时后重试，最多5次）
         builder.addInterceptor(new RetryInterceptor(5));
-        // Sends each request again with a "Connection: close" header. Any failure while rebuilding
-        // or proceeding is swallowed, and the interceptor returns null instead of a response.
+        // Sends each request again with a "Connection: close" header. An IOException while
+        // proceeding propagates; any other failure is swallowed, and the interceptor returns null.
         Interceptor closeInterceptor = new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // 取出当前即将执行的请求，添加 Connection: close 头
                 Request newRequest = null;
                 try {
@@ -83,6 +83,8 @@ public class UpgradeClient {
                 Response response = null;
                 try {
                     response = chain.proceed(newRequest);
+                } catch (IOException ioException) {
+                    throw ioException;
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     return null;
@@ -277,19 +279,23 @@ public class UpgradeClient {
 
         /**
          * Retries only on SocketTimeoutException, by recursing on the same chain. Once the budget
-         * is used up, a timeout gives a null response instead of an exception. Other IOExceptions
-         * propagate.
+         * is used up, the last timeout is rethrown. Other IOExceptions propagate.
          */
         public final Response proceedWithRetry(Interceptor.Chain chain) throws IOException {
+            return proceedWithRetry(chain, 0);
+        }
+
+        private Response proceedWithRetry(Interceptor.Chain chain, int attempt) throws IOException {
             Response response = null;
             try {
                 Request request = chain.request();
                 response = chain.proceed(request);
                 return response;
             } catch (SocketTimeoutException e) {
-                if (retryCount < maxRetries) {
-                    retryCount++;
-                    response = proceedWithRetry(chain);
+                if (attempt < maxRetries) {
+                    response = proceedWithRetry(chain, attempt + 1);
+                } else {
+                    throw e;
                 }
             }
             return response;
