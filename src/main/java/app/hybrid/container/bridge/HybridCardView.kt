@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
+import android.webkit.WebView
 import annie.AnnieServices
 import app.annie.web.image.isHttpUrl
 import app.annie.webcard.WebCardComponent
@@ -167,7 +168,8 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
 
                         // 缓存事件参数, 在 release 时统一上报
                         pendingEvents[eventName] =
-                            Gson().fromJson(param["params"], StringMapTypeToken().type)
+                            Gson().fromJson<MutableMap<String, String>?>(param["params"], StringMapTypeToken().type)
+                                ?: LinkedHashMap<String, String>()
                     }
                 }
                 return null
@@ -235,7 +237,7 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
     }
 
     override fun canGoBack(): Boolean {
-        return getMCurrentHybridComponent()?.isLoaded() ?: false
+        return (hybridView as? WebView)?.canGoBack() ?: false
     }
 
     override fun release() {
