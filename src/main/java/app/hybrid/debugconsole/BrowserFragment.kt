@@ -94,9 +94,8 @@ class BrowserFragment : session(), session.PanelStateListener, HybridPage {
 
   override val isOverlayShown: Boolean
     get() {
-    // Reads the webView field rather than hostViewHolder, so it reports false while that field is
-    // null.
-    return webView?.canGoBack()?:false
+    // Reads the current web view from hostViewHolder, so it reports false while no holder exists.
+    return hostViewHolder?.getWebView()?.canGoBack()?:false
   }
 
   override fun isHybridReady(): Boolean {
