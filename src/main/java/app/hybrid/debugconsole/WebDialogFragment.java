@@ -503,7 +503,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         if (this.hybridParams.radius != 0) {
             setCornerRadius(this.hybridParams.radius);
         } else {
-            setCornerRadii(this.hybridParams.topLeftRadius, this.hybridParams.topRightRadius, this.hybridParams.bottomLeftRadius, this.hybridParams.bottomRightRadius);
+            setCornerRadii(this.hybridParams.topLeftRadius, this.hybridParams.topRightRadius, this.hybridParams.bottomRightRadius, this.hybridParams.bottomLeftRadius);
         }
 
     }
@@ -883,7 +883,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         if (this.hybridParams.radius != 0) {
             setCornerRadius(this.hybridParams.radius);
         } else {
-            setCornerRadii(this.hybridParams.topLeftRadius, this.hybridParams.topRightRadius, this.hybridParams.bottomLeftRadius, this.hybridParams.bottomRightRadius);
+            setCornerRadii(this.hybridParams.topLeftRadius, this.hybridParams.topRightRadius, this.hybridParams.bottomRightRadius, this.hybridParams.bottomLeftRadius);
         }
 
         Window window = getDialog().getWindow();
@@ -1013,7 +1013,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             isNewPanel = (Boolean) panelResult.result;
         } else {
             List<String> targetList = annie.settings.HybridConfig.newPanelAllowList.getValue();
-            if (targetList != null && !targetList.isEmpty()) {
+            if (targetList != null && !targetList.isEmpty() && str != null) {
                 for (String str2 : targetList) {
                     if (!str2.startsWith("http")) {
                         str2 = LiveUtils.concat("http://", str2);
