@@ -410,7 +410,6 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                             ready.setStatusBarBackground(activity, this.popParams.statusBarBgColor);
                         }
                     } else {
-                        ready.onPageOpen(this.pageUrl);
                         CommonHybridParam param = this.popParams;
                         ready.applyStatusBar(activity, false, param.statusBarColor, param.statusBarBgColor, param.transStatusBar, param.immersiveMode);
                     }
