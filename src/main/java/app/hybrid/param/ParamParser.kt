@@ -111,8 +111,8 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
             if (patchProxyResult.isSupported) {
                 return patchProxyResult.result as O
             }
-            // Supports only Int, Boolean and String; any other default type is logged and returned
-            // as is, even when the key is present.
+            // Supports Int, Boolean, String, Float and Long; any other default type is logged and
+            // returned as is, even when the key is present.
             if (defaultValue is Int) {
                 return ValueParser.parseInt(
                     UriParamHelper.getQueryParam(uri, key),
@@ -124,6 +124,13 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
                 // Returns the raw query value without a default, so a present key with no value
                 // can yield null rather than defaultValue.
                 return UriParamHelper.getQueryParam(uri, key) as O
+            } else if (defaultValue is Float) {
+                return ValueParser.parseFloat(
+                    UriParamHelper.getQueryParam(uri, key),
+                    defaultValue as Float
+                ) as O
+            } else if (defaultValue is Long) {
+                return (UriParamHelper.getQueryParam(uri, key)?.toLongOrNull() ?: defaultValue) as O
             }
             LogUtils.error("HybridParsing", "type is error $defaultValue")
             return defaultValue
@@ -173,6 +180,13 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
                 ) as O
             } else if (defaultValue is String) {
                 return UriParamHelper.getMapValue(params, key) as O
+            } else if (defaultValue is Float) {
+                return ValueParser.parseFloat(
+                    UriParamHelper.getMapValue(params, key),
+                    defaultValue as Float
+                ) as O
+            } else if (defaultValue is Long) {
+                return (UriParamHelper.getMapValue(params, key)?.toLongOrNull() ?: defaultValue) as O
             }
             LogUtils.error("HybridParsing", "type is error $defaultValue")
             return defaultValue
@@ -193,7 +207,7 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
     }
 
     /**
-     * Unlike UrlParser, this reader also converts Float and Long defaults.
+     * Like UrlParser, this reader also converts Float and Long defaults.
      */
     class UriParser(uri: Uri?) : ParamReader {
         @JvmField
@@ -244,9 +258,8 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
                     defaultValue as Float
                 ) as O
             } else if (defaultValue is Long) {
-                // The Long branch passes no default, so an unparsable value does not fall back to
-                // defaultValue.
-                return ValueParser.parseLong(UriParamHelper.getQueryParam(uri, key)) as O
+                // An unparsable or empty value falls back to defaultValue.
+                return (UriParamHelper.getQueryParam(uri, key)?.toLongOrNull() ?: defaultValue) as O
             }
             LogUtils.error("HybridParsing", "type is error $defaultValue")
             return defaultValue
@@ -299,8 +312,8 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
                     defaultValue as Float
                 ) as O
             } else if (defaultValue is Long) {
-                // As in getValue, Long is parsed without the caller's default.
-                return ValueParser.parseLong(UriParamHelper.getMapValue(params, key)) as O
+                // As in getValue, Long falls back to the caller's default.
+                return (UriParamHelper.getMapValue(params, key)?.toLongOrNull() ?: defaultValue) as O
             }
             LogUtils.error("HybridParsing", "type is error $defaultValue")
             return defaultValue
