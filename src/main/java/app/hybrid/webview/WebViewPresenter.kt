@@ -496,12 +496,12 @@ class WebViewPresenter(
                 ).isSupported
             ) return
             super.onReceivedError(view, errorCode, description, failingUrl)
-            spmReporter?.reportResult("onReceivedError")
             // On API 23 and above the request-based onReceivedError overload handles reporting, so
             // this legacy overload stops here to avoid reporting the same failure twice.
             if (Build.VERSION.SDK_INT >= 23) {
                 return
             }
+            spmReporter?.reportResult("onReceivedError")
             val errorMsg = "errorCode:$errorCode description:$description"
             if (errorCallback != null) {
                 errorCallback!!.onReceivedError(webView!!, this@WebViewPresenter.getUrl(), errorMsg)
