@@ -134,6 +134,8 @@ public class ImageLoader {
             // Post-increment means the first call reads index 0 and leaves the cursor at 1 for the
             // next failure.
             String url = getNextUri(urls, urlIndex++);
+            if (url == null) return;
+            requests = null;
             com.facebook.imagepipeline.request.ImageRequest[] finalRequests = getRequest(url);
             // The builder is created once and then reused. Later calls only replace its request
             // array.
@@ -147,14 +149,10 @@ public class ImageLoader {
                 controllerBuilder = pipelineBuilder;
             }
             controllerBuilder.setFirstAvailableImageRequests(finalRequests);
-            // The controller is built once, from the URL used on the first call. Later calls set
-            // the same controller again.
-            if (controller == null) {
-                com.facebook.drawee.controller.AbstractDraweeControllerBuilder uriBuilder = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url));
-                uriBuilder.setAutoPlayAnimations(true);
-                uriBuilder.setTapToRetryEnabled(true);
-                controller = uriBuilder.build();
-            }
+            // The controller is rebuilt on every call from the shared builder, so it carries the
+            // listener and the current URL's request array.
+            controllerBuilder.setTapToRetryEnabled(true);
+            controller = controllerBuilder.build();
             imageView.setController(controller);
         }
 
@@ -169,8 +167,8 @@ public class ImageLoader {
         private com.facebook.imagepipeline.request.ImageRequest[] getRequest(String finalUrl) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{finalUrl}, this, changeQuickRedirect, false, 132716);
             if (result.isSupported) return (com.facebook.imagepipeline.request.ImageRequest[]) result.result;
-            // The request array is built only on the first call, from the URL given then, and is
-            // returned unchanged afterwards.
+            // The request array is built from the URL given when none is cached. loadNextUrl
+            // clears the cache before each call.
             if (requests == null) {
                 ImageDecodeOptionsBuilder imageBuilder = new ImageDecodeOptionsBuilder();
                 imageBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
