@@ -68,7 +68,8 @@ public class HSImageLoader {
         com.facebook.imagepipeline.animated.base.AnimatedImageResult image = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) imageInfo).getImageResult();
         // Frame 0 is drawn at the view's current size. createBitmap throws if the width or height
         // is 0, for example before layout.
-        if (image != null && image.getImage().getFrameCount() > 0) {
+        if (image != null && image.getImage().getFrameCount() > 0
+            && loader.imageView.getWidth() > 0 && loader.imageView.getHeight() > 0) {
           com.facebook.imagepipeline.animated.base.AnimatedImageFrame frame = image.getImage().getFrame(0);
           loader.bitmap = Bitmap
               .createBitmap(loader.imageView.getWidth(), loader.imageView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -105,7 +106,8 @@ public class HSImageLoader {
       }
       if (imageInfo instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
         com.facebook.imagepipeline.animated.base.AnimatedImageResult image = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) imageInfo).getImageResult();
-        if (image != null && image.getImage().getFrameCount() > 0) {
+        if (image != null && image.getImage().getFrameCount() > 0
+            && loader.imageView.getWidth() > 0 && loader.imageView.getHeight() > 0) {
           com.facebook.imagepipeline.animated.base.AnimatedImageFrame frame = image.getImage().getFrame(0);
           loader.bitmap = Bitmap
               .createBitmap(loader.imageView.getWidth(), loader.imageView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -173,10 +175,10 @@ public class HSImageLoader {
     controller.setControllerListener(new UrlListener(this, url));
     controller.setAutoPlayAnimations(true);
     com.facebook.drawee.controller.AbstractDraweeController draweeController = controller.build();
-    // Layer 1 is set before the new controller is attached, so the saved first frame shows while
-    // loading.
+    // The placeholder is set before the new controller is attached, so the saved first frame shows
+    // while loading.
     if (bitmap != null) {
-      imageView.getHierarchy().setOverlayImage(1, new BitmapDrawable(bitmap));
+      imageView.getHierarchy().setPlaceholderImage(new BitmapDrawable(bitmap));
     }
     imageView.setController(draweeController);
   }
@@ -198,7 +200,7 @@ public class HSImageLoader {
 
     com.facebook.drawee.controller.AbstractDraweeController draweeController = controller.build();
     if (bitmap != null) {
-      imageView.getHierarchy().setOverlayImage(1, new BitmapDrawable(bitmap));
+      imageView.getHierarchy().setPlaceholderImage(new BitmapDrawable(bitmap));
     }
     imageView.setController(draweeController);
   }
