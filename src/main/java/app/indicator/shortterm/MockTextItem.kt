@@ -10,7 +10,6 @@ import app.feature.icon.presenter.Presenter.EntryView
 import app.feature.icon.presenter.ViewAnimation
 import live.ui.overlay.ContentPopupView
 import live.ui.overlay.StatefulBadgeView
-import app.common.util.dpToPx
 
 class MockTextItem(height: Int, private val durationSeconds: Long, private val index: Int) :
     StatefulBadgeView<Boolean>(true, height) {
@@ -28,9 +27,8 @@ class MockTextItem(height: Int, private val durationSeconds: Long, private val i
             val view = TextView(getContext())
             view.layoutParams = FrameLayout.LayoutParams(80.dpToPxInt(), 96.dpToPxInt())
             view.text = "P$index"
-            // The dp value passes through as the text size in sp, so the scaling applies twice on
-            // dense screens.
-            view.textSize = 16.dpToPx()
+            // The text size is given in sp, so the platform applies the density scaling once.
+            view.textSize = 16f
             view.background = ColorDrawable(Color.BLUE)
             view.setTextColor(Color.WHITE)
             EntryView(view)
