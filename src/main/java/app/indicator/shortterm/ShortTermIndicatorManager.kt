@@ -70,14 +70,14 @@ class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>, List<Sh
                 return
             }
         }
-        // Inserts after the last icon whose priority number is lower, keeping lower numbers first
+        // Inserts after the last icon whose priority number is lower or equal, keeping lower numbers first
         // and equal priorities in arrival order. Example: priorities [1, 3, 5] and a new 3 give
         // index 1, position 2, so the list becomes [1, 3, 3, 5].
         val p = getPriority(icon.typeId)
         val index = icons.withIndex()
             .reversed()
             .firstOrNull {
-                getPriority(it.value.typeId) < p
+                getPriority(it.value.typeId) <= p
             }?.index ?: -1
         val position = index + 1
         RoomParamsReporter.getInstance().reportInfo(tag, "add: icon=$icon priority=$p currentSize=${state.size} position=$position")
@@ -148,7 +148,7 @@ class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>, List<Sh
         val index = icons.withIndex()
             .reversed()
             .firstOrNull {
-                getPriority(it.value.typeId) < p
+                getPriority(it.value.typeId) <= p
             }?.index ?: -1
         val targetPos = index + 1
         RoomParamsReporter.getInstance().reportInfo(tag, "activate: icon=$icon selfPos=$selfPos targetPos=$targetPos")
