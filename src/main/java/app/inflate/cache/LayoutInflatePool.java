@@ -310,7 +310,10 @@ public class LayoutInflatePool {
                         // even if maxCount is zero.
                         if (q == null) {
                             q = new ConcurrentLinkedQueue<>();
-                            viewCache.put(request.layoutId, q);
+                            ConcurrentLinkedQueue<InflatedView> existing = viewCache.putIfAbsent(request.layoutId, q);
+                            if (existing != null) {
+                                q = existing;
+                            }
                             break;
                         } else {
                             if (q.size() >= request.maxCount)
@@ -326,8 +329,14 @@ public class LayoutInflatePool {
                         v = inflateView(request);
                     } else {
                         //否则只能由一个线程去执行
-                        if (!asyncBusy) {
-                            asyncBusy = true;
+                        boolean acquired;
+                        synchronized (LayoutInflatePool.this) {
+                            acquired = !asyncBusy;
+                            if (acquired) {
+                                asyncBusy = true;
+                            }
+                        }
+                        if (acquired) {
                             v = inflateView(request);
                             asyncBusy = false;
                         } else {
