@@ -22,7 +22,10 @@ open class ResourceContextWrapper(context: Context) : ContextWrapper(context) {
     init {
         val originRes = context.resources
         // 1.避免多线程访问冲突
-        SafeHashMap.apply()
+        try {
+            SafeHashMap.apply()
+        } catch (ignored: Throwable) {
+        }
 
         // 2.实现AssetManager的定制
         var installOk = false
