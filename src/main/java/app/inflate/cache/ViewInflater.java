@@ -297,8 +297,8 @@ public final class ViewInflater extends LayoutInflater {
                     ViewGroup.LayoutParams params = generateLayoutParams2(root, cached.layoutParams);
                     root.addView(cached.view, params);
                 }
-                // For merge layouts this returns the emptied temporary FrameLayout, not root.
-                return cached.view;
+                // As with normal inflation, an attached layout returns root.
+                return root;
             }
         }
         return inflateSystemView(layoutRes, root, attachToRoot);
