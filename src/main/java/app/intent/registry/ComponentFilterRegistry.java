@@ -125,10 +125,9 @@ public class ComponentFilterRegistry {
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                         StringBuilder restoreFailure = new StringBuilder("error, cannot write mInitialApplication to origin Application, ");
-                        // This logs the first parse failure, not the IllegalAccessException that
-                        // was caught.
-                        restoreFailure.append(th);
-                        Logger2.logError(restoreFailure.toString(), th);
+                        // This logs the IllegalAccessException that was caught.
+                        restoreFailure.append(e);
+                        Logger2.logError(restoreFailure.toString(), e);
                     }
                 }
             }
@@ -243,8 +242,8 @@ public class ComponentFilterRegistry {
         // The manifest is looked for beside the installed package file, not inside it.
         File file2 = new File(file.getParent(), "AndroidManifest.xml");
         if (xMLReader != null) {
-            try {
-                xMLReader.parse(new InputSource(new FileReader(file2)));
+            try (FileReader fileReader = new FileReader(file2)) {
+                xMLReader.parse(new InputSource(fileReader));
             } catch (Throwable th) {
                 th.printStackTrace();
                 return null;
