@@ -187,12 +187,18 @@ object InteractReporter : JsonPutUtils() {
         // The fetchTime argument fills server_message_type and sendTime fills
         // server_message_channel_id. server_message_fetch_time comes from the message itself.
         putLong(json, "server_message_type", fetchTime.toLong())
-        putLong(json, "server_message_id", baseMessage.baseMessage.messageId)
-        putLong(json, "server_message_fetch_time", baseMessage.baseMessage.serverTime)
+        if (messageCommon != null) {
+            putLong(json, "server_message_id", messageCommon.messageId)
+            putLong(json, "server_message_fetch_time", messageCommon.serverTime)
+        }
         putLong(json, "server_message_process_time", processTime)
-        putString(json, "server_message_log_id", baseMessage.baseMessage.logId)
+        if (messageCommon != null) {
+            putString(json, "server_message_log_id", messageCommon.logId)
+        }
         putLong(json, "server_message_channel_id", sendTime)
-        putString(json, "server_message_name", baseMessage.baseMessage.messageType)
+        if (messageCommon != null) {
+            putString(json, "server_message_name", messageCommon.messageType)
+        }
         // Callers must pass a LinkerMessage. Any other BaseMessage throws ClassCastException here.
         val linkerMessage: LinkerMessage = baseMessage as LinkerMessage
         putString(json, "scene", linkerMessage.scene.toString())
