@@ -129,6 +129,7 @@ class InteractStats : JsonPutUtils() {
         // 1.
         if (!firstVideoPending) {
             reportRtcCallback(eventModule, "first_remote_video_decoded_of_uid", true)
+            return
         }
 
         // Only the first decode after startStreamingStats, arriving within
@@ -144,8 +145,8 @@ class InteractStats : JsonPutUtils() {
             return
         }
 
-        // Everything else reaches here: a late first frame, a missing start time, and also every
-        // non-pending call, so the error report fires repeatedly once the flag is cleared.
+        // Everything else reaches here: a late first frame or a missing start time while the
+        // first frame is still pending.
         val errorParams = HashMap<String, Any?>()
         errorParams.put("pkReplyTime", "${PkStats.instance.pkReplyTime}")
         errorParams.put("pkReceiveReplyTime", "${PkStats.instance.pkReceiveReplyTime}")
@@ -182,6 +183,7 @@ class InteractStats : JsonPutUtils() {
 
         if (!firstFramePending) {
             reportRtcCallback(eventModule, "first_remote_video_frame_render", true)
+            return
         }
 
         // Same timing rule as the decode path, but for the first rendered frame.
