@@ -210,7 +210,7 @@ class PkStats : JsonPutUtils() {
      */
     fun reportServerMessage(baseMessage: BaseMessage, inChannelId: Long, inSysCode: Int, receiveTime: Long) {
         // Blacklisting applies only when the header and its name are non-null; a message without a
-        // header still goes on to the field reads below.
+        // header is still reported, without the header fields.
         val header = baseMessage.getBaseMessage()
         if (header != null && header.messageType != null &&
             InteractReporter.isBlacklisted(header.messageType)
@@ -220,12 +220,14 @@ class PkStats : JsonPutUtils() {
 
         val json = JSONObject()
         putLong(json, "server_message_type", inSysCode.toLong())
-        putLong(json, "server_message_id", baseMessage.getBaseMessage().messageId)
-        putLong(json, "server_message_fetch_time", baseMessage.getBaseMessage().serverTime)
+        if (header != null) {
+            putLong(json, "server_message_id", header.messageId)
+            putLong(json, "server_message_fetch_time", header.serverTime)
+        }
         putLong(json, "server_message_process_time", receiveTime)
-        putString(json, "server_message_log_id", baseMessage.getBaseMessage().logId)
+        putString(json, "server_message_log_id", header?.logId)
         putLong(json, "server_message_channel_id", inChannelId)
-        putString(json, "server_message_name", baseMessage.getBaseMessage().messageType)
+        putString(json, "server_message_name", header?.messageType)
         fillCommonParams(json)
 
         EventReporter.report(
