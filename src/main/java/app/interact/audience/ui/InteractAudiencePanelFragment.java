@@ -474,9 +474,9 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
                 InteractGuestService.Companion.getProvider().getInstance().disconnect();
                 break;
             case 2:
-                // The source is cleared so this connect is not credited to an earlier entry point.
+                // The source is cleared so a later connect is not credited to an earlier entry point.
                 LinkInRoomDataHolder.inst().applySource = "";
-                InteractGuestService.Companion.getProvider().getInstance().connect();
+                InteractGuestService.Companion.getProvider().getInstance().disconnect();
                 break;
         }
     }
