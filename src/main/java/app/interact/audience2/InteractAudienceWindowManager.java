@@ -68,6 +68,7 @@ import app.ui.util.DeviceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -497,11 +498,10 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                     pos++;
                 }
 
-                // Removing by ascending index while the list shrinks skips every other entry. For
-                // example, with behindNum 0 and 3 windows only indices 0 and 2 are attempted. Some
-                // windows past behindNum can stay in the list.
+                // Windows past behindNum are removed from the end, so no entry is skipped while
+                // the list shrinks.
                 if (behindNum >= 0 && behindNum < audienceWindows.size()) {
-                    for (int i = behindNum; i < audienceWindows.size(); i++) {
+                    for (int i = audienceWindows.size() - 1; i >= behindNum; i--) {
                         audienceWindows.remove(i);
                     }
                 }
@@ -644,8 +644,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         }
 
         // In an anchor room, a leaving guest with a score keeps the window for 3 seconds to show
-        // the score before removal. A later leave overwrites timerDisposable, so release only
-        // disposes the last timer.
+        // the score before removal. Every pending score timer is disposed on release.
         if (count > 0 && isAnchorRoom) {
             window.showScore(count);
             timerDisposable = Observable.timer(3, TimeUnit.SECONDS)
@@ -654,6 +653,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                         removeLinkWindow(window);
                         updatePlaceholder(true);
                     });
+            scoreTimerDisposables.add(timerDisposable);
         } else {
             removeLinkWindow(window);
             updatePlaceholder(true);
@@ -664,6 +664,8 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
     }
 
     public Disposable timerDisposable;
+
+    private final CompositeDisposable scoreTimerDisposables = new CompositeDisposable();
 
     @Override public void onOnlineListChanged(List<LinkPlayerInfo> list, int count) {
         // Logged-out audience users get no count dot. Anchors always update it.
@@ -870,8 +872,9 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         EventBus.getInstance().post(new StateFlags(false, 0));
 
         dataCenter.put("cmd_interact_player_view_change", new StateFlags(false, 0));
-        // This removes the observer for a different key than the one registered in setDataCenter.
-        dataCenter.removeObserver("data_audio_chat_support_send_gift_to_linker", kvDataObserver);
+        // This removes the observers for the keys registered in setDataCenter.
+        dataCenter.removeObserver("data_intimate_chat_support_send_gift_to_linker", kvDataObserver);
+        dataCenter.removeObserver("data_support_send_gift_to_official_channel_host", kvDataObserver);
         dataCenter.removeObserver("data_interact_audience_video_translation", kvDataObserver);
 
         guestCount = 0;
@@ -885,6 +888,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
+        scoreTimerDisposables.clear();
     }
 
     @Override public void onUserStatusChanged(long uid, String linkerId, boolean offline) {
@@ -1010,7 +1014,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         if (room.getStreamType() == LiveMode.THIRD_PARTY &&
                 room.getStreamUrlExtraSafely().getHeight() < room.getStreamUrlExtraSafely().getWidth()) {
             boolean justUpdateAudio = false;
-            if (playerInfo.grids.size() == linkWindows.size()) {
+            if (playerInfo.grids != null && playerInfo.grids.size() == linkWindows.size()) {
                 justUpdateAudio = true;
                 for (VideoGrid grid : playerInfo.grids) {
                     LinkWindowView matchedWindow = null;
@@ -1035,7 +1039,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                                 GuestLinkAudioView guestLinkAudioView = (GuestLinkAudioView) matchedWindow.getChildAt(0);
                                 guestLinkAudioView.playAnimation(url);
                             } catch (Exception e) {
-                                if (e instanceof ArrayIndexOutOfBoundsException) {
+                                if (e instanceof IndexOutOfBoundsException) {
                                     LogUtils.error("InteractAudienceVideoWindowManager", "mUrls is empty");
                                 } else if (e instanceof NullPointerException) {
                                     LogUtils.error("InteractAudienceVideoWindowManager", "mediumImg/mUrls is null");
