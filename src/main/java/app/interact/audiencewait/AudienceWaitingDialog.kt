@@ -65,7 +65,7 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
                     ImageLoader.displayModel(findViewById<HSImageView>(R.id.anchor_avatar), room?.owner?.avatarThumb)
 
                     findViewById<AudienceInteractWaitingView>(R.id.waiting_view)?.apply {
-                        updateAvatars(response.data.waitingUsers, currentUser)
+                        response.data?.let { updateAvatars(it.waitingUsers, currentUser) }
                     }
 
                     findViewById<TextView>(R.id.waiting_count)?.apply {
