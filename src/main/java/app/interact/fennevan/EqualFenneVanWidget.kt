@@ -32,7 +32,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Region
  * Layout widget for talk room type 13: the first user takes the left half and the rest fill a
  * two-column grid on the right half.
  */
-class EqualFenneVanWidget(mRoom: Room, isHost: Boolean, contentView: ConstraintLayout, mContext: Context, mDataCenter: DataCenter, lifecycleOwner: LifecycleOwner, callBack: EvroNexView.EvroNexProvider, frameSaver: FrameSaver?, interactEmojiLayout: View) : BaseEqualFenneVan(mRoom, isHost, contentView, mContext, mDataCenter, lifecycleOwner, callBack, null, interactEmojiLayout) {
+class EqualFenneVanWidget(mRoom: Room, isHost: Boolean, contentView: ConstraintLayout, mContext: Context, mDataCenter: DataCenter, lifecycleOwner: LifecycleOwner, callBack: EvroNexView.EvroNexProvider, frameSaver: FrameSaver?, interactEmojiLayout: View) : BaseEqualFenneVan(mRoom, isHost, contentView, mContext, mDataCenter, lifecycleOwner, callBack, frameSaver, interactEmojiLayout) {
     private val itemHeight: Int
     private val decoration: SpacingDecoration
     override val fenneVanType: Int
