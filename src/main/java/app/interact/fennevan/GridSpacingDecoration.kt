@@ -119,10 +119,10 @@ open class GridSpacingDecoration : DrawableDecoration {
         val row = itemPosition / spanCount
         outRect.left = spacing * column / spanCount
         outRect.right = spacing - (column + 1) * spacing / spanCount
-        // Rows use the same formula but also divide by spanCount, not by a row count, so the
-        // vertical gaps match the horizontal ones only while the row index stays below spanCount.
-        outRect.top = spacing * row / spanCount
-        outRect.bottom = spacing - (row + 1) * spacing / spanCount
+        // Every row except the first gets the full `spacing` above it, so the vertical gaps
+        // match the horizontal ones.
+        outRect.top = if (row > 0) spacing else 0
+        outRect.bottom = 0
     }
 
     companion object {
