@@ -7,7 +7,7 @@ import app.live.linkstats.LiveInviteHelper
 import kotlin.jvm.internal.Lambda
 
 class LiveSocialSetupAction(val owner: VideoTeamWidget.Owner) :
-    Lambda(1), Function1<InviteCallback, Unit> {
+    Lambda<Unit>(1), Function1<InviteCallback, Unit> {
     /**
      * Sets up a full invite card for this room and limits it to users who are not already
      * audiences.
