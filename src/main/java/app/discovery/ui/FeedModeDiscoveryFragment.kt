@@ -197,6 +197,7 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment<FeedModeDiscoveryPresente
         super.onDestroyView()
         panel.onDestroyView()
         presenter?.unbindView()
+        viewCreated = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
