@@ -96,6 +96,7 @@ import app.live.sdk.player.title.TitleProvider;
 import app.overlay.ui.PlayerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -207,6 +208,8 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
     public DrawerItem selectedTab = null;
 
     public boolean allowRefresh = true;
+
+    private Disposable tabRefreshDisposable;
 
     /**
      * Rejects every item: accept always returns false.
@@ -464,6 +467,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         if (PatchProxy.proxy(new Object[]{drawerItem}, this, changeQuickRedirect, false, 58453).isSupported) {
             return;
         }
+        long previousTabId = getSelectedTabId();
         this.selectedTab = drawerItem;
         this.drawerPageName = drawerItem.url;
         this.drawerSource = drawerItem.reqFrom;
@@ -472,11 +476,10 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         // earlier key, so the data source put under it is the one from the first visit's request.
         if (!this.feedCache.containsKey(drawerItem.id)) {
             // On the very first tab switch, the request that was active before the switch is also
-            // cached under the current selected tab id, so switching back finds it. selectedTab
-            // was already replaced above, so getSelectedTabId() now returns the clicked tab's id,
-            // not the previous one.
+            // cached under the previous tab id, so switching back finds it. previousTabId was
+            // read before selectedTab was replaced above.
             if (this.feedCache.isEmpty()) {
-                this.feedCache.put(Long.valueOf(getSelectedTabId()), drawerViewModel.getRequest());
+                this.feedCache.put(Long.valueOf(previousTabId), drawerViewModel.getRequest());
             }
             this.feedCache.put(Long.valueOf(drawerItem.id), FeedDataKey.create(drawerItem.reqFrom, drawerItem.url, getSelectedTabId()));
         }
@@ -496,14 +499,18 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         // The source is looked up again after reloadFeed, by the view model's now-current request.
         // This subscription follows the clicked tab's pages, and each page calls onFeedLoaded on
         // the main thread. Errors are only logged.
-        addDisposable(((BaseFeedRepository) this.feedRepository.getSession(drawerViewModel.getRequest())).observeRefresh().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        if (this.tabRefreshDisposable != null) {
+            this.tabRefreshDisposable.dispose();
+        }
+        this.tabRefreshDisposable = ((BaseFeedRepository) this.feedRepository.getSession(drawerViewModel.getRequest())).observeRefresh().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 this::onFeedLoaded,
                 throwable -> {
                     if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 58446).isSupported) {
                         return;
                     }
                     Logger.e(throwable.toString());
-                }));
+                });
+        addDisposable(this.tabRefreshDisposable);
         LiveFeedRoomPlayComponent liveFeedRoomPlayComponent = this.roomPlayComponent;
         if (liveFeedRoomPlayComponent != null) {
             liveFeedRoomPlayComponent.setActive(true);
@@ -736,21 +743,18 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         // Collect the episode ids of the loaded items as a comma-separated list
         StringBuilder builder = new StringBuilder();
         // Builds a comma-separated list of episode ids from the loaded items, skipping null items,
-        // items without an episode, and excluded ids. Example: ids 11, 12, 13 give "11,12,13". The
-        // comma is left out only when the item is at the last list index, so if that last item is
-        // skipped, the string ends with a comma, as in "11,12,".
+        // items without an episode, and excluded ids. Example: ids 11, 12, 13 give "11,12,13". A
+        // comma is added only between collected ids, so skipped items leave no stray comma.
         PagedController<FeedItem> pagedController = this.listViewModel.pagedItems;
         int listSize = pagedController.size();
         for (int i = 0; i < listSize; i++) {
             if (!(pagedController.get(i) == null || pagedController.get(i).episode == null)) {
                 long id = pagedController.get(i).episode.getId();
                 if (!this.excludedEpisodeIds.contains(id)) {
-                    if (i != listSize - 1) {
-                        builder.append(String.valueOf(id));
+                    if (builder.length() > 0) {
                         builder.append(",");
-                    } else {
-                        builder.append(String.valueOf(id));
                     }
+                    builder.append(String.valueOf(id));
                 }
             }
         }
@@ -852,6 +856,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         });
 
         this.layoutManager = (GridLayoutManager) this.feedList.getLayoutManager();
+        this.feedList.addOnScrollListener(this.scrollListener);
 
         FeedViewModel2 viewModel = this.viewModel;
         if (viewModel != null) {
