@@ -23,8 +23,8 @@ class DrawerPageChangeListener(private val drawer: DrawerFragment) : ViewPager.O
 	}
 
 	override fun onPageSelected(position: Int) {
-		val items = drawer.feedViewModel?.getFeedList()
-		// Ignores positions outside the current item list, including when the view model is null.
+		val items = drawer.pagerAdapter?.items
+		// Ignores positions outside the pager's item list, including when the adapter is null.
 		if (items == null || items.size <= position) {
 			return
 		}
