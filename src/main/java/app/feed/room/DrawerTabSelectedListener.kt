@@ -5,9 +5,9 @@ import com.bytedance.dux.tabs.DuxTabLayout
 class DrawerTabSelectedListener(private val drawer: DrawerFragment) : DuxTabLayout.c {
 	override fun a(tab: DuxTabLayout.g) {
 		val pos: Int = tab.d
-		// Guards against a tab index beyond the current item list; with no view model the size
+		// Guards against a tab index beyond the pager's item list; with no adapter the size
 		// counts as 0 and every selection is ignored.
-		if (pos >= (drawer.feedViewModel?.getFeedList()?.size ?: 0)) {
+		if (pos >= (drawer.pagerAdapter?.items?.size ?: 0)) {
 			return
 		}
 		// Re-selecting the current tab refreshes it and re-sends the live-availability flag as 1
@@ -18,7 +18,7 @@ class DrawerTabSelectedListener(private val drawer: DrawerFragment) : DuxTabLayo
 					.pagerAdapter?.getItem(pos) as? DrawerFeedFragment
 			expandableFragment?.triggerRefresh()
 			drawer.onPositionSelected(if (DrawerFragment
-					.isLiveAvailable(drawer.feedViewModel?.getFeedList()?.get(pos))) 1 else 0)
+					.isLiveAvailable(drawer.pagerAdapter?.items?.get(pos))) 1 else 0)
 		} else {
 			drawer.currentPosition = pos
 		}
