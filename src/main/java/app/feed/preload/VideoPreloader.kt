@@ -111,8 +111,9 @@ class VideoPreloader(
         // Only videos of 30_000 or more in videoLength get a delayed preload; for example 29_999
         // is skipped.
         if (video.videoLength >= 30_000) {
-          // A new job replaces the reference without cancelling the old one; the previous job is
-          // cancelled only in updatePreloadList or in shutdown.
+          // The earlier job is cancelled before the reference is replaced, so shutdown can still
+          // cancel the one that runs.
+          preloadJob?.cancel()
           preloadJob = scope.safeLaunch {
             DelayPreloadTask(this@TransitionListener, video).run()
           }
