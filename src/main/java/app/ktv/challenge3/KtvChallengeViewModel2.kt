@@ -82,9 +82,7 @@ class RemoveSongErrorConsumer(
 ) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         LogUtils.error("KtvChallengeViewModel", "skipCurrentSong error:${song.songDetail.id}")
-        // The exception is reported under the name "pin_song" while the call report uses
-        // "multi_ktv_remove_song".
-        KtvApiReporter.reportApiException("pin_song", startTime, throwable)
+        KtvApiReporter.reportApiException("remove_song", startTime, throwable)
         KtvApiReporter.reportApiCall(
             false,
             "multi_ktv_remove_song",
