@@ -106,11 +106,9 @@ class SlideTransition : ViewTransition {
         if (result.isSupported) {
             return result.result as Animator?
         }
-        // The current x is used as the start of translationX, so the slide ends with zero
-        // translation. If the layout left is not 0, the start offset differs from the on-screen x.
-        // Example: left 100 and x 400 gives a translation that starts at 400, an on-screen x of
-        // 500.
-        val animator = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(view.x, 0f))
+        // The current translation is used as the start of translationX, so the slide starts at
+        // the on-screen x that prepare set and ends with zero translation.
+        val animator = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(view.translationX, 0f))
         val set = AnimatorSet()
         set.playTogether(animator)
         set.setDuration(250L)
