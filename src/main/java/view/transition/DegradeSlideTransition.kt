@@ -107,9 +107,9 @@ class DegradeSlideTransition : ViewTransition {
         if (result.isSupported) {
             return result.result as Animator?
         }
-        // translationX starts at the current x and ends at 0. A nonzero layout left shifts the
-        // starting point, since x is left plus translation.
-        val animator = LiveDegradeFpsAnimator.ofFloat(view, "translationX", *floatArrayOf(view.x, 0f))
+        // translationX starts at the current translation and ends at 0, so the slide starts at the
+        // on-screen x that prepare set.
+        val animator = LiveDegradeFpsAnimator.ofFloat(view, "translationX", *floatArrayOf(view.translationX, 0f))
         val set = AnimatorSet()
         set.playTogether(animator)
         set.setDuration(250L)
