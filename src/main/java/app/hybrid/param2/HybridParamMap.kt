@@ -137,13 +137,8 @@ class HybridParamMap (uri: Uri?, url: String?, extra: Bundle?) {
                     ), (defaultValue as Float)
                 ) as O
             } else if (defaultValue is Long) {
-                // The Long branch passes no default to the parser.
-                return ValueParser.parseLong(
-                    UriParamHelper.getUriParam(
-                        uri,
-                        key
-                    )
-                ) as O
+                // An unparsable or empty value falls back to defaultValue.
+                return (UriParamHelper.getUriParam(uri, key)?.toLongOrNull() ?: defaultValue) as O
             } else {
                 Logger2.debug("HybridParsing", "type is error $defaultValue")
             }
@@ -202,12 +197,7 @@ class HybridParamMap (uri: Uri?, url: String?, extra: Bundle?) {
                     ), (defaultValue as Float)
                 ) as O
             } else if (defaultValue is Long) {
-                return ValueParser.parseLong(
-                    UriParamHelper.getMapParam(
-                        queryParams,
-                        key
-                    )
-                ) as O
+                return (UriParamHelper.getMapParam(queryParams, key)?.toLongOrNull() ?: defaultValue) as O
             } else {
                 Logger2.debug("HybridParsing", "type is error $defaultValue")
             }
@@ -220,7 +210,7 @@ class HybridParamMap (uri: Uri?, url: String?, extra: Bundle?) {
 
     }
     /**
-     * The url is parsed into a Uri once; only Int, Boolean and String values are supported here.
+     * The url is parsed into a Uri once; Int, Boolean, String, Float and Long values are supported.
      */
     class UrlParamReader(url: String?) :
         ParamReader {
@@ -261,7 +251,6 @@ class HybridParamMap (uri: Uri?, url: String?, extra: Bundle?) {
             if (result.isSupported) {
                 return result.result as O
             }
-            // Float and Long defaults fall through to the log and return the default.
             if (defaultValue is Int) {
                 return ValueParser.parseInt(
                     UriParamHelper.getUriParam(uri, key),
@@ -274,6 +263,10 @@ class HybridParamMap (uri: Uri?, url: String?, extra: Bundle?) {
                 ) as O
             } else if (defaultValue is String) {
                 return UriParamHelper.getUriParam(uri, key) as O
+            } else if (defaultValue is Float) {
+                return ValueParser.parseFloat(UriParamHelper.getUriParam(uri, key), defaultValue as Float) as O
+            } else if (defaultValue is Long) {
+                return (UriParamHelper.getUriParam(uri, key)?.toLongOrNull() ?: defaultValue) as O
             } else {
                 Logger2.debug("HybridParsing", "type is error $defaultValue")
             }
@@ -317,6 +310,10 @@ class HybridParamMap (uri: Uri?, url: String?, extra: Bundle?) {
                 ) as O
             } else if (defaultValue is String) {
                 return UriParamHelper.getMapParam(queryParams, key) as O
+            } else if (defaultValue is Float) {
+                return ValueParser.parseFloat(UriParamHelper.getMapParam(queryParams, key), defaultValue as Float) as O
+            } else if (defaultValue is Long) {
+                return (UriParamHelper.getMapParam(queryParams, key)?.toLongOrNull() ?: defaultValue) as O
             } else {
                 Logger2.debug("HybridParsing", "type is error $defaultValue")
             }
