@@ -262,10 +262,9 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
                 InteractGuestService.Companion.getProvider().getInstance().disconnect();
                 break;
             case 2:
-                // The session id is cleared before connect so the new connection does not reuse
-                // the previous one.
+                // The session id is cleared so a later connection does not reuse this one.
                 LinkInRoomDataHolder.inst().sessionId = "";
-                InteractGuestService.Companion.getProvider().getInstance().connect();
+                InteractGuestService.Companion.getProvider().getInstance().disconnect();
                 break;
         }
     }
