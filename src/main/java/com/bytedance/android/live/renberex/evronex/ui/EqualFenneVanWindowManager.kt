@@ -45,7 +45,7 @@ class EqualFenneVanWindowManager(
     mediaClient: FrameSaver?,
     interactEmojiLayout: View
 ) : BaseEqualFenneVan(
-    mRoom, isHostSide, contentView, mContext, mDataCenter, lifecycleOwner, callBack, null,
+    mRoom, isHostSide, contentView, mContext, mDataCenter, lifecycleOwner, callBack, mediaClient,
     interactEmojiLayout
 ) {
     /**
