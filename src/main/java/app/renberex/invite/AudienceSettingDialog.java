@@ -20,6 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.common.util.ScreenUtils2;
+import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
 import app.interact.audience2.OptGroupSettings;
 import app.live.config.PayLinkSchemas;
@@ -28,6 +29,8 @@ import app.live.room.LiveRoomViewModel;
 import app.live.room.RefinePermissionState;
 import app.live.room.SchemaUrlUtils;
 import app.link.event.LinkLogger;
+import app.loading.ApiException;
+import app.logging.LogUtils;
 import app.sytato.playmode.BraveVelUtils;
 import app.sytato.playmode.PlayModeReporter;
 import app.live.ui2.BaseBottomDialog;
@@ -313,6 +316,17 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                             params.put("gift_guest_switch_type", isChecked ? "on" : "off");
                             EventTracker.getInstance().sendLog("gift_guest_switch", params, EventParams.class, Room.class);
                         }, error -> {
+                            if (error instanceof ApiException) {
+                                ApiException e = (ApiException) error;
+                                if (!TextUtils.isEmpty(e.getPrompt())) {
+                                    ToastUtils.showToast(e.getPrompt());
+                                }
+                                LogUtils.error("garvinia_link", e.getErrorCode() + "");
+                            } else {
+                                LogUtils.error("garvinia_link", error.getMessage());
+                            }
+                            // 改变失败，恢复以前的状态
+                            sendGiftSwitch.setChecked(LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.getValue());
                         }));
             });
         } else {
@@ -349,6 +363,17 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                             LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(isChecked);
                             LinkLogger.logAdminAuthorizationSwitch(isChecked, "interact_chat");
                         }, error -> {
+                            if (error instanceof ApiException) {
+                                ApiException e = (ApiException) error;
+                                if (!TextUtils.isEmpty(e.getPrompt())) {
+                                    ToastUtils.showToast(e.getPrompt());
+                                }
+                                LogUtils.error("garvinia_link", e.getErrorCode() + "");
+                            } else {
+                                LogUtils.error("garvinia_link", error.getMessage());
+                            }
+                            // 改变失败，恢复以前的状态
+                            supportAdminSwitch.setChecked(LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.getValue());
                         }));
             });
         } else {
