@@ -114,9 +114,8 @@ class GuestAppliedDialog(
                 ImageLoader2.loadImage(anchor, room?.owner?.avatarThumb)
 
                 val waitingView = findViewById<AudienceInteractWaitingView>(R.id.waiting_view)
-                // Unlike the count below, this reads data without a null check, so a response with
-                // null data throws here.
-                waitingView?.updateAvatars(response.data.waitingUsers, currentUser)
+                // A response with null data leaves the avatars unchanged.
+                response.data?.let { waitingView?.updateAvatars(it.waitingUsers, currentUser) }
 
                 val count = response.data?.totalCount?.toInt() ?: 0
                 val waitingCount = findViewById<TextView>(R.id.waiting_count)!!
