@@ -13,8 +13,8 @@ class CountdownConsumer<T>(
     private val giftInfo: TicketViewModel?
 ) : Consumer<Long> {
     override fun accept(it: Long?) {
-        // Remaining milliseconds; groupId counts as 0 when giftInfo is null.
-        val delta = endTime - System.currentTimeMillis() + (giftInfo?.groupId ?: 0L)
+        // Remaining milliseconds until the end time.
+        val delta = endTime - System.currentTimeMillis()
         // At or past the end the ticking stops, and the last text stays.
         if (delta <= 0) {
             holder.countdownSubscription?.dispose()
