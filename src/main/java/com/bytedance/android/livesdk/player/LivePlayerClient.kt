@@ -645,8 +645,9 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
                     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     PixelCopy.request(
                         surfaceHolder.surface, bitmap,
-                        PixelCopy.OnPixelCopyFinishedListener { _ ->
-                            callback.invoke(bitmap)
+                        PixelCopy.OnPixelCopyFinishedListener { copyResult ->
+                            // A failed copy gives null rather than the blank bitmap.
+                            callback.invoke(if (copyResult == PixelCopy.SUCCESS) bitmap else null)
                         }, MainThreadUtils.getMainHandler()
                     )
                 }
