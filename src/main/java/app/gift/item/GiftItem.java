@@ -71,7 +71,7 @@ public class GiftItem extends GiftPanelActionItem<GiftInfo> {
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue();
     GiftInfo gift = (GiftInfo)this.data;
-    // A preview counts only when the preview type is nonzero.
+    // A preview counts only when the lock status is nonzero.
     boolean hasPreview = gift.giftPreviewInfo != null && gift.giftPreviewInfo.getLockStatus() != 0;
     // Gift types 1, 5, 10 and 12 and any previewable gift are not special; for example, type 3
     // without a preview is special.

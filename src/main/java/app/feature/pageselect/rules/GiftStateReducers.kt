@@ -173,7 +173,7 @@ internal object GiftStateReducers {
             event: PanelEvent.SendGiftEvent
         ): StateMachine.Graph.State.TransitionTo<SelectionState, ModeState> {
             // Entering size loading from idle starts with count 0 and no extra, but keeps the
-            // event's level. It is reported as Load, like the decode path.
+            // selected buff's level. It is reported as Load, like the decode path.
             val idleState = SelectionState.DialogGiftComboState(
                 event.panel, event.comboNum,
                 0, null,

@@ -91,8 +91,8 @@ class TypeRuleRegistrar(
                 )
             }
 
-            // After a finished sync, a prop update keeps the finished state but marks it isProp =
-            // true and notify = true, and moves the mode to DisabledModeState with the event's
+            // After a finished sync, a prop update keeps the finished state but marks it forceSync
+            // = true and notify = true, and moves the mode to DisabledModeState with the event's
             // enabled flag.
             this.on<GiftPanelState.PanelEvent.SyncPropSuccessEvent> {
                 transition(
