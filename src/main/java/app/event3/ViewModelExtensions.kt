@@ -28,10 +28,7 @@ fun <T : CompletableViewModel> share(self: T, dataContext: Any?): T {
 /**
  * Looks up the view model shared for this receiver, or null when none is registered.
  */
-fun Any?.viewModel(): CompletableViewModel? {
-    val entry = synchronized(registry) { registry.entries[this] }
-    return entry?.dataContext
-}
+fun Any?.viewModel(): CompletableViewModel? = findViewModel(this)
 
 fun <T : CompletableViewModel> Any?.viewModel(cls: Class<T>): T? =
     viewModel()?.takeIf { cls.isAssignableFrom(it.javaClass) }?.run {
