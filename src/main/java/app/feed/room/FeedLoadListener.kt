@@ -14,10 +14,7 @@ class FeedLoadListener : LoadCallback {
     override fun onStart(type: LoadCallback.LoadType, tabId: String) {
         // Each start replaces the loader, so results go to the one made by the latest start.
         presenter = CoverLoader()
-        if (type != LoadCallback.LoadType.LOAD_MORE) presenter?.start()
-        if (type == LoadCallback.LoadType.LOAD_MORE) {
-            presenter?.start()
-        }
+        presenter?.start()
     }
 
     override fun onError(type: LoadCallback.LoadType, tabId: String, error: Throwable) {
