@@ -36,11 +36,6 @@ import org.json.JSONObject;
 public class DownloadProducer implements Producer<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PathResolver pathResolver;
-    /**
-     * Replaced by every produce call. Callbacks of each download deliver to the consumer passed
-     * with that call.
-     */
-    public Consumer<String> consumer;
 
     public DownloadProducer(PathResolver pathResolver) {
         this.pathResolver = pathResolver;
@@ -80,7 +75,6 @@ public class DownloadProducer implements Producer<String> {
             LogUtils.debug("TTDownloadProducer", "GetResourceRequest is null.");
             return;
         }
-        this.consumer = consumer;
         final String filePath;
         try {
             filePath = buildFilePath(key);
