@@ -163,9 +163,7 @@ class DownloadTaskManager implements NetworkChangeListener {
             } else {
                 ManagerHolder holder = new ManagerHolder(this);
                 downloadTask = new DownloadTask(task, holder);
-                synchronized (tasks) {
-                    tasks.add(downloadTask);
-                }
+                tasks.add(downloadTask);
                 startTask(downloadTask);
             }
           }
