@@ -78,22 +78,29 @@ public class ChallengeStatus {
   }
 
   /**
-   * This locks on the list itself, the same monitor that monitorCache holds.
+   * This locks on the list itself, the same monitor that monitorCache and onSettingsDone hold, and
+   * rechecks isGetSettingsDone under it. Returns false, caching nothing, when settings are already
+   * done; otherwise returns true, even when entity is null or the cache is full and nothing is
+   * added.
    */
-  public static void addMonitorCache(MonitorCacheEntity entity) {
-    if (entity == null) {
-      return;
-    }
-    try {
-      // The check is <= rather than <, so up to CACHE_MAX_SIZE + 1 entries (21) are kept. Any call
-      // past that is dropped silently and never replayed.
-      synchronized (mMonitorCache) {
+  public static boolean addMonitorCache(MonitorCacheEntity entity) {
+    synchronized (mMonitorCache) {
+      if (isGetSettingsDone) {
+        return false;
+      }
+      if (entity == null) {
+        return true;
+      }
+      try {
+        // The check is <= rather than <, so up to CACHE_MAX_SIZE + 1 entries (21) are kept. Any
+        // call past that is dropped silently and never replayed.
         if (mMonitorCache.size() <= CACHE_MAX_SIZE) {
           mMonitorCache.add(entity);
         }
+      } catch (Exception e) {
+        e.printStackTrace();
       }
-    } catch (Exception e) {
-      e.printStackTrace();
+      return true;
     }
   }
 
@@ -124,13 +131,8 @@ public class ChallengeStatus {
       final String traceCode, final int isOk, final JSONObject responseBody) {
     // Until onSettingsDone runs, every guarded monitor call is stored here and reports nothing.
     // The caller then returns before logging.
-    if (!isGetSettingsDone) {
-      synchronized (mMonitorCache) {
-        if (!isGetSettingsDone) {
-          addMonitorCache(createMonitorCacheEntity(method, sendDuration, sendTime, sendUrl, sendIp, traceCode, isOk, responseBody));
-          return false;
-        }
-      }
+    if (!isGetSettingsDone && addMonitorCache(createMonitorCacheEntity(method, sendDuration, sendTime, sendUrl, sendIp, traceCode, isOk, responseBody))) {
+      return false;
     }
     return true;
   }
@@ -156,28 +158,18 @@ public class ChallengeStatus {
       sValue, final float fValue, final String traceCode) {
     // The key/type/value entries also come through here with null type or key. JSONObject.put with
     // a null value removes the name, so the replay reads "" back from optString instead of null.
-    if (!isGetSettingsDone) {
-      synchronized (mMonitorCache) {
-        if (!isGetSettingsDone) {
-          addMonitorCache(createMonitorCacheEntity(method, type, key, sValue, fValue, traceCode));
-          return false;
-        }
-      }
+    if (!isGetSettingsDone && addMonitorCache(createMonitorCacheEntity(method, type, key, sValue, fValue, traceCode))) {
+      return false;
     }
     return true;
   }
 
   public static boolean isMonitorAvailable(final int method, final String logType, final String serviceName,
       final int status, final JSONObject duration, final JSONObject extJson) {
-    if (!isGetSettingsDone) {
-      // This is also used by monitorCommonLog, monitorStatusRate, monitorDuration and
-      // monitorStatusAndDuration. Those pass null logType, zero status or null duration as needed.
-      synchronized (mMonitorCache) {
-        if (!isGetSettingsDone) {
-          addMonitorCache(createMonitorCacheEntity(method, logType, serviceName, status, duration, extJson));
-          return false;
-        }
-      }
+    // This is also used by monitorCommonLog, monitorStatusRate, monitorDuration and
+    // monitorStatusAndDuration. Those pass null logType, zero status or null duration as needed.
+    if (!isGetSettingsDone && addMonitorCache(createMonitorCacheEntity(method, logType, serviceName, status, duration, extJson))) {
+      return false;
     }
     return true;
   }
