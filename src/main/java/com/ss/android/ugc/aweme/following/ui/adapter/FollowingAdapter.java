@@ -149,9 +149,9 @@ public class FollowingAdapter extends BaseListAdapter<User> {
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(showFooter ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 134788).isSupported) {
             return;
         }
-        // showLoadMore is assigned before setShowLoadMore runs, and only when the value changes.
+        // Only a change is passed on; setShowLoadMore stores the flag and announces the footer row
+        // that comes or goes.
         if (showFooter != showLoadMore) {
-            showLoadMore = showFooter;
             setShowLoadMore(showFooter);
         }
         // The footer row is always hidden here, whatever showFooter is, and then the row that now
