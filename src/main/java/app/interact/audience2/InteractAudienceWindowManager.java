@@ -872,10 +872,8 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         EventBus.getInstance().post(new StateFlags(false, 0));
 
         dataCenter.put("cmd_interact_player_view_change", new StateFlags(false, 0));
-        // This removes the observers for the keys registered in setDataCenter.
-        dataCenter.removeObserver("data_intimate_chat_support_send_gift_to_linker", kvDataObserver);
-        dataCenter.removeObserver("data_support_send_gift_to_official_channel_host", kvDataObserver);
-        dataCenter.removeObserver("data_interact_audience_video_translation", kvDataObserver);
+        // This removes kvDataObserver from every key, which covers all keys registered in setDataCenter.
+        dataCenter.removeObserver(kvDataObserver);
 
         guestCount = 0;
 
