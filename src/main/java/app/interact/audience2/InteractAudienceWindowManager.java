@@ -69,7 +69,6 @@ import app.ui.util.DeviceUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -647,13 +646,12 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         // the score before removal. Every pending score timer is disposed on release.
         if (count > 0 && isAnchorRoom) {
             window.showScore(count);
-            timerDisposable = Observable.timer(3, TimeUnit.SECONDS)
+            scoreTimerDisposables.add(Observable.timer(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         removeLinkWindow(window);
                         updatePlaceholder(true);
-                    });
-            scoreTimerDisposables.add(timerDisposable);
+                    }));
         } else {
             removeLinkWindow(window);
             updatePlaceholder(true);
@@ -662,8 +660,6 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         // The mapping is removed at once, even when the window itself lingers for the score timer.
         removeLinkWindowMapping(linkerId);
     }
-
-    public Disposable timerDisposable;
 
     private final CompositeDisposable scoreTimerDisposables = new CompositeDisposable();
 
@@ -882,9 +878,6 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         InteractRoomUi roomUI = InteractRoomUi.Companion.getInstance();
         if (roomUI != null) {
             roomUI.getWindowLayout().setValue(null);
-        }
-        if (timerDisposable != null) {
-            timerDisposable.dispose();
         }
         scoreTimerDisposables.clear();
     }
