@@ -136,7 +136,7 @@ class InteractStats : JsonPutUtils() {
         // LIVE_PK_FIRST_FRAME_LOG_TIME ms of the join start, counts as on time; it is reported
         // with is_pk_to_multi = 0 and the pending flag is cleared. Example: start 1000, decode
         // 2500, limit 2000 gives 1500 <= 2000, so the decode is on time.
-        if (firstVideoPending && firstVideoTime != 0L &&
+        if (firstVideoTime != 0L &&
             startJoinChannelTime != 0L &&
             (firstVideoTime - startJoinChannelTime) <= (LiveSettingKeys.LIVE_PK_FIRST_FRAME_LOG_TIME.value as Number).toLong()
         ) {
@@ -187,7 +187,7 @@ class InteractStats : JsonPutUtils() {
         }
 
         // Same timing rule as the decode path, but for the first rendered frame.
-        if (firstFramePending && firstFrameRenderTime != 0L &&
+        if (firstFrameRenderTime != 0L &&
             startJoinChannelTime != 0L &&
             (firstFrameRenderTime - startJoinChannelTime) <= (LiveSettingKeys.LIVE_PK_FIRST_FRAME_LOG_TIME.value as Number).toLong()
         ) {
