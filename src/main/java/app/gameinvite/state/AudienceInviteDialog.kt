@@ -152,38 +152,33 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
             }
 
             1 -> {
-                // A repeated state 1 does not restart the invite. It returns before this point.
-                if (currentState == 1) {
-                    dismiss()
-                } else {
-                    val singleBtn = requireView().findViewById<TextView>(R.id.btn_single)
-                    singleBtn.visibility = View.GONE
-                    requireView().findViewById<View>(R.id.btn_left).visibility = View.VISIBLE
-                    requireView().findViewById<View>(R.id.btn_right).visibility = View.VISIBLE
-                    loadCenterImage()
-                    requireView().findViewById<TextView>(R.id.tv_title).text =
-                        titleFormatter(viewModel.inviteItem?.kind)
-                    requireView().findViewById<TextView>(R.id.tv_bottom_tip).text =
-                        String.format(
-                            getString(R.string.garvinia_wgame_audience_inviting_tip), config.wgamexName
-                        )
-                    requireView().findViewById<TextView>(R.id.tv_bottom_tip_2).visibility =
-                        View.VISIBLE
-                    viewModel.inviteItem?.apply {
-                        loadBackgroundImage(kind)
-                        // The difference is truncated to Int and then counted in seconds by the
-                        // timer. A negative result skips the countdown and reports "outtime"
-                        // immediately.
-                        val countdown = (expireTime - nowTime).toInt()
-                        leftButton.setTextColor(Color.parseColor("#E6FFFFFF"))
-                        countdownDisposable = startCountdown(
-                            leftButton,
-                            countdown,
-                            R.string.garvinia_wgame_cancel_countdown
-                        ) {
-                            // Runs after q0() when the countdown ends on its own.
-                            reportDuration("outtime")
-                        }
+                val singleBtn = requireView().findViewById<TextView>(R.id.btn_single)
+                singleBtn.visibility = View.GONE
+                requireView().findViewById<View>(R.id.btn_left).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.btn_right).visibility = View.VISIBLE
+                loadCenterImage()
+                requireView().findViewById<TextView>(R.id.tv_title).text =
+                    titleFormatter(viewModel.inviteItem?.kind)
+                requireView().findViewById<TextView>(R.id.tv_bottom_tip).text =
+                    String.format(
+                        getString(R.string.garvinia_wgame_audience_inviting_tip), config.wgamexName
+                    )
+                requireView().findViewById<TextView>(R.id.tv_bottom_tip_2).visibility =
+                    View.VISIBLE
+                viewModel.inviteItem?.apply {
+                    loadBackgroundImage(kind)
+                    // The difference is truncated to Int and then counted in seconds by the
+                    // timer. A negative result skips the countdown and reports "outtime"
+                    // immediately.
+                    val countdown = (expireTime - nowTime).toInt()
+                    leftButton.setTextColor(Color.parseColor("#E6FFFFFF"))
+                    countdownDisposable = startCountdown(
+                        leftButton,
+                        countdown,
+                        R.string.garvinia_wgame_cancel_countdown
+                    ) {
+                        // Runs after q0() when the countdown ends on its own.
+                        reportDuration("outtime")
                     }
                 }
             }
@@ -215,7 +210,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                 dismiss()
             }
         }
-        // Recorded last, so the check in branch 1 sees the previous state.
+        // Recorded last, so the repeated-state-1 check at the top sees the last applied state.
         currentState = state
     }
 
