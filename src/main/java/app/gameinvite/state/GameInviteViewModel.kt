@@ -235,12 +235,11 @@ class GameInviteViewModel : f0() {
     }
 
     /**
-     * The timer is also kept in the composite, which is disposed so anything added later is
-     * disposed at once.
+     * Every timer is in the composite (or was removed from it, which disposed it), so disposing
+     * the composite also stops the timer; anything added later is disposed at once.
      */
     override fun onCleared() {
         super.onCleared()
-        timerDisposable?.dispose()
         getDisposables().dispose()
     }
 
