@@ -78,13 +78,11 @@ class DiyGiftCache {
             val cardJsonString = card.toJsonString()
             persistCards.add(cardJsonString)
         }
-        // Reads the full map, changes one room and writes it back, holding the lock that
-        // updateCardCache and removeCard hold, so writers run one at a time.
-        synchronized(Companion) {
-            val toolbarCache = LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()
-            toolbarCache[roomId.toString()] = persistCards
-            LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.setValue(toolbarCache)
-        }
+        // Reads the full map, changes one room and writes it back; both callers (updateCardCache
+        // and removeCard's io block) hold the companion lock, so writers run one at a time.
+        val toolbarCache = LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()
+        toolbarCache[roomId.toString()] = persistCards
+        LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.setValue(toolbarCache)
     }
 
     companion object {
