@@ -1,6 +1,5 @@
 package app.gift.grouplive.anchorlist
 
-import app.live.gift.ticket.TicketViewModel
 import io.reactivex.functions.Consumer
 import java.util.Locale
 
@@ -9,8 +8,7 @@ import java.util.Locale
  */
 class CountdownConsumer<T>(
     private val holder: GroupLiveCountdownHolder,
-    private val endTime: Long,
-    private val giftInfo: TicketViewModel?
+    private val endTime: Long
 ) : Consumer<Long> {
     override fun accept(it: Long?) {
         // Remaining milliseconds until the end time.

@@ -120,7 +120,7 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
             // observer updates views.
             countdownSubscription = IntervalTimer.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CountdownConsumer<Long>(this, endTime, ticket))
+                    .subscribe(CountdownConsumer<Long>(this, endTime))
         } else {
             pkAvatarWebpBorder.controller?.animatable?.stop()
             pkAvatarWebpBorder.visibility = View.GONE
