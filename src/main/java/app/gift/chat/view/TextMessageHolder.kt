@@ -154,11 +154,7 @@ internal class TextMessageHolder(itemView: View, processor: MessageTextRenderer)
                     ) return
                     if (check()) {
                         if (spannable != null) {
-                            for (action: ActionClickSpan? in spannable.getSpans(0, spannable.length, ActionClickSpan::class.java)) {
-                                if (action != null && action.action == MessageTextType.CHAT_CONTENT) {
-                                    action.listener = spanClickListener
-                                }
-                            }
+                            routeChatContentSpans(spannable)
                         }
                         textView.setText(spannable)
                     }
@@ -166,15 +162,7 @@ internal class TextMessageHolder(itemView: View, processor: MessageTextRenderer)
             })
         val spannable: Spannable? = parsedText.spannable
         if (null != spannable) {
-            val spans: Array<ActionClickSpan?> =
-                spannable.getSpans(0, spannable.length, ActionClickSpan::class.java)
-            for (action: ActionClickSpan? in spans) {
-                // Only chat-content spans are routed to this holder's listener; other action spans
-                // keep their own listeners.
-                if (action!!.action == MessageTextType.CHAT_CONTENT) {
-                    action.listener = spanClickListener
-                }
-            }
+            routeChatContentSpans(spannable)
         }
         // This synchronous result is set after the callback was registered; if it is null the text
         // is cleared to an empty string.
@@ -182,6 +170,18 @@ internal class TextMessageHolder(itemView: View, processor: MessageTextRenderer)
         textView.setAlwaysInvalidate(parsedText.textConfig?.animated == true)
         // Needed so the spans in the text react to taps.
         textView.setMovementMethod(SafeLinkMovementMethod.getInstance())
+    }
+
+    private fun routeChatContentSpans(spannable: Spannable) {
+        val spans: Array<ActionClickSpan?> =
+            spannable.getSpans(0, spannable.length, ActionClickSpan::class.java)
+        for (action: ActionClickSpan? in spans) {
+            // Only chat-content spans are routed to this holder's listener; other action spans
+            // keep their own listeners.
+            if (action!!.action == MessageTextType.CHAT_CONTENT) {
+                action.listener = spanClickListener
+            }
+        }
     }
 
     override fun onShow() {
