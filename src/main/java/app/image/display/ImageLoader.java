@@ -28,8 +28,7 @@ public class ImageLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Holds the state for one load: the target view, the URL cursor, the reused builder, and the
-     * request and controller of the current URL.
+     * Holds the state for one load: the target view, the URL cursor and the reused builder.
      */
     public static final class ImageRequest {
 
@@ -37,7 +36,6 @@ public class ImageLoader {
         public RemoteImageView imageView;
         public UrlModel model;
         public ImageLoadCallback callback;
-        public com.facebook.drawee.interfaces.DraweeController controller;
         public int width;
         public int height;
 
@@ -51,7 +49,6 @@ public class ImageLoader {
          */
         public boolean autoPlay = true;
         public com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder;
-        public com.facebook.imagepipeline.request.ImageRequest[] requests;
         // Starts animations once loaded and falls back to the next URL on failure.
         public ControllerListener<ImageInfo> listener = new ControllerListener() {
             // Set only when the load delivered a non-null Animatable. Cleared on every other
@@ -135,7 +132,6 @@ public class ImageLoader {
             // next failure.
             String url = getNextUri(urls, urlIndex++);
             if (url == null) return;
-            requests = null;
             com.facebook.imagepipeline.request.ImageRequest[] finalRequests = getRequest(url);
             // The builder is created once and then reused. Later calls only replace its request
             // array.
@@ -152,8 +148,7 @@ public class ImageLoader {
             // The controller is rebuilt on every call from the shared builder, so it carries the
             // listener and the current URL's request array.
             controllerBuilder.setTapToRetryEnabled(true);
-            controller = controllerBuilder.build();
-            imageView.setController(controller);
+            imageView.setController(controllerBuilder.build());
         }
 
         private String getNextUri(List<String> images, int idx) {
@@ -167,25 +162,21 @@ public class ImageLoader {
         private com.facebook.imagepipeline.request.ImageRequest[] getRequest(String finalUrl) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{finalUrl}, this, changeQuickRedirect, false, 132716);
             if (result.isSupported) return (com.facebook.imagepipeline.request.ImageRequest[]) result.result;
-            // The request array is built from the URL given when none is cached. loadNextUrl
-            // clears the cache before each call.
-            if (requests == null) {
-                ImageDecodeOptionsBuilder imageBuilder = new ImageDecodeOptionsBuilder();
-                imageBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
-                imageBuilder.setDecodeAllFrames(false);
-                ImageDecodeOptions imageRequestConfig = new ImageDecodeOptions(imageBuilder);
-                com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(finalUrl));
-                requestBuilder.setImageDecodeOptions(imageRequestConfig);
-                // A fixed size is applied only when both dimensions are positive. load passes 0
-                // and 0, so it never sets one.
-                if (height > 0 && width > 0) {
-                    com.facebook.imagepipeline.common.ResizeOptions fixedSize = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
-                    requestBuilder.setResizeOptions(fixedSize);
-                }
-                com.facebook.imagepipeline.request.ImageRequest request = requestBuilder.build();
-                requests = new com.facebook.imagepipeline.request.ImageRequest[] {request};
+            // A new request array is built from the given URL on every call.
+            ImageDecodeOptionsBuilder imageBuilder = new ImageDecodeOptionsBuilder();
+            imageBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
+            imageBuilder.setDecodeAllFrames(false);
+            ImageDecodeOptions imageRequestConfig = new ImageDecodeOptions(imageBuilder);
+            com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(finalUrl));
+            requestBuilder.setImageDecodeOptions(imageRequestConfig);
+            // A fixed size is applied only when both dimensions are positive. load passes 0
+            // and 0, so it never sets one.
+            if (height > 0 && width > 0) {
+                com.facebook.imagepipeline.common.ResizeOptions fixedSize = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
+                requestBuilder.setResizeOptions(fixedSize);
             }
-            return requests;
+            com.facebook.imagepipeline.request.ImageRequest request = requestBuilder.build();
+            return new com.facebook.imagepipeline.request.ImageRequest[] {request};
         }
 
     }
