@@ -25,6 +25,7 @@ import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.inflate.cache.config.InflateSettings;
 import app.inflate.cache.model.InflateRequest;
@@ -56,7 +57,7 @@ public class LayoutInflatePool {
     public InflateSettings settings = new InflateSettings();
     public volatile Context activityContext;
     public volatile Context appContext;
-    public volatile boolean asyncBusy;
+    public final AtomicBoolean asyncBusy = new AtomicBoolean(false);
     public LinkedBlockingDeque<InflateRequest> requestQueue = new LinkedBlockingDeque<>();
     public ConcurrentHashMap<Integer, ConcurrentLinkedQueue<InflatedView>> viewCache = new ConcurrentHashMap<>(100);
     public LinkedList<InflateWorker> workers = new LinkedList<>();
@@ -329,16 +330,9 @@ public class LayoutInflatePool {
                         v = inflateView(request);
                     } else {
                         //否则只能由一个线程去执行
-                        boolean acquired;
-                        synchronized (LayoutInflatePool.this) {
-                            acquired = !asyncBusy;
-                            if (acquired) {
-                                asyncBusy = true;
-                            }
-                        }
-                        if (acquired) {
+                        if (asyncBusy.compareAndSet(false, true)) {
                             v = inflateView(request);
-                            asyncBusy = false;
+                            asyncBusy.set(false);
                         } else {
                             // Another worker is already inflating, so the request goes back to the
                             // tail of the queue and this worker takes the next one.
