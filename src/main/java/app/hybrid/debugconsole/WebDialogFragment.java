@@ -880,11 +880,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
 
         applyDialogLayout(getDialog(), this.hybridParams.width, this.hybridParams.height, this.hybridParams.gravity);
-        if (this.hybridParams.radius != 0) {
-            setCornerRadius(this.hybridParams.radius);
-        } else {
-            setCornerRadii(this.hybridParams.topLeftRadius, this.hybridParams.topRightRadius, this.hybridParams.bottomRightRadius, this.hybridParams.bottomLeftRadius);
-        }
+        applyCornerRadius();
 
         Window window = getDialog().getWindow();
         if (window != null) {
