@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.FrameLayout
 
 import com.bytedance.android.live.hybrid.impl.R
@@ -43,11 +42,6 @@ class BrowserFragment : session(), session.PanelStateListener, HybridPage {
   private var enableShare: Boolean = false
 
   private var hostViewHolder: WebViewHost? = null
-  /**
-   * Evaluated once at construction, while hostViewHolder is still null, so this stays null unless
-   * reassigned later.
-   */
-  private var webView: WebView? = hostViewHolder?.getWebView()
   private var backButton2: View? = null
   private var shareButton2: View? = null
   private var rootView: View? = null
