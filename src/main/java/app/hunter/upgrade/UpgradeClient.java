@@ -264,7 +264,6 @@ public class UpgradeClient {
 
     public class RetryInterceptor implements Interceptor {
 
-        public int retryCount = 0;
         //最大重试次数
         public int maxRetries = 0;
 
