@@ -159,7 +159,6 @@ class CategoryItemDecoration(
             var categoryTitleTop = categoryView.top.toFloat()
             // the next row starts another category: push the pinned title up with the top row
             if (nextEntity?.category?.category != item.category?.category) {
-                pinTopDrawCallback(adapterLogicPosition, categoryView)
                 // Once the top row's bottom edge rises above pinHeight - spacing, the pinned title
                 // follows it upward, handing off to the next category's title.
                 if (topView != null && topView.run { top + height } < pinHeight - spacing) {
