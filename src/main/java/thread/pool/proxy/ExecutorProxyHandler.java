@@ -1,5 +1,7 @@
 package thread.pool.proxy;
 
+import android.text.TextUtils;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -39,15 +41,8 @@ public class ExecutorProxyHandler implements InvocationHandler {
             throw e.getCause();
         }
         if (ExecutorTrace.isEnabled(tracer)) {
-            String params = "";
-            String sep = "";
-            // args is null for no-argument methods such as shutdown(), so the loop is skipped.
-            if (args != null) {
-                for (Object arg : args) {
-                    params += sep + arg;
-                    sep = ", ";
-                }
-            }
+            // args is null for no-argument methods such as shutdown(), which log no arguments.
+            String params = args == null ? "" : TextUtils.join(", ", args);
             ExecutorTrace.log(tracer, "call outer-executor " + method.getName() + ", args: " + params);
 
             if ("submit".equals(method.getName())) {
