@@ -31,13 +31,10 @@ import live.util2.LiveUtils
  */
 class PrivinixToolbarBehavior(private val enterFrom: String,
                            private val function: String,
-                           roomInfo: AccompanimentSong?,
+                           private val roomInfo: AccompanimentSong?,
                            private val onPrivinixOpen: ((String, String, AccompanimentSong?) -> Unit)?,
                            private val onConflict: ((String, String, AccompanimentSong?) -> Unit)?)
     : ToolbarListener {
-
-    // 保存构造参数中的房间歌曲
-    private val roomInfo: AccompanimentSong? = roomInfo
 
     private var dataCenter: DataCenter? = null
 
