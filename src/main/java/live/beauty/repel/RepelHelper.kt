@@ -64,12 +64,13 @@ class RepelHelper(val type: EffectSceneType) : RepelListener {
                 }
             } else {
                 val smallCount = repelStats[FlowContract.SMALL_ITEM_BEAUTY]
-                if (smallCount != null || (pendingTimer != null && !pendingTimer!!.isDisposed)) {
+                val timer = pendingTimer
+                val pending = timer != null && !timer.isDisposed
+                if (smallCount != null || pending) {
                     var value = smallCount ?: 0
-                    val timer = pendingTimer
                     // Continuing from lastStat keeps a pending delayed value, e.g. pending 2 then
                     // leave gives 1, not the stale stored count minus 1.
-                    if (timer != null && !timer.isDisposed && ((sticker?.version ?: 0) and 4) > 0) {
+                    if (pending && ((sticker?.version ?: 0) and 4) > 0) {
                         // A delayed stat is still pending, continue from it
                         value = lastStat
                         pendingTimer?.dispose()
