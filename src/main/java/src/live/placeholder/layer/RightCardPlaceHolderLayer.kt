@@ -71,9 +71,6 @@ class RightCardPlaceHolderLayer : LightViewLayer<LiveLayerContext>() {
                 layerContext.dataCenter
             )
 
-        val defaultRoomViewModel: LiveRoomViewModel? =
-            LiveRoomViewModel.getOrCreate()
-
         // a KTV room with the new entrance style uses its own bottom margin
         val ktvRoom = liveRoomViewModel?.openVoiceKtvRoom
         // The branches are checked in order. A KTV room with the new entrance style wins even in
