@@ -29,7 +29,7 @@ object PriceFormatter {
             } else if (price % 10 == 0) {
                 TextFormatUtils.format("%.1f", price / 100f)
             } else {
-                TextFormatUtils.format("%.2f", price / 100f)
+                formatPrice(price)
             }
         }
     }
