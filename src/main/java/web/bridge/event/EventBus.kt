@@ -165,7 +165,6 @@ object EventBus {
             // containerId counts as already present.
             if (subscriptions.contains(subscription)) return
             subscriptions += subscription
-            subscriptionsByEventName[eventName] = subscriptions
 
             // support late subscriber
             for (queueEvent in eventQueue) {
