@@ -393,7 +393,7 @@ class VideoKtvEnlargeWindow(
         super.onMessage(message)
         // Only emojis from the enlarged guest are queued here. Interactive emojis also need an
         // active task manager.
-        if (message is DynamicEmojiMessage && !message.isEmojiFromUsersValid()
+        if (message is DynamicEmojiMessage && message.isEmojiFromUsersValid()
             && (!message.isEmojiInteractive() || InteractTaskManager.isActive())
         ) {
             val uid = message.fromUser.id
