@@ -143,8 +143,8 @@ class VideoTeamWidget(
     private var localView: View? = null
     private var recyclerView: RecyclerView? = null
 
-    // Stays null: the constructor argument is not kept.
-    private val liveStream: LiveStream? = null
+    // The stream passed to the constructor.
+    private val liveStream: LiveStream? = liveStreamHolder
     private val updateList = ArrayList<LinkPositionInfo>()
     private val regionTypeMap = HashMap<String, Int>()
     private val regionExtraMap = HashMap<String, Int>()
@@ -270,15 +270,16 @@ class VideoTeamWidget(
                         // so that case falls to the later branches).
                         if (!isAnchorMode && isGuestLinked == false) {
                             // Audience side: seat layout comes from the SEI regions.
+                            var newIndex = member.position
                             if (regionExtraMap.containsKey(member.interactId)) {
                                 // The SEI region position overrides the server position. The slot
-                                // at the old index is reset to an empty player so the same user
-                                // doesn't show twice.
+                                // at the old index is reset to an empty player only when it holds
+                                // this same user, so the user doesn't show twice.
                                 val oldIndex = member.position
                                 // A missing mapping cannot occur here because of containsKey, so
                                 // -1 is only a fallback for the nullable lookup.
-                                member.position = regionExtraMap[member.interactId] ?: -1
-                                if (oldIndex >= 0 && oldIndex < members.size) {
+                                newIndex = regionExtraMap[member.interactId] ?: -1
+                                if (oldIndex >= 0 && oldIndex < members.size && members[oldIndex].interactId == member.interactId) {
                                     members[oldIndex] = LinkPlayerInfo()
                                 }
                             }
@@ -287,11 +288,10 @@ class VideoTeamWidget(
                                 // Media type 1 marks the video state false, which means camera on,
                                 // since isVideoEnabled treats false as enabled.
                                 callBack.videoState[member.interactId] = regionTypeMap[member.interactId] != 1
-                                val newIndex = member.position
                                 if (newIndex >= 0 && newIndex < members.size) {
                                     // A copy is stored, so later edits to the shared list entry
                                     // don't reach the adapter's data.
-                                    members[member.position] = member.copy()
+                                    members[newIndex] = member.copy().also { it.position = newIndex }
                                 }
                             }
                         } else if (callBack.videoState.containsKey(member.interactId)) {
@@ -654,7 +654,7 @@ class VideoTeamWidget(
             val userIds = ArrayList<Long>()
             userIds.add(user.id)
             // The server invite comes first; the IM invite is sent only after it succeeds. Errors
-            // are dropped without any notice.
+            // are shown to the user.
             val disposable = LiveClient.get().getService(LinkAnchorApi::class.java)
                 .inviteFriends(mRoom.id, JSONArray(userIds).toString(), 1)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -663,7 +663,7 @@ class VideoTeamWidget(
                         ServiceManager.getService(IHostSocial::class.java)
                             .inviteFriendByIM(mContext, user, InviteFriendCallback(this))
                     }
-                }, Consumer<Throwable> { })
+                }, Consumer<Throwable> { error -> LiveExceptionHandler.handle(mContext, error) })
             disposables.add(disposable)
         }
     }
@@ -1143,7 +1143,7 @@ class VideoTeamWidget(
         messageManager?.addMessageListener(MessageType.LINK_MIC_FRIEND_ONLINE_MESSAGE.getIntType(), this)
         messageManager?.addMessageListener(MessageType.LINK_MIC_GUIDE_MESSAGE.getIntType(), this)
         mDataCenter.put("data_interact_audience_video_translation", false)
-        // This is always null here, so the audio helper is never created.
+        // The audio helper is created only when a stream with a live core is available.
         val stream = liveStream
         if (stream != null && stream.liveCore != null
             && LiveConfigSettingKeys.VIDEO_TALK_AUDIO_STREAM_ENABLE.value && isAnchorMode) {
