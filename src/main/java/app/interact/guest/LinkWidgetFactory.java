@@ -109,14 +109,15 @@ public class LinkWidgetFactory implements InteractHost {
     }
 
     /**
-     * Returns the member count of the main module, 0 without a service. A null module is not
-     * guarded here, unlike the listener methods.
+     * Returns the member count of the main module, 0 without a service. A null module also
+     * gives 0, as in the listener methods.
      */
     @Override
     public int getMode() {
         MultiAnchorService service = MultiAnchorService.Companion.getProvider().getInstance();
         if (service == null) return 0;
         LinkRankState rankState = service.getModule();
+        if (rankState == null) return 0;
         if (Lists.isEmpty(rankState.members)) return 0;
         return rankState.members.size();
     }
