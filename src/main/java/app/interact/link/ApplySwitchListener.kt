@@ -54,7 +54,7 @@ class ApplySwitchListener(private val fragment: PermissionSettingDialog) :
             }
         }
         // The disposable is added to the fragment's set so that closing the dialog can cancel the
-        // request. No error consumer is given, so a failed request leaves the local flag as it
+        // request. The error consumer ignores a failed request, so it leaves the local flag as it
         // was.
         val disposable = NetworkManager.getInstance()
             .getService(LinkApi::class.java)
@@ -93,7 +93,7 @@ class ApplySwitchListener(private val fragment: PermissionSettingDialog) :
                         }
                     }
                 }
-            })
+            }, Consumer<Throwable> { })
         fragment.disposables.add(disposable)
     }
 
