@@ -252,8 +252,8 @@ class FenneVanManageDialog(
             params.cancelable = false
             params.title = title
             params.message = content
-            builder.setButtonParams(0, cancelText, listener)
-                .setButtonParams(1, confirmText, DismissClickListener.INSTANCE)
+            builder.setButtonParams(0, cancelText, DismissClickListener.INSTANCE)
+                .setButtonParams(1, confirmText, listener)
                 .show()
             return
         }
