@@ -76,8 +76,8 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
     var isLinking = false
     var audioSwitched = false
     /**
-     * Holds the session's videoState, read before the switch to audio and passed to setVolume once
-     * the switch succeeds.
+     * Holds the session's videoState, read when the preview mutes the session and before the switch
+     * to audio, and passed to setVolume once the switch succeeds or the preview closes.
      */
     var savedLinkMode = 0
 
@@ -94,8 +94,8 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
     var originalVisibility = View.VISIBLE
 
     /**
-     * Puts back the surface visibility captured in onViewCreated and pauses the session if it was
-     * not ready then. Called from both buttons and onDestroyView; the flag makes the second call a
+     * Puts back the surface visibility and volume captured in onViewCreated and pauses the session
+     * if it was not ready then. Called from both buttons and onDestroyView; the flag makes the second call a
      * no-op.
      */
     fun restoreLinkView() {
@@ -109,6 +109,7 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
             if (previewCallback != null && previewCallback.hasLinkView() && surfaceVisibilityChanged) {
                 surfaceVisibilityChanged = false
                 evroNexView.surfaceView.visibility = originalVisibility
+                evroNexView.setVolume(savedLinkMode)
                 if (!originalSurfaceVisible) {
                     evroNexView.pause()
                 }
@@ -356,6 +357,7 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
                     // these exact values.
                     originalSurfaceVisible = evroNexView.isReady
                     originalVisibility = evroNexView.surfaceView.visibility
+                    evroNexView.videoState?.let { savedLinkMode = it }
                     // Muted during preview so the guest does not hear the link while adjusting
                     // beauty.
                     evroNexView.setVolume(0)
