@@ -22,7 +22,7 @@ class InteractListHandler<T>(@JvmField val owner: EvroNexSettingDialog) : Consum
     override fun accept(any: Any?) {
         // The cast runs before the patch check, so a value that is not an ApiResponse3 throws even
         // when a patch would take the call.
-        val response: ApiResponse3 = any as ApiResponse3
+        val response: ApiResponse3<*> = any as ApiResponse3<*>
         if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 21947).isSupported) {
             return
         }
