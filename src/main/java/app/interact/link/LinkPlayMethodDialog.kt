@@ -175,7 +175,8 @@ class LinkPlayMethodDialog(
             tvName.text = item.name.toString()
             tvDes.text = item.des.toString()
             // Only the first icon URL is loaded. If the icon is missing or has no URLs, the image
-            // view keeps whatever it showed before, because recycled holders are not cleared.
+            // view is left empty, because recycled holders are cleared first.
+            imageView.setImageDrawable(null)
             item.icon?.urls?.firstOrNull()?.let {
                 ImageRequestBuilder.with(this.itemView.context).load(it)
                     .into(imageView)
