@@ -34,8 +34,8 @@ class LinkSettingDialog : LayoutSheetDialog {
     lateinit var room: Room
     lateinit var dataCenter: DataCenter
     /**
-     * Holds every settings request made from this dialog so all of them can be cancelled together
-     * in dismiss.
+     * Holds the settings requests made from this dialog, except the integration-off request, so
+     * they can be cancelled together in dismiss.
      */
     var disposables = CompositeDisposable()
 
@@ -48,8 +48,9 @@ class LinkSettingDialog : LayoutSheetDialog {
 
     override fun dismiss() {
         super.dismiss()
-        // Disposing here cancels any update still in flight, so no success callback runs after the
-        // dialog has closed. Because of this, a setting whose response comes back late is not
+        // Disposing here cancels any tracked update still in flight, so its success callback does
+        // not run after the dialog has closed; the integration-off request is not tracked and still
+        // completes. Because of this, a tracked setting whose response comes back late is not
         // written locally.
         disposables.dispose()
     }
@@ -233,8 +234,8 @@ class LinkSettingDialog : LayoutSheetDialog {
     }
 
     /**
-     * Sends the integration switch state to the server. The local plugin property is not updated
-     * here, so the stored value can differ from what the server holds.
+     * Sends the integration switch state to the server. The local plugin property is updated once
+     * the server accepts the change.
      */
     private fun updateEvroNexSetting(isChecked: Boolean) {
         val params = HashMap<String, Any>()
@@ -248,6 +249,7 @@ class LinkSettingDialog : LayoutSheetDialog {
             .compose(RxTransformers.applySchedulers())
             .subscribe(Consumer {
                 LiveUtils.logInfo("evroNex update_setting ", params, "garvinia_link")
+                LiveSettingKeys2.VIDEO_TALK_ANCHOR_ENABLE_INTEGRATION_LINK!!.setValue(isChecked)
                 val isOnlyAcceptFollower = findViewById<Switch>(R.id.switch_only_accept_follower_apply)!!.isChecked
                 val isOnlyJoinThroughInvitation = findViewById<Switch>(R.id.switch_only_join_through_invitation)!!.isChecked
                 LinkLogger.logLinkSettingChangeSuccess(
@@ -255,7 +257,7 @@ class LinkSettingDialog : LayoutSheetDialog {
             }, Consumer {
                 it.printStackTrace()
             })
-        disposables.add(disposable)
+        if (isChecked) disposables.add(disposable)
     }
 
 }
