@@ -18,6 +18,7 @@ import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
@@ -63,7 +64,8 @@ class PermissionSettingDialog(
             dialog.disposables.add(NetworkManager.getInstance().getService(LinkApi::class.java)
                     .updateSetting(dialog.room.id, params)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(ApplyUpdateConsumer<Any>(dialog, Ref.ObjectRef<HashMap<String, Any>>().also { it.element = params }, needVerify))
+                    .subscribe(ApplyUpdateConsumer<Any>(dialog, Ref.ObjectRef<HashMap<String, Any>>().also { it.element = params }, needVerify),
+                            Consumer<Throwable> { })
             )
 
         }
