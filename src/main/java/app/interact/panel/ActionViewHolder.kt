@@ -34,6 +34,8 @@ class ActionViewHolder constructor(view: View) : PanelItemViewHolder(view) {
         if (item.subtitle.isNotEmpty()) {
             limitText.visibility = View.VISIBLE
             limitText.text = item.subtitle
+        } else {
+            limitText.visibility = View.GONE
         }
     }
 
