@@ -118,7 +118,7 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
             val resolvedScene: String?
             if (isMicRoom && isTargetCarouselHost) {
                 param.enterFrom = "anchor_c_carousel_host"
-                resolvedScene = null
+                resolvedScene = "anchor_c_carousel_host"
             } else {
                 param.enterFrom = "live_anchor_c_audience"
                 resolvedScene = if (param.source == null) "live_anchor_c_audience" else null
