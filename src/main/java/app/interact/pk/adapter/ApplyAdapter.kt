@@ -150,8 +150,8 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
             holder.fansPanel.visibility = View.GONE
         }
 
-        // Only items showing a badge narrow the name; with no badges the width a recycled holder
-        // had before is kept. Example: rank top plus honor badge gives 162 + 27 + 35 = 224dp taken
+        // Only items showing a badge narrow the name; with no badges the max width is cleared.
+        // Example: rank top plus honor badge gives 162 + 27 + 35 = 224dp taken
         // from the screen width.
         if (marginEndSum > 0) {
             holder.userName.maxWidth =
@@ -160,6 +160,8 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
                         162 + marginEndSum
                     )
                     )
+        } else {
+            holder.userName.maxWidth = Int.MAX_VALUE
         }
 
         // A null or empty reason hides the whole reason panel.
