@@ -161,9 +161,10 @@ class PkRivalRankAdapter(
                         pkRivalRankViewHolder.extraText.visibility = 8
                         pkRivalRankViewHolder.inviteLabel.visibility = 8
                     } else {
-                        // extraText is not made visible here. It is only hidden, so its visibility
-                        // depends on what the recycled holder had before.
+                        // extraText is made visible here because the recycled holder may have
+                        // hidden it before.
                         pkRivalRankViewHolder.extraText.text = infoText
+                        pkRivalRankViewHolder.extraText.visibility = 0
                     }
                     // The button is fully reset on every bind because a recycled holder may carry
                     // another row's style.
