@@ -1,6 +1,7 @@
 package app.interact.pk.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
@@ -19,9 +20,13 @@ import app.ui.util.debounceClick
 class WaitingListAdapter : ItemViewDelegate<SytaToInfo, WaitingListViewHolder>() {
     override fun onBindViewHolder(holder: WaitingListViewHolder, item: SytaToInfo) {
         holder.run {
-            // Without a user there is nothing to show, so the row is left with whatever it held
-            // before.
-            val user = item.user ?: return
+            // Without a user there is nothing to show, so the row is hidden and its tap removed.
+            val user = item.user ?: run {
+                itemView.visibility = View.INVISIBLE
+                itemView.setOnClickListener(null)
+                return
+            }
+            itemView.visibility = View.VISIBLE
             headImage.loadAvatar(user.avatarThumb)
             // The number skips one slot at offset: with offset 3, positions 0 and 1 show 1 and 2,
             // position 2 shows 4.
