@@ -836,6 +836,10 @@ open class InteractiveComponent(
         if (instance != null) {
             val liveInteractiveInfo2 = instance.getLiveInteractiveInfo()
             if (liveInteractiveInfo2 != null) {
+                val oldState = liveInteractiveInfo2.value as BannerHybridHolder?
+                if (oldState != null && oldState.hybridComponent !== newState.hybridComponent) {
+                    oldState.hybridComponent?.release()
+                }
                 liveInteractiveInfo2.value = newState
             }
         }
@@ -1280,7 +1284,7 @@ open class InteractiveComponent(
                 val viewGroup = if (view is ViewGroup) view else null
                 // Index 0 keeps the hybrid view below the debug label and intercept layer added
                 // afterwards.
-                viewGroup?.addView(this.hybridView?.getHybridView(), 0)
+                this.hybridView?.getHybridView()?.let { viewGroup?.addView(it, 0) }
                 // The type label and intercept layer are added only in local test builds, and only
                 // when the container is a FrameLayout.
                 if (LocalTestUtils.isLocalTest2() && !PatchProxy.proxy(
