@@ -50,20 +50,20 @@ open class JsMethodsProvider : IJsMethodsProvideService {
         return HashMap<String, HybridHandler>().apply {
             // A factory returning null contributes nothing, nor do its null keys or handlers; an
             // empty set yields an empty map.
-            FactoryRegistry.factories.takeIf { it.isNotEmpty() }?.forEach { it.provideJavaMethods(context, jsDispatcher)?.forEach { (k, v) -> if (k != null && v != null) this[k] = v } }
+            synchronized(FactoryRegistry.factories) { FactoryRegistry.factories.toList() }.takeIf { it.isNotEmpty() }?.forEach { it.provideJavaMethods(context, jsDispatcher)?.forEach { (k, v) -> if (k != null && v != null) this[k] = v } }
         }
     }
 
     /**
-     * Synchronized on this instance only, while provideIJavaMethods iterates the same set
-     * unsynchronized.
+     * Synchronized on this instance and on the shared set, which provideIJavaMethods copies under
+     * the same set lock.
      */
     @Synchronized
     override fun registerFactory(factory: IJsMethodsProvideService.MethodsProvider) {
         val patchRedirect = changeQuickRedirect
         val redirectTarget = false
         if (PatchProxy.proxy(arrayOf<Any?>(factory), this, patchRedirect, redirectTarget, 72169).isSupported) return Unit
-        FactoryRegistry.factories.add(factory)
+        synchronized(FactoryRegistry.factories) { FactoryRegistry.factories.add(factory) }
     }
 
     @Synchronized
@@ -71,7 +71,7 @@ open class JsMethodsProvider : IJsMethodsProvideService {
         val patchRedirect = changeQuickRedirect
         val redirectTarget = false
         if (PatchProxy.proxy(arrayOf<Any?>(factory), this, patchRedirect, redirectTarget, 72171).isSupported) return Unit
-        FactoryRegistry.factories.remove(factory)
+        synchronized(FactoryRegistry.factories) { FactoryRegistry.factories.remove(factory) }
     }
 
     @Synchronized
@@ -80,6 +80,6 @@ open class JsMethodsProvider : IJsMethodsProvideService {
         val redirectTarget = false
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, redirectTarget, 72172).isSupported) return Unit
         // Also drops the built-in factories added at init; they are not re-added afterwards.
-        FactoryRegistry.factories.clear()
+        synchronized(FactoryRegistry.factories) { FactoryRegistry.factories.clear() }
     }
 }
