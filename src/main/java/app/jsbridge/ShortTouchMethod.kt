@@ -34,8 +34,11 @@ class ShortTouchMethod : CommandMethod<ShortTouchMethod.Params, Any?>() {
             LogUtils.error("ShortTouchMethod", "roomContext is null")
             return null
         }
-        // Cast fails with an exception when the current room value is null or not a Room.
-        val room = roomContext.`getCurrentRoom`().value as Room
+        // A current room value that is null or not a Room is logged and returns null.
+        val room = roomContext.`getCurrentRoom`().value as? Room ?: run {
+            LogUtils.error("ShortTouchMethod", "room is null")
+            return null
+        }
         // An id of zero is treated as no valid room.
         if (room.id == 0L) {
             LogUtils.error("ShortTouchMethod", "room is error")
