@@ -136,9 +136,9 @@ object DebugHybridTools {
 
         // An earlier entry with the same valid callback id is merged with the new one
         val originInfoOrNull = jsbInfos.find {
-            // The ids "" and "0" never match, so calls without a real callback id are never
-            // merged.
-            it.callBackId == jsbInfo.callBackId  && (jsbInfo.callBackId != "" && jsbInfo.callBackId != "0")
+            // The ids "", "0" and the default "-1" never match, so calls without a real callback
+            // id are never merged.
+            it.callBackId == jsbInfo.callBackId  && (jsbInfo.callBackId != "" && jsbInfo.callBackId != "0" && jsbInfo.callBackId != "-1")
         }
 
         val updateInfo = if (originInfoOrNull == null) {
@@ -163,8 +163,9 @@ object DebugHybridTools {
             )
         }
 
-        // The merged entry is appended and the earlier one stays in the list, so the same callback
-        // id can appear several times.
+        // The merged entry replaces the earlier one and is appended, so a valid callback id
+        // appears only once.
+        originInfoOrNull?.let { jsbInfos.remove(it) }
         jsbInfos.add(updateInfo)
 
         LogUtils.info("DebugHybridTools","addRequestJsbCallInfo-> jsbInfo=$updateInfo")
