@@ -14,6 +14,7 @@ object LogcatBridgeSource : ObservableOnSubscribe<DebugHybridTools.DebugJsbInfo>
         Runtime.getRuntime().exec("logcat -c")
         // Started after the clear above so only calls logged from now on are read.
         val process = Runtime.getRuntime().exec("logcat")
+        emitter.setCancellable { process.destroy() }
         process.inputStream.bufferedReader().useLines { lines ->
             lines.forEach { line ->
                 if (line.contains("JsBridge2: Received call:")) {
@@ -29,12 +30,12 @@ object LogcatBridgeSource : ObservableOnSubscribe<DebugHybridTools.DebugJsbInfo>
                     val func = obj["func"] as String
                     val params = obj["params"] as JSONObject
                     val callbackId = obj.optString("__callback_id")
-                    // The callback id is passed as params and the params JSON as result.
+                    // The params JSON is passed as params and the callback id as result.
                     emitter.onNext(
                         DebugHybridTools.DebugJsbInfo(
                             jsbMethodName = func,
-                            jsbRequestParam = callbackId,
-                            jsbCallBackInfo = params.toString()
+                            jsbRequestParam = params.toString(),
+                            jsbCallBackInfo = callbackId
                         )
                     )
                 }
