@@ -27,9 +27,8 @@ class BridgeLogger(mLogProvider: EventLogger) : LynxModule2 {
             // A timeline with null events drops the report entirely, unlike a null timeline, which
             // reports code 1.
             if(timeLine.events == null) return
-            // Only the first event's "params" extra is sent; get(0) throws on an empty events
-            // list.
-            timeLine.events?.get(0)?.let {
+            // Only the first event's "params" extra is sent; an empty events list sends "".
+            timeLine.events?.firstOrNull()?.let {
                 val key = "params"
                 ret = it.extra?.get(key)?.toString()?: ""
             }
