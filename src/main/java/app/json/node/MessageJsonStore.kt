@@ -42,7 +42,7 @@ abstract class MessageJsonStore<T>(@JvmField val autoSubscribe: Boolean): JsonSu
                     state.messageSubjects[type] = Pair(messageSubject, ListenerRemover(state, type, manager, forwarder))
                 }
             }
-            observable?.subscribe(JsonConsumer(state))
+            if (registered == null) observable?.subscribe(JsonConsumer(state))
         }
 
         // For example, key "room" and path "Chat" give "room.Chat".
