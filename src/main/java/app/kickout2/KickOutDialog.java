@@ -124,10 +124,11 @@ public class KickOutDialog extends Dialog implements View.OnClickListener, KickO
                         this.kickListener.setKickOut(true, this.roomId, this.sourceId, this.reason);
                     }
                 }
-                // No DialogDismissEvent is posted here; the result callbacks do that after the
-                // request finishes.
+                // The DialogDismissEvent is posted here; the result callbacks find the dialog
+                // already dismissed and do not post it again.
                 if (isShowing()) {
                     dismiss();
+                    EventBus.getInstance().post(new DialogDismissEvent(0));
                 }
                 AdminTracker.trackBlocklistToastClick(isTargetingSelf(), this.sourceId, "yes");
             } else if (id == R.id.tv_cancle) {
