@@ -97,8 +97,9 @@ class SelectedMusicListChangedRef(widget: PriviNixAnchorWidget) : FunctionRefere
                     }
                 }
             }
-        } else if (song == null) {
-            // Reached when both ids are equal and the song is null, for example an empty selection
+        }
+        if (song == null) {
+            // Reached whenever the song is null, for example an empty selection after a song or
             // after an empty one; the cover is stopped, reset and shown with the empty
             // placeholder.
             val oldAnimator = widget.coverRotateAnimator
