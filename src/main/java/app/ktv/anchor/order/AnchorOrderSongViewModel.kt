@@ -267,6 +267,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                             value = songs
                         }
 
+                        hasMore = response.data.hasMore
                         loading = false
                     }, { e ->
                         ErrorToaster.showError(ResUtil.context, e)
@@ -463,8 +464,6 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
     fun closeOrderSongDialog() {
         // 关闭点歌，同时把状态复位
         toggleOrderSong(false)
-        //退出点歌状态的恢复
-        LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.removePlayMode(Int.MAX_VALUE)
     }
 
     fun performPanel(panel: AccompanimentSong, performListener: () -> Unit) {
@@ -472,7 +471,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
 
         // With no known count this becomes 1 - 1 = 0, so the count never goes negative from a
         // missing value.
-        updateOrderSongCount((orderSongCount.value ?: 1) - 1)
+        updateOrderSongCount(((orderSongCount.value ?: 1) - 1).coerceAtLeast(0))
 
         if (orderSongSetting.value?.performWay == InteractiveSongSettingDetail.PerformWay.OFFICIAL) {
             //下载上麦
