@@ -35,6 +35,8 @@ class ArtistViewModel : ViewModel() {
     var artistSongCursor: Long = 0
         private set
     private var hasMore = true
+    private var songRequestId = 0
+    private var isLoadingSongs = false
     internal var cachedSongs: MutableList<AccompanimentSong>? = null
 
     /** The KTV function type that the artist page's reports carry (as KtvReporter sends it). */
@@ -112,14 +114,22 @@ class ArtistViewModel : ViewModel() {
             songOffset = 0
             hasMore = true
             songList.clear()
+            songRequestId++
+        } else if (isLoadingSongs) {
+            return
         }
         if (!hasMore) {
             return
         }
+        val requestId = songRequestId
+        isLoadingSongs = true
 
         NetworkManager.getInstance().getService(ICommonApi::class.java).getArtistSongList(artistId, artistType, songOffset, 20)
             .compose<ApiResponse3<ArtistSongListResponse>>(RxTransformers.applySchedulers())
             .map { apiResponse ->
+                if (requestId != songRequestId) {
+                    return@map emptyList<AccompanimentSong>()
+                }
                 val response = apiResponse.data
                 // The offset advances by the page size of 20 whatever the response holds, and
                 // hasMore decides whether the next call returns early.
@@ -133,6 +143,11 @@ class ArtistViewModel : ViewModel() {
                         fromRequestType = songSource,
                         source = getSourceType())
                 }.orEmpty()
+            }
+            .doFinally {
+                if (requestId == songRequestId) {
+                    isLoadingSongs = false
+                }
             }
             .`as`(lifecycleOwner.autoDispose<List<AccompanimentSong>>())
             .subscribe({ songs ->
