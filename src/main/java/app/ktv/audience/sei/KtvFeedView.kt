@@ -49,7 +49,7 @@ class KtvFeedView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr), KtvSeatView, LifecycleOwner, SeatPresenter.Callback2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), KtvSeatView, LifecycleOwner, SeatPresenter.Callback2 {
 
     init {
         inflate(context, R.layout.garvinia_ktv_component_feed_view_layout, this)
@@ -70,6 +70,7 @@ class KtvFeedView @JvmOverloads constructor(
 
     private val orderInfoSubject = BehaviorSubject.create<ConfigHolder>()
     private var rotateAnimator: ObjectAnimator? = null
+    private var pausedOnDetach = false
 
     private var lastImageUrl: String? = null
     private var parentContainer: ViewGroup? = null
@@ -214,13 +215,15 @@ class KtvFeedView @JvmOverloads constructor(
         if (isMultipleMode()) {
             multipleKtvAnimationView?.visibility = View.GONE
         } else {
+            pausedOnDetach = false
             rotateAnimator?.takeIf { it.isRunning }?.pause()
         }
     }
 
     /**
-     * In the closed state the multi-singer animation is used; otherwise any running rotation is
-     * cancelled and a new one started, so calling this again never stacks two animators.
+     * In state 3, where onStateChanged shows the multi-singer container, the multi-singer
+     * animation is used; otherwise any running rotation is cancelled and a new one started, so
+     * calling this again never stacks two animators.
      */
     private fun updateAnimation() {
         if (isClosedState()) {
@@ -339,6 +342,10 @@ class KtvFeedView @JvmOverloads constructor(
         // LiveData observer below receive values, and DESTROYED on detach removes that observer
         // again.
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
+        if (pausedOnDetach) {
+            pausedOnDetach = false
+            rotateAnimator?.resume()
+        }
         viewModel.stateLiveData.observe(this, Observer {
             dispatchLyricsState(it)
         })
@@ -387,6 +394,10 @@ class KtvFeedView @JvmOverloads constructor(
         // Setting DESTROYED removes the observer added in onAttachedToWindow, so each later attach
         // registers a new one without stacking them.
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        rotateAnimator?.takeIf { it.isRunning && !it.isPaused }?.let {
+            it.pause()
+            pausedOnDetach = true
+        }
     }
 
     override fun getOrderInfoObservable(): Observable<ConfigHolder> {
