@@ -54,9 +54,9 @@ class AudienceSongDialogFragment : LyricsDialogFragment() {
         // FragmentActivity; otherwise the containers stay empty and no panel switching happens.
         if (context is FragmentActivity) {
             initWidgets()
-            // Observing with the fragment as owner means the observer outlives the view; a second
-            // onViewCreated adds another observer.
-            viewModel.panelStateLiveData.observe(this) { handleForeGroundPanelChanged(it) }
+            // Observing with the view lifecycle as owner removes the observer with the view; a
+            // second onViewCreated registers a fresh one.
+            viewModel.panelStateLiveData.observe(viewLifecycleOwner) { handleForeGroundPanelChanged(it) }
             viewModel.loadOrderSongListIfNeeded()
         }
     }
