@@ -95,8 +95,8 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
             Uri.parse(url)
                 .buildUpon()
                 .appendQueryParameter("song_id", ktvMusic.id.toString())
-                .appendQueryParameter("song_title", Uri.encode(ktvMusic.title))
-                .appendQueryParameter("enter_from", Uri.encode(enterFrom))
+                .appendQueryParameter("song_title", ktvMusic.title)
+                .appendQueryParameter("enter_from", enterFrom)
                 .build()
         // The rebuilt "url" and "fallback_url" are appended after the other parameters, so they
         // end up last in the query.
