@@ -112,6 +112,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
             // On failure the spinner is swapped for the reload button, whose click repeats this
             // same load.
             override fun onFailure() {
+                if (view == null) return
                 requireView().findViewById<LinearLayout>(R.id.loading_container).visibility =
                     View.INVISIBLE
                 requireView().findViewById<DoubleColorBallAnimationView>(R.id.m_loading_view).visibility =
@@ -219,17 +220,21 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
             //通过时长来判断选中的指定的时长
             mViewModel?.indexOfPlayTime(duration)
         }
-        // This index drives only the highlight; selectedDuration was set from the fallback chain
-        // above and may point to a different entry when they disagree.
+        // This index drives the highlight; selectedDuration was set from the fallback chain
+        // above and, without a given duration or saved setting, is made to follow the highlight.
         adapter?.selectedPosition = selectIndex ?: -1
+        if (duration == null && mViewModel?.getPlayTimeSetting() == null) {
+            selectIndex?.let { mViewModel?.playTimes?.getOrNull(it) }?.let { selectDuration(it) }
+        }
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.single_play_time_container)
         val layoutManager = GridLayoutManager(recyclerView.context, 4)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        // Each refresh adds one more decoration to the same RecyclerView, and the spacing adds up
-        // with each one.
-        recyclerView.addItemDecoration(GridSpaceItemDecoration(4, 15))
+        // The decoration is added only once, so repeated refreshes keep the same spacing.
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(GridSpaceItemDecoration(4, 15))
+        }
 
 
         requireView().findViewById<TextView>(R.id.tv_target_yinlang_number).text =
@@ -324,6 +329,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                     }
 
                     override fun onFailure() {
+                        if (view == null) return
                         requireView().findViewById<LinearLayout>(R.id.loading_container).visibility =
                             View.INVISIBLE
                         requireView().findViewById<DoubleColorBallAnimationView>(R.id.m_loading_view).visibility =
