@@ -105,7 +105,7 @@ class SoundWavePanel : LyricsDialogFragment() {
         super.onResume()
         // Focus and the soft keyboard are requested 500ms after resume, not immediately.
         requireView().findViewById<EditText>(R.id.et_sound_wave).postDelayed({
-            val et: EditText = requireView().findViewById<EditText>(R.id.et_sound_wave)
+            val et: EditText = view?.findViewById<EditText>(R.id.et_sound_wave) ?: return@postDelayed
             et.isFocusable = true
             et.isFocusableInTouchMode = true
             et.requestFocus()
