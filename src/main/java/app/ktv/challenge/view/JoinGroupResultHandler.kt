@@ -40,12 +40,6 @@ class JoinGroupResultHandler(
             } else if (members != null && members == 0L) {
                 ToastUtils.showToast("成功加群，可在消息页查看")
                 callback.invoke((GroupInfo.ApplyStatus.Engaged.value))
-                with(KtvLogger.instance) {
-                    reportLiveEvent(
-                        "livesdk_ktv_friends_group_join_result",
-                        mapOf("user_type" to userType, "if_success" to "1")
-                    )
-                }
             } else {
                 // Any other outcome clears the status and shows the server message. A null msg
                 // shows as "null".
