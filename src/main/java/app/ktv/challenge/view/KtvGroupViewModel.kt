@@ -106,7 +106,7 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
     init {
         val iMessageManager: IMessageManager? =
             dataCenter.get("data_message_manager", null)
-        // Only link-mic guide messages are routed here; the listener is not removed in onCleared.
+        // Only link-mic guide messages are routed here; the listener is removed in onCleared.
         iMessageManager?.addMessageListener(MessageType.LINK_MIC_GUIDE_MESSAGE.intType, this)
 
         // Observation is tied to the toolbar manager's lifecycle; without a manager no setting
@@ -283,6 +283,9 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
         disposables.dispose()
         messageDisposables.dispose()
         IInteractService.sytaToSettings.removeObserver(sytaToSettingObserver)
+        val iMessageManager: IMessageManager? =
+            dataCenter.get("data_message_manager", null)
+        iMessageManager?.removeMessageListener(MessageType.LINK_MIC_GUIDE_MESSAGE.intType, this)
     }
 
     // A guide message belongs to the KTV group feature when its audience content carries the KTV group type.
@@ -302,8 +305,9 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
                 // invitation.
                 if (type == 5L) {
                     val anchorContent = msg.createGroupChatGuideContent
+                    val anchorCtx = widget.context ?: return
                     KtvGroupInviteDialog(
-                        widget.context!!, true, anchorContent.headerText, anchorContent.bodyText,
+                        anchorCtx, true, anchorContent.headerText, anchorContent.bodyText,
                         null, "", "", null
                     ).show()
                 } else if (type == 6L) {
@@ -355,21 +359,20 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
                     // not cover the performance.
                     if (KtvComponent.instance?.currentUserIsSinger?.value == true) {
                         logI("is singing,show group invitation later")
-                        val ds: Disposable? =
+                        var shown = false
+                        var ds: Disposable? = null
+                        ds =
                             KtvComponent.instance?.currentUserIsSinger?.asObservable()
                                 ?.subscribe(Consumer {
-                                    if (it == false) {
+                                    if (it == false && !shown) {
+                                        shown = true
                                         dialog.show()
-                                    }
-                                    // Disposing the whole container after the first emission ends
-                                    // the wait; once disposed, later deferred invitations are
-                                    // disposed as soon as they are added and never show.
-                                    if (messageDisposables.isDisposed != true) {
-                                        messageDisposables.dispose()
+                                        // Only this invitation's wait ends; others keep waiting.
+                                        ds?.let { d -> messageDisposables.remove(d) }
                                     }
                                 })
 
-                        ds?.let { RxUtils.addTo(it, messageDisposables) }
+                        if (shown) ds?.dispose() else ds?.let { RxUtils.addTo(it, messageDisposables) }
 
                     } else {
                         dialog.show()
