@@ -198,9 +198,6 @@ class KtvRoomPresenter(
             // Cleared so the rebroadcast report can fire once more for the next song under the new
             // role.
             rebroadcastSent = false
-            // Resetting after the subscribers are rebuilt lets the new controllers see the reset
-            // transition.
-            stateMachine.transition(Event.Reset)
             LogUtils.info(
                 TAG,
                 "currentUserIsSinger:$isSinger, invoke class :${KtvRoomPresenter::class.java.simpleName}"
@@ -234,6 +231,9 @@ class KtvRoomPresenter(
                     }
                 }
                 subscribers.add(singingController)
+                // Resetting after the subscribers are rebuilt lets the new controllers see the reset
+                // transition.
+                stateMachine.transition(Event.Reset)
                 // A start requested while no singing controller existed is replayed now.
                 if (pendingStart) {
                     singingController?.start()
@@ -241,6 +241,7 @@ class KtvRoomPresenter(
                 singingController?.updateMusic(currentMusic)
             } else {
                 subscribers.add(AudienceLyricsController(stateMachine, dataCenter, ::updateSingerState))
+                stateMachine.transition(Event.Reset)
                 // Leaving the singer role drops the controller and the remembered music, so a
                 // later singer role starts from nothing.
                 singingController?.release()
@@ -749,6 +750,7 @@ class KtvRoomPresenter(
     }
 
     fun onLeaveSinging(valid: StateMachine.Transition.Valid<out State, out Event, out SideEffect>) {
+        rebroadcastSent = false
         if (valid.fromState is State.Singing && isAnchor()) {
             val panel = lyricsPanel
             if (panel != null) {
