@@ -1,5 +1,6 @@
 package app.ktv.challenge.view
 
+import android.util.Log
 import app.ktv.music.stats.KtvLogger
 import app.common.util.StateMachine
 import app.common.util.rx.RxTransformers
@@ -311,7 +312,7 @@ class SingStatePresenter(
                 },
                 Consumer {
                     // onResponseError
-                    KtvLogger.e("garvinia_ktv", "getKtvSingingHotResult exception: ${it.stackTrace}, invoke class :" + SingStatePresenter::class.java.name)
+                    KtvLogger.e("garvinia_ktv", "getKtvSingingHotResult exception: ${Log.getStackTraceString(it)}, invoke class :" + SingStatePresenter::class.java.name)
                 }
             )
         hotResultDisposable = disposable
