@@ -32,6 +32,11 @@ class KtvChallengeViewModel(val room: Room) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     // ---- 核心入口 ----
 
     fun loadChallengeOptions(callback: Callback2) {
@@ -92,11 +97,11 @@ class KtvChallengeViewModel(val room: Room) : ViewModel() {
     }
 
     /**
-     * Each call appends one more group instead of replacing, so calling it twice leaves two
-     * groups.
+     * Each call replaces the previous group, so calling it twice still leaves one group.
      */
     fun buildOptionGroups(): List<List<String>>? {
         optionNames?.let { names ->
+            optionGroups?.clear()
             if (!names.contains(customLabel)) {
                 optionGroups?.add(
                     ArrayList<String>().apply {
