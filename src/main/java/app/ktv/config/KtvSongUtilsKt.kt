@@ -101,8 +101,9 @@ fun getCurrentRoom(): Room {
  */
 fun isAnchor(): Boolean {
   val liveViewModel = LiveRoomViewModel.getOrCreate()
-  if (liveViewModel != null) {
-    return liveViewModel.isAnchor2.value == true
+  val liveAnchor = liveViewModel?.isAnchor2?.value
+  if (liveAnchor != null) {
+    return liveAnchor == true
   }
   return KtvMainSceneViewModel.getInstance()?.isAnchor?.value == true
 }
