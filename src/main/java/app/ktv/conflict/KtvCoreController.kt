@@ -178,9 +178,10 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
     setMusicVolume(musicVolume)
     setBgmFileSet(flag, panel, startPosition)
     updateLufs()
+    if (musicPanel == null) return
     initEarMonitor()
-    // Playback always ends up resumed after a new song is set, whatever the pause state was
-    // before.
+    // Playback always ends up resumed after a new song with a usable track is set, whatever the
+    // pause state was before.
     if (paused) togglePause()
 
     // the shorter of the server duration and the duration reported by the stream
