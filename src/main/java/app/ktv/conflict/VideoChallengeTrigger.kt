@@ -55,6 +55,7 @@ internal class VideoChallengeTrigger(trigglerManager: TrigglerManager) :
             // The toast shows only when the switch is 1 and no challenge view model value exists
             // yet; any other status is ignored.
             if(vm == null && message.switchStatus.toInt() == 1)  ToastUtils.showResToast(R.string.garvinia_ktv_challenge_open_singing_challenge_success_toast)
+            updatePlayModeWidget(message.switchStatus.toInt() == 1)
         }
     }
 
