@@ -18,6 +18,7 @@ object CacheTrimmer : SingleOnSubscribe<Any> {
         }
         if (PatchProxy.proxy(arrayOf<Any>(LocalMusicCache), null, LocalMusicCache.changeQuickRedirect, true, 73290).isSupported
             || PatchProxy.proxy(arrayOf<Any>(), LocalMusicCache, LocalMusicCache.changeQuickRedirect, false, 73291).isSupported) {
+            emitter.onSuccess(Unit)
             return
         }
         // Locks on LocalMusicCache so trimming runs one at a time.
@@ -50,6 +51,7 @@ object CacheTrimmer : SingleOnSubscribe<Any> {
                 }
             }
         }
+        emitter.onSuccess(Unit)
     }
 
     var changeQuickRedirect: ChangeQuickRedirect? = null
