@@ -91,12 +91,11 @@ object LocalMusicCache {
                     ?: 0L).append(File.separator)
         }.toString()
         try {
-            // Returns an empty string when the directory is missing or empty; on an exception it
-            // returns the exception message instead of a path, so callers cannot assume the result
-            // is a path.
+            // Returns an empty string when the directory is missing or empty, or when listing it
+            // throws.
             return File(musicDir).listFiles()?.firstOrNull()?.absolutePath ?: ""
         } catch (e: Exception) {
-            return e.message ?: ""
+            return ""
         }
     }
 
@@ -118,7 +117,7 @@ object LocalMusicCache {
         try {
             return File(musicDir).listFiles()?.firstOrNull()?.absolutePath ?: ""
         } catch (e: Exception) {
-            return e.message ?: ""
+            return ""
         }
     }
 
