@@ -21,9 +21,9 @@ class LyricsResourceProvider : MusicResourcePath() {
         if (result.isSupported) {
             return result.result as String
         }
-        // The name comes from the last URL, not the first one used by getPath. last() throws on an
-        // empty list.
-        return getLastSegment(music.lyricUrlList?.last(), music.id)
+        // The name comes from the last URL, not the first one used by getPath. An empty list
+        // falls back to the song id.
+        return getLastSegment(music.lyricUrlList?.lastOrNull(), music.id)
     }
 
     override fun getDirectory(music: SongInfo): String {
