@@ -177,6 +177,7 @@ object MusicDownloadManager {
             } else {
                 listener.onError(panel, 1, "full track and accompaniment track are both empty")
                 KtvApiReporter.reportDownloadSong(panel, startTimeMs, 1, "full track and accompaniment track are both empty")
+                dispatchNext(isMainGroup)
             }
         }
     }
