@@ -162,9 +162,9 @@ class KtvTuningEffectManager(private val anchorMode: Boolean) {
     }
 
     private fun getDownloadFileName(savePath: String): String {
-        // The path is split at its first "/". The part from the slash onward, slash included,
+        // The path is split at its last "/". The part from the slash onward, slash included,
         // becomes the file name, and the part before it becomes the save directory.
-        val separatorIndex = savePath.indexOf("/")
+        val separatorIndex = savePath.lastIndexOf("/")
         return if (separatorIndex != -1) {
             savePath.substring(separatorIndex)
         } else {
@@ -173,7 +173,7 @@ class KtvTuningEffectManager(private val anchorMode: Boolean) {
     }
 
     private fun getDownloadPackageName(savePath: String): String {
-        val separatorIndex = savePath.indexOf("/")
+        val separatorIndex = savePath.lastIndexOf("/")
         return if (separatorIndex != -1) {
             savePath.substring(0, separatorIndex)
         } else {
