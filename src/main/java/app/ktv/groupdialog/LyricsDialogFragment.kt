@@ -391,6 +391,9 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
             // Cancelling leaves animating as is; the listeners' cancel callbacks do not reset it.
             shiftAnimator?.cancel()
             restoreAnimator?.cancel()
+            // Reset here, since a reshown dialog starts from a fresh, untranslated content view.
+            animating = false
+            shifted = false
 
             val d = keyboardDisposable
             if (d != null && !d.isDisposed)
