@@ -62,6 +62,8 @@ object PanelFlyAnimator : BezierAnimations() {
             private val endAction: () -> Unit
     ) : Animator.AnimatorListener {
 
+        private var ended = false
+
         override fun onAnimationStart(animation: Animator?) {
             // when animation start
         }
@@ -72,6 +74,8 @@ object PanelFlyAnimator : BezierAnimations() {
          */
         override fun onAnimationEnd(animation: Animator?) {
             // when animation end
+            if (ended) return
+            ended = true
             group.removeView(targetView)
             endAction()
         }
