@@ -85,10 +85,11 @@ class SongTabViewHolder(
     }
 
     fun bindSong(song: AccompanimentSong?) {
-        // Views and click listeners are rebuilt only when songDetail differs from the one already
-        // bound. The favorite star and the button state below are refreshed on every bind, so
-        // status changes on the same song still show.
-        val skinUnchanged = itemBinding?.songDetail == song?.songDetail
+        // Views and click listeners are rebuilt when songDetail differs from the one already
+        // bound or when the footer is showing. The favorite star and the button state below are
+        // refreshed on every bind, so status changes on the same song still show.
+        val skinUnchanged = itemBinding?.songDetail == song?.songDetail &&
+            itemView.findViewById<TextView>(R.id.footer_view)?.visibility != View.VISIBLE
         this.itemBinding = song
 
         if (!skinUnchanged) {
@@ -131,7 +132,7 @@ class SongTabViewHolder(
             itemView.findViewById<TextView>(R.id.select_music_btn)?.setOnClickListener(debounceClick {
                 // Selection is allowed only while pageSize is 1 or 6. Any other status ignores the
                 // tap, including 2 (downloading) and 4 or 5 (shown as selected).
-                if (!(song?.pageSize == 1 || song?.pageSize == 6)) return@debounceClick
+                if (!(itemBinding?.pageSize == 1 || itemBinding?.pageSize == 6)) return@debounceClick
 
                 // The history push reads itemBinding, not the captured song. It therefore records
                 // whatever is bound when the tap happens, with 0 and "" when nothing is bound.
