@@ -31,7 +31,7 @@ abstract class TipAdapter<M : TipItem, V : RecyclerView.ViewHolder> :
         ) {
             return
         }
-        // An empty tip leaves the TextView untouched, so a recycled row keeps the previous row's
+        // An empty tip clears the TextView, so a recycled row does not keep the previous row's
         // text.
         val tipText = if (!TextUtils.isEmpty(item.tip)) item.tip else null
         if (tipText != null) {
@@ -40,6 +40,8 @@ abstract class TipAdapter<M : TipItem, V : RecyclerView.ViewHolder> :
             if (tipTextView != null) {
                 tipTextView.text = tipText
             }
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.`tip`)?.text = null
         }
     }
 
