@@ -179,8 +179,8 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
                     }
                 ).apply {
                     // Returns to the tab visited before this one, or main when previousTab is
-                    // null.
-                    backClickListener = View.OnClickListener { this@KtvRoomDialogFragment.viewModel?.onTabChanged(previousTab ?: 0) }
+                    // null or negative.
+                    backClickListener = View.OnClickListener { this@KtvRoomDialogFragment.viewModel?.onTabChanged(previousTab?.takeIf { it >= 0 } ?: 0) }
                     searchClickListener = View.OnClickListener { this@KtvRoomDialogFragment.viewModel?.onTabChanged(1) }
                     // 下载任务回调
                     KtvViewModel.getInstance()?.downloadProcess?.onEvent()
