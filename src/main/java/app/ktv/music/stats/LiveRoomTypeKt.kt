@@ -96,7 +96,7 @@ fun getCurrentUserTypeStr(): String {
     val vm = LiveRoomViewModel.getOrCreate()
     val isAnchor = vm?.isAnchor2
     // An anchor is reported first, even when the audience link engine is also on.
-    if (isAnchor != null && isAnchor.value as Boolean) {
+    if (isAnchor != null && (isAnchor.value as? Boolean) == true) {
         return "anchor"
     }
     return if (ServiceManager.getService(IInteractService::class.java)
@@ -220,7 +220,7 @@ fun getCurrentAnchorLinking(): Boolean {
     }
     val vm = LiveRoomViewModel.getOrCreate()
     val isAnchor = vm?.isAnchor2
-    return isAnchor != null && isAnchor.value as Boolean
+    return isAnchor != null && (isAnchor.value as? Boolean) == true
 }
 
 /** Same as [getCurrentAnchorLinking]; the name the KTV panels call it by. */
