@@ -15,13 +15,13 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Inflates its own layout and wires the select, mic and tuning buttons. Subscriptions are made
- * only when a KtvComponent instance exists at construction time.
+ * only when a KtvComponent instance exists at construction or attach time.
  */
 class KtvUpperSongAccessView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttrs: Int = 0
-) : ConstraintLayout(context, null, defStyleAttrs) {
+) : ConstraintLayout(context, attrs, defStyleAttrs) {
 
     private val mCompositeDisposable = CompositeDisposable()
     /**
@@ -46,8 +46,12 @@ class KtvUpperSongAccessView @JvmOverloads constructor(
         findViewCached<ImageView>(R.id.iv_ktv_song_control_panel_turning)
             ?.setOnClickListener(ToneTuningSeatClickListener(this))
 
-        // Without a component nothing is subscribed, so the song count and singer state never
-        // update from streams.
+        // Without a component nothing is subscribed, so the song count and singer state do not
+        // update from streams until an attach finds one.
+        subscribeToComponent()
+    }
+
+    private fun subscribeToComponent() {
         val ktvComponent = KtvComponent.getInstance()
         if (ktvComponent != null) {
             ktvComponent.ktvRoomSelectedMusicList2.asObservable()
@@ -89,6 +93,13 @@ class KtvUpperSongAccessView @JvmOverloads constructor(
         } else {
             findViewCached<TextView>(R.id.ktv_song_control_panel_song_num)?.text = "0"
             findViewCached<TextView>(R.id.ktv_song_control_panel_song_num)?.visibility = View.GONE
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mCompositeDisposable.size() == 0) {
+            subscribeToComponent()
         }
     }
 
