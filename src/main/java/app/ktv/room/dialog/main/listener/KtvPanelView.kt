@@ -35,7 +35,7 @@ import ktv.viewmodel.KtvViewModel
 import live.search.params.EventParams
 
 class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : KtvMusicListView(
-    context, null, defStyleAttr) {
+    context, attrs, defStyleAttr) {
     var viewModel: KtvRoomDialogViewModel? = null
 
     private val functionType = "ktv"
