@@ -23,7 +23,7 @@ class RequestSongClickListener(
 
         // A null dialog view model or an unset list value leaves every song field at its fallback.
         val firstSong = widget.dialogViewModel?.orderedSongsLiveData?.value
-            ?.first()
+            ?.firstOrNull()
         val songInfo = firstSong?.songDetail
 
         val liveType = getLiveTypeStr(widget.dataCenter)
