@@ -322,6 +322,8 @@ class KtvRoomFeedView(
     // ---------------------------------------------------------------------------------------------
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // Resumes only a breath animation that the last detach paused.
+        breathAnimator.resume()
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
             // The event bus subscription exists only when smooth enter is on. The matching clear
             // in onDetachedFromWindow checks the same setting.
@@ -374,6 +376,7 @@ class KtvRoomFeedView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        breathAnimator.pause()
         // Moving to DESTROYED drops the LiveData observers added in onAttachedToWindow.
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
