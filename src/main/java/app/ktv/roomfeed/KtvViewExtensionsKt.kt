@@ -58,11 +58,11 @@ fun KtvRoomLyricView.onReturnToNormal() {
 }
 
 fun ViewGroup.resize(width: Int, height: Int) {
-    // If the params are not ConstraintLayout params this assigns null to layoutParams.
-    layoutParams = (this.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+    // Does nothing unless the params are ConstraintLayout params.
+    (this.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
         this.width = width
         this.height = height
         endToEnd = 0
         startToStart = 0
-    }
+    }?.also { layoutParams = it }
 }
