@@ -207,6 +207,7 @@ internal class SeatListAdapter(private val isSmallWindow: Boolean, private val f
         private val talkEffectView: HSImageView = itemView.findViewById(R.id.ktv_seat_effect)
         private var talkEffectHelper: HSImageLoader = HSImageLoader(talkEffectView)
         private var followHintView: FollowHintAnimationView? = itemView.findViewById(R.id.follow_hint_anim_view)
+        private var talkEffectUrl: String? = null
 
         var guestInfo: KtvSeatModel? = null
 
@@ -243,28 +244,28 @@ internal class SeatListAdapter(private val isSmallWindow: Boolean, private val f
 
         private fun updateTalkEffect() {
             guestInfo?.micDress?.voiceDress?.let {
-                // The view is never hidden here when the seat has no voice dress, so a recycled
-                // holder can keep showing it.
+                // The view is hidden below when the seat has no voice dress.
                 talkEffectView.setVisibility(View.VISIBLE)
-                // A controller is built only when none with an animatable exists yet, so a
-                // recycled holder keeps its earlier effect image.
-                if (talkEffectView.controller?.animatable == null) {
-                    val effectImageModel = guestInfo?.micDress?.voiceDress?.mediumImg
-                    //效果语音挂件图片
-                    val effectUrl = effectImageModel?.urls?.getOrNull(0)
+                val effectImageModel = guestInfo?.micDress?.voiceDress?.mediumImg
+                //效果语音挂件图片
+                val effectUrl = effectImageModel?.urls?.getOrNull(0)
+                // A controller is built when none with an animatable exists yet or when the
+                // effect URL differs from the one last shown.
+                if (talkEffectView.controller?.animatable == null || effectUrl != talkEffectUrl) {
                     val controller = Fresco.newDraweeControllerBuilder()
-                            .setUri(Uri.parse(effectUrl))
+                            .setUri(effectUrl?.let { url -> Uri.parse(url) })
                             .setAutoPlayAnimations(false)
                             .build()
 
                     talkEffectView.setController(controller)
+                    talkEffectUrl = effectUrl
                 }
                 val anim = talkEffectView.controller?.animatable
                 if (anim is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                     anim.stop()
                     anim.jumpToFrame(1)
                 }
-            }
+            } ?: talkEffectView.setVisibility(View.GONE)
         }
     }
 }
