@@ -337,18 +337,20 @@ class KtvSeatAdapter(
                 return
             }
             // Avatar-type dynamic emojis enlarge the seat animation to 52dp when they start and
-            // shrink it back to 44dp when a random emoji ends. A random emoji's result is
+            // shrink it back to 44dp when they end. A random emoji's result is
             // forwarded as a message only on its end event.
             if (event is EmojiEvent.EmojiStartEvent && LannoLorService.isGiftScoreEnabled()
                 && event.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
                 seatAnimView.updateSize(ScreenUtils2.dpToPxInt(52f), ScreenUtils2.dpToPxInt(52f))
             }
-            if (event is EmojiEvent.EmojiEndEvent && event.coreInfo?.dynamicEmoji?.random == true) {
+            if (event is EmojiEvent.EmojiEndEvent) {
                 if (LannoLorService.isGiftScoreEnabled()
                     && event.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
                     seatAnimView.updateSize(ScreenUtils2.dpToPxInt(44f), ScreenUtils2.dpToPxInt(44f))
                 }
-                seatCallback.onMessage2(MessageConstructHelper.buildEmojiMessage(event.coreInfo))
+                if (event.coreInfo?.dynamicEmoji?.random == true) {
+                    seatCallback.onMessage2(MessageConstructHelper.buildEmojiMessage(event.coreInfo))
+                }
             }
         }
 
@@ -397,7 +399,7 @@ class KtvSeatAdapter(
                 // sings. If the animatable is not ready yet, only the controller and visibility
                 // are set.
                 if (seatTalkEffect.controller?.animatable == null) {
-                    val controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(guestInfo?.micDress?.voiceDress?.mediumImg?.urls?.getOrNull(0))).setAutoPlayAnimations(false).build()
+                    val controller = Fresco.newDraweeControllerBuilder().setUri(guestInfo?.micDress?.voiceDress?.mediumImg?.urls?.getOrNull(0)?.let { Uri.parse(it) }).setAutoPlayAnimations(false).build()
                     seatTalkEffect.controller = controller
                     seatTalkEffect.visibility = View.VISIBLE
                 }
@@ -508,6 +510,7 @@ class KtvSeatAdapter(
                 // Clearing the leave state resets the label text to the singing text, so the next
                 // visible label does not keep showing "leave".
                 seatTextLabel.text = ScreenUtils2.getString(R.string.garvinia_live_ktv_seat_label_sing)
+                updateLabel()
             }
         }
 
