@@ -171,6 +171,7 @@ class KtvVideoPresenter(
                 this.dataCenter.put("cmd_reset_audio_widget_surface_view", true)
             } else if (this.playerView?.selfView?.parent == this.videoContainer) {
                 this.playerView?.layoutParams = this.playerLayoutParams
+                this.playerView?.scaleType = this.originalScaleType
                 this.videoContainer.removeView(this.playerView?.selfView)
                 this.originalParent?.addView(this.playerView?.selfView, 0)
             }
@@ -284,6 +285,10 @@ class KtvVideoPresenter(
         this.ktvBackground.scaleY = 1.0f
         this.ktvBackground.alpha = 1.0f
         this.ktvBackground.translationY = 0.0f
+        this.sceneView?.getContentView()?.translationY = 0.0f
+        this.sceneView?.getContentView()?.alpha = 1.0f
+        this.sceneView?.getContentView()?.scaleX = 1.0f
+        this.sceneView?.getContentView()?.scaleY = 1.0f
         this.sceneView?.show()
     }
 
