@@ -29,6 +29,8 @@ class SeiDispatcher(
 
     private var lastSendTime: Long = System.currentTimeMillis()
 
+    private var nextDelayedSendTime: Long = 0L
+
     fun sendSei(key: String?, jsonObject: JSONObject?) {
         val sender = sender
         // The sender path is used only when a sender exists and the anchor flag was true at
@@ -47,12 +49,15 @@ class SeiDispatcher(
             // Updated on every call, even for other keys, so any send resets the gap the next call
             // measures.
             lastSendTime = currentTime
-            // A gap of 1 to 100 ms since the previous call delays only "ktv_sei" sends by that
-            // same gap; a gap of 0 ms or over 100 ms sends at once.
-            if (delay in throttleRange && key == "ktv_sei") {
+            // A gap of 1 to 100 ms since the previous call delays only "ktv_sei" sends by at least
+            // that same gap, and never before an earlier delayed send; a gap of 0 ms or over
+            // 100 ms sends at once unless an earlier delayed send is still pending.
+            if ((delay in throttleRange || nextDelayedSendTime >= currentTime) && key == "ktv_sei") {
+                val sendTime = maxOf(currentTime + delay, nextDelayedSendTime + 1)
+                nextDelayedSendTime = sendTime
                 // The timer is bound to compositeDisposable, so disposing it drops a pending
                 // delayed send.
-                Single.timer(delay, TimeUnit.MILLISECONDS)
+                Single.timer(sendTime - currentTime, TimeUnit.MILLISECONDS)
                     .subscribe(Consumer {
                         sendSei(key, jsonObject)
                     }, IgnoreErrorConsumer.instance)
