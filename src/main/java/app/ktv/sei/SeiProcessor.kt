@@ -73,7 +73,9 @@ class SeiProcessor internal constructor(modelRepo: SeiModelRegistry) :
             // The timestamp is taken at enqueue time. Parse-failure reports use it to measure how
             // long an item waited in the queue.
             this.seiCache.offer(SeiInfo(seiContent, System.currentTimeMillis()))
-            this.processQueue()
+            if (!this.processing) {
+                this.processQueue()
+            }
         }
     }
 
@@ -83,6 +85,7 @@ class SeiProcessor internal constructor(modelRepo: SeiModelRegistry) :
      */
     fun release() {
         this.subscription.dispose()
+        this.processing = false
         this.seiCache.clear()
         this.models.entries.clear()
         this.listeners.clear()
@@ -112,9 +115,11 @@ class SeiProcessor internal constructor(modelRepo: SeiModelRegistry) :
     // and hands the result to the listeners.
     fun processQueue() {
         if (this.seiCache.isEmpty()) {
+            this.processing = false
             return
         }
-        // Each subscription polls a single item. Draining the queue relies on both callbacks
+        this.processing = true
+        // Each subscription polls a single item. Draining the queue relies on the callbacks
         // calling kickProcessing again.
         val observable = Observable.create<SeiEnvelope> { emitter ->
             val seiInfo = this.seiCache.poll()
@@ -151,6 +156,8 @@ class SeiProcessor internal constructor(modelRepo: SeiModelRegistry) :
                     )
                     emitter.onError(e)
                 }
+            } else {
+                emitter.onComplete()
             }
         }.subscribeOn(Schedulers.computation())
 
@@ -174,6 +181,8 @@ class SeiProcessor internal constructor(modelRepo: SeiModelRegistry) :
                 "sei_processor_exception",
                 CoroutineUtils.singletonMap(Pair("stack_trace", builder.toString()))
             )
+        }, {
+            kickProcessing(this)
         })
     }
 
@@ -186,6 +195,8 @@ class SeiProcessor internal constructor(modelRepo: SeiModelRegistry) :
 
     private val models: SeiModelRegistry = modelRepo
     private var subscription: Disposable = Disposables.disposed()
+    @Volatile
+    private var processing = false
     private val listeners: MutableList<Pair<SeiListener, Float>> = ArrayList()
     private val alarmThreshold = LiveConfigSettingKeys.LIVE_KTV_SEI_CACHE_MAX_CAPACITY.getValue()
     /**
