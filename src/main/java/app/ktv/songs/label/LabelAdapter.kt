@@ -76,6 +76,8 @@ class LabelAdapter(
             // is open.
             if (holder.viewModel.isTabOpen()) {
                 holder.setRandomMode(false)
+            } else {
+                holder.setRandomMode(true)
             }
         } else {
             holder.iconView.visibility = View.GONE
