@@ -33,4 +33,6 @@ data class TuningEffectItem(
             return false
         return name == other.name && version == other.version
     }
+
+    override fun hashCode(): Int = 31 * name.hashCode() + version
 }
