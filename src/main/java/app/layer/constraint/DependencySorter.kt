@@ -80,9 +80,9 @@ object DependencySorter {
             return
         }
         // 检查是否形成环路
-        if (isReachable(dependencyGraph, to, from)) {
-            // If from is already reachable from to, adding from -> to would close a loop, so the
-            // edge is refused before anything changes.
+        if (from == to || isReachable(dependencyGraph, to, from)) {
+            // If from is to itself or already reachable from to, adding from -> to would close a
+            // loop, so the edge is refused before anything changes.
             throw CircularDependencyException("发现了循环依赖")
         }
 
