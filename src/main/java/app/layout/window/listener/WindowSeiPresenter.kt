@@ -89,8 +89,8 @@ class WindowSeiPresenter(dataCenter: DataCenter, val transfer: StrategyCandidate
                         layoutData
                     }
 
-                    // centerMargin
-                    val leftMargin = (ScreenUtils2.getSystemScreenWidth() - layoutDataCorp.width) / 2
+                    // leftMargin
+                    val leftMargin = layoutDataCorp.leftMargin
 
                     // 布局到容器中的规格通知到其他流程
                     val params = SpecificationParams(windowFrame = windowFrame,
