@@ -65,8 +65,11 @@ public class CubicBezierInterpolator implements Interpolator {
             // 从上次命中的位置开始查找x达到输入值的参数t
             int index;
             // Samples t in steps of 1/4096 from cachedIndex. An input below the cached point
-            // matches at once and returns that point's output. If no sample reaches the input, t
+            // restarts the search from 0. If no sample reaches the input, t
             // stays at 4095/4096.
+            if (this.cachedIndex > 0 && bezierAt((double)((float)this.cachedIndex * 1.0F / 4096.0F), 0.0D, (double)this.start.x, (double)this.end.x, 1.0D) > (double)input) {
+                this.cachedIndex = 0;
+            }
             for(index = this.cachedIndex; index < 4096; ++index) {
                 t = (float)index * 1.0F / 4096.0F;
                 if (bezierAt((double)t, 0.0D, (double)this.start.x, (double)this.end.x, 1.0D) >= (double)input) {
