@@ -22,7 +22,7 @@ public class LatencyTracker {
         long[] jArr = this.samples;
         // The count grows on every call, whether or not the minimum or maximum changes.
         jArr[1] = jArr[1] + 1;
-        if (j < this.samples[2]) {
+        if (this.samples[1] == 1 || j < this.samples[2]) {
             this.samples[2] = j;
         }
         if (j > this.samples[3]) {
