@@ -73,15 +73,14 @@ public class MethodRecord {
 
     @Override
     public int hashCode() {
-        // Returns a patched value when a patch is installed, else falls through to the identity
-        // hash.
+        // Returns a patched value when a patch is installed, else falls through to a hash of
+        // methodId and type.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 93632);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // This identity hash does not follow equals: two equal records usually hash differently,
-        // so hash sets and maps keep both.
-        return super.hashCode();
+        // This hash uses the same fields as equals, so equal records hash alike.
+        return 31 * methodId + type;
     }
 
     /**
