@@ -7,9 +7,9 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * The attribute set is accepted, but null is what goes to the superclass.
+ * The attribute set is accepted and passed on to the superclass.
  */
-class AccessibleTextView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : AppCompatTextView(context, null) {
+class AccessibleTextView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : AppCompatTextView(context, attributeSet) {
 
     /**
      * A failing long click is swallowed and reported as not handled.
