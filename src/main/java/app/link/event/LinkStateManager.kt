@@ -56,7 +56,7 @@ class LinkStateManager(var room: Room, private var presenter: LinkControlPresent
     override fun onUpdate(sei: GridSceneData?) {
         // Calls are counted per version. Once a version's count passes maxRetryCount (5), its
         // updates return early, giving about six attempts.
-        var retryCount = errorCounts[sei?.version] ?: 0
+        var retryCount = errorCounts[sei?.version ?: 0] ?: 0
         if (retryCount > maxRetryCount) return
         errorCounts[sei?.version ?: 0] = ++retryCount
         // Version 2 refetches battle stats. Versions 6 and 14 send backup requests when their
