@@ -96,7 +96,7 @@ class StreamInfoProcessor {
                     }
                     lastValue2 = current
                 }
-                if (maxValue == null) {
+                if (maxValue == null || current > (maxValue ?: current)) {
                     maxValue = current
                 }
                 lastValue = current
