@@ -28,8 +28,8 @@ class StreamInfoSenderHolder {
     fun addSender(flag: Int, sender: ActionListener) {
         if (PatchProxy.proxy(arrayOf<Any>(flag, sender), this, changeQuickRedirect, false, 20474).isSupported) return
         senders.add(sender)
-        // 2 为 IM 通道
-        if (flag == 2) {
+        // 1 为 SEI 通道
+        if (flag == 1) {
             seiEnabled = true
         }
     }
