@@ -99,10 +99,10 @@ public abstract class ObservableValue<T> {
         // Listeners are called from a copy, so one that adds observers during the callback does
         // not break the loop.
         for(WeakReference<ChangeListener<T>> r : new ArrayList<>(observers)) {
-            if(r.get() == null) {
+            ChangeListener<T> listener = r.get();
+            if(listener == null) {
                 continue;
             }
-            ChangeListener<T> listener = r.get();
             listener.onChanged(value);
         }
     }
