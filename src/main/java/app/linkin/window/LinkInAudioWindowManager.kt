@@ -190,6 +190,7 @@ class LinkInAudioWindowManager(
      * linkerSceneView) must be assigned before the first onSceneChanged call below.
      */
     init {
+        this.hostFragmentRef = contextArg
         this.hostCallbackRef = hostCallback
         this.context = context
         this.room = room
@@ -255,7 +256,14 @@ class LinkInAudioWindowManager(
         // ends on bad input.
         disposables.add(RxBus.getInstance().register(VideoInfoEvent::class.java)
             .observeOn(Schedulers.computation())
-            .map<JSONObject> { parseEventJson(it) }
+            .map<JSONObject> {
+                try {
+                    parseEventJson(it)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    JSONObject()
+                }
+            }
             .filter { jsonObject -> jsonObject.has("video_info") }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ jsonObject -> handleVideoInfo(jsonObject.getJSONObject("video_info")) }, { }))
@@ -602,7 +610,7 @@ class LinkInAudioWindowManager(
                     .inviteFriendByIM(context, inviteUser) { code ->
                         InviteHelper.reportImInvite(code, room, true, true, isKtvMode(), isShortVideoMode())
                     }
-            }, { })
+            }, { throwable -> ErrorHandler.handle(context, throwable) })
     }
 
     override fun onGuestSeatClick(user: LinkPlayerInfo) {
@@ -616,7 +624,7 @@ class LinkInAudioWindowManager(
             }
         }
         // Taps on the owner's seat do nothing here.
-        if (user.user.id == room.ownerUserId) return
+        if (user.user != null && user.user.id == room.ownerUserId) return
         if (user.user != null) {
             val isOwner = user.user.id == room.ownerUserId
             val realTypeCode: String = if (isSelf(user)) "oneself" else if (isOwner) "anchor" else "audience"
@@ -797,9 +805,8 @@ class LinkInAudioWindowManager(
 
         val fromPosition: Int = liveRoomCallbackRef.getPosition(getSelfUserId())
         val fromTeam: Int = TeamFightSeats.teamOf(fromPosition)
-        // The parameter holds the 0-based target position, so the +1 converts it to the 1-based
-        // seat that teamOf takes.
-        val toTeam: Int = TeamFightSeats.teamOf(sceneType + 1)
+        // The parameter already holds the target server position, which teamOf takes as it is.
+        val toTeam: Int = TeamFightSeats.teamOf(sceneType)
         LinkLogger.logChangePosition(fromPosition, sceneType, fromTeam, toTeam)
     }
 
