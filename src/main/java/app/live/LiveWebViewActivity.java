@@ -119,13 +119,13 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker {
     try {
       super.onPostCreate(savedInstanceState);
     } catch (Exception e) {
-      // Retries once with an AppCompat theme; if the retry also fails, the first exception is
-      // reported twice.
+      // Retries once with an AppCompat theme; if the retry also fails, both exceptions are
+      // reported.
       setTheme(R.style.Theme_AppCompat_Light);
       try {
         super.onPostCreate(savedInstanceState);
       } catch (Exception ignorae) {
-        ExceptionReporter.report(e);
+        ExceptionReporter.report(ignorae);
       }
       ExceptionReporter.report(e);
     }
