@@ -48,13 +48,13 @@ class AdminOperatePrivilegeItem(
         disposable = NetworkManager.getInstance().getService(LinkApi::class.java)
             .updateSetting(roomId, params)
             .compose(RxTransformers.applySchedulers())
-            .subscribe {
+            .subscribe({
                 // The local preference changes only after the server accepts, so a failed request
                 // leaves the stored value as it was.
                 LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(
                     checked
                 )
-            }
+            }, { })
         // Reported on every toggle with a room, whether or not the request succeeds.
         AdminTracker.reportAdminPrivilegeButtonClick(if (checked) "open" else "close")
     }
