@@ -107,8 +107,10 @@ public class CancelAdminClickListener implements View.OnClickListener {
             isAnchor = anchorResult.isSupported ? (Boolean) anchorResult.result
                     : anchorHolder.anchorId == ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId();
         }
-        // Reads adminInfo.userInfo without a null check, unlike the check above.
-        AdminTracker.trackAnchorAdminCancelClick(isAnchor, this.holder.adminInfo.userInfo.getId(), "cancel");
+        // Logs only when adminInfo.userInfo is present, like the check above.
+        if (this.holder.adminInfo != null && this.holder.adminInfo.userInfo != null) {
+            AdminTracker.trackAnchorAdminCancelClick(isAnchor, this.holder.adminInfo.userInfo.getId(), "cancel");
+        }
     }
 
     private static void builderSpan(SpannableStringBuilder builder, ForegroundColorSpan span, int start, int end) {
