@@ -26,10 +26,11 @@ class LiveDurationTracker : EventSink {
             }
 
             "livesdk_live_leave" -> {
-                // Written even if no enter was seen, giving time since epoch when enterTimeMillis
-                // is 0.
-                content["duration_session"] =
-                    (System.currentTimeMillis() - enterTimeMillis).toString()
+                // Written only when an enter success was recorded since the last leave.
+                if (enterTimeMillis != 0L) {
+                    content["duration_session"] =
+                        (System.currentTimeMillis() - enterTimeMillis).toString()
+                }
                 // Reset so the next room enter starts a new session.
                 canRecordEnter = true
                 enterTimeMillis = 0L
