@@ -144,6 +144,8 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                         // Name length per user shrinks as the count grows: 10 for one, 6 each for
                         // two, 4 each for three.
                         info = holder.ellipsizeName(list[0].nickName, 10)
+                        holder.linkersLayout.ivAnchorAvatar2.visibility = View.GONE
+                        holder.linkersLayout.ivAnchorAvatar3.visibility = View.GONE
                         holder.linkersLayout.visibility = View.VISIBLE
                         holder.linkersLayout.ivAnchorAvatar1.visibility = View.VISIBLE
                         ImageLoader.showModelSizedWithPlaceholder(
@@ -154,6 +156,7 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                         )
                     } else if (list.size == 2) {
                         info = holder.ellipsizeName(list[0].nickName, 6) + "、" + holder.ellipsizeName(list[1].nickName, 6)
+                        holder.linkersLayout.ivAnchorAvatar3.visibility = View.GONE
                         holder.linkersLayout.visibility = View.VISIBLE
                         holder.linkersLayout.ivAnchorAvatar1.visibility = View.VISIBLE
                         holder.linkersLayout.ivAnchorAvatar2.visibility = View.VISIBLE
@@ -225,8 +228,8 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                             holder.inviteButton.setBackgroundResource(R.drawable.garvinia_bg_anchor_link_invite_unavailable)
                             holder.inviteButton.setText(R.string.garvinia_anchor_link_at_linking)
                             holder.inviteButton.setTextColor(Color.parseColor("#b0b0b0"))
-                        } else if (holder.multiAnchorService != null && holder.multiAnchorService
-                                .getModule()!!.members.size > 1 && !holder.isInvitingOwner(room.getOwner()) && !sytatoSetting.acceptMultiSytato
+                        } else if (holder.multiAnchorService != null && (holder.multiAnchorService
+                                .getModule()?.members?.size ?: 0) > 1 && !holder.isInvitingOwner(room.getOwner()) && !sytatoSetting.acceptMultiSytato
                         ) {
                             holder.inviteButton.setBackgroundResource(R.drawable.garvinia_bg_anchor_link_invite_unavailable)
                             holder.inviteButton.setText(R.string.garvinia_anchor_link_unaccept)
@@ -299,8 +302,7 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                     val ownerId = room.owner.id
                     if (!holder.ownerAvailable(ownerId)) {
                         holder.setImprResult(room, list.size)
-                        // The module is null-checked here, but the multi-link check above calls
-                        // getModule without one.
+                        // The module is null-checked here, as in the multi-link check above.
                         if (holder.multiAnchorService != null && holder.multiAnchorService
                                 .getModule() != null
                         ) {
