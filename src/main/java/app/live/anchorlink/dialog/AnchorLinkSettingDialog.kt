@@ -236,7 +236,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
             EventTracker.getInstance()
                 .sendLog("gift_guest_switch", extraMap, EventParams::class.java, Room::class.java)
 
-          })
+          }, ErrorIgnoringConsumer)
 
 
       disposables.add(disposable)
