@@ -108,8 +108,8 @@ public class LiveEffectService implements EffectComponents {
             return (ChannelLoader) result.result;
         } else {
             if(this.stickerManager == null) {
-                // Released in release() but not set to null, so a later call returns the instance
-                // that was already released.
+                // Released in release() and set to null there, so a later call builds a fresh
+                // instance.
                 this.stickerManager = new ChannelLoader(this.context);
             }
 
@@ -192,6 +192,7 @@ public class LiveEffectService implements EffectComponents {
             this.effectCache.clear();
             if(this.stickerManager != null) {
                 this.stickerManager.release();
+                this.stickerManager = null;
             }
 
             if(this.filterManagerHolder != null) {
