@@ -286,10 +286,11 @@ public class AssetsManager implements AssetsManager2 {
                     }
                     // stale assets whose files were not handled stay recorded for the next run
                     if (!staleList.isEmpty()) {
-                        // This appends to the caller's list, which is the live assetsList. Stale
-                        // models therefore become visible to findById as well.
-                        assets.addAll(staleList);
-                        LiveSettingKeys2.ASSETS_CACHE_DATA.set(gson.toJson(assets));
+                        // The stale models go into a copy of the caller's list, so the live
+                        // assetsList and findById do not see them.
+                        List<AssetsModel> savedList = new ArrayList<>(assets);
+                        savedList.addAll(staleList);
+                        LiveSettingKeys2.ASSETS_CACHE_DATA.set(gson.toJson(savedList));
                     }
                 }
             }, new ErrorLogConsumer());
@@ -381,14 +382,20 @@ public class AssetsManager implements AssetsManager2 {
                 observable = NetworkManager.getInstance().getService(AssetsApi.class).getAssets(this.scene, type, h265Enable, forceDownload);
             }
 
-            // Each call replaces pendingRequest without disposing the earlier one. The error
-            // handler only logs the failure and clears the field.
-            this.pendingRequest = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response -> {
+            // Each call replaces pendingRequest without disposing the earlier one. Its handlers
+            // clear the field only while it holds this request, so a newer one keeps running.
+            Disposable[] request = new Disposable[1];
+            request[0] = this.pendingRequest = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response -> {
+                Disposable newer = this.pendingRequest;
+                this.pendingRequest = request[0];
                 onAssetsLoaded(type, forceDownload, response);
+                if (newer != request[0]) {
+                    this.pendingRequest = newer;
+                }
             }), throwable -> {
                 if (!PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 64127).isSupported) {
                     Logger.e(AssetsManager.class.getSimpleName(), throwable.getMessage());
-                    if (!(this.pendingRequest == null || this.pendingRequest.isDisposed())) {
+                    if (this.pendingRequest == request[0] && !(this.pendingRequest == null || this.pendingRequest.isDisposed())) {
                         this.pendingRequest.dispose();
                         this.pendingRequest = null;
                     }
@@ -455,12 +462,18 @@ public class AssetsManager implements AssetsManager2 {
                 observable = NetworkManager.getInstance().getService(AssetsApi.class).getAssets(this.scene, type, assetId, h265Enable, forceDownload);
             }
 
-            this.pendingRequest = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response -> {
+            Disposable[] request = new Disposable[1];
+            request[0] = this.pendingRequest = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response -> {
+                Disposable newer = this.pendingRequest;
+                this.pendingRequest = request[0];
                 onAssetsAppended(type, forceDownload, response);
+                if (newer != request[0]) {
+                    this.pendingRequest = newer;
+                }
             }), throwable -> {
                 if (!PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 64107).isSupported) {
                     Logger.e(AssetsManager.class.getSimpleName(), throwable.getMessage());
-                    if (!(this.pendingRequest == null || this.pendingRequest.isDisposed())) {
+                    if (this.pendingRequest == request[0] && !(this.pendingRequest == null || this.pendingRequest.isDisposed())) {
                         this.pendingRequest.dispose();
                         this.pendingRequest = null;
                     }
@@ -791,8 +804,15 @@ public class AssetsManager implements AssetsManager2 {
     public void onAssetsAppended(int type, boolean forceDownload, ApiResponse<AssetsResponse> response) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(type), new Byte(forceDownload ? (byte) 1 : (byte) 0), response}, this, changeQuickRedirect, false, 64136).isSupported) {
             CopyOnWriteArrayList<AssetsModel> newAssets = new CopyOnWriteArrayList<>(response.data.assets);
-            // assetsList is appended to without removing duplicates, so an id fetched again
-            // appears twice and findById returns the first copy.
+            // An id fetched again replaces its older copy in assetsList, so findById returns the
+            // fresh model.
+            for (AssetsModel asset : newAssets) {
+                for (AssetsModel old : this.assetsList) {
+                    if (old.getId() == asset.getId()) {
+                        this.assetsList.remove(old);
+                    }
+                }
+            }
             this.assetsList.addAll(newAssets);
             AssetsUtils.initLocalResources();
 
