@@ -43,7 +43,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
     public AssetsManager assetsManager;
     // 记录每个资源上次发起下载的时间（key：资源 id，value：时间戳）
     public final LongSparseArray<Long> lastDownloadTimes = new LongSparseArray<>(10);
-    public final MutableLiveData<List<Pair<AssetsModel, Boolean>>> resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<Pair<AssetsModel, Boolean>>> resultLiveData = new MutableLiveData<List<Pair<AssetsModel, Boolean>>>(new ArrayList<Pair<AssetsModel, Boolean>>());
     // 记录资源 id 的下载排序
     public final LongSparseArray<Integer> sortIndexMap = new LongSparseArray<>(10);
     // 是否进行下载排序
@@ -53,8 +53,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
         if (PatchProxy.proxy(new Object[]{info, new Byte(result ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 64222).isSupported) {
             return;
         }
-        // The result list exists only when logging is on, since the constructor posts it only
-        // then.
+        // The result list is filled only when logging is on.
         if (this.logEnabled) {
             this.resultLiveData.getValue().add(new Pair(info, result));
         }
@@ -65,8 +64,10 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAssetInternal(assetsInfo, null, priority, tracker);
-        this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
-        addToResultList(assetsInfo, result);
+        synchronized (this) {
+            this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
+            addToResultList(assetsInfo, result);
+        }
     }
 
     public void downloadWithoutTracker(AssetsModel assetsInfo, int source, long nowTime) {
@@ -74,8 +75,10 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAsset(assetsInfo, source);
-        this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
-        addToResultList(assetsInfo, result);
+        synchronized (this) {
+            this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
+            addToResultList(assetsInfo, result);
+        }
     }
 
     public void downloadWithTracker(AssetsModel assetsInfo, int priority, DownloadTracker tracker, long nowTime) {
@@ -83,8 +86,14 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAssetInternal(assetsInfo, null, priority, tracker);
-        this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
-        addToResultList(assetsInfo, result);
+        synchronized (this) {
+            this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
+            addToResultList(assetsInfo, result);
+        }
+    }
+
+    private synchronized long lastDownloadTime(long id) {
+        return lastDownloadTimes.get(id, 0L).longValue();
     }
 
     /**
@@ -94,7 +103,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
         this.logEnabled = LiveInitSettingKeys.get_ENABLE_ASSET_DOWNLOAD_INFO_LOG();
         this.assetsManager = assetsManager;
         if (this.logEnabled) {
-            // postValue is asynchronous, so getValue may still be null just after construction.
+            // postValue is asynchronous; the list set at the field keeps getValue non-null meanwhile.
             this.resultLiveData.postValue(new ArrayList());
         }
         readSettingOptimize = LiveSettingKeys.LIVE_ASSETS_MANAGER_READ_SETTING_OPTIMIZE.getValue().booleanValue();
@@ -158,7 +167,9 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             }
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64221).isSupported && logEnabled) {
-            resultLiveData.getValue().clear();
+            synchronized (this) {
+                resultLiveData.getValue().clear();
+            }
         }
         if (!PatchProxy.proxy(new Object[]{assets, new Integer(downloadPriority)}, this, changeQuickRedirect, false, 64225).isSupported) {
             long nowTime = System.currentTimeMillis();
@@ -166,7 +177,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             // single scheduler.
             for (AssetsModel aInfo : assets) {
                 // The window is 150000 ms. An id never seen reads 0, so it always qualifies.
-                boolean canDownload = nowTime - lastDownloadTimes.get(aInfo.getId(), 0L).longValue() > 150000.0;
+                boolean canDownload = nowTime - lastDownloadTime(aInfo.getId()) > 150000.0;
                 if (aInfo.getResourceType() == 1 || aInfo.getResourceType() == 6 || aInfo.getResourceType() == 7 || aInfo.getResourceType() == 2) {
                     if (canDownload) {
                         Completable.complete().observeOn(Schedulers.single()).subscribe(new DownloadTimestampAction(this, aInfo, downloadPriority, nowTime));
@@ -182,7 +193,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             tracker.start();
             tracker.totalCount = assets.size();
             for (AssetsModel aInfo : assets) {
-                boolean canDownload = nowTime - lastDownloadTimes.get(aInfo.getId(), 0L).longValue() > 150000.0;
+                boolean canDownload = nowTime - lastDownloadTime(aInfo.getId()) > 150000.0;
                 if (!canDownload) {
                     // With readSettingOptimize set, skips are not counted, so the tracker's
                     // totalCount can exceed the number of downloads it sees.
@@ -215,7 +226,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             tracker.totalCount = assets.size();
             for (int i = 0; i < assets.size(); i++) {
                 final AssetsModel aInfo = assets.get(i);
-                boolean canDownload = nowTime - lastDownloadTimes.get(aInfo.getId(), 0L).longValue() > 150000.0;
+                boolean canDownload = nowTime - lastDownloadTime(aInfo.getId()) > 150000.0;
                 if (!canDownload) {
                     if (!readSettingOptimize) {
                         tracker.markSkipped();
@@ -245,9 +256,11 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             }
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64223).isSupported && logEnabled) {
-            LogUtils.debug("AssetsDefaultDownloadPolicy", LiveUtils.createBuilder("DownloadSort:").append(resultLiveData.getValue()).toString());
-            // Republishes the same list instance so observers are notified of its new contents.
-            resultLiveData.postValue(resultLiveData.getValue());
+            synchronized (this) {
+                LogUtils.debug("AssetsDefaultDownloadPolicy", LiveUtils.createBuilder("DownloadSort:").append(resultLiveData.getValue()).toString());
+                // Republishes the same list instance so observers are notified of its new contents.
+                resultLiveData.postValue(resultLiveData.getValue());
+            }
         }
     }
 
