@@ -87,6 +87,7 @@ class AudioPlayer constructor(
 
         override fun onError(error: Error) {
           if (PatchProxy.proxy(arrayOf<Any>(error), this, changeQuickRedirect, false, 71780).isSupported) return
+          playerClient?.setPlayerVolume(1.0f)
           AndroidSchedulers.mainThread().scheduleDirect {
             if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 71778).isSupported) return@scheduleDirect
             val playing = playing
