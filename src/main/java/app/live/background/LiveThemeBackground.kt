@@ -83,8 +83,10 @@ class LiveThemeBackground : BannerImageController {
             (mStaticBg.hierarchy as GenericDraweeHierarchy)
                 .setOverlayImage(null)
             // When the config asks for a static background, the dynamic image is loaded into the
-            // static view and the animated view keeps its previous controller and visibility.
+            // static view and the animated view is cleared and hidden.
             if (useStatic) {
+                mAnimatedBg.controller = null
+                mAnimatedBg.setVisibilityGone()
                 val startTime = System.currentTimeMillis()
                 mStaticBg.controller = Fresco.newDraweeControllerBuilder()
                     .setFirstAvailableImageRequests(ImageLoader.buildRequests(theme.dynamicImage))
