@@ -15,13 +15,13 @@ object LiveBackgroundOpt {
     @JvmStatic
     fun isBackgroundLimited(liveMode: LiveMode): Boolean {
         // The check is true only when the switch is on, the mode is not AUDIO and the network is
-        // not Wifi; the last clause throws if the host has no current object, and is only reached
+        // not Wifi; the last clause is false if the host has no current object, and is only reached
         // when the earlier checks pass.
         val key = LiveSettingKeys.LIVE_BACKGROUND_SWITCH
-        // 当前对象为空时抛出异常
+        // 当前对象为空时返回false
         return key.value.isTurnOn && liveMode != LiveMode.AUDIO &&
                 !NetworkUtils.isWifi(ScreenUtils2.getContext()) &&
-                AppContextHolder.sdkContext.hostApp().currentActivity!!.let { true }
+                AppContextHolder.sdkContext.hostApp().currentActivity != null
     }
 
     /** 是否使能直播后台优化。 */
