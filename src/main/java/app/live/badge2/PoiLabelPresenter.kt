@@ -68,6 +68,7 @@ internal class PoiLabelPresenter(internal val callback: Callback) : ViewPresente
           PoiBitmapCallback(this, img),
         )
       }
+      if (tabLabel.icon == null) isShowing = false
 
       // The text is placed right of the icon with a 2.8 dp gap, at a fixed 8 sp-independent dip
       // size.
