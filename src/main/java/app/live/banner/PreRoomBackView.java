@@ -311,11 +311,6 @@ public class PreRoomBackView {
       UIUtils.setViewVisibility(container, View.GONE);
       return;
     }
-    // Applies the orientation rule at once: only portrait shows the button.
-    if (context instanceof Activity) {
-      int requestedOrientation = ((Activity) context).getRequestedOrientation();
-      onOrientationChanged(requestedOrientation, null);
-    }
     Parcelable avatar = extras.getParcelable("pre_room_user_avatar");
 
     updateThumb(avatar);
@@ -349,6 +344,11 @@ public class PreRoomBackView {
     // up.
     if (!isSettingUntilActivityDestroy) {
       startProgress(0);
+    }
+    // Applies the orientation rule at once: only portrait shows the button.
+    if (context instanceof Activity) {
+      int requestedOrientation = ((Activity) context).getRequestedOrientation();
+      onOrientationChanged(requestedOrientation, null);
     }
 
     // Publishes the state only after the orientation rule and the countdown have set the
@@ -780,10 +780,12 @@ public class PreRoomBackView {
         conf = ScreenUtils2.getResources2().getConfiguration();
       }
     }
-    // A portrait request or a portrait configuration is enough to show the button. Everything else
-    // hides it.
-    if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        || (conf != null && conf.orientation == Configuration.ORIENTATION_PORTRAIT)) {
+    // A portrait request or a portrait configuration shows the button while the countdown runs or
+    // when condition 4 applies. Everything else hides it.
+    if ((orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        || (conf != null && conf.orientation == Configuration.ORIENTATION_PORTRAIT))
+        && ((progressAnimator != null && progressAnimator.isRunning())
+            || LiveSettingKeys.BACK_TO_PRE_ROOM_SETTING_V2.getValue().condition == 4)) {
       container.setVisibility(View.VISIBLE);
     } else {
       container.setVisibility(View.GONE);
