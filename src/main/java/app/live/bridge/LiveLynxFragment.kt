@@ -331,8 +331,10 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                 }
                 hybridListener?.onRenderFinished(lynxView)
                 // First screen marks the page visible to script even if onResume already fired
-                // before the view existed.
-                sendVisibilityChange(true)
+                // before the view existed, but only while the fragment is resumed.
+                if (isResumed) {
+                    sendVisibilityChange(true)
+                }
             }
 
             override fun onPageStart(lynxView: View) {
@@ -460,6 +462,9 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
     override fun onDestroyView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 27656).isSupported) {
             return
+        }
+        if (globalLayoutListener.isInitialized()) {
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener.value)
         }
         super.onDestroyView()
         releaseView()
