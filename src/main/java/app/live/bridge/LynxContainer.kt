@@ -214,6 +214,7 @@ class LynxContainer(
             }
         }.onFailure {
             jsBridgeManager.release()
+            userSubscription?.dispose()
         }.getOrThrow()
         if(reloadOnInit) {
             reload()
