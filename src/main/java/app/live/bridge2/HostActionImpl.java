@@ -221,6 +221,9 @@ public class HostActionImpl implements IHostAction {
       // A request code of 0, or a context that is not an Activity, starts without waiting for a
       // result.
       if (i == 0 || !(context instanceof Activity)) {
+        if (!(context instanceof Activity)) {
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
       } else {
         ((Activity) context).startActivityForResult(intent, i);
@@ -237,6 +240,9 @@ public class HostActionImpl implements IHostAction {
       // Unlike openLiveBrowser, no progress flag or request code is handled here.
       intent.putExtra("intent_type", 2);
       intent.putExtras(bundle);
+      if (!(context instanceof Activity)) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      }
       context.startActivity(intent);
     }
   }
