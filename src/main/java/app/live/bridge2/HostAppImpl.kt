@@ -107,8 +107,8 @@ class HostAppImpl : IHostApp {
                 return
             }
             var makeText = Toast.makeText(context, str, duration)
-            // Centred mode also centres the message text within the toast. The toast itself goes
-            // to screen centre in either mode.
+            // Centred mode also centres the message text within the toast when its message view is
+            // available. The toast itself goes to screen centre in either mode.
             if (centered) {
                 // Zero means the id has not been looked up yet. getIdentifier also returns zero
                 // when the id does not exist, and then the lookup repeats on every centred toast.
@@ -117,7 +117,7 @@ class HostAppImpl : IHostApp {
                         Resources.getSystem().getIdentifier("message", "id", "android")
                 }
                 (makeText.getView()
-                    .findViewById<View>(this.messageViewId) as TextView).setGravity(17)
+                    ?.findViewById<View>(this.messageViewId) as? TextView)?.setGravity(17)
             }
             if (makeText != null) {
                 makeText.setGravity(Gravity.CENTER, 0, 0)
