@@ -131,9 +131,9 @@ public class HostBusinessImpl implements IHostBusiness {
     @NonNull
     @Override
     public ChatMarker connectWebsocket(@NonNull Context context, @NonNull String url, @NonNull ChatCallback callback, @Nullable Long chatFramesMaxSize) {
-        // Here chatFramesMaxSize is passed explicitly (as create()'s pingInterval); retry and
-        // retryTimes take their defaults.
-        return WebsocketFactory.Factory.create(context, url, callback, chatFramesMaxSize, null, null);
+        // create() takes no frame size, so chatFramesMaxSize is not passed on; pingInterval, retry
+        // and retryTimes take their defaults.
+        return WebsocketFactory.Factory.create(context, url, callback, null, null, null);
     }
 
     @Override
