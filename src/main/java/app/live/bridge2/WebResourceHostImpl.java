@@ -79,7 +79,11 @@ public class WebResourceHostImpl implements ExtraParamsSource {
         }
         ensureInitialized();
         // Only the first root directory is used; null or empty rootDirs gives null.
-        String[] rootDirs = offlineManager.rootDirs;
+        WebOfflineManager manager = offlineManager;
+        if (manager == null) {
+            return null;
+        }
+        String[] rootDirs = manager.rootDirs;
         if (rootDirs == null || rootDirs.length == 0) {
             return null;
         }
