@@ -201,6 +201,9 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
         // Reset first because grid item views may be reused, so the alpha from an earlier bind
         // must not stay.
         actionArea?.alpha = 1f
+        icon.alpha = 1f
+        name.alpha = 1f
+        redDot?.alpha = 1f
         if (buttonProvider?.isDisabled(buttonModel.extendedToolbarButton) == true) {
             icon.alpha = dimAlpha
             name.alpha = dimAlpha
