@@ -8,10 +8,13 @@ class FirstChargeBehaviorFactory(
     private val widget: FirstChargeDaemonWidget
 ) : (PanelHost) -> Unit {
     override fun invoke(host: PanelHost) {
-        // Does nothing while the host panel is not shown.
-        if (!host.isShowing) return
         val manager = ToolbarManager2.getInstance()
-        // The panel is created and attached only once per widget; later calls reuse the stored
+        // Detaches the stored listener while the host panel is not shown.
+        if (!host.isShowing) {
+            manager.unregisterListener(ToolbarButton.USER_FIRST_RECHARGE.extended(), this.widget.toolbarListener)
+            return
+        }
+        // The panel is created only once per widget; later calls reuse and attach the stored
         // listener.
         if (this.widget.toolbarListener == null) {
             this.widget.toolbarListener =
@@ -19,12 +22,9 @@ class FirstChargeBehaviorFactory(
                     this.widget.context,
                     this.widget.dataCenter
                 ) as ToolbarManager3.ToolbarListener
-            this.widget.toolbarListener?.let {
-                manager.registerListener(ToolbarButton.USER_FIRST_RECHARGE.extended(), it)
-            }
         }
-        // Runs on every call that gets past the showing check, including right after the attach
-        // above.
-        manager.unregisterListener(ToolbarButton.USER_FIRST_RECHARGE.extended(), this.widget.toolbarListener)
+        this.widget.toolbarListener?.let {
+            manager.registerListener(ToolbarButton.USER_FIRST_RECHARGE.extended(), it)
+        }
     }
 }
