@@ -91,9 +91,8 @@ class ToolbarBubble(
         popup?.dismiss()
         popup = null
         callback?.onResume()
-        // A disposed CompositeDisposable stays disposed, so later additions to it are disposed at
-        // once.
-        disposables.dispose()
+        // Clearing cancels pending work but keeps the composite usable for the next show.
+        disposables.clear()
     }
 
     override fun toString(): String {
