@@ -107,7 +107,7 @@ class ToolbarPermissions {
         ).append(
             " hasWelfarePermission=${welfarePermission}, hasWelfare=${hasWelfare},"
         ).append(
-            " hasGamePromotePermission=${false}, hasGamePromote=${hasGamePromote}, "
+            " hasGamePromotePermission=${hasGamePromotePermission}, hasGamePromote=${hasGamePromote}, "
         ).append(
             " hasGroupPurchasePermission=${groupPurchasePermission}, "
         ).append(
