@@ -36,10 +36,10 @@ public class BitFlags {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // XOR would set missing bits, so flags are left unchanged unless all of clearFlag is
-        // already set.
+        // XOR would set missing bits, so when not all of clearFlag is set, the bits are
+        // cleared with a mask instead.
         if (!hasFlags(flags, clearFlag)) {
-            return flags;
+            return flags & ~clearFlag;
         }
         // All bits of clearFlag are set here, so XOR only clears them, e.g. 0b1110 ^ 0b0110 =
         // 0b1000.
