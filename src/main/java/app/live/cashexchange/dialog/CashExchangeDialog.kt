@@ -245,15 +245,16 @@ class CashExchangeDialog(context: Context) : AppCompatDialog(context, R.style.ga
                     leftAmount,
                 )
 
-                // The hybrid flag is written before the order is created, so the toast check below
-                // reads the value just stored.
+                // The hybrid flag is written before the order is created; the toast check below
+                // uses the value read before that write.
+                val hybridFlagBefore = ExchangeHelper.getHybridFlag()
                 setExchangeMode()
                 createExchangeOrder(amount, exchangeListener)
 
                 if (toggleButton?.isChecked == true) {
-                    // When the box is checked, setExchangeMode has just set the hybrid flag to
-                    // true, so this toast branch is reached only if that flag reads back false.
-                    if (ExchangeHelper.getHybridFlag().not()) {
+                    // When the box is checked, the toast is shown only if the hybrid flag was
+                    // false before setExchangeMode set it to true.
+                    if (hybridFlagBefore.not()) {
                         ToastUtils.showResToast(R.string.garvinia_cash_exchange_gift_auto_toast)
                     }
                 }
