@@ -153,9 +153,9 @@ class GiftExchangeDialog(context: Context) : AppCompatDialog(context, R.style.ga
             // separately from the whole method.
             if (!PatchProxy.proxy(arrayOf<Any>(), dialog, changeQuickRedirect, false, 30598).isSupported) {
                 val toggleBtnLocal = dialog.toggleBtn
-                if (toggleBtnLocal?.isChecked == true) {
+                if (toggleBtnLocal != null) {
                     val property: PluginProperty<Boolean> = LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_CHECKED
-                    property.setValue(true)
+                    property.setValue(toggleBtnLocal.isChecked)
                 }
             }
         }
