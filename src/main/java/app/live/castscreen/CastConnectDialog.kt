@@ -249,6 +249,7 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
             "live_cast_screen_connect_pannel_portrait_status",
             this
         )
+        disposables?.clear()
     }
 
     /**
