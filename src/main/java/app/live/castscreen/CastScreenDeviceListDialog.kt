@@ -73,6 +73,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
     private var xsgSubTitle: TextView? = null
     private var deviceList: RecyclerView? = null
     private var eventHub: RoomLiveDataHub? = null
+    private var refreshObserver: DismissOnChangeObserver<Boolean>? = null
     private var rootView: View? = null
     private var containerView: View? = null
     private val tag = "LiveLeboPlayController_UI"
@@ -672,9 +673,11 @@ class CastScreenDeviceListDialog : CastScreenDialog,
                 } else {
                     eventHub = dataCenter?.get("zygote_event_hub", null)
                     val refreshFlag = eventHub?.refreshFlag
-                    // observeForever is not bound to a lifecycle, so this observer stays
-                    // registered after the dialog closes.
-                    refreshFlag?.observeForever(DismissOnChangeObserver<Boolean>(this))
+                    // observeForever is not bound to a lifecycle, so onDismiss removes this
+                    // observer again.
+                    val observer = DismissOnChangeObserver<Boolean>(this)
+                    refreshObserver = observer
+                    refreshFlag?.observeForever(observer)
                 }
             }
             // Outside touches cancel the dialog as well as the root click handling in onClick.
@@ -699,6 +702,8 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             if (dc != null) {
                 dc.removeObserver(this)
             }
+            refreshObserver?.let { eventHub?.refreshFlag?.removeObserver(it) }
+            refreshObserver = null
         }
         // EmptyHolder is posted only for the non-bottom style.
         if (!bottomStyle) {
