@@ -17,7 +17,7 @@ import app.text.piece.PieceList
  * Text item for one emoji chat message. It is drawn by the shared emoji delegate.
  */
 class EmojiTextMessageItem(
-    piece: PieceList, override val isSelf: Boolean, animated: Boolean, private val message: EmojiChatMessage
+    piece: PieceList, override val isSelf: Boolean, private val animated: Boolean, private val message: EmojiChatMessage
 ) : BaseTextItem() {
 
     companion object {
@@ -39,9 +39,9 @@ class EmojiTextMessageItem(
     }
 
     /**
-     * This value follows isSelf, not the animated flag passed in.
+     * This value follows the animated flag passed in.
      */
-    override fun isAnimated(): Boolean = isSelf
+    override fun isAnimated(): Boolean = animated
 
     override fun onViewAttached(view: View) {
         if(PatchProxy.proxy(arrayOf(view), this, EmojiTextMessageItem.changeQuickRedirect, false, 40153).isSupported) {
