@@ -14,7 +14,7 @@ object ApplyCountLogger : Consumer<Any?> {
         // logging.
         val result = response as ApiResponse3<*>?
         if (result != null) {
-            val info = result.data as GuidelineCountInfo
+            val info = result.data as GuidelineCountInfo? ?: return
             "count : ${info.showGuidelineCount}".d("ApplyPop")
         }
     }
