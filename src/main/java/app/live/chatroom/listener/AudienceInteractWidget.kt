@@ -761,6 +761,7 @@ class AudienceInteractWidget(
                     .unregister(ToolbarButton.INTERACTION_MORE, moreCommandListener)
                 moreCommandListener = null
             }
+            val previousVisibility = view?.visibility
             view?.setVisibleOrGone(visible)
             if ((command is MoveButtonCommand) && !PatchProxy.proxy(
                     arrayOf<Any>(),
@@ -771,9 +772,9 @@ class AudienceInteractWidget(
                 ).isSupported &&
                 visible
             ) {
-                // The show log fires only for audience users, and only when the view still reports
-                // non-zero visibility.
-                if (view?.getVisibility() != 0 && !isAnchor) {
+                // The show log fires only for audience users, and only when the view reported
+                // non-zero visibility before this update.
+                if (previousVisibility != 0 && !isAnchor) {
                     LinkInRoomDataHolder.inst().enterSource = "live_room_show"
                     GuestConnectionLogger.logVoiceRoomShow()
                 }
