@@ -57,17 +57,17 @@ object BanDialogHelper {
         } else if (remainSec < 1440) {
             val hour = remainSec / 60
             sb.append(hour)
-            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_hour, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_hour, hour))
             val minute = remainSec - hour * 60
             sb.append(minute)
-            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_minute, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_minute, minute))
         } else {
             val day = remainSec / 1440
             sb.append(day)
-            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_day, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_day, day))
             val hour = remainSec % 1440 / 60
             sb.append(hour)
-            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_hour, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_hour, hour))
         }
         // The built duration text fills the placeholder in formatResId.
         return ResUtil.getFormattedString(formatResId, sb.toString())
