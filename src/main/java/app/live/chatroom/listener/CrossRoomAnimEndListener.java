@@ -25,7 +25,7 @@ public class CrossRoomAnimEndListener extends AnimatorListenerAdapter {
 
     /**
      * This two-argument overload is called directly on API 26 and later; on older platforms the
-     * adapter's default forwards only the one-argument form, which this class does not override.
+     * framework calls only the one-argument form, which this class overrides to forward here.
      */
     @Override
     public void onAnimationEnd(Animator animation, boolean isReverse) {
@@ -35,5 +35,10 @@ public class CrossRoomAnimEndListener extends AnimatorListenerAdapter {
         if (hideOnEnd) {
             widget.guestInfoClearLayout.setVisibility(View.INVISIBLE);
         }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        onAnimationEnd(animation, false);
     }
 }
