@@ -462,6 +462,9 @@ public class ToolbarPkWidget
     this.flashCountText.setText(String.valueOf(LiveConfigSettingKeys.LIVE_PK_SPEED_MATCH_WAIT_TIME.getValue()));
     this.waitTicks = 0;
     this.matchRingImage.setImageResource(R.drawable.garvinia_ic_pk_random_flash_circle);
+    if (this.flashAnimator != null) {
+      this.flashAnimator.cancel();
+    }
     this.flashAnimator = ObjectAnimator.ofFloat(this.matchRingImage, "rotation", new float[] { 0.0F, 360.0F }).setDuration(1000L);
     this.flashAnimator.setRepeatMode(1);
     this.flashAnimator.setRepeatCount(-1);
@@ -895,12 +898,15 @@ public class ToolbarPkWidget
           else
           {
             // followed anchor online: optional icon plus a tip text
+            if (localMessage.bubble == null) {
+              return;
+            }
             String localText = ScreenUtils2.getString(R.string.garvinia_interact_pk_followed_online_tips);
             RichText localRichText = localMessage.bubble.displayText;
             // This is a reference comparison with the shared EMPTY_TEXT instance, not a content
             // check, so any other RichText replaces the default string even when its text is
             // empty. The empty case is covered again before showClickableTip.
-            if (localRichText != BubbleInfo.EMPTY_TEXT) {
+            if ((localRichText != null) && (localRichText != BubbleInfo.EMPTY_TEXT)) {
               localText = localRichText.toText();
             }
             BubbleInfo localFollowBubble = localMessage.bubble;
