@@ -38,8 +38,9 @@ class CityMatchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 return
             }
         }
-        // The tag is left as it was, so an avatar bound later with that same earlier URI is
-        // skipped and this placeholder stays.
+        // The tag is cleared, so an avatar bound later with that same earlier URI is
+        // loaded again instead of keeping this placeholder.
+        avatarView.setTag(R.id.garvinia_tag_image_request, null)
         ImageLoader.showResourceHS(avatarView, R.drawable.garvinia_img_avatar_empty)
     }
 
