@@ -153,9 +153,9 @@ class CityMatchDialogPresenter(var context: Context?,
         if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 25730).isSupported) {
             return
         }
-        // The dialog is built only once and reused afterwards
-        if (!PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 25733).isSupported
-            && dialog == null) {
+        // The dialog is rebuilt for every match result so it carries the current data
+        if (!PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 25733).isSupported) {
+            dialog?.dismiss()
             val dialogBuilder: RoomCenterDialog.Builder =
                 RoomCenterDialog.Builder(context, 2)
             dialog = dialogBuilder.setLayoutId(R.layout.garvinia_dialog_zero_link_room_close_layout)
