@@ -56,9 +56,8 @@ class CountdownPresenter<T : MatchView>(
         1 -> canceled =
           if (viewModel?.autoMatchLiveData?.value == true) "again_shake" else "shake_match"
       }
-      // This overwrites the match_type set above; with a match count other than 0 or 1 it becomes
-      // an empty string.
-      extras.putString("match_type", canceled)
+      // This overwrites the match_type set above; with a match count other than 0 or 1 it is kept.
+      if (canceled.isNotEmpty()) extras.putString("match_type", canceled)
       result.putBundle("live.intent.extra.ENTER_LIVE_EXTRA", extras)
       val autoJoin = extras.getString("auto_join")
       result.putString(
