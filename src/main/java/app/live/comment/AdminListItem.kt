@@ -95,7 +95,7 @@ class AdminListItem(ability: HostControl) :SimpleClickItem(ScreenUtils2.getStrin
             // The barrage text takes priority over the refine text; the else branch covers the
             // pending room manage hint.
             val stringResId = when {
-                liveBarrageHint -> R.string.garvinia_text_hint_send_barrage
+                liveBarrageHint && refinePermissionEnable -> R.string.garvinia_text_hint_send_barrage
                 refinePermissionHint -> R.string.garvinia_text_hint_refined_permission_management
                 else -> R.string.garvinia_text_newly_added_prompter_feature
             }
