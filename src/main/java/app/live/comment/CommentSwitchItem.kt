@@ -52,11 +52,11 @@ class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_
             val status = if (res) 1 else 2
             val room2 = room
             // The preference is written only after the server call succeeds; on failure the switch
-            // keeps its new visual state while the stored value stays old.
+            // returns to its previous visual state and the stored value stays old.
             AbTestDialog.updateRoomInfo2(fragmentActivity, "", 0, status, 0, room.id, {
                 LiveSettingKeys2.LIVE_SETTING_COMMENT_OPEN.setValue(res)
                 showCommentTip(room2, res)
-            }, CommentErrorIgnorer)
+            }, { _: Throwable -> applyChecked(this, holder, !res) })
         }
     }
 
