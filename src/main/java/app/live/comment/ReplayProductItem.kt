@@ -78,6 +78,7 @@ class ReplayProductItem(
                     d.dismiss()
                 }
                 .create()
+                .show()
         } else {
             onReplayToggled(true)
             // The toast is shown as soon as replay is switched on, before the settings update
@@ -127,7 +128,9 @@ class ReplayProductItem(
                     LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.set(settings.replayEnabled)
                     ability.show()
                 }, {
-
+                    ability.getPlayerView()?.let { view ->
+                        applyCheckedToAdapter(view, this, !isReply)
+                    }
                 }
             )
         }
