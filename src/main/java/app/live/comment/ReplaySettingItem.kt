@@ -37,7 +37,8 @@ class ReplaySettingItem(
     checked = initialState(paidLiveChecker, paidLiveValue)
 ) {
     /**
-     * Turning off is always allowed; turning on needs the paid-live checker to return true.
+     * True keeps the switch as it is when clicked: turning off waits for the dialog's confirm
+     * button, and under paid live setChecked refuses with a toast.
      */
     override fun canToggle(nextState: Boolean): Boolean {
         return paidLiveChecker?.invoke() == true || nextState.not()
@@ -53,9 +54,9 @@ class ReplaySettingItem(
             );
             return
         }
-        // The switch is updated before the request or dialog, so cancelling the dialog leaves it
-        // shown as off.
-        super.setChecked(holder, checked)
+        // Turning on updates the switch before the request; turning off waits for the dialog's
+        // confirm button.
+        if (checked) super.setChecked(holder, checked)
         val fragmentActivity = ActivityUtils.getFragmentActivity(holder.itemView.context)
         fragmentActivity?.let {
             val room = InteractionViewModel.getOrCreate()?.currentRoom?.value
