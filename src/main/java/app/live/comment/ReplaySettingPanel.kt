@@ -97,7 +97,7 @@ class ReplaySettingPanel(
                     // server kept replay in a different state.
                     reportRecordStatus(this, newStateIsOpen)
                 },
-                { })
+                { replayPanel.setRecordReplayOpen(!newStateIsOpen) })
         }
         if (this.room != null && newStateIsOpen) {
             ToastUtils.showResToast(R.string.garvinia_live_pre_record_start)
@@ -159,7 +159,9 @@ class ReplaySettingPanel(
                             publishOpen
                         )
                     },
-                    { })
+                    // The field is set directly, as toggleChecked would call this listener and
+                    // send the request again.
+                    { replayPanel.publishRow?.switchButton?.apply { checked = !publishOpen; invalidate() } })
             }
         }
         clickListener = View.OnClickListener { view: View? ->
