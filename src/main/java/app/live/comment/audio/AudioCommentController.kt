@@ -140,6 +140,7 @@ class AudioCommentController(
 		if (!isInCastScreen) {
 			PlayerManager.applyCurrentClient(UnmuteAction.instance)
 		}
+		dataCenter?.put("data_room_comment_is_audio_recording", false)
 		if (recorder == null) {
 			return
 		}
