@@ -112,7 +112,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
     @Override
     public void onRecordFinished(String finishAudio, long time, boolean fromInit) {
         if (!PatchProxy.proxy(new Object[]{finishAudio, Long.valueOf(time), Byte.valueOf(fromInit ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 68089).isSupported) {
-            requestAudioComment(finishAudio, time, false);
+            requestAudioComment(finishAudio, time, fromInit);
         }
     }
 
@@ -863,11 +863,11 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                             this.room.mRoomAuthStatus.enableGift = false;
                         }
                         // Gift state is mirrored both into this presenter's room and into the room
-                        // held by LiveRoomViewModel. currentRoom.mRoomAuthStatus is not
-                        // null-checked here.
+                        // held by LiveRoomViewModel. Either update is skipped when that room's
+                        // auth status is null.
                         LiveRoomViewModel outerModel = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
                         Room currentRoom = outerModel != null ? (Room) outerModel.getCurrentRoom().getValue() : null;
-                        if (currentRoom != null) {
+                        if (currentRoom != null && currentRoom.mRoomAuthStatus != null) {
                             currentRoom.mRoomAuthStatus.enableGift = false;
                         }
                         // 8 hides gifts and 0 shows them; see updateGiftButtons.
@@ -880,7 +880,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                         }
                         LiveRoomViewModel outerModel2 = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
                         Room currentRoom = outerModel2 != null ? (Room) outerModel2.getCurrentRoom().getValue() : null;
-                        if (currentRoom != null) {
+                        if (currentRoom != null && currentRoom.mRoomAuthStatus != null) {
                             currentRoom.mRoomAuthStatus.enableGift = true;
                         }
                         ((IGiftService) ServiceLocator.getService(IGiftService.class)).syncGiftList(4);
