@@ -142,7 +142,7 @@ public class AudioCommentPresenter extends BasePresenter2<CacheDataContext> impl
         }
     }
 
-    // Plays the first not yet played audio comment, starting at the one that just finished.
+    // Plays the first not yet played audio comment after the one that just finished.
     private void autoPlayNext(String str) {
         // Chaining stops once the presenter is released or paused, or another item already plays.
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 70508).isSupported || this.released || this.paused || this.player.isPlaying()) {
@@ -167,9 +167,8 @@ public class AudioCommentPresenter extends BasePresenter2<CacheDataContext> impl
         if (i == -1) {
             return;
         }
-        // Second pass starts at that same index, so the finished comment is played again if its
-        // retryCount is still 0.
-        int i3 = i;
+        // Second pass starts after that index, so the finished comment is not played again.
+        int i3 = i + 1;
         while (true) {
             if (i3 >= this.comments.size()) {
                 break;
