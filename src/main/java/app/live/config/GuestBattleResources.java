@@ -44,10 +44,10 @@ public class GuestBattleResources {
             "https://lf1-webcastcdn-tos.douyinstatic.com/obj/live-android/guest_battle_seat_crown.webp";
 
     /**
-     * This field and seatCrownAnimation are declared with the same JSON name, so any edit to
+     * This field and seatCrownAnimation are declared with distinct JSON names; any edit to
      * either annotation has to keep the mapping of both in mind.
      */
-    @SerializedName("seat_crown_animation")
+    @SerializedName("seat_heartbreak_animation")
     public String seatHeartbreakAnimation =
             "https://lf1-webcastcdn-tos.douyinstatic.com/obj/live-android/guest_battle_seat_heartbreak.webp";
 
