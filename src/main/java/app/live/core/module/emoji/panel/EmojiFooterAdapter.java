@@ -135,6 +135,9 @@ public class EmojiFooterAdapter extends RecyclerView.Adapter {
             PatchProxyResult patchProxyResult2 = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 12225);
             if (patchProxyResult2.isSupported) {
                 emojiPanelViewHolder = (EmojiViewHolder) patchProxyResult2.result;
+            } else if (viewType == -99) {
+                emojiPanelViewHolder = new RecyclerView.ViewHolder(this.footerView) {
+                };
             } else {
                 emojiPanelViewHolder = new EmojiViewHolder(this.inflater.inflate(R.layout.garvinia_item_panel_base_emoji, null));
                 // Cell width is the total width divided by the column count. Cell height is fixed
