@@ -471,9 +471,11 @@ class CoverCropFragment : DialogFragment() {
         } finally {
             try {
                 fos.close()
-                // The bitmap is recycled on every path past this point, so callers must not use it
-                // after this call.
-                bitmap.recycle()
+                // The bitmap is recycled on every path past this point unless it is the displayed
+                // sourceBitmap, so callers must not use a cropped bitmap after this call.
+                if (bitmap !== sourceBitmap) {
+                    bitmap.recycle()
+                }
             } catch (e: Exception) {
                 LogUtils.errorWithThrowable(
                     LOG_TAG,
