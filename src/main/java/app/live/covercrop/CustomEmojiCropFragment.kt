@@ -246,7 +246,8 @@ class CustomEmojiCropFragment : DialogFragment() {
         }
         // Without a measured crop window, the whole uncropped bitmap is returned and no corners
         // are rounded.
-        val windowRect = this@CustomEmojiCropFragment.windowRect ?: return Pair(bitmap, R.string.garvinia_live_backtrack_dialog_retry)
+        val windowRect = this@CustomEmojiCropFragment.windowRect
+                ?: return Pair(bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false), R.string.garvinia_live_backtrack_dialog_retry)
         // The ratio is bitmap pixels per view pixel. For example, a 2000px bitmap shown 1000px
         // wide gives scaleX = 2, and a window starting 100px right of the image's left edge maps
         // to left = 200.
