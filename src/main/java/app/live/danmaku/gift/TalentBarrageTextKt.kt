@@ -46,7 +46,7 @@ fun MessageInfo.getTalentTextContent(danmakuSettingConfig: BarrageSettings): Cha
         // A missing user or nickname gives an empty prefix, so the text becomes ": " followed by
         // the message.
         val name = user?.nickName ?: ""
-        // The VS_PORTRAIT sizes take the shorter 8/4/3 limits, while every other size uses 12/6/5.
+        // The VS_PORTRAIT sizes keep a shorter head and tail (4/3), while every other size keeps 6/5.
         val isLandscape = when (danmakuSettingConfig.barrageFont) {
             FontSize.VS_PORTRAIT,
             FontSize.VS_PORTRAIT_SMALL,
@@ -57,12 +57,11 @@ fun MessageInfo.getTalentTextContent(danmakuSettingConfig: BarrageSettings): Cha
             else -> false
         }
         // Long nicknames keep only their head and tail around "..."
-        val maxLen = if (isLandscape) 8 else 12
         val start = if (isLandscape) 4 else 6
         val end = if (isLandscape) 3 else 5
-        // A name of exactly maxLen characters is shortened too. With 8, "abcdefgh" becomes
-        // "abcd...fgh", 10 characters in all.
-        val nameDisplay = if (name.length < maxLen) {
+        // A name is shortened only when the head, "..." and tail together are shorter than it.
+        // With 4 and 3, "abcdefghijk" becomes "abcd...ijk", 10 characters in all.
+        val nameDisplay = if (name.length <= start + "...".length + end) {
             name
         } else {
             val startSequence = name.subSequence(0, start)
