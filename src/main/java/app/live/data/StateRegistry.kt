@@ -93,8 +93,6 @@ class StateRegistry : BridgeApi {
     fun <T : Any?> unregister(state: JsonSource<T>) {
         // Removes only if this exact instance is still registered, so a newer source under the
         // same key survives a late dispose.
-        if (states[state.key] == state) {
-            states.remove(state.key)
-        }
+        states.remove(state.key, state)
     }
 }
