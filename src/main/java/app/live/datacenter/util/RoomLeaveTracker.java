@@ -271,7 +271,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
             HashMap enterRoomParams = new HashMap(enterParams);
             enterRoomParams.put("room_id", String.valueOf(roomId));
             enterRoomParams.put("hold_living_room", String.valueOf(1));
-            enterRoomParams.put("is_login", String.valueOf(anchorId));
+            enterRoomParams.put("is_login", String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().isLogin() ? 1 : 0));
             enterRoomParams.put("enter_from_uid_by_shared", String.valueOf(enterFromUid));
             String videoId = getFirstVideoId() + "";
             enterRoomParams.put("video_id", String.valueOf(videoId));
