@@ -311,7 +311,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                 .apply(room.getId(), room.getOwnerUserId(), extra)
                 .as(autoDispose())
                 .subscribe(response -> {
-                    onApplySuccess(teamBattleId, linkType, applyLayout, applyPosition, startTime, logTag, applyType, response);
+                    onApplySuccess(teamBattleId, linkType, logTag, applyPosition, startTime, applyLayout, applyType, response);
                 }, throwable -> {
                     onApplyFailed(startTime, linkType, throwable);
                 });
@@ -567,11 +567,13 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                 ToastUtils.showResToast(R.string.garvinia_live_intersct_guest_connect_hint);
             }
         }
+        if (response.data == null) {
+            return;
+        }
         //观众激活成功
         PlayStateHolder.getInstance().setState(2);
         isEngineStarted = true;
-        // This reads response.data without a null check, unlike the toast branch above, so the
-        // calls below need the join response to carry data.
+        // The calls below read response.data, which was checked for null above.
         linkId = response.data.token;
 
         SytaToReporter.reportJoinChannelSuccess(elapsedSince(startTime), response.data.token, response.data.channelId, KtvLinkHelper.toLogString(response.data.members));
