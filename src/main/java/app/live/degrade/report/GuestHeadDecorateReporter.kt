@@ -25,7 +25,7 @@ object GuestHeadDecorateReporter {
         if ((PlayStateHolder.getInstance().value as Int?) == 2) {
             val label = LiveRoomViewModel.getOrCreate()?.isAnchor2
             // A missing lookup or missing anchor value counts as guest rather than anchor.
-            hashMap["user_type"] = if (label != null && label.value as Boolean) {
+            hashMap["user_type"] = if (label != null && (label.value as Boolean?) == true) {
                 "anchor"
             } else {
                 "guest"
