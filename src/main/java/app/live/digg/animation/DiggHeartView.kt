@@ -195,9 +195,8 @@ class DiggHeartView(context: Context) : View(context) {
                 return result.result as AnimatorSet
 
             return AnimatorSet().apply {
-                // The start value is read from scale when the set is first built, and the lazy
-                // keeps it, so later runs start from that first captured scale, not the current
-                // one.
+                // The start value is reset to the current scale by playHideNormal each time the
+                // set is started.
                 playSequentially(ValueAnimator.ofFloat(this@DiggHeartView.scale, DEFAULT_NORMAL_SCALE_FACTOR).apply {
                     duration = 150L
                     addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
@@ -236,6 +235,7 @@ class DiggHeartView(context: Context) : View(context) {
         val hideNormalAnimatorSet: AnimatorSet = hideNormalAnimatorSet
         if(!hideNormalAnimatorSet.isRunning()) {
             setVisibility(0)
+            (hideNormalAnimatorSet.childAnimations[0] as ValueAnimator).setFloatValues(scale, DEFAULT_NORMAL_SCALE_FACTOR)
             hideNormalAnimatorSet.start()
         }
     }
@@ -255,8 +255,8 @@ class DiggHeartView(context: Context) : View(context) {
             }
 
             return AnimatorSet().apply {
-                // Starts from the scale captured at first build, same as the normal hide; the view
-                // is set gone once the shrink to 0 ends.
+                // Starts from the current scale, set by playHideLarge, same as the normal hide; the
+                // view is set gone once the shrink to 0 ends.
                 startDelay = 200L
                 playSequentially(ValueAnimator.ofFloat(this@DiggHeartView.scale, 1f).apply {
                     duration = hideLargeTurnDuration
@@ -312,6 +312,7 @@ class DiggHeartView(context: Context) : View(context) {
             // Stops the looping shake started at the end of the turn-large set, otherwise it would
             // keep rotating while the heart shrinks.
             shakeInfiniteAnimator.cancel()
+            (hideLargeAnimatorSet.childAnimations[0] as ValueAnimator).setFloatValues(scale, 1f)
             hideLargeAnimatorSet.start()
         }
     }
@@ -409,9 +410,9 @@ class DiggHeartView(context: Context) : View(context) {
             return
         this.setVisibility(View.GONE)
         shakeOnceAnimator.cancel()
-        shakeInfiniteAnimator.cancel()
         showAnimatorSet.cancel()
         turnLargeAnimatorSet.cancel()
+        shakeInfiniteAnimator.cancel()
         hideNormalAnimatorSet.cancel()
         hideLargeAnimatorSet.cancel()
     }
