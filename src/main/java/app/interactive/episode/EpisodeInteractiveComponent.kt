@@ -40,7 +40,12 @@ class EpisodeInteractiveComponent(
     }
 
     override fun setCurrentBannerState(interactiveInfo: BannerHybridHolder) {
-        dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }?.getEpisodeInteractiveInfo()?.value = interactiveInfo
+        val state = dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }?.getEpisodeInteractiveInfo()
+        val oldState = state?.value
+        if (oldState != null && oldState.hybridComponent !== interactiveInfo.hybridComponent) {
+            oldState.hybridComponent.release()
+        }
+        state?.value = interactiveInfo
     }
 
     /**
