@@ -24,7 +24,7 @@ class CurrentModeClickListener(
         } else {
             owner.previousTab
         }
-        // A null previous tab also falls back to mode 0.
-        owner.viewModel?.setCurrentMode(mode ?: 0)
+        // A null or negative previous tab also falls back to mode 0.
+        owner.viewModel?.setCurrentMode(mode?.takeIf { it >= 0 } ?: 0)
     }
 }
