@@ -267,6 +267,7 @@ class KtvTuningEffectManager(private val anchorMode: Boolean) {
                 val gson = Gson()
                 val toJson = tuningEffectListFromRemote.map { item -> gson.toJson(item) }
                 LiveSettingKeys2.KTV_TUNING_EFFECT_LIST.value = toJson
+                it.onSuccess(true)
             }.subscribeOn(Schedulers.io()))
         }
     }
