@@ -52,8 +52,7 @@ class KtvRoomFeedView(
     attrs: AttributeSet?,
     defStyleAttr: Int,
     val smallWindow: Boolean
-) : FrameLayout(context, null, defStyleAttr), SeatBase, KtvSingSource, LifecycleOwner {
-    // attrs is not forwarded to the base view
+) : FrameLayout(context, attrs, defStyleAttr), SeatBase, KtvSingSource, LifecycleOwner {
 
     // ---------------------------------------------------------------------------------------------
     // View refs
