@@ -79,6 +79,9 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
         val manager = BubbleManager<IconBubbleCommand>()
         manager.addStrategy(ActivityBackgroundStrategy(context))
         manager.addStrategy(BubbleSubscriptionRegistry)
+        // The room's end clears the manager, so its strategies (the registry's loading
+        // subscription too) let it go.
+        completion.subscribe { manager.onCleared() }
         manager
     }
 
