@@ -50,7 +50,8 @@ class ReplayProductItem(
     }
 
     override fun setChecked(holder: SettingViewHolder, isChecked: Boolean) {
-        super.setChecked(holder, isChecked)
+        // Turning off waits for the dialog's confirm button, which sets the item off.
+        if (isChecked) super.setChecked(holder, isChecked)
         if (!isChecked) {
             CenterDialog.CenterDialogBuilder(context, 2)
                 .apply {
