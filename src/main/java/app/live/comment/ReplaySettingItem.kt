@@ -115,11 +115,14 @@ class ReplaySettingItem(
                             }
                     )
                 }
-                // The host panel is shown again only on success; the failure callback does
-                // nothing.
+                // The host panel is shown again only on success; on failure the switch goes
+                // back.
                 dialogAbility.show()
             },
             {
+                dialogAbility.getPlayerView()?.let { view ->
+                    applyCheckedToAdapter(view, this, !checked)
+                }
             }
         )
         if(checked) ToastUtils.showResToast(com.bytedance.android.livesdk.R.string.garvinia_live_pre_record_start)
