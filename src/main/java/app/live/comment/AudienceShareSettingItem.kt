@@ -42,9 +42,8 @@ public class AudienceShareSettingItem : SwitchItem {
             var shareLevel = 0
             var  roomId = room.id
             val onSuccess = AudienceShareCallback(newChecked)
-            val onFailure = AudienceShareErrorIgnorer
-            // On failure the switch shows the new value while the stored preference keeps the old
-            // one until the next rebuild.
+            // On failure the switch goes back to the old value, which the stored preference keeps.
+            val onFailure: (Throwable) -> Unit = { applyChecked(this, holder, !newChecked) }
             AbTestDialog.updateRoomInfo2(activity, "", liveStatusCode, shareLevel, shareStatus, roomId, onSuccess, onFailure)
         }
     }
