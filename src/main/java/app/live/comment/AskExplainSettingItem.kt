@@ -55,14 +55,13 @@ public class AskExplainSettingItem : SwitchItem {
         if (PatchProxy.proxy(arrayOf<Any>(holder, (if (newChecked) 1 else 0).toByte()), this, changeQuickRedirect, false, 43843).isSupported) {
             return
         }
-        // The local switch changes before the server update, and a failed update does not revert
-        // it.
+        // The local switch changes before the server update, and a failed update reverts it.
         super.setChecked(holder, newChecked)
 
         val activity = ActivityUtils.getFragmentActivity(context)
         if (activity != null) {
             val onSuccess = AskExplainSuccessIgnorer
-            val onFailure = AskExplainFailureIgnorer
+            val onFailure: (Throwable) -> Unit = { applyChecked(this, holder, !newChecked) }
             AbTestDialog.updateAskExplainSetting(activity, newChecked, onSuccess, onFailure)
         }
     }
