@@ -24,7 +24,8 @@ public class PkTeamEndAnimListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * This overload runs only where the platform passes isReverse, on API 26 and later.
+     * This overload is called directly on API 26 and later; on older platforms the framework
+     * calls only the one-argument form, which this class overrides to forward here.
      */
     @Override
     public void onAnimationEnd(Animator animation, boolean isReverse) {
@@ -35,5 +36,10 @@ public class PkTeamEndAnimListener extends AnimatorListenerAdapter {
             widget.leftCard.cardView.setVisibility(View.INVISIBLE);
             widget.rightCard.cardView.setVisibility(View.INVISIBLE);
         }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        onAnimationEnd(animation, false);
     }
 }
