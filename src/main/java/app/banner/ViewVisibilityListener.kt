@@ -29,6 +29,14 @@ class ViewVisibilityListener(private val controller: BannerController) : Animato
         controller.bannerView?.setImageAlpha(1f)
     }
 
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        onAnimationEnd(animation, false)
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
