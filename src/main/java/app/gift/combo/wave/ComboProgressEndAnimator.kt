@@ -25,9 +25,12 @@ class ComboProgressEndAnimator(
         ) {
             return
         }
-        super.onAnimationStart(animation, isReverse)
         // isRunning is set at start so callers can see that an end animation is in progress.
         progressView.isRunning = true
+    }
+
+    public override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
     }
 
     public override fun onAnimationEnd(animation: Animator) {
