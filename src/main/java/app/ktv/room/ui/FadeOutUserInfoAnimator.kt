@@ -13,7 +13,7 @@ internal class FadeOutUserInfoAnimator(private val fragment: KtvSingRoomView) : 
             duration = 200
             addListener(object : app.common.util.AnimatorAdapter() {
                 // Sets the container to gone only at the end, so it stays visible while it fades.
-                override fun onAnimationEnd(animation: android.animation.Animator, isReverse: Boolean) {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
                     val kTVUserInfoContainer = findViewById<LinearLayout>(R.id.ktv_video_mode_user_info_container)
                     kTVUserInfoContainer.setVisibilityGone()
                 }
