@@ -27,4 +27,8 @@ class InfoHideListener(val presenter: AnchorWindowView, val hideOnEnd: Boolean) 
             presenter.infoView.visibility = View.INVISIBLE
         }
     }
+
+    override fun onAnimationEnd(animation: Animator) {
+        onAnimationEnd(animation, false)
+    }
 }
