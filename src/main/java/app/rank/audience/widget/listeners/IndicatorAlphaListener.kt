@@ -30,6 +30,10 @@ class IndicatorAlphaListener(widget: AbsIndicatorAnimWidget) :
         widget.setAlphaRecursive(widget.alphaChangeArea, 1f)
     }
 
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
+    }
+
     override fun onAnimationCancel(animation: Animator) {
         if (PatchProxy.proxy(arrayOf<Any>(animation), this, changeQuickRedirect, false, 83695)
                 .isSupported
