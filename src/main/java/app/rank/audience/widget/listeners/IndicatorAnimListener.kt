@@ -96,4 +96,12 @@ class IndicatorAnimListener(
         // view gives 0, which makes the width listener skip resizing.
         widthRef.element = widget.onlineInfoRootView?.width ?: 0
     }
+
+    override fun onAnimationEnd(animation: Animator) {
+        onAnimationEnd(animation, false)
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
+    }
 }
