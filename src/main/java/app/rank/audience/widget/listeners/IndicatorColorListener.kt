@@ -34,6 +34,10 @@ class IndicatorColorListener(widget: AbsIndicatorAnimWidget) :
         )
     }
 
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
+    }
+
     override fun onAnimationCancel(animation: Animator) {
         if (PatchProxy.proxy(arrayOf<Any>(animation), this, changeQuickRedirect, false, 83662)
                 .isSupported
