@@ -55,4 +55,8 @@ class IndicatorColorResetListener(private val widget: AbsIndicatorAnimWidget) :
             Color.parseColor("#80ff356f")
         )
     }
+
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
+    }
 }
