@@ -31,6 +31,10 @@ class IndicatorFadeListener(widget: AbsIndicatorAnimWidget) :
         )
     }
 
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
+    }
+
     override fun onAnimationCancel(animation: Animator) {
         if (PatchProxy.proxy(arrayOf<Any>(animation), this, changeQuickRedirect, false, 83692)
                 .isSupported
