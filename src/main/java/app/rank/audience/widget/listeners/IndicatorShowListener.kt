@@ -50,6 +50,10 @@ class IndicatorShowListener(widget: AbsIndicatorAnimWidget) :
         )
     }
 
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
+    }
+
     /**
      * A cancelled show jumps straight to the full 52dp width.
      */
