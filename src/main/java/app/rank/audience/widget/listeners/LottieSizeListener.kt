@@ -42,4 +42,8 @@ class LottieSizeListener(private val view: LottieAnimationView, private val widg
         }
         view.visibility = View.VISIBLE
     }
+
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
+    }
 }
