@@ -20,8 +20,8 @@ class PanelAnimatorListener(
      * The second container is made visible as the set starts, so its fade-in from zero alpha is
      * seen.
      */
-    override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
-        super.onAnimationStart(animation, isReverse)
+    override fun onAnimationStart(animation: Animator) {
+        super.onAnimationStart(animation)
         if (panel.secondQuestion != null) {
             panel.secondQuestionContainer?.visibility = View.VISIBLE
         }
