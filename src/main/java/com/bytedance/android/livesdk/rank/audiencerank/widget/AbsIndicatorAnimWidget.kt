@@ -361,7 +361,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
 
         expandAnimator?.apply {
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+                override fun onAnimationStart(animation: Animator?) {
                     dataInfoArea?.visibility = View.GONE
                     infoLabelSwitcher?.visibility = View.GONE
                     indicatorBoundary?.visibility = View.GONE
@@ -430,7 +430,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), Color.parseColor("#29FF356F"), Color.parseColor("#80FF356F"))
         colorAnimator?.apply {
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+                override fun onAnimationStart(animation: Animator?) {
                     setGradientColors(douPlusRootView, Color.parseColor("#29FF356F"), Color.parseColor("#29FF356F"))
                 }
 
@@ -590,7 +590,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), Color.parseColor("#26000000"), Color.parseColor("#80ff356f"))
         colorAnimator?.apply {
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+                override fun onAnimationStart(animation: Animator?) {
                     setGradientColors(douPlusRootView, Color.parseColor("#26000000"), Color.parseColor("#26000000"))
                 }
 
@@ -621,7 +621,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         fadeAnimator = ValueAnimator.ofFloat(0f, 1f)
         fadeAnimator?.apply {
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+                override fun onAnimationStart(animation: Animator?) {
                     alphaChangeArea?.visibility = View.VISIBLE
                     setAlphaRecursive(alphaChangeArea, 0f)
                 }
