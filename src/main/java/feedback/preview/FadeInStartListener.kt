@@ -16,11 +16,14 @@ class FadeInStartListener(private val target: View) : AnimatorListenerAdapter() 
         if (PatchProxy.proxy(arrayOf<Any?>(animation, if (isReverse) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, 60583).isSupported) {
             return
         }
-        super.onAnimationStart(animation, isReverse)
         // Alpha is set to zero before the view is shown, so it never flashes at full opacity
         // before the fade begins.
         target.alpha = 0.0f
         target.visibility = View.VISIBLE
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        onAnimationStart(animation, false)
     }
 
     companion object {
