@@ -25,8 +25,8 @@ class LikeAnimatorListener(
     /**
      * Clicks come back only when the animation ends, in either direction.
      */
-    override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
-        super.onAnimationEnd(animation, isReverse)
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
         likeView.isClickable = true
     }
 }
