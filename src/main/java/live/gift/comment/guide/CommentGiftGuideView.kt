@@ -233,6 +233,10 @@ class CommentGiftGuideView @JvmOverloads constructor(
           (findCachedView(R.id.comment_gift_guide_container) as ConstraintLayout?)?.visibility =
             View.INVISIBLE
         }
+
+        override fun onAnimationEnd(animation: Animator) {
+          onAnimationEnd(animation, false)
+        }
       })
       start()
     }
