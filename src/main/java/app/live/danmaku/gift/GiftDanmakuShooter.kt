@@ -134,6 +134,7 @@ class GiftDanmakuShooter(
                     3000,
                     TimeUnit.MILLISECONDS
                 ).observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete { removalTimers.remove(danmaku.giftUniqueKey) }
                     .subscribe(
                         DelayedDanmakuConsumer(this, danmaku)
                     )
