@@ -109,6 +109,7 @@ class GiftDanmakuShooter(danmakuReceiver: DanmakuReceiver<GiftInfo>) :
             }
             val ts = Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { pendingTimers.remove(danmaku.giftUniqueKey) }
                 .subscribe(ShooterFlushTask<kotlin.Any?>(this, danmaku))
             pendingTimers.put(danmaku.giftUniqueKey, ts)
         }
