@@ -339,7 +339,7 @@ class KtvVideoPresenter(
         backgroundAnim.addListener(object : AnimatorAdapter() {
             // The listener resets the background to its rest values so a cancelled or interrupted
             // run still leaves it at scale 1, alpha 1 and no offset.
-            override fun onAnimationEnd(animator: Animator, isReverse: Boolean) {
+            override fun onAnimationEnd(animator: Animator) {
                 this@KtvVideoPresenter.ktvBackground.scaleX = 1.0f
                 this@KtvVideoPresenter.ktvBackground.scaleY = 1.0f
                 this@KtvVideoPresenter.ktvBackground.alpha = 1.0f
