@@ -136,7 +136,7 @@ class ZoomFadeView(context: Context) : View(context) {
                 addListener(object : AnimatorListenerAdapter() {
                     // Visibility is set on start rather than in show, so the view stays hidden
                     // until scaling begins.
-                    override fun onAnimationStart(animator: Animator, isReverse: Boolean) {
+                    override fun onAnimationStart(animator: Animator) {
                         visibility = VISIBLE
                     }
 
