@@ -646,17 +646,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                         EventTracker.getInstance().sendLog("gift_guest_switch", param, EventParams.class, Room.class);
                                     }
                                 }, (error) -> {
-                                    if (error instanceof ApiException) {
-                                        ApiException e = (ApiException) error;
-                                        if (!TextUtils.isEmpty(e.getPrompt())) {
-                                            ToastUtils.showToast(e.getPrompt());
-                                        }
-                                        LogUtils.error("garvinia_link", e.getErrorCode() + "");
-                                    } else {
-                                        LogUtils.error("garvinia_link", error.getMessage());
-                                    }
-                                    // 改变失败，恢复以前的状态
-                                    sendGiftSwitch.setChecked(LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.getValue());
+                                    onSwitchUpdateFailed(error, sendGiftSwitch, LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.getValue());
                                 }));
             });
 
@@ -699,17 +689,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                     LinkLogger.logAdminAuthorizationSwitch(isOpen, "interact_chat");
                                 },
                                 (error) -> {
-                                    if (error instanceof ApiException) {
-                                        ApiException e = (ApiException) error;
-                                        if (!TextUtils.isEmpty(e.getPrompt())) {
-                                            ToastUtils.showToast(e.getPrompt());
-                                        }
-                                        LogUtils.error("garvinia_link", e.getErrorCode() + "");
-                                    } else {
-                                        LogUtils.error("garvinia_link", error.getMessage());
-                                    }
-                                    // 改变失败，恢复以前的状态
-                                    adminOperateSwitch.setChecked(LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.getValue());
+                                    onSwitchUpdateFailed(error, adminOperateSwitch, LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.getValue());
                                 }));
             }));
         } else {
@@ -717,6 +697,22 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         }
 
         return view;
+    }
+
+    // A failed switch update shows the server's prompt, logs the error and puts the switch back to
+    // the stored value.
+    private void onSwitchUpdateFailed(Throwable error, Switch switchView, boolean storedValue) {
+        if (error instanceof ApiException) {
+            ApiException e = (ApiException) error;
+            if (!TextUtils.isEmpty(e.getPrompt())) {
+                ToastUtils.showToast(e.getPrompt());
+            }
+            LogUtils.error("garvinia_link", e.getErrorCode() + "");
+        } else {
+            LogUtils.error("garvinia_link", error.getMessage());
+        }
+        // 改变失败，恢复以前的状态
+        switchView.setChecked(storedValue);
     }
 
     private void initBraveVelSettingView() {
