@@ -64,10 +64,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAssetInternal(assetsInfo, null, priority, tracker);
-        synchronized (this) {
-            this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
-            addToResultList(assetsInfo, result);
-        }
+        recordDownload(assetsInfo, result, nowTime);
     }
 
     public void downloadWithoutTracker(AssetsModel assetsInfo, int source, long nowTime) {
@@ -75,10 +72,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAsset(assetsInfo, source);
-        synchronized (this) {
-            this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
-            addToResultList(assetsInfo, result);
-        }
+        recordDownload(assetsInfo, result, nowTime);
     }
 
     public void downloadWithTracker(AssetsModel assetsInfo, int priority, DownloadTracker tracker, long nowTime) {
@@ -86,10 +80,12 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAssetInternal(assetsInfo, null, priority, tracker);
-        synchronized (this) {
-            this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
-            addToResultList(assetsInfo, result);
-        }
+        recordDownload(assetsInfo, result, nowTime);
+    }
+
+    private synchronized void recordDownload(AssetsModel assetsInfo, boolean result, long nowTime) {
+        this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
+        addToResultList(assetsInfo, result);
     }
 
     private synchronized long lastDownloadTime(long id) {
