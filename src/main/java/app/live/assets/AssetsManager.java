@@ -386,12 +386,7 @@ public class AssetsManager implements AssetsManager2 {
             // clear the field only while it holds this request, so a newer one keeps running.
             Disposable[] request = new Disposable[1];
             request[0] = this.pendingRequest = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response -> {
-                Disposable newer = this.pendingRequest;
-                this.pendingRequest = request[0];
-                onAssetsLoaded(type, forceDownload, response);
-                if (newer != request[0]) {
-                    this.pendingRequest = newer;
-                }
+                handleOwnResponse(request[0], () -> onAssetsLoaded(type, forceDownload, response));
             }), throwable -> {
                 if (!PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 64127).isSupported) {
                     Logger.e(AssetsManager.class.getSimpleName(), throwable.getMessage());
@@ -464,12 +459,7 @@ public class AssetsManager implements AssetsManager2 {
 
             Disposable[] request = new Disposable[1];
             request[0] = this.pendingRequest = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response -> {
-                Disposable newer = this.pendingRequest;
-                this.pendingRequest = request[0];
-                onAssetsAppended(type, forceDownload, response);
-                if (newer != request[0]) {
-                    this.pendingRequest = newer;
-                }
+                handleOwnResponse(request[0], () -> onAssetsAppended(type, forceDownload, response));
             }), throwable -> {
                 if (!PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 64107).isSupported) {
                     Logger.e(AssetsManager.class.getSimpleName(), throwable.getMessage());
@@ -768,6 +758,17 @@ public class AssetsManager implements AssetsManager2 {
         // Returns false only for a type 8 asset with a Loki model when no downloader exists or the
         // downloader does not support the asset.
         return !(asset.getResourceType() == 8 && asset.getLokiExtraModel() != null && (ModelDownloaderFactory.Companion.getInstance() == null || !ModelDownloaderFactory.Companion.getInstance().isModelReady(asset)));
+    }
+
+    // Runs a response handler while pendingRequest holds the request that delivered the response,
+    // so the handler's closing dispose ends that request and a newer one stays in the field.
+    private void handleOwnResponse(Disposable request, Runnable handler) {
+        Disposable newer = this.pendingRequest;
+        this.pendingRequest = request;
+        handler.run();
+        if (newer != request) {
+            this.pendingRequest = newer;
+        }
     }
 
     public void onAssetsLoaded(int type, boolean forceDownload, ApiResponse<AssetsResponse> response) {
