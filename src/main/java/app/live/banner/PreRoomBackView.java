@@ -756,12 +756,16 @@ public class PreRoomBackView {
     // In any other case it stays as it was.
     if (hidden) {
       container.setVisibility(View.GONE);
-    } else if ((progressAnimator != null && progressAnimator.isRunning())
-        || LiveSettingKeys.BACK_TO_PRE_ROOM_SETTING_V2.getValue().condition
-            == 4) {
+    } else if (countdownOrConditionFour()) {
       container.setVisibility(View.VISIBLE);
     }
     refreshVisibility();
+  }
+
+  // True while the countdown runs or when condition 4 applies: the only times the button may show.
+  private boolean countdownOrConditionFour() {
+    return (progressAnimator != null && progressAnimator.isRunning())
+        || LiveSettingKeys.BACK_TO_PRE_ROOM_SETTING_V2.getValue().condition == 4;
   }
 
   public void onOrientationChanged(int orientation, Configuration config) {
@@ -784,8 +788,7 @@ public class PreRoomBackView {
     // when condition 4 applies. Everything else hides it.
     if ((orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         || (conf != null && conf.orientation == Configuration.ORIENTATION_PORTRAIT))
-        && ((progressAnimator != null && progressAnimator.isRunning())
-            || LiveSettingKeys.BACK_TO_PRE_ROOM_SETTING_V2.getValue().condition == 4)) {
+        && countdownOrConditionFour()) {
       container.setVisibility(View.VISIBLE);
     } else {
       container.setVisibility(View.GONE);
