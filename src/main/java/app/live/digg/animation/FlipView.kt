@@ -535,11 +535,12 @@ class FlipView(
                     IntervalTimer.interval(0L, 5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doFinally {
                         clearAnimations()
                     }.map {
-                        // The index is computed and then discarded, so this mode only advances
-                        // flipCount and no group is flipped by this stream. The remainder throws
+                        // Each tick flips from the previous group into the next one, cycling
+                        // through all groups. The remainder throws
                         // ArithmeticException when flipViewGroups is empty, because size is then
                         // 0.
-                        flipCount++.rem(size)
+                        val pos = flipCount++.rem(size)
+                        flipBetween(pos, (pos + size - 1) % size)
                     }.`as`(AutoDisposeHelper.bind(this)).subscribe()
                 }
             }
