@@ -269,7 +269,7 @@ class FlyingIconLayout(context: Context) : FrameLayout(context), IconFlyer {
                             Keyframe.ofFloat(delay / 2000f, 1f),
                             Keyframe.ofFloat((delay + 100) / 2000f, 1.1f).also { KeyframeHelper.applyInterpolator(it) },
                             Keyframe.ofFloat((delay + 200) / 2000f, 0.9f).also { KeyframeHelper.applyInterpolator(it) },
-                            Keyframe.ofFloat((1 + delay + 200) / 2000f, 1.1f).also { KeyframeHelper.applyInterpolator(it) },
+                            Keyframe.ofFloat((delay + 300) / 2000f, 1.1f).also { KeyframeHelper.applyInterpolator(it) },
                             Keyframe.ofFloat((delay + 400) / 2000f, 1f).also { KeyframeHelper.applyInterpolator(it) },
                             Keyframe.ofFloat(1f, 1f)
                         ),
