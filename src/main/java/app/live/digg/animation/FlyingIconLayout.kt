@@ -36,7 +36,7 @@ class FlyingIconLayout(context: Context) : FrameLayout(context), IconFlyer {
     }
 
     /**
-     * Each particle is added here and removed only by clear() in this class.
+     * Each particle is added here and removed when its animation ends, or by clear().
      */
     val particles = ArrayList<Particle>()
     /**

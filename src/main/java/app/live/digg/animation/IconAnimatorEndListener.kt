@@ -14,8 +14,8 @@ class IconAnimatorEndListener(
             target.layout.removeView(iconView)
         }
         // If iconView is null, the self view and the particle entry are left in place.
-        val selfView = target.selfView ?: return
-        if (!target.layout.imageViewPool.release(selfView)) {
+        val selfView = target.selfView
+        if (selfView != null && !target.layout.imageViewPool.release(selfView)) {
             target.layout.removeView(selfView)
         }
         target.layout.particles.remove(target)
