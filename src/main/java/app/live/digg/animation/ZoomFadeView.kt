@@ -79,6 +79,7 @@ class ZoomFadeView(context: Context) : View(context) {
         // cancel triggers onAnimationEnd.
         running = true
         this.bitmap = bitmap
+        alpha = MAX_ALPHA
         scaleAnimator.start()
         alphaAnimator.start()
     }
