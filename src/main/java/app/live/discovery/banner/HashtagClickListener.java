@@ -55,11 +55,10 @@ public class HashtagClickListener implements View.OnClickListener {
           // Does nothing while a selector dialog is still showing, so a repeated tap cannot stack
           // a second dialog.
           if (dialog == null || !dialog.isShowing()) {
-            long tagId = hashtagWidget.currentTagId;
-            if (!PatchProxy.proxy(new Object[] { new Long(tagId), "live_room" }, null, AnchorChallengeTracker.changeQuickRedirect, true, 80139).isSupported) {
+            if (!PatchProxy.proxy(new Object[] { new Long(anchorId), "live_room" }, null, AnchorChallengeTracker.changeQuickRedirect, true, 80139).isSupported) {
               HashMap<String, String> params = new HashMap<>();
-              // This value is the current tag id, taken from currentTagId.
-              params.put("anchor_id", String.valueOf(tagId));
+              // This value is the anchor's user id, taken from the room owner.
+              params.put("anchor_id", String.valueOf(anchorId));
               params.put("entrance_type", "live_room");
               EventTracker.getInstance().sendLog("livesdk_challenge_list_show", params, new EventParams(), Room.class);
             }
