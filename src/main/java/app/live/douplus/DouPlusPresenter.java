@@ -142,7 +142,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
             StringBuilder sb = new StringBuilder();
             sb.append("enter_from=live&font_scale=1.0&sec_anchor_id=");
             sb.append(room.author().getSecUid());
-            sb.append("&ROOM_ID=");
+            sb.append("&room_id=");
             sb.append(room.getIdStr());
             sb.append("&encrypt_audience=");
             // Appends the boolean as the literal text true or false.
@@ -253,6 +253,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
 
     @Override
     public void onUnload(View view, DataCenter dataCenter2) {
+        this.disposables.clear();
         ToolbarManager3.ToolbarListener.super.onUnload(view, dataCenter2);
     }
 
