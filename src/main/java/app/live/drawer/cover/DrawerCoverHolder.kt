@@ -99,6 +99,7 @@ class DrawerCoverHolder(
     private var currentRoom: Room? = null
     private var isHotTab = false
     private var coverWidth = -1
+    private var detachListener: View.OnAttachStateChangeListener? = null
 
     init {
         this.coverParent = coverParent
@@ -608,18 +609,21 @@ class DrawerCoverHolder(
         if (followDisposable != null) {
             addDisposable(followDisposable)
         }
-        // A new attach-state listener is added on every bind and none is removed, so several
-        // listeners may dispose the same field. Nulling the field after disposing makes the repeat
-        // calls no-ops.
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {}
-            override fun onViewDetachedFromWindow(v: View) {
-                if (!(followDisposable == null || followDisposable!!.isDisposed)) {
-                    followDisposable?.dispose()
-                    followDisposable = null
+        // One attach-state listener is added per holder and reused across binds; it disposes the
+        // current field. Nulling the field after disposing makes repeat calls no-ops.
+        if (detachListener == null) {
+            val listener = object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (!(followDisposable == null || followDisposable!!.isDisposed)) {
+                        followDisposable?.dispose()
+                        followDisposable = null
+                    }
                 }
             }
-        })
+            detachListener = listener
+            itemView.addOnAttachStateChangeListener(listener)
+        }
     }
 
     private fun fixXtabBold() {
