@@ -73,7 +73,7 @@ class RoomEnterClickListener(
             // The tapped room is recorded as the selection in the shared search data only when a
             // jump is actually posted.
             holder.searchData?.setId(room.id)
-            holder.searchData?.let { it.setTime(it.getTime()) }
+            holder.searchData?.setTime(System.currentTimeMillis())
         }
         resultCallback?.onDismiss()
         holder.searchListener?.onItemChanged(room.id, holder.mPosition)
