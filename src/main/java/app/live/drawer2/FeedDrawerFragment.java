@@ -367,10 +367,9 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
                             if (room != null && room.mVerticalTypeInfo != null) {
                                 if (defaultTabType != 0) {
                                     long tabType = defaultTabType;
-                                    // The left side unboxes tabType before the null test on the
-                                    // right, so a null tabType throws here rather than taking this
-                                    // branch.
-                                    if (tabType != room.mVerticalTypeInfo.tabType.longValue() && room.mVerticalTypeInfo.tabType == null) {
+                                    // The session tab type is used when the room has none or a
+                                    // different one.
+                                    if (room.mVerticalTypeInfo.tabType == null || tabType != room.mVerticalTypeInfo.tabType.longValue()) {
                                         feedArgument.putLong("default_tab_type", tabType);
                                     } else {
                                         feedArgument.putLong("default_tab_type", room.mVerticalTypeInfo.tabType);
@@ -440,7 +439,7 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
                 // There are three outcomes. First, search is shown with the room's category as the
                 // default key. Second, search is shown because the service requests a jump.
                 // Otherwise, the feed is brought to the front and search playback is stopped. The
-                // first two only hide loading and unmute search; neither switches panels here.
+                // first two hide loading, bring search to the front and unmute it.
                 if (room != null && liveSearchService != null
                         && AskPurchasingDataCenter.isShowSearchFragment(dataCenter, room, !liveSearchService.hasShowSearch(getActivity()))) {
                     hideLoading();
@@ -454,12 +453,14 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
                         }
                         ((PlayerCallback) searchFragment).setMuted(false);
                     }
+                    switchPanelFragment(feedFragment, searchFragment, true);
                 } else if (room != null && liveSearchService != null && liveSearchService.shouldJumpToSearch(room.getId(), getActivity())) {
                     hideLoading();
 
                     if (searchFragment instanceof PlayerCallback) {
                         ((PlayerCallback) searchFragment).setMuted(false);
                     }
+                    switchPanelFragment(feedFragment, searchFragment, true);
                 } else {
                     switchPanelFragment(searchFragment, feedFragment, true);
                     if (searchFragment instanceof PlayerCallback) {
