@@ -40,6 +40,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
     var reported = false
     var drawerPresenter: LiveDrawerContainer? = null
     var flingInProgress = false
+    private var registryHeld = false
 
     override fun setDrawerScrollable(scrollable: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (scrollable) 1 else 0).toByte()), this, changeQuickRedirect, false, 57181).isSupported) return
@@ -167,11 +168,12 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
         if (activity is FragmentActivity && activity.getSupportFragmentManager()
                 .findFragmentByTag(TAG) == null
         ) {
-            this@LiveDrawerContainerDialog.show(
+            this@LiveDrawerContainerDialog.showNow(
                 activity.getSupportFragmentManager(),
                 TAG
             )
             DialogRegistry.getInstance().acquire()
+            registryHeld = true
             if (PerfDataReporter.isEnabled()) {
                 PerfDataReporter.getInstance().setDialog(getDialog(), true)
             }
@@ -355,7 +357,10 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
     override fun dismiss() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57180).isSupported) return
         super.dismiss()
-        DialogRegistry.getInstance().release()
+        if (registryHeld) {
+            registryHeld = false
+            DialogRegistry.getInstance().release()
+        }
         // The close is reported only once per instance, even if dismiss runs again through several
         // close paths.
         if (!reported) {
