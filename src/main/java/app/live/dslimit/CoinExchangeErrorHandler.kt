@@ -14,6 +14,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 object CoinExchangeErrorHandler : VerifyErrorHandler {
     @SuppressLint("CheckResult")
@@ -51,16 +52,21 @@ object CoinExchangeErrorHandler : VerifyErrorHandler {
             // even when no new dialog is shown.
             error.setBlockNotice(true)
         }
+        if (!showPending.compareAndSet(false, true)) {
+            return true
+        }
         val tempDialog = dialog
         // If the previous dialog is still showing, the error counts as handled and no second
         // dialog is opened.
         if (null != tempDialog && tempDialog.isShowing) {
+            showPending.set(false)
             return true
         }
         // Moves the dialog creation onto the main thread, because handleError may be called from
         // another thread.
         Observable.just(0)
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { showPending.set(false) }
             .subscribe(
                 CoinExchangeDialogConsumer(activity, enterForm),
                 ErrorLogConsumer
@@ -86,4 +92,6 @@ object CoinExchangeErrorHandler : VerifyErrorHandler {
      * opening duplicates.
      */
     var dialog: Dialog?= null
+
+    private val showPending = AtomicBoolean(false)
 }
