@@ -38,6 +38,7 @@ import com.bytedance.common.utility.Logger
 import io.reactivex.functions.Consumer
 import live.search.params.EventParams
 import live.verify.callback.VerifyCallback
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
 /**
@@ -56,6 +57,9 @@ object DsLimitInterceptor : VerifyErrorHandler {
      * popup is on screen at a time.
      */
     var popupDialog: Dialog? = null
+
+    // Set while a consume-interrupt dialog task is queued and not yet run on the main looper.
+    private val dsLimitPopupPending = AtomicBoolean(false)
 
     private val GIFT_SEND_PATTERN: Pattern =
         Pattern.compile(".*/webcast/gift/send.*")
@@ -80,8 +84,10 @@ object DsLimitInterceptor : VerifyErrorHandler {
                 error?.setBlockNotice(true)
                 // A popup is already open, so this error counts as handled and a second dialog is
                 // not stacked on it.
-                if (popupDialog?.isShowing == true) return true
-                return showDsLimitPopup(code, error)
+                if (popupDialog?.isShowing == true || !dsLimitPopupPending.compareAndSet(false, true)) return true
+                val handled = showDsLimitPopup(code, error)
+                if (handled) mainHandler.post { dsLimitPopupPending.set(false) } else dsLimitPopupPending.set(false)
+                return handled
             }
             // 短信确认
             4017007 -> {
@@ -264,6 +270,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
         }
         // This assignment makes the handleError guards see the dialog while it is open.
         popupDialog = builder.show3()
+        popupDialog?.setOnDismissListener { if (popupDialog === it) popupDialog = null }
     }
 
     // 冷静期提示弹窗（无需验证）
@@ -289,6 +296,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
             canceledOnTouchOutside = false
         }
         popupDialog = builder.show3()
+        popupDialog?.setOnDismissListener { if (popupDialog === it) popupDialog = null }
     }
 
     //短信验证弹窗任务
@@ -352,6 +360,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
                 canceledOnTouchOutside = false
             }
             popupDialog = builder.show3()
+            popupDialog?.setOnDismissListener { if (popupDialog === it) popupDialog = null }
         }
 
         private object SmsCancelListener : DialogInterface.OnClickListener {
