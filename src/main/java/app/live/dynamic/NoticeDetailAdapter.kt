@@ -129,9 +129,10 @@ class NoticeDetailAdapter(val anchorId: Long, val lightTheme: Boolean) : u.a.a.c
             videoTitleView.visibility = if (item.videoTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
             // previewTime is in seconds
             noticeTimeView.text = String.format("%s开播", DATE_FORMAT.format(item.scheduledTime * 1000))
-            // Only the first cover is shown; a null or empty list leaves whatever image the
+            // Only the first cover is shown; a null or empty list clears the image the
             // recycled view last showed.
-            item.coverUrls?.firstOrNull()?.let { ImageLoader.showUrl(coverImage, it) }
+            val cover = item.coverUrls?.firstOrNull()
+            if (cover != null) ImageLoader.showUrl(coverImage, cover) else coverImage.setImageDrawable(null)
         }
     }
 
