@@ -141,9 +141,10 @@ class NotificationUserAdapter(
             pushState.avatar?.let { ImageLoader.showModelHSFixed(avatarView, it, R.drawable.garvinia_img_avatar_empty) }
             // 是否展示开播提醒
             if (!LiveSettingKeys.LIVE_ANCHOR_NOTIFICATION.value) {
-                // Visibility is only ever set to GONE here, never back to VISIBLE, so a holder
-                // hidden once stays hidden after recycling.
+                // Visibility is reset on every bind, so a recycled holder reflects the current item.
                 settingLayout.visibility = View.GONE
+            } else {
+                settingLayout.visibility = View.VISIBLE
             }
             // 推送时机文案
             when (pushState.pushState) {
