@@ -305,8 +305,8 @@ class InteractEmojiPlayer(
                 }
 
                 override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
-                    // The animator only starts for an animated image. A static result leaves the
-                    // view visible but not moving, and playState stays set.
+                    // The animator only starts for an animated image. A static result ends the
+                    // whole playback.
                     if (animatable is AnimatedDrawable2) {
                         // Moves the path emoji from the start point to the end point along the control point.
                         val duration = pathEmoji.duration
@@ -346,6 +346,8 @@ class InteractEmojiPlayer(
                         animator = pathAnimator
                         pathAnimator.start()
                         animatable.setAnimationListener(FrameStopListener())
+                    } else {
+                        release()
                     }
                 }
             })
