@@ -94,6 +94,8 @@ class AppointmentItemView(context: Context, val itemHeight: Int) : FrameLayout(c
         if (!TextUtils.isEmpty(appointment.dueStartTime)) {
             time.text = String.format(ScreenUtils2.getString(R.string.garvinia_start_time),
                 SimpleDateFormat("HH:mm").format(appointment.dueStartTime?.toLong()))
+        } else {
+            time.text = ""
         }
         if (appointment.isLiving) {
             button.text = ScreenUtils2.getString(R.string.garvinia_open_live)
