@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,8 @@ import com.bytedance.android.livesdk.chatroom.end.CalraVioEndRoomIntroduceView
 import com.bytedance.android.livesdk.chatroom.end.CalraVioEndUserAvatarView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
@@ -52,6 +55,12 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
 
     private var disposables = CompositeDisposable()
 
+    private var observedDataCenter: DataCenter? = null
+
+    private val endInfoObserver = Observer<KVData> { data ->
+        bindInfo(data?.getData(null) as LiveEndParams?)
+    }
+
 
     init {
         LayoutInflater.from(context)
@@ -67,11 +76,22 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
             }
             closeEndPage()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         EventBus.getInstance().observeMain(RoomResult::class.java).subscribe(Consumer { r ->
             if (r.code == 41) { // 侧滑退出
                 reportExit("gesture")
             }
         }, RxTransformers.errorConsumer)?.let { disposables.add(it) }
+        observedDataCenter?.observeForever("data_live_end_info", endInfoObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        observedDataCenter?.removeObserver("data_live_end_info", endInfoObserver)
+        super.onDetachedFromWindow()
     }
 
     private fun closeEndPage() {
@@ -211,10 +231,12 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
             }
             renderRecommendRooms(bottomDesc)
         }
-        // Registered on every bindInfo call, and the callback calls bindInfo again, so each new
-        // "data_live_end_info" value re-renders the page and adds another observer.
-        endInfo.dataCenter?.observeForever("data_live_end_info") { data ->
-            bindInfo(data?.getData(null) as LiveEndParams?)
+        // Registered once per data center and removed while detached; each new
+        // "data_live_end_info" value re-renders the page.
+        val dataCenter = endInfo.dataCenter
+        if (dataCenter != null && dataCenter !== observedDataCenter) {
+            observedDataCenter = dataCenter
+            dataCenter.observeForever("data_live_end_info", endInfoObserver)
         }
     }
 
