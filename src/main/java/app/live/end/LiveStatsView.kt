@@ -93,7 +93,7 @@ class LiveStatsView(context: Context) : LinearLayout(context) {
             addView(tvDesFirst)
         }
         // The rank wins over the contribution; the split line is added once with the second text
-        val secondText: CharSequence = endingPageAnchorInfo?.rankIndex?.takeIf { it > 3 }?.let {
+        val secondText: CharSequence = endingPageAnchorInfo?.rankIndex?.takeIf { it > 0 }?.let {
             "我的本场榜单排名 $it"
         } ?: endingPageAnchorInfo?.totalScore?.takeIf { it > 0 }?.let {
             LiveUtils.concat("我的本场贡献 ", it)
