@@ -268,7 +268,7 @@ internal class VarietyEndFragment :
                         // room.
                         presenter.dataCenter?.let { day ->
                             if (day["is_embedded_live_room"] as? Boolean == true) {
-                                EventBus.getInstance().post(40)
+                                LiveUtils.postRoomResult(40, EventBus.getInstance())
                             }
                         }
                     }
@@ -351,10 +351,12 @@ internal class VarietyEndFragment :
             userAvatarBg?.requestLayout()
         }
 
-        ImageLoader.showModelHSListener(
-            playBackground,
-            room!!.owner!!.avatarLarge,
-            BlurProcessor(5, 1.0f, null))
+        room?.owner?.let { owner ->
+            ImageLoader.showModelHSListener(
+                playBackground,
+                owner.avatarLarge,
+                BlurProcessor(5, 1.0f, null))
+        }
 
         // Any dialog still shown by the dialog host is dismissed once the end page is laid out.
         ServiceLocator.getService(LiveDialogHost::class.java).dismissDialog()
