@@ -21,6 +21,8 @@ class HybridManager {
 
     var currentUrl: String = ""
 
+    private var pendingLoadTask: Runnable? = null
+
     /**
      * Loads do nothing until a view is attached. The before-load hook fires only when a load
      * actually happens.
@@ -47,6 +49,8 @@ class HybridManager {
         currentUrl = url
         webService?.let {
             if (previousUrl != url) {
+                pendingLoadTask?.let { task -> MainThreadUtils.getMainHandler().removeCallbacks(task) }
+                pendingLoadTask = null
                 loadUrl(url)
             }
             return
@@ -64,7 +68,9 @@ class HybridManager {
             container.addView(it.getHybridView(), 0)
         }
         this.container = container
-        MainThreadUtils.getMainHandler().post(LoadUrlTask(this, url))
+        val task: Runnable = LoadUrlTask(this, url)
+        pendingLoadTask = task
+        MainThreadUtils.getMainHandler().post(task)
     }
 
     fun registerHandler(name: String, func: CommandMethod<out Any, Any>) {
