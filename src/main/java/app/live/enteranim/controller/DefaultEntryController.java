@@ -431,7 +431,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     return (Unit) proxy.result;
                 }
                 boolean found = false;
-                // Remove non-editable messages
+                // Remove the first non-editable message
                 ListIterator<MessageItem> iterator = list2.listIterator();
                 while (iterator.hasNext()) {
                     MessageItem nextItem = iterator.next();
@@ -439,6 +439,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         iterator.previous();
                         iterator.remove();
                         found = true;
+                        break;
                     }
                 }
                 // If no non-editable messages, remove the first one
@@ -1514,7 +1515,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 long assetId = infoHeader.mp4AnimAssetId;
                 // When the mp4 asset is known, a message manager is available and the context is
                 // an Activity, the asset is handed over as a PrizeNoticeMessage.
-                if (findAssetModel(ServiceLocator.getService(IGiftService.class).getAssetsManager(), assetId, 4) != null) {
+                AssetsManager2 assetsManager = ServiceLocator.getService(IGiftService.class).getAssetsManager();
+                if (assetsManager != null && findAssetModel(assetsManager, assetId, 4) != null) {
                     DataCenter center = this.dataCenter;
                     if (center != null) {
                         IMessageManager messageManager = center.get("data_message_manager", null);
@@ -1528,7 +1530,10 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                             };
                             messageManager.insertMessage(msg, true);
                         }
-                        // Whenever a DataCenter exists, this returns without sliding in the panel.
+                        // Whenever a DataCenter exists, the panel is removed without sliding in and
+                        // the slot is released.
+                        this.containerView.removeView(view);
+                        this.runningCount--;
                         return;
                     }
                 }
