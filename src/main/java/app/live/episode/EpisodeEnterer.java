@@ -161,8 +161,11 @@ public class EpisodeEnterer {
                             response.data.episode.pingDuration = response.extra.pingDuration;
                             response.data.episode.requestLogID = response.getLogId();
                         }
-                        // response.data is read here without a null check, so a response with no
-                        // data throws inside this callback.
+                        // A response with no data is reported as an error with its log id.
+                        if (response.data == null) {
+                            notifyError(0, "response has no data", null, response.getLogId());
+                            return;
+                        }
                         if (response.data.vidIsValid) {
                             // A valid vid routes to onEnterFinished; otherwise onEnterSuccess, and
                             // both report the room first.
@@ -172,6 +175,10 @@ public class EpisodeEnterer {
                         }
                     }
                 }, this::handleError);
+        for (Disposable old : disposables) {
+            old.dispose();
+        }
+        disposables.clear();
         disposables.add(d);
 
         // Queued messages from before this request are discarded when a new enter starts.
