@@ -71,9 +71,8 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
                 if (commonParams.opt("player_status") == null) {
                     addCommonParam("player_status", "time_out");
                 }
-                // Both gates must be open or reportEnterResult returns early. Because pageEnabled
-                // is not set here, a timeout before the room request finishes reports status 5.
-                switches.clickEnabled = true;
+                // reportEnterResult lets code 1 past its gates. Because pageEnabled is not set
+                // here, a timeout before the room request finishes reports status 5.
                 switches.clickEnabled = true;
                 finishEnter(EpisodeApmMonitor.this, 1, "");
             }
@@ -208,15 +207,15 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
     }
 
     /**
-     * Sends the enter report once per cycle. It needs both clickEnabled (player side resolved) and
-     * pageEnabled (room request resolved). errorEnabled latches after the first send so later
-     * results are ignored.
+     * Sends the enter report once per cycle. Apart from a timeout (code 1), it needs both
+     * clickEnabled (player side resolved) and pageEnabled (room request resolved). errorEnabled
+     * latches after the first send so later results are ignored.
      */
     public final void reportEnterResult(int enterCode, String desc) {
         if (PatchProxy.proxy(new Object[]{enterCode, desc}, this, changeQuickRedirect, false, 51573).isSupported) {
             return;
         }
-        if (!switches.clickEnabled || !switches.pageEnabled) {
+        if (enterCode != 1 && (!switches.clickEnabled || !switches.pageEnabled)) {
             return;
         }
         if (switches.errorEnabled) {
