@@ -51,10 +51,6 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
             // 2：进房超时消息
             if (msg.what == 2) {
                 recordEvent(LogEventBuilder.create(LogKeys.TraceEventType.E, "enter room timeout"));
-                // Forces the click switch on so reportEnterResult is not blocked by it; the page
-                // switch must still be on for the result to be sent.
-                switches.clickEnabled = true;
-                switches.clickEnabled = true;
                 // Only fills statuses that no earlier callback set, so a known network or player
                 // result is kept.
                 if (commonParams.opt("network_status") == null) {
@@ -270,11 +266,11 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
     }
 
     /**
-     * Sends once per session, only after both the page side and the player side have finished, and
-     * never a second time while errorEnabled is set.
+     * Sends once per session, after both the page side and the player side have finished or on a
+     * timeout (code 1), and never a second time while errorEnabled is set.
      */
     public final void reportEnterResult(int code, String errorDesc) {
-        if (!(switches.clickEnabled && switches.pageEnabled)) {
+        if (code != 1 && !(switches.clickEnabled && switches.pageEnabled)) {
             return;
         }
         if (switches.errorEnabled) {
@@ -308,7 +304,7 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
             recordEvent(LogEventBuilder.createAt(LogKeys.TraceEventType.I, "enter_start", startTs));
         }
         // For a timeout, 5 means the page side never finished and 6 means the player side never
-        // did; with the guard above both are on, so 1 is kept.
+        // did; when both are on, 1 is kept.
         if (code != 1) {
             addCommonParam("status_code", String.valueOf(code));
         } else {
