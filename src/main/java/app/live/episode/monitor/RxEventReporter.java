@@ -129,8 +129,8 @@ public class RxEventReporter<T> implements ReactiveTransformer<T> {
     }
 
     /**
-     * Only an empty Maybe is reported: doOnComplete runs when no item is emitted, and a Maybe that
-     * succeeds with a value reaches no listener callback.
+     * doOnComplete runs when no item is emitted, and a Maybe that succeeds with a value is
+     * reported as onNext then onComplete, as for Single.
      */
     @Override
     public MaybeSource<T> apply(final Maybe<T> upstream) {
@@ -148,6 +148,12 @@ public class RxEventReporter<T> implements ReactiveTransformer<T> {
             @Override
             public void run() {
                 listener.onNext(null);
+                listener.onComplete();
+            }
+        }).doOnSuccess(new Consumer<T>() {
+            @Override
+            public void accept(T t) {
+                listener.onNext(t);
                 listener.onComplete();
             }
         });
