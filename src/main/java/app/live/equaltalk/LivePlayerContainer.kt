@@ -348,7 +348,7 @@ open class LivePlayerContainer constructor(
                         //2. 窗口决定窗口纵向 上 中 下 对齐
                         val frameTopAlign = (videoView as? View)?.getLayoutParams() as? RelativeLayout.LayoutParams
                         if (frameTopAlign != null) {
-                            frameTopAlign.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+                            frameTopAlign.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                             layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
                                     - layoutHelper.top * 1f * config.contentFrame.y).toInt()
                             if (layoutHelper.isAvailable) {
@@ -399,8 +399,8 @@ open class LivePlayerContainer constructor(
                 if (layoutParams is RelativeLayout.LayoutParams) {
                     val lp = coverController.getLayoutParams() as? RelativeLayout.LayoutParams
                     // A negative top margin computed above, for example from a large posY, is
-                    // replaced by its magnitude.
-                    layoutParams.topMargin = Math.abs(lp?.topMargin ?: 0)
+                    // kept as computed.
+                    layoutParams.topMargin = lp?.topMargin ?: 0
                 }
             }
         }
