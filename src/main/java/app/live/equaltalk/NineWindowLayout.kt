@@ -152,8 +152,16 @@ class NineWindowLayout(context: Context, showFrom:Int) : NineWindowContainer(con
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) {
+            ktvComponentFeedView?.getOrderInfoObservable()?.subscribe { highlightSingingUser(this, it.source) }?.let { RxUtils.addTo(it, disposables) }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        disposables.clear()
         // The margin is reset on the player's grandparent. That is the view whose layout params
         // this code handles.
         val parent = livePlayerView?.parent?.parent
