@@ -9,10 +9,10 @@ public class DataResult {
     public int count;
 
     /**
-     * The argument is not kept, so data is always null here.
+     * The argument is kept as the result data.
      */
     public DataResult(GiftInfo data) {
-        this.data = null;
+        this.data = data;
     }
 
     public DataResult(GiftInfo data, int c) {
