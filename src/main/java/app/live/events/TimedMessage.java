@@ -31,7 +31,7 @@ public class TimedMessage {
 
     public TimedMessage(int type, String sender) {
         // Key and content become "" and count becomes 0.
-        this(type, sender, "", "");
+        this(type, "", "", sender);
     }
 
     public TimedMessage(int type, String tip, String content, String sender) {
