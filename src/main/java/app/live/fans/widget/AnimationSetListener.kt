@@ -20,6 +20,7 @@ class AnimationSetListener : BaseControllerListener<ImageInfo>() {
             && animatable is AnimatedDrawable2) {
             animatable.frameCount
             animatable.setAnimationListener(AnimationCallbackAdapter())
+            animatable.start()
         }
     }
 
