@@ -459,7 +459,7 @@ class DecorationView(parent: ViewGroup, internal val roomDecoration: MicSeat, in
                     getRoomDecoration().x = (x + leftOffset).toInt()
                     getRoomDecoration().y = (y + topOffset).toInt()
                     listener?.onLayoutUpdated()
-                    // isDragged is cleared only in this branch, so a drag that ends on the delete
+                    // isDragged is cleared here and on cancel, so a drag that ends on the delete
                     // region leaves it set and the next tap is not treated as a click.
                     isDragged = false
                 }
@@ -470,6 +470,7 @@ class DecorationView(parent: ViewGroup, internal val roomDecoration: MicSeat, in
 
             // A cancelled gesture restores the region views but commits no position.
             MotionEvent.ACTION_CANCEL -> {
+                isDragged = false
                 resetLayoutRegion()
                 notifyDraggingState(false)
             }
