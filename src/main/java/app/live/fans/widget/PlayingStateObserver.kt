@@ -11,6 +11,9 @@ import com.meituan.robust.PatchProxy
  * This reacts to a Boolean LiveData, where null counts as not true.
  */
 class PlayingStateObserver(val widget: PlayerControlWidget) : Observer<Boolean> {
+    private var playingObserver: PlayerControlObserver<Boolean>? = null
+    private var stoppedObserver: PlayerPlayPauseObserver<Boolean>? = null
+
     override fun onChanged(t: Boolean?) {
         if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 55814).isSupported) {
             return
@@ -35,10 +38,16 @@ class PlayingStateObserver(val widget: PlayerControlWidget) : Observer<Boolean> 
                                 if (eventHub.playing.value == true) {
                                     playerWidget.progressService.handleProgressListener(EpisodeHighLightListener::onPlayResume)
                                 }
-                                // A new observer pair is added on every qualifying true, so
-                                // repeated calls add more observers.
-                                eventHub.playing.observe(lifecycleOwner, PlayerControlObserver<Boolean>(playerWidget))
-                                eventHub.stopped.observe(lifecycleOwner, PlayerPlayPauseObserver<Boolean>(playerWidget))
+                                // The previous observer pair is removed before a new pair is
+                                // added on each qualifying true.
+                                playingObserver?.let { eventHub.playing.removeObserver(it) }
+                                stoppedObserver?.let { eventHub.stopped.removeObserver(it) }
+                                val newPlayingObserver = PlayerControlObserver<Boolean>(playerWidget)
+                                val newStoppedObserver = PlayerPlayPauseObserver<Boolean>(playerWidget)
+                                playingObserver = newPlayingObserver
+                                stoppedObserver = newStoppedObserver
+                                eventHub.playing.observe(lifecycleOwner, newPlayingObserver)
+                                eventHub.stopped.observe(lifecycleOwner, newStoppedObserver)
                             }
                         }
                     }
