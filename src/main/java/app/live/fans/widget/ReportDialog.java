@@ -389,7 +389,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
                             if (!TextUtils.isEmpty(comment.secUserId)) {
                                 danmuReportUrl.addParam("sec_reported_user_id", comment.secUserId);
                             } else {
-                                danmuReportUrl.addParam("reported_user_id", comment.secUserId);
+                                danmuReportUrl.addLong("reported_user_id", userId);
                             }
 
                             danmuReportUrl.addLong("msg_id", comment.msgId);
