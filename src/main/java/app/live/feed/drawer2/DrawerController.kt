@@ -32,6 +32,7 @@ class DrawerController(private val mRlv : RecyclerView, private val containter: 
     init {
         // Registered at construction so detaching mRlv always disposes the subscriptions.
         mRlv.addOnAttachStateChangeListener(this)
+        mRlv.adapter = adapter
     }
 
     /**
