@@ -20,7 +20,7 @@ class PlayingStateObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer
             val castScreenMode = castScreen?.castScreenMode
             // A missing view model, missing mode or cast mode off all count as not casting; while
             // casting, loading is hidden.
-            if (castScreen==null||castScreenMode==null||!(castScreenMode.value as Boolean)){
+            if (castScreen==null||castScreenMode==null||(castScreenMode.value as Boolean?)!=true){
                 val client = loadingWidget.getPlayerClient()
                 // A missing client or event hub gives null, which counts as not playing.
                 val isPlaying = client?.getEventHub()?.playing?.value as Boolean?
