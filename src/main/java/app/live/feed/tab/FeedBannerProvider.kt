@@ -19,7 +19,9 @@ class FeedBannerProvider(val tabFragment: FeedController, bannerListener: Banner
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override val refreshCallback: FeedDataKey
+    override fun getDataSource(): FeedDataKey = refreshCallback
+
+    val refreshCallback: FeedDataKey
         get() {
             val redirect = PatchProxy.proxy(
                 arrayOf(),
@@ -34,6 +36,8 @@ class FeedBannerProvider(val tabFragment: FeedController, bannerListener: Banner
         }
 
 
-    override val bannerListener: BannerSwipeRefreshLayout.BannerLayoutListener = bannerListener
+    val bannerListener: BannerSwipeRefreshLayout.BannerLayoutListener = bannerListener
+
+    override fun getListener(): BannerSwipeRefreshLayout.BannerLayoutListener = bannerListener
 
 }
