@@ -26,7 +26,7 @@ class ViewStateChangedFunction(w: FeedController) : FunctionReference(1, w), (Fe
     override val name: String
         get() = "onViewStateChanged"
 
-    override fun getSignature() = "onViewStateChanged(Lcom/bytedance/android/livesdk/feed/v2/FeedViewState;)V"
+    override fun getSignature() = "onViewStateChanged(Lapp/live/feed/data/FeedViewState;)V"
 
     override fun invoke(p1: FeedViewState) {
         // A supported patch handles the call fully, so the controller is not notified.
