@@ -35,8 +35,8 @@ public final class MapEqualityUtils {
             if (!rightMap.containsKey(leftKey)) {
                 return false;
             }
-            // A null value in leftMap throws here instead of comparing.
-            if (!leftMap.get(leftKey).equals(rightMap.get(leftKey))) {
+            // A null value in leftMap matches only a null value in rightMap.
+            if (leftMap.get(leftKey) == null ? rightMap.get(leftKey) != null : !leftMap.get(leftKey).equals(rightMap.get(leftKey))) {
                 return false;
             }
         }
