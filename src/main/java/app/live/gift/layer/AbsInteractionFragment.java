@@ -1034,6 +1034,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         if (dataCenter != null) {
             dataCenter.removeObserver(this);
         }
+        LinkCrossRoomDataHolder.getInstance().removeObserver(this);
         // From this point all view-ready guards reject incoming messages and events.
         isViewReady = false;
 
