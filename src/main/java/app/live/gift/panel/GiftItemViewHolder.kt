@@ -293,6 +293,8 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         if (PatchProxy.proxy(arrayOf<ItemBase<*>>(item), this, changeQuickRedirect, false, 62772).isSupported) {
             return
         }
+        operationEnabled = true
+        containerView.alpha = 1.0f
         // Used only when the label optimization setting is on. refreshCountDown returns early
         // under the same setting, so exactly one of the two paths drives the countdown.
         if (item.data is Gift && labelOptimizeEnabled &&
@@ -307,6 +309,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             }
 
             giftLabel.setPadding(ScreenUtils2.dpToPxInt(5f), 0, ScreenUtils2.dpToPxInt(5f), 0)
+            avatarLogoForLabel.visibility = View.GONE
             // A positive offline time takes priority over the prefix image and text, because the
             // label then shows the countdown.
             if (gift.giftOfflineTime > 0) {
@@ -419,6 +422,8 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             if (data.giftOfflineTime <= 0 && TextUtils.isEmpty(data.businessText)) {
                 giftCountDown.visibility = View.GONE
             }
+        } else {
+            giftCountDown.visibility = View.GONE
         }
         containerView.alpha = if (operationEnabled) 1.0f else 0.32f
     }
@@ -1004,6 +1009,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
 
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62815).isSupported) {
+            giftLockIcon.visibility = View.GONE
             if (!RoomUtils.isInteractive(viewModel.dataCenter)) {
                 if (mPanel?.data is Gift) {
                     val gift = mPanel?.data as Gift
