@@ -111,9 +111,9 @@ class GiftPageAdapter(
         val viewHolder: GiftViewHolder2<*> = createViewHolderByType(parent, viewType)
 
         // 记录ViewHolder创建次数，并设置条目尺寸
-        GiftViewModels.getGiftViewModel()?.let { giftViewModel ->
-            giftViewModel.viewHolderCreateTimes?.value?.let { timesMap ->
-                timesMap.put(viewType, (timesMap.get(viewType) ?: 0) + 1)
+        GiftViewModels.getGiftViewModel().let { giftViewModel ->
+            giftViewModel?.viewHolderCreateTimes?.value.let { timesMap ->
+                timesMap?.put(viewType, (timesMap?.get(viewType) ?: 0) + 1)
 
                 val itemContext: Context? = viewHolder.itemView.context
                 if (itemContext != null) {
@@ -229,9 +229,9 @@ class GiftPageAdapter(
         val item = panels[position] ?: return
 
         // 记录ViewHolder绑定次数
-        GiftViewModels.getGiftViewModel()?.let { giftViewModel ->
-            giftViewModel.viewHolderBindTimes?.value?.let { timesMap ->
-                timesMap.put(item.name, (timesMap.get(item.name) ?: 0) + 1)
+        GiftViewModels.getGiftViewModel().let { giftViewModel ->
+            giftViewModel?.viewHolderBindTimes?.value.let { timesMap ->
+                timesMap?.put(item.name, (timesMap?.get(item.name) ?: 0) + 1)
 
                 // 处理背包快速查看入口显示
                 when (item.type) {
