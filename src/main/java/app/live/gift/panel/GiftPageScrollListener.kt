@@ -27,16 +27,16 @@ class GiftPageScrollListener(
     // 分发ACTION_CANCEL事件
     private val scrollIdleRunnable = Runnable {
         scrollState = -1
-        recyclerView.dispatchTouchEvent(
-            MotionEvent.obtain(
-                SystemClock.uptimeMillis(),
-                SystemClock.uptimeMillis(),
-                3,
-                0.0f,
-                0.0f,
-                0
-            )
+        val cancelEvent = MotionEvent.obtain(
+            SystemClock.uptimeMillis(),
+            SystemClock.uptimeMillis(),
+            3,
+            0.0f,
+            0.0f,
+            0
         )
+        recyclerView.dispatchTouchEvent(cancelEvent)
+        cancelEvent.recycle()
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
