@@ -62,6 +62,7 @@ class GiftPanelAdapter(
     val scrollPositions = mutableMapOf<Int, Int>()
     val preloadDistance = 50
     val exposureTimes = mutableMapOf<Int, Long>() // 记录进入视野的礼物时间戳
+    private var exposurePageType: Int? = null
     var lastCheckTime = 0L
     val pageLoadedFlags = mutableMapOf<Int, Boolean>()
     var pendingGiftItems = mutableListOf<PendingGiftItem>()
@@ -286,9 +287,9 @@ class GiftPanelAdapter(
             Pair("time_interval", (disappearTimeMillis - appearTimeMillis).toString())
         ).toMap(HashMap())
 
-        // order_type is added only for sortable tabs. It is checked against the current tab, not
-        // the pageType being reported.
-        if (GiftSortStrategy.isSortable(getCurrentTabIndex())) {
+        // order_type is added only for sortable tabs. It is checked against the pageType being
+        // reported.
+        if (GiftSortStrategy.isSortable(pageType)) {
             extraMap["order_type"] = GiftSortStrategy.getSortOrder()
         }
 
@@ -438,6 +439,14 @@ class GiftPanelAdapter(
         val layM = recyclerView?.layoutManager as? LinearLayoutManager ?: return
 
         val nowTime = System.currentTimeMillis()
+        val prevPageType = exposurePageType
+        if (prevPageType != null && prevPageType != pageType) {
+            exposureTimes.forEach { (pos, time) ->
+                reportGiftShow(null, prevPageType, pos, time, nowTime)
+            }
+            exposureTimes.clear()
+        }
+        exposurePageType = pageType
         // The threshold 50 is used to decide what has left view, and 66 is used to decide what has
         // entered, so an item between the two keeps its start time without being reported or
         // restarted.
@@ -495,10 +504,11 @@ class GiftPanelAdapter(
             lastVisibleRange = IntRange(-1, -1)
             lastPreloadRange = IntRange(-1, -1)
             // 延迟 200ms 后再刷新可见区域
+            scrollDisposable?.dispose()
             scrollDisposable = IntervalTimer.delay(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // The subscription disposes itself on its first emission. A new swipe
-                    // overwrites scrollDisposable without disposing the old one.
+                    // disposes the old one before replacing scrollDisposable.
                     scrollDisposable?.dispose()
                     refreshVisibleGifts(recyclerView, pageType, fromUserInteraction)
                     trackExposureChange(recyclerView, pageType)
