@@ -161,7 +161,7 @@ class GiftPanelAdapter2(
                     }
                     if (lastGiftIndex != null) {
                         // 检查显示条件
-                        val showRecord = panels[getTabCount(5)][0].type != 17
+                        val showRecord = panels[getTabCount(5)].firstOrNull()?.let { it.type != 17 } ?: false
                         if (showRecord && lastGiftIndex == position && viewHolder is LastGiftViewHolder) {
                             GiftReporter.logPropRecordEntranceShow("last_gift")
                             viewHolder.itemView.visibility = View.VISIBLE
