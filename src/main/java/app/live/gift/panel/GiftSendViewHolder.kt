@@ -200,7 +200,7 @@ class GiftSendViewHolder(
         // keeps whatever visibility it had.
         if (!RoomUtils.isGiftSupported(liveContext?.dataCenter) && mPanel?.data is Gift) {
             lockModeIcon?.visibility =
-                if ((mPanel?.data as Gift).giftPreviewInfo?.lockStatus != 0) View.VISIBLE else View.GONE
+                if (((mPanel?.data as Gift).giftPreviewInfo?.lockStatus ?: 0) != 0) View.VISIBLE else View.GONE
         }
 
         val iconModel = mPanel.diamondLabel
@@ -450,10 +450,10 @@ class GiftSendViewHolder(
                 // If the item has no group send, a long press shows a tip and shakes the item
                 // instead.
                 if (isGroupPanel()) {
+                    onSendGiftTap(view)
                     postOpenPanelEvent(true)
                     LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.set(true)
                     LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.set(true)
-                    onSendGiftTap(view)
                     GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.TriggerGroupEvent(mPanel))
                     GiftReporter.logGiftGroupShow(mPanel.id, layoutPosition)
                 } else {
