@@ -21,7 +21,7 @@ class LazyComboView(@JvmField val stub: ViewStub?) {
     var inflated: Boolean = false
 
     /**
-     * Calls made before the view is inflated are dropped, and the count argument is never used.
+     * Calls made before the view is inflated are dropped.
      */
     fun playWithCallback(callback: Runnable, showCombo: Boolean, count: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any>(callback, showCombo, count), this, changeQuickRedirect, false, 62949).isSupported) {
@@ -29,7 +29,7 @@ class LazyComboView(@JvmField val stub: ViewStub?) {
         }
         if (inflated) {
             if (comboView != null) {
-                comboView!!.sendCombo(callback, showCombo, false)
+                comboView!!.sendCombo(callback, showCombo, count)
             }
         }
     }
