@@ -67,6 +67,7 @@ class LazyCountdownHolder(
     }
 
     fun stopCountdown() {
+        onFinish = null
         if (inflated) {
             countDownView?.stopCountDown()
         }
