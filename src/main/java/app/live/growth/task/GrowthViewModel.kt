@@ -232,7 +232,7 @@ class GrowthViewModel : ViewModel() {
         val json = detail?.details
         val gson = GsonHelper.gson
         val type = DisplayInfoTypeToken().type
-        displayInfoMap = gson.fromJson(json, type)
+        displayInfoMap = gson.fromJson<Map<Int, TaskInfo.TaskDisplay>>(json, type) ?: CoroutineUtils.emptyMap()
     }
 
     fun updateProgressText(condition: TaskInfo.ConditionInfo) {
@@ -275,6 +275,7 @@ class GrowthViewModel : ViewModel() {
         ) return
         // LiveData is cleared before the subscriptions are disposed.
         clearLiveData()
+        cancelCountDown()
         taskDisposable.dispose()
         disposables.clear()
         lifecycleDisposables.clear()
