@@ -59,6 +59,7 @@ internal class TaskViewBinder(private val widget: LiveGrowthTaskWidget) : Observ
                     rateView.visibility = View.GONE
                     receiveButton.visibility = View.GONE
                     progressView.visibility = View.GONE
+                    taskIcon.setOnClickListener(null)
                 }
                 else -> Unit
             }
