@@ -32,7 +32,7 @@ object GuestConnectionLogger {
         // This changes the caller's LogParams: an invite always reports request_page as
         // link_user_invite, whatever page code it had.
         if (params.connectType == "invite") {
-            params.pageCode = 100
+            params.pageCode = 107
         }
         // Extra params are copied before request_page and the later keys, so those computed values
         // win over extras with the same key.
