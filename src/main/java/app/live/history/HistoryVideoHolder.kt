@@ -617,9 +617,9 @@ class HistoryVideoHolder(
                 }
             }
         }
-        // Exposure event, sent each time a card is built. Only type 1 is reported as "highlight",
-        // so types 2 and 3 are both sent as "review". Any status other than 0 is reported as 1.
-        val eventName = if (videoItem.type == 1) "highlight" else "review"
+        // Exposure event, sent each time a card is built. Types 1 and 2 are reported as "highlight",
+        // and every other type as "review". Any status other than 0 is reported as 1.
+        val eventName = if (videoItem.type == 1 || videoItem.type == 2) "highlight" else "review"
         var statusCode = if (videoItem.status == 0) 0 else 1
         val currentItem = this.currentItem
         reportVideoCardEvent(
