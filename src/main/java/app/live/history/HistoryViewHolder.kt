@@ -269,7 +269,7 @@ open class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: Dynamic
             videoView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     if (currentItem != null) {
-                        val gidArray = currentItem!!.momentAndRecordList
+                        val gidArray = if (currentItem!!.unpublishMomentList?.firstOrNull() === videoItem) currentItem!!.unpublishMomentList else currentItem!!.momentAndRecordList
                         if (gidArray != null) {
                             // The deep link opens the first clip, and gids lists every clip id
                             // joined with ", ".
