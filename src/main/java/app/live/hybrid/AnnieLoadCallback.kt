@@ -12,7 +12,9 @@ import com.bytedance.android.live.browser.IBrowserService
 class AnnieLoadCallback(private val loadCallback: IBrowserService.ReceivedErrorListener?, private val pageCallback: IBrowserService.PageFinishedListener?,private val sourceUrl:String) :
     BaseWebViewClient() {
     override fun onLoadSuccess(view: View?) {
-        pageCallback?.onPageFinished(view as WebView,sourceUrl)
+        if (view != null) {
+            pageCallback?.onPageFinished(view as WebView,sourceUrl)
+        }
     }
 
     /**
