@@ -46,6 +46,7 @@ class GeckoResourceProvider : WebResourceHandler {
                     // Skips the channel name and the separator after it. For "x/chan/p.js" with
                     // channel at 2, offset is 2+4+1=7, giving "p.js".
                     val offset = this.second + first.length + 1
+                    if (offset > url.length) return mimeType
                     val resSub = url.substring(offset)
                     if (OfflineResources.hasResource("$first/$resSub")) {
                         val builder = with(ServiceManager.getService(IHostWebView::class.java)) {
