@@ -190,14 +190,14 @@ class HybridDebugDialog : CommonDialogFragment() {
         val obj = interceptorModelField?.apply { isAccessible = true }?.get(data)
         // pkgVersion is the string form of whatever the reflected field holds, so a null read
         // gives "null"; any failure along the chain leaves the default "-1".
-        pkgVersion = obj?.javaClass?.getField("pkgVersion")?.get(obj).toString()
+        if (obj != null) pkgVersion = obj.javaClass.getField("pkgVersion").get(obj).toString()
       } catch (e: Throwable) {
         // 忽略反射异常
       }
     }
-    // readBytes() returns an empty array rather than null, so this is true whenever the response
-    // has a data stream, even an empty one; it also consumes that stream.
-    val hasOffline = webResourceResponse?.data?.readBytes() != null
+    // This is true whenever the response has a data stream, even an empty one; the stream is
+    // closed here.
+    val hasOffline = webResourceResponse?.data?.use { true } == true
     (getCachedView(R.id.tv_offline) as TextView).text = hasOffline.toString()
     (getCachedView(R.id.tv_offline_version) as TextView).text = pkgVersion
     // A null isLynx leaves the Lynx container visible and its version unset.
@@ -295,9 +295,9 @@ class HybridDebugDialog : CommonDialogFragment() {
         window.setLayout(-1, -1)
         val attributes = window.attributes
         context?.let {
-          // The margin is a fraction of the screen, e.g. 8dp at density 3 is 24px; over a 2400px
-          // height that gives 0.01.
-          attributes.horizontalMargin = DisplayUtils.dpToPx(it, 8f) / DisplayUtils.getScreenHeight(it)
+          // The margin is a fraction of the screen, e.g. 8dp at density 3 is 24px; over a 1080px
+          // width that gives about 0.022.
+          attributes.horizontalMargin = DisplayUtils.dpToPx(it, 8f) / DisplayUtils.getScreenWidth(it)
         }
         window.setAttributes(attributes)
       }
