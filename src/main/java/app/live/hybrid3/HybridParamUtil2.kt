@@ -150,8 +150,12 @@ public object HybridParamUtil2 {
                 // The read loop always runs to end of stream; an IOException here leaves the
                 // method without setting injectParams or sessionFilled, which is why the method
                 // declares @Throws(IOException::class).
-                while (reader!!.readLine().also { line = it } != null) {
-                    inject_json?.append(line)?.append("\n")
+                try {
+                    while (reader!!.readLine().also { line = it } != null) {
+                        inject_json?.append(line)?.append("\n")
+                    }
+                } finally {
+                    reader?.close()
                 }
                 LogUtils.info("HybridParamUtil", "inject_json = $inject_json")
                 var injectMapf : MutableMap<String, Any> = java.util.HashMap()
