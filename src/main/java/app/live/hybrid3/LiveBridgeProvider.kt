@@ -47,16 +47,14 @@ object LiveBridgeProvider : PluginProvider() {
             RegistryHolder.AndroidWidget
                 .forEach { provider ->
                     provider().entries.forEach {
-                        // create() is called twice on a match: once for the type check and
-                        // once for the bind call. If each call builds a new object, the bound
-                        // instance is not the one ForwardingProvider later creates.
+                        // create() is called here only for the type check. The instance that
+                        // ForwardingProvider later creates is bound to the fragment when built.
                         if (it.value.create() is RegistryCallback) {
-                            (it.value.create() as? RegistryCallback)?.onFragmentAttached(fragment)
                             // Registry entries are written after the two built-in providers, so a
                             // registry key of "phoneNumberPicker" or "ocrTakePhoto" replaces that
                             // provider. Only entries whose method is a RegistryCallback are
                             // forwarded; the rest are dropped.
-                            map[it.key] = ForwardingProvider(it)
+                            map[it.key] = ForwardingProvider(it, fragment)
                         }
                     }
                 }
@@ -93,13 +91,13 @@ object LiveBridgeProvider : PluginProvider() {
      * Wraps a registry entry so its handler is built lazily through the factory and can still
      * receive activity results.
      */
-    class ForwardingProvider(private val entry: Map.Entry<String, BaseHybridHandler.BridgeHandlerFactory>):HandlerProvider<BaseHybridHandler<*,*>>(){
+    class ForwardingProvider(private val entry: Map.Entry<String, BaseHybridHandler.BridgeHandlerFactory>, private val fragment: HybridFragment):HandlerProvider<BaseHybridHandler<*,*>>(){
        /**
         * Results reach the handler only when it is a RegistryCallback and has already been
         * created. Otherwise the result is silently ignored.
         */
        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {(handler as? RegistryCallback)?.onActivityResult(requestCode , resultCode , data)} //需要ActivityResult
-        override fun createHandler(): BaseHybridHandler<*, *> = entry.value.create()
+        override fun createHandler(): BaseHybridHandler<*, *> = entry.value.create().also { (it as? RegistryCallback)?.onFragmentAttached(fragment) }
     }
     class OcrTakePhotoProvider(private val fragment: HybridFragment): HandlerProvider<OcrTakePhotoHandler>(){
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {handler?.onActivityResult(requestCode , resultCode , data)} //需要ActivityResult
