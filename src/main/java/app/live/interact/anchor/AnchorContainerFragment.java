@@ -130,6 +130,8 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
 
     public boolean precisionMatchOn = false;
 
+    private TabSwitchListener tabSwitchListener;
+
     /**
      * The room and view model are read once, at creation, from the given data center.
      */
@@ -296,7 +298,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
                 // The first tab is recorded as selected only when it is at index 0.
                 LinkCrossRoomDataHolder.getInstance().isFirstTabSelected = position == 0;
 
-                if (position == 0) {
+                if (position == rxHelper.tabCount - 2) {
                     EventTracker.getInstance().sendLog("livesdk_pk_icon_click", null, room);
                     if (pkFragment != null) {
                         pkFragment.setUserVisibleHint(true);
@@ -357,6 +359,13 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         this.rxHelper.observeForever("cmd_load_anchor_container_fragment_top_background", this);
         this.rxHelper.observeForever("cmd_pk_activity_tab_first_refresh", this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        dataCenter.removeObserver(this);
+        this.rxHelper.removeObserver(this);
+        super.onDestroyView();
     }
 
     /**
@@ -438,7 +447,11 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
             tabLayout.getTabAt(this.rxHelper.tabCount - 1).setText(ScreenUtils2.getString(R.string.garvinia_interact_anchor_container_anchor));
         }
 
-        tabLayout.addOnTabSelectedListener(new TabSwitchListener(this));
+        if (tabSwitchListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSwitchListener);
+        }
+        tabSwitchListener = new TabSwitchListener(this);
+        tabLayout.addOnTabSelectedListener(tabSwitchListener);
 
         pkTabView = ReflectUtils.getField(tabLayout.getTabAt(this.rxHelper.tabCount - 2), "view");
         if (pkTabView instanceof View) {
