@@ -494,7 +494,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                                     if (linkType == 1) {
                                         if (userList.size() == 2) {
                                             bindAnchorView(anchorView2, userList.get(1));
-                                        } else if (userList.size() == 3) {
+                                        } else if (userList.size() >= 3) {
                                             bindAnchorView(anchorView2, userList.get(1));
                                             bindAnchorView(anchorView3, userList.get(2));
                                         }
