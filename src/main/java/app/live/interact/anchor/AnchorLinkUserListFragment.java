@@ -727,7 +727,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     // written to the holder.
     if (currentRoom != null) {
       String extras =
-          extra.signExtra == null || extra.signExtra.isEmpty() ? "" : extra.signExtra;
+          extra == null || extra.signExtra == null || extra.signExtra.isEmpty() ? "" : extra.signExtra;
       linkService.sendInvite(currentRoom.getId(), room.getId(), channel, 0, room.getOwner().getSecUid(), room, "", 0, 0,
           "", roomType == 3 ? 1L : 0L, extras, 0);
 
