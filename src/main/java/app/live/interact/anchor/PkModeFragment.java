@@ -130,7 +130,7 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
         View mImgInRoomMode = contentView.findViewById(R.id.iv_inroom_mode);
         TextView mTextInRoomMode = contentView.findViewById(R.id.tv_inroom_mode);
         TextView mHintInRoomMode = contentView.findViewById(R.id.tv_inroom_mode_hint);
-        // The four link views and four PK views all share this fragment as their click listener.
+        // The four link views, four PK views and four in-room views all share this fragment as their click listener.
         mBgLinkMode.setOnClickListener(this);
         mImgLinkMode.setOnClickListener(this);
         mTextLinkMode.setOnClickListener(this);
@@ -139,6 +139,10 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
         mImgPkMode.setOnClickListener(this);
         mTextPkMode.setOnClickListener(this);
         mHintPkMode.setOnClickListener(this);
+        mBgInRoomMode.setOnClickListener(this);
+        mImgInRoomMode.setOnClickListener(this);
+        mTextInRoomMode.setOnClickListener(this);
+        mHintInRoomMode.setOnClickListener(this);
         contentView.findViewById(R.id.tv_sup_4).setVisibility(View.VISIBLE);
         // The rules dialog is wired to the host's root view, so without a host or root view a tap
         // there does nothing.
