@@ -305,7 +305,8 @@ class GuestListAdapter(
         fun bindAvatar() {
             val user = guestInfo?.user
             if (user != null) {
-                ImageLoader.showModel(avatarView, user.avatarThumb)
+                ImageLoader.showModel(avatarView, user.avatarMedium)
+                ImageLoader.showModelHSListener(bgView, user.avatarMedium, BlurProcessor(15))
             }
         }
 
