@@ -8,6 +8,7 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.evronex.ui.ClipImageView
@@ -59,6 +60,7 @@ class LinkerGuestPanel(private val room: Room, flag: Boolean, private val conten
      */
     private val clipPaths: SparseArray<Path> = SparseArray()
     private var clipEnabled: Boolean = false
+    private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
     public var config: SlotLayoutConfig? = null
     /**
      * Listener on the user manager. It rebuilds the seat list when users change and refreshes one
@@ -231,17 +233,17 @@ class LinkerGuestPanel(private val room: Room, flag: Boolean, private val conten
         this.minTop = 1.0f
         this.maxBottom = 0.0f
         for (slot in config.slots) {
-            if (slot.scaledY(config.canvas.height) < minLeft) {
-                minLeft = slot.scaledY(config.canvas.height)
+            if (slot.scaledX(config.canvas.width) < minLeft) {
+                minLeft = slot.scaledX(config.canvas.width)
             }
-            if (slot.scaledX(config.canvas.width) < minTop) {
-                minTop = slot.scaledX(config.canvas.width)
+            if (slot.scaledY(config.canvas.height) < minTop) {
+                minTop = slot.scaledY(config.canvas.height)
             }
-            if (slot.scaledY(config.canvas.height) + slot.scaledHeight(config.canvas.height) > maxRight) {
-                maxRight = slot.scaledY(config.canvas.height) + slot.scaledHeight(config.canvas.height)
+            if (slot.scaledX(config.canvas.width) + slot.scaledWidth(config.canvas.width) > maxRight) {
+                maxRight = slot.scaledX(config.canvas.width) + slot.scaledWidth(config.canvas.width)
             }
-            if (slot.scaledX(config.canvas.width) + slot.scaledWidth(config.canvas.width) > maxBottom) {
-                maxBottom = slot.scaledX(config.canvas.width) + slot.scaledWidth(config.canvas.width)
+            if (slot.scaledY(config.canvas.height) + slot.scaledHeight(config.canvas.height) > maxBottom) {
+                maxBottom = slot.scaledY(config.canvas.height) + slot.scaledHeight(config.canvas.height)
             }
         }
     }
@@ -251,7 +253,7 @@ class LinkerGuestPanel(private val room: Room, flag: Boolean, private val conten
         if (result.isSupported) {
             return result.result as Lifecycle
         }
-        return this.getLifecycle()
+        return this.lifecycleRegistry
     }
     
     /**
