@@ -377,6 +377,8 @@ class AudioManagerPresenter(
         // clear() disposes pending requests but keeps the container usable, so the presenter can
         // be attached again later.
         disposables.clear()
+        silencing = false
+        unSilencing = false
         if (messageManager != null && messageManager != null) {
             // One removal covers both the LINK_MIC and CONTROL registrations made in attachView.
             messageManager!!.removeMessageListener(this)
