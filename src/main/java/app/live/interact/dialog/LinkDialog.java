@@ -835,7 +835,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
                         // inviteState 0 leads to the invite reply page, but only if the message
                         // carries decoded invite info. Otherwise no page is pushed for type 1.
                         if (LinkCrossRoomDataHolder.getInstance().inviteState == 0) {
-                            if (!TextUtils.isEmpty(this.builder.title)) {
+                            if (TextUtils.isEmpty(this.builder.title)) {
                                 this.builder.title = getString(R.string.garvinia_live_interact_pk_invite);
                             }
                             // hasInvites is derived from the count. A non-zero inviteCount, such
@@ -856,7 +856,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
                                 }
                                 this.builder.requestId = this.builder.linkModel.linkerId;
                             }
-                            if (!TextUtils.isEmpty(this.builder.title)) {
+                            if (TextUtils.isEmpty(this.builder.title)) {
                                 this.builder.title = getString(R.string.garvinia_live_interact_pk_random);
                             }
                             if (this.builder.user != null) {
