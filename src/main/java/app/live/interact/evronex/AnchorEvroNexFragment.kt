@@ -72,7 +72,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
     (presenter as InvitePresenter?)?.view = null
     // Removal must use the same service the listener was added to in onLinkPlayerSelected, which
     // is chosen by isAnchor.
-    anchorLinkListener?.let {
+    linkListeners.forEach {
       if (isAnchor) {
         AnchorEvroNexService.getService()?.status?.removeLinkListener(it)
       } else {
@@ -100,7 +100,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
         NetworkManager.getInstance().getService(LinkApi::class.java)
             .updateSetting(room.id, params)
             .compose(RxTransformers.applySchedulers())
-            .subscribe(UpdateSettingConsumer(params))
+            .subscribe(UpdateSettingConsumer(params), Consumer<Throwable> { })
             .apply { disposables.add(this) }
       }
       applyModeTipsLayout?.visibility = View.GONE
@@ -111,12 +111,12 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
   }
 
   private var anchorLinkListener: LinkMessageListener? = null
+  private val linkListeners = mutableListOf<LinkMessageListener>()
 
   private val linkPlayerListener = object : InviteCallback {
 
     override fun onInvited(linkPlayerInfo: LinkPlayerInfo) {
-      // Each selection replaces the stored listener, so onDestroy only removes the most recent
-      // one.
+      // Each selection adds its listener to linkListeners, so onDestroy removes all of them.
       anchorLinkListener = object : LinkMessageAdapter() {
         override fun onRoomError(roomId: Long, error: Throwable) {
           linkPlayerInfo.isJoined = false
@@ -127,6 +127,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
           markUserInvited(linkPlayerInfo.user.id)
         }
       }
+      linkListeners.add(anchorLinkListener as LinkMessageAdapter)
       if (isAnchor) {
         AnchorEvroNexService.getService()?.status?.addLinkListener(anchorLinkListener as LinkMessageAdapter)
         AnchorEvroNexService.getService()?.removeUser(linkPlayerInfo)
