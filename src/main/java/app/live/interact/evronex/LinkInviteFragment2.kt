@@ -42,6 +42,8 @@ class LinkInviteFragment2 : InviteListFragment() {
 
     private var anchorLinkListener: LinkMessageAdapter? = null
 
+    private val anchorLinkListeners = mutableListOf<LinkMessageAdapter>()
+
     /**
      * Handles the invite action on a row. A row whose user is null is ignored without inviting or
      * logging.
@@ -57,6 +59,7 @@ class LinkInviteFragment2 : InviteListFragment() {
                         adapter?.notifyDataSetChanged()
                     }
                 }
+                anchorLinkListeners.add(anchorLinkListener as LinkMessageAdapter)
                 room?.also {
                     if (isOwner) {
                         AnchorEvroNexService.getService()?.status
@@ -161,12 +164,12 @@ class LinkInviteFragment2 : InviteListFragment() {
         // Both decisions must stay in step, or the listener leaks.
         if (isOwner) {
             AnchorEvroNexService.getService()?.status?.removeLinkListener(linkListener)
-            anchorLinkListener?.also {
+            anchorLinkListeners.forEach {
                 AnchorEvroNexService.getService()?.status?.removeLinkListener(it)
             }
         } else {
             AdminEvroNexService.getService()?.videoConfig?.removeLinkListener(linkListener)
-            anchorLinkListener?.also {
+            anchorLinkListeners.forEach {
                 AdminEvroNexService.getService()?.videoConfig?.removeLinkListener(it)
             }
         }
