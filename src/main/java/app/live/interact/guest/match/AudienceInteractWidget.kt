@@ -67,6 +67,8 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
 
     private var interactMoreListener: InteractMoreBehavior? = null;
 
+    private var lastLinkState: kotlin.Int? = null;
+
     private var disposables: io.reactivex.disposables.CompositeDisposable;
 
     private val matchingWebpUrl: kotlin.String;
@@ -178,7 +180,7 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
                 // link state is read at the moment of the event.
                 if (idEvent.count == 1) {
                     guestWidget?.let {
-                        (it as VoiceChatRoomGuestWidget).handleInteractClick(LinkPlayerState.inst().data as kotlin.Int);
+                        (it as VoiceChatRoomGuestWidget).handleInteractClick(LinkPlayerState.inst().state);
                     }
                 }
             }
@@ -390,6 +392,8 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
         if (state == null) {
             return;
         }
+        val previousState = lastLinkState;
+        lastLinkState = state;
         // An active chat match takes priority over every link state, and returns before the room
         // skin preload below runs.
         val value = WidgetViewModels.get("ChatMatchWidget", ChatMatchViewModel::class.java)?.matchingState?.getValue() as kotlin.Boolean?;
@@ -405,9 +409,11 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
                 drawWaitingConnectionApply();
             } else if (2 == state) {
                 showWebpIcon();
-                // The success event is sent every time state 2 is applied, including when the icon
-                // is only refreshed by a match-state change.
-                showAudienceConnectionEnterEvent();
+                // The success event is sent only when the link state changes to 2, not when state 2
+                // is applied again.
+                if (previousState != 2) {
+                    showAudienceConnectionEnterEvent();
+                }
             } else {
                 setIconImage(R.drawable.garvinia_ic_audience_interact_normal);
             }
@@ -423,7 +429,7 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
         // Clicks reach the guest widget only when one has been attached, and the current link
         // state is passed along with them.
         guestWidget?.let {
-            (it as VoiceChatRoomGuestWidget).handleInteractClick(LinkPlayerState.inst().data as kotlin.Int);
+            (it as VoiceChatRoomGuestWidget).handleInteractClick(LinkPlayerState.inst().state);
         }
     }
 
@@ -438,6 +444,11 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
         // instance would not keep new subscriptions.
         disposables.dispose();
         LinkPlayerState.inst().removeObserver(linkStateObserver);
+        if (interactMoreListener != null) {
+            ToolbarManager2.getInstance()
+                    .remove(ToolbarButton.INTERACTION_MORE, interactMoreListener);
+            interactMoreListener = null;
+        }
     }
 
     override fun shouldShow(): kotlin.Boolean {
