@@ -242,7 +242,7 @@ open class ApplyListDialog : InviteView() {
         // loadedCount always follows what is actually shown. That makes it the starting offset for
         // both the next page and the avatar preview.
         loadedCount = list.size
-        applyAdapter?.l(list)
+        applyAdapter?.l(ArrayList(list))
         if (loadedCount <= 0) {
             emptyPanel?.visibility = View.VISIBLE
             applyPanel?.visibility = View.GONE
@@ -254,6 +254,7 @@ open class ApplyListDialog : InviteView() {
     }
 
     fun updateMoreSection() {
+        applyMoreButton?.visibility = View.VISIBLE
         // Nothing is left to fetch or reveal, so the button becomes a collapse control. If the
         // list never grew past the preview, the button is hidden altogether.
         if (!hasMoreApplyUsers()) {
