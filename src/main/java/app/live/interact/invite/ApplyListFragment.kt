@@ -135,6 +135,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
         if (loading && !items.isEmpty()) {
             if (items[items.size - 1] is PkRivalSearchFootAdapter.FootItem) {
                 items.removeLast()
+                adapter?.notifyItemRemoved(items.size)
             }
         }
     }
@@ -296,7 +297,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
             handler.postDelayed(RefreshRunnable(this.refreshLayout!!), 1000L)
         }
         // 列表非空且开关打开时显示排序入口
-        if (updatePlayerList.isEmpty()) {
+        if (updatePlayerList.isEmpty() && (items.isEmpty() || reqSource == "anchorChangeSortType")) {
             sortLayout?.visibility = View.GONE
         } else {
             val sortEnable: Int? = LiveSettingKeys.LIVE_ANCHOR_APPLY_SORT_ENABLE.value
@@ -735,6 +736,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                 // The list is cleared before reloading, so the refreshed first page replaces the
                 // old rows instead of being merged by user id.
                 items.clear()
+                adapter?.notifyDataSetChanged()
                 presenter.loadInvites(true, "linkListDownRefresh")
                 val refreshInfo = HashMap<String, String>()
                 refreshInfo["apply_list_num"] = ApplyListManager.getApplyCount().toString()
