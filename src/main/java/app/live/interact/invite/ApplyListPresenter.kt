@@ -54,9 +54,8 @@ abstract class ApplyListPresenter(val room: Room?, view: InviteView) : InvitePre
                             }
 
                             // Refresh resets the cursor to 0; otherwise the cursor advances to the
-                            // last item's sortKey. response.data!! throws on null data even though
-                            // data is null-checked below.
-                            lastCursor = if (refresh) 0L else getLastCursor(response.data!!)
+                            // last item's sortKey. When data is null the cursor keeps its value.
+                            lastCursor = if (refresh) 0L else response.data?.let { getLastCursor(it) } ?: lastCursor
                             if (response != null) {
                                 val baseTalkUsersResponse = response.data
                                 if (baseTalkUsersResponse != null) {
