@@ -211,7 +211,6 @@ abstract class InviteListFragment : TalkInviteView() {
                 inviteButton?.text = ScreenUtils2.getString(R.string.garvinia_interact_invite_friends_button)
             }
             hintText?.text = body.notice
-            inviteButton?.text = ScreenUtils2.getString(R.string.garvinia_interact_invite_friends_button)
             inviteButton?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 15601).isSupported) {
@@ -300,6 +299,7 @@ abstract class InviteListFragment : TalkInviteView() {
             if (friendInfos.isNotEmpty()) {
                 if (!LiveSettingKeys.LIVE_ENABLE_INVITE_PANEL_FOLDING_AND_CEILING.getValue()) {
                     list.add(ByteValue(1))
+                    listPosition++
                 }
                 when (getLinkMode()) {
                     4 -> {
@@ -345,8 +345,12 @@ abstract class InviteListFragment : TalkInviteView() {
 
             if (isOwner || isAnchorLive) {
                 if (LiveSettingKeys.LIVE_ENABLE_INVITE_PANEL_FOLDING_AND_CEILING.getValue())
-                    // The decoration is added on every rebuild that meets this condition.
-                    recyclerView?.addItemDecoration(PkSectionDecoration())
+                    // The decoration is added only if the list does not already have one.
+                    recyclerView?.let { rv ->
+                        if ((0 until rv.itemDecorationCount).none { idx -> rv.getItemDecorationAt(idx) is PkSectionDecoration }) {
+                            rv.addItemDecoration(PkSectionDecoration())
+                        }
+                    }
             }
         }
         adapter?.notifyDataSetChanged()
