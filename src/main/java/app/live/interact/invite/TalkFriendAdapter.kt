@@ -50,6 +50,9 @@ class TalkFriendAdapter(val voiceLive: Boolean, val onInvite: (LinkPlayerInfo) -
         if (info.showCalling) {
             holder.showCalling()
             info.showCalling = false
+        } else {
+            holder.animContainer.visibility = View.GONE
+            holder.inviteButton.visibility = View.VISIBLE
         }
         with(holder.inviteButton) {
             val enabled = isInviteEnabled(info)
