@@ -95,8 +95,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
         if (badges.containsKey(50)) {
             val imageModel = badges[50]
             holder.fansPanel.visibility = View.VISIBLE
-            // Width is set to 59dp only on this branch; the badge-7 branch leaves whatever width
-            // the row already has.
+            // Width is set to 59dp on this branch; the badge-7 branch sets 50dp.
             holder.fansPanel.layoutParams?.let {
                 it.width = ScreenUtils2.dpToPxInt(59f)
                 holder.fansPanel.layoutParams = it
@@ -110,6 +109,10 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
         } else if (badges.containsKey(7)) {
             val imageModel = badges[7]
             holder.fansPanel.visibility = View.VISIBLE
+            holder.fansPanel.layoutParams?.let {
+                it.width = ScreenUtils2.dpToPxInt(50f)
+                holder.fansPanel.layoutParams = it
+            }
             ImageLoader.showModelHS(holder.fansImage, imageModel)
             holder.fansContent.setLayoutMarginLeft(BadgeRenderer.centerTextX(holder.fansContent,
                 imageModel?.imageContent?.text))
@@ -120,7 +123,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
             holder.fansPanel.visibility = View.GONE
         }
 
-        // Without badges maxWidth is not set, so a recycled row keeps the cap from its last bind.
+        // Without badges maxWidth is reset to the unlimited default.
         if (rightMargin > 0) {
             val screenWidth = ScreenUtil.getSystemScreenWidth()
             // 135 + 27 dp is the fixed space beside the name; e.g. with rank and honor badges the
@@ -128,6 +131,8 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
             val baseMargin = 135 + 27
             val maxWidth = screenWidth - ScreenUtils2.dpToPxInt(baseMargin + rightMargin)
             holder.nameText.maxWidth = maxWidth
+        } else {
+            holder.nameText.maxWidth = Int.MAX_VALUE
         }
 
         // Reports the row as video when the panel is not audio, along with whether invite is
