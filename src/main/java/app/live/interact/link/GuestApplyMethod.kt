@@ -20,7 +20,7 @@ internal class GuestApplyMethod : BaseHybridHandler<GuestApplyMethod.Params, Gue
                 return
             }
             val pkControlService = PkControlService.provider.getInstance()
-            // When there is no PkControlService no result is sent at all.
+            // When there is no PkControlService the apply is rejected with 0.
             if (pkControlService != null) {
                 pkControlService.startPkWithUser(
                     params.toRoomId,
@@ -29,6 +29,8 @@ internal class GuestApplyMethod : BaseHybridHandler<GuestApplyMethod.Params, Gue
                     params.signExtra ?: "",
                     ApplyCallback()
                 )
+            } else {
+                sendResult(Result(0))
             }
         } catch (e: Throwable) {
             finishWithFailure()
