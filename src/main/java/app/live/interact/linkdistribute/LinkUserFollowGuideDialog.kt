@@ -48,9 +48,9 @@ class LinkUserFollowGuideDialog(
     val dismissCallback: DismissCallback
 ) : BaseBottomDialog(context) {
     /**
-     * Left unset when fromUserType is neither anchor nor audience; reading it then throws.
+     * Left empty when fromUserType is neither anchor nor audience.
      */
-    lateinit var identityText: String
+    var identityText: String = ""
     val countdownSeconds = 10
     var disposables: CompositeDisposable = CompositeDisposable()
 
