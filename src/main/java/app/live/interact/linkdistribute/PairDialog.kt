@@ -214,7 +214,9 @@ class PairDialog(
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(
                         PairUserListConsumer<Any>(currentRoom, this),
-                        Consumer { _: Throwable -> }
+                        Consumer { t: Throwable ->
+                            ErrorToaster.showError(context, t)
+                        }
                     ).let { disposables.add(it) }
             }
         }
@@ -280,8 +282,9 @@ class PairDialog(
         // A pairing time of 0 means no cooling period is running
         if (LiveSettingKeys2.VIDEO_FRIEND_OPEN_PAIR_TIME.value != 0L) {
             // Still within the cooling period after the last pairing
-            if (SystemClock.elapsedRealtime() -
-                LiveSettingKeys2.VIDEO_FRIEND_OPEN_PAIR_TIME.value <
+            val elapsedSincePairMs = SystemClock.elapsedRealtime() -
+                LiveSettingKeys2.VIDEO_FRIEND_OPEN_PAIR_TIME.value
+            if (elapsedSincePairMs >= 0L && elapsedSincePairMs <
                 LiveConfigSettingKeys.VIDEO_FRIEND_OPEN_PAIR_DURATION.value
             ) {
                 isPairingEnabled = false
