@@ -175,11 +175,14 @@ class RankListAdapter(var context: Context, var callback: RankViewHolder.UserCli
             }
             // An empty string rather than null clears a name left over from a reused holder.
             userName?.text = user?.nickName ?: ""
-            // Honor and fans club views are only refreshed for a non-null user, so a reused holder
-            // keeps the previous row's icons when user is null.
+            // Honor and fans club views are refreshed for a non-null user and hidden otherwise, so a
+            // reused holder does not keep the previous row's icons.
             if (user != null) {
                 bindHonor(user)
                 bindCyvaLia(user)
+            } else {
+                honor?.visibility = View.GONE
+                setCyvaLiaVisibility(View.GONE)
             }
             ticketCount?.text = NumberFormatter.formatCount(item.score)
             itemView.setOnClickListener(ProfileClickListener(this, user))
