@@ -28,7 +28,7 @@ class FollowErrorConsumer<T>(val presenter: AnchorWindowView) : Consumer<T> {
         }
         error.printStackTrace()
         val apiEx: ApiException2? = if (error is ApiException2) error else null
-        if (apiEx != null) {
+        if (apiEx != null && !apiEx.prompt.isNullOrEmpty()) {
             ToastUtils.showText(presenter.context, apiEx.prompt)
         } else {
             ToastUtils.showToast(presenter.context, R.string.garvinia_live_follow_failed)
