@@ -621,9 +621,9 @@ class MultiAnchorWidget(
         if (result.isSupported) {
             return result.result as Boolean
         }
-        // isAnchor is true only while no orientation has been recorded (-1) and the device is not
-        // landscape. Once onOrientationChanged stores a real orientation, it stays false.
-        return orientation == -1 && !DeviceUtils.isLandscape()
+        // isAnchor is true when the recorded orientation is portrait, or, while no orientation has
+        // been recorded (-1), when the device is not landscape.
+        return if (orientation == -1) !DeviceUtils.isLandscape() else orientation == Configuration.ORIENTATION_PORTRAIT
     }
 
     override val isPortrait: Boolean get() {
@@ -801,9 +801,10 @@ class MultiAnchorWidget(
             val sz = gridInfo.grids?.size ?: 0
             for (i in 0 until sz) {
                 val grid = gridInfo.grids[i]
-                val layoutParams = windows[i].layoutParams as FrameLayout.LayoutParams
+                val window = findWindow(0, grid.uidString) ?: continue
+                val layoutParams = window.layoutParams as FrameLayout.LayoutParams
                 val anchorInteractInfo = gridInfo.anchorInteractInfo
-                windows[i].applyLayout(portraitMode, i, sz, toWindowSize(anchorInteractInfo?.layoutType))
+                window.applyLayout(portraitMode, i, sz, toWindowSize(anchorInteractInfo?.layoutType))
                 val width = renderWidth * 0.5f
                 if (sz == 4) {
                     grid.height = 0.24557291666666667
@@ -858,7 +859,7 @@ class MultiAnchorWidget(
                     layoutParams.leftMargin =
                         (ScreenUtils2.getSystemScreenWidth() - renderWidth) / 2 + originLeftMargin
                 }
-                windows[i].layoutParams = layoutParams
+                window.layoutParams = layoutParams
             }
         }
 
@@ -915,8 +916,8 @@ class MultiAnchorWidget(
         // z-order. The title and background images are appended last and draw on top.
         when {
             windows.size == 1 -> {
-                // The waiting view is inflated once and kept. After removeAllViews it is only
-                // re-added when it has not been created yet.
+                // The waiting view is inflated once and kept. After removeAllViews it is added
+                // again on every single-window relayout.
                 if (loadingViewContainer == null) {
                     val waitingView = LayoutInflater.from(container.context)
                         .inflate(R.layout.garvinia_view_pk_waiting, container, false) as ViewGroup
@@ -931,8 +932,9 @@ class MultiAnchorWidget(
                     )
                     layoutParams.topMargin = windowTop.toInt()
                     layoutParams.leftMargin = (renderWidth - windowWidth).toInt()
-                    container.addView(loadingViewContainer, 0, layoutParams)
+                    waitingView.layoutParams = layoutParams
                 }
+                container.addView(loadingViewContainer, 0)
                 layoutParams = FrameLayout.LayoutParams(
                     windowWidth.toInt(),
                     mediumWindowHeight.toInt()
