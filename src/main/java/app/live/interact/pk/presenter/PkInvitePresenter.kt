@@ -122,8 +122,9 @@ class PkInvitePresenter(view: PkPanelFragment) : PkPanelPresenter(view) {
         if (loading) return
         val targetRoom = record.rivalLivingRoom ?: return
         val user = record.userInfo?.user ?: return
+        val pkContext = PkControlService.provider.getInstance()?.pkContext ?: return
         loading = true
-        PkControlService.provider.getInstance()?.pkContext?.sendInviteWithDefaults(
+        pkContext.sendInviteWithDefaults(
             roomId, user.userId, 8, status, record.rivalSecUserId ?: "", targetRoom, null, 0, 0, activityName, record.signExtra ?: "")
     }
 }
