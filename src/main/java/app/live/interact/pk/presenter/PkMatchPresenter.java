@@ -75,9 +75,8 @@ public class PkMatchPresenter extends PkPresenter
             }
             PkMatchPresenter pkMatchPresenter = PkMatchPresenter.this;
             PkView pkView = pkMatchPresenter.view;
-            // The invite page is built from this presenter's room field, not the room passed to
-            // the callback. If the field is still null, getOwner() throws.
-            Room matchedRoom = pkMatchPresenter.room;
+            // The invite page is built from the room passed to the callback.
+            Room matchedRoom = room2;
             int pkMode = (int) pkMatchPresenter.helper.pkMode;
             PkMatchFragment fragment = (PkMatchFragment) pkView;
             if (!PatchProxy.proxy(new Object[]{matchedRoom, new Integer(pkMode)}, fragment, PkMatchFragment.changeQuickRedirect, false, 14552).isSupported
@@ -116,8 +115,8 @@ public class PkMatchPresenter extends PkPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14861).isSupported) {
             return;
         }
-        // clear() never touches disposable. Stopping a running countdown happens only in
-        // onStart().
+        // clear() stops a running countdown through onStart() before detaching the view.
+        onStart();
         detachView();
         SytaToRequestManager sytaToRequestManager = this.matchService;
         if (sytaToRequestManager != null) {
