@@ -321,13 +321,13 @@ public class PkMatchViewModel extends RoomPresenter {
 
     public void inviteRivalItem(long roomId, int inviteType, RivalItem rivalItem, String scene) {
         // Only one invite runs at a time. requesting stays true until a listener callback resets
-        // it.
+        // it, or until it turns out that no invite can be sent.
         if (PatchProxy.proxy(new Object[]{new Long(roomId), new Integer(inviteType), rivalItem, scene}, this, changeQuickRedirect, false, 14874).isSupported || this.requesting) {
             return;
         }
         this.requesting = true;
-        // The helper room is set before any null checks. A null rival room still sets requesting
-        // to true, and no invite is sent.
+        // The helper room is set before any null checks. A null rival room sends no invite and
+        // clears requesting.
         this.helper.room = rivalItem.room;
         int flags = LinkServiceLocator.getLinkInternalService().getMicCount();
         RivalExtraInfo rivalExtraInfo = rivalItem.extraInfo;
@@ -339,9 +339,13 @@ public class PkMatchViewModel extends RoomPresenter {
             if (!(MultiAnchorService.Companion.getProvider().getInstance() == null || rivalItem.room == null)) {
                 // This path does not null-check getPkContext(), unlike the cross-room path.
                 MultiAnchorService.Companion.getProvider().getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+            } else {
+                this.requesting = false;
             }
         } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null || rivalItem.room == null)) {
             PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, LiveSettingKeys2.PK_THEME.get(), LiveSettingKeys2.PK_DURATION.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+        } else {
+            this.requesting = false;
         }
     }
 
@@ -350,17 +354,21 @@ public class PkMatchViewModel extends RoomPresenter {
             return;
         }
         this.requesting = true;
-        // If no branch sends an invite, requesting stays true, because only the listener callbacks
-        // clear it.
+        // If no branch sends an invite, requesting is cleared here. Otherwise the listener
+        // callbacks clear it.
         this.helper.room = userSearchInfo.room;
         int flags = LinkServiceLocator.getLinkInternalService().getMicCount();
         String signExtra = (userSearchInfo.extraInfo == null || userSearchInfo.extraInfo.isEmpty()) ? "" : userSearchInfo.extraInfo;
         if (BitFlags.hasFlags(flags, 64)) {
             if (!(MultiAnchorService.Companion.getProvider().getInstance() == null || userSearchInfo.room == null)) {
                 MultiAnchorService.Companion.getProvider().getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+            } else {
+                this.requesting = false;
             }
         } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null || userSearchInfo.room == null)) {
             PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, LiveSettingKeys2.PK_THEME.get(), LiveSettingKeys2.PK_DURATION.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+        } else {
+            this.requesting = false;
         }
     }
 
