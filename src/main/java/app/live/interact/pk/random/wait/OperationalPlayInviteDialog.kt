@@ -112,6 +112,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
         val linkCrossRoomDataHolder = LinkCrossRoomDataHolder.getInstance()
         linkCrossRoomDataHolder.isOperationalPlayInvitePending = false
         val time = System.currentTimeMillis()
+        countdownDisposable?.dispose()
         acceptDisposables.clear()
         var nonce = ""
         // With the setting on, the nonce is the MD5 hex of pkId, token, initInfo and play type
@@ -191,7 +192,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
             NetworkManager.getInstance().getService(LinkPKApi::class.java)
                 .battleReject(LinkCrossRoomDataHolder.getInstance().pkId, operationalPlayType)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
         }
     }
 
