@@ -51,8 +51,8 @@ import java.util.HashMap;
 
 /**
  * Settings panel for PK (battle) and anchor link invitations. Each switch sends one server update,
- * and the matching pref is written only when that update succeeds. The view itself flips at once
- * and is not rolled back if the request fails.
+ * and the matching pref is written only when that update succeeds. The view itself flips at once;
+ * only the PK master switch is rolled back if its request fails.
  */
 public class InteractPkSettingFragment extends LinkView implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -171,10 +171,16 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                         return;
                     }
                     // The master flag is saved only after the server accepts it. If the request
-                    // fails, the switch and the container visibility stay changed while the pref
+                    // fails, the switch and the container visibility are set back while the pref
                     // keeps the old value.
                     LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(checked);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> {
+                    throwable.printStackTrace();
+                    this.acceptPkInvitationsSwitch.setOnCheckedChangeListener(null);
+                    this.acceptPkInvitationsSwitch.setChecked(!checked);
+                    this.acceptPkInvitationsSwitch.setOnCheckedChangeListener(this);
+                    this.pkSettingContainer.setVisibility(!checked ? View.VISIBLE : View.GONE);
+                });
             }
             this.pkSettingContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
         } else if (compoundButton.getId() == R.id.switch_accept_pk_invitations_followed) {
