@@ -341,6 +341,7 @@ public class PkInviteFragment extends LiveSettingsView
         RivalsRecommendHolder.instance.reset();
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        dataCenter.removeObserver(this);
         // The fragment removes itself from the app bar's listener list directly.
         appBarLayout.removeOnOffsetChangedListener(PkInviteFragment.this);
         ((LiveSettingsPresenter) presenter).detachView();
@@ -520,8 +521,9 @@ public class PkInviteFragment extends LiveSettingsView
         }
 
         // A full load (neither refresh nor filter change) drops all three filter caches and paints
-        // the default filter as selected. The filterType field itself keeps its value.
+        // the default filter as selected. The filterType field is reset to the default as well.
         if (!isRefresh && !isFilterChanged) {
+            this.filterType = 0;
             allFilteredList.clear();
             nearbyFilteredList.clear();
             acceptableFilteredList.clear();
@@ -1085,7 +1087,7 @@ public class PkInviteFragment extends LiveSettingsView
     // Invitable rivals first, rivals with a forbidden invite button (or missing entries) after them.
     public final List<RivalItem> sortFollowedList(List<RivalItem> rivals) {
         boolean isSortRequired = LiveConfigSettingKeys.LIVE_PK_FOLLOWED_LIST_SORT_BY_CLIENT.getValue();
-        if (!isSortRequired) return rivals;
+        if (!isSortRequired || rivals == null) return rivals;
 
         LinkedList<RivalItem> sortedFollowList = new LinkedList<>();
         LinkedList<RivalItem> availableFollowList = new LinkedList<>();
@@ -1394,11 +1396,11 @@ public class PkInviteFragment extends LiveSettingsView
             filterAcceptableText.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_selected_text_color));
         }
         highlightPosition = -1;
-        // Position 1 of headerItems is expected to be the filter title row; it is updated only
+        // The last item of headerItems is expected to be the filter title row; it is updated only
         // when that holds.
-        if (headerItems.size() > 0 && headerItems.get(1) instanceof SettingItem2.FilterItem) {
-            ((SettingItem2.FilterItem) headerItems.get(1)).selectedTab = this.filterType;
-            ((SettingItem2.FilterItem) headerItems.get(1)).showNearby = hasNearbyFilter;
+        if (headerItems.size() > 0 && headerItems.get(headerItems.size() - 1) instanceof SettingItem2.FilterItem) {
+            ((SettingItem2.FilterItem) headerItems.get(headerItems.size() - 1)).selectedTab = this.filterType;
+            ((SettingItem2.FilterItem) headerItems.get(headerItems.size() - 1)).showNearby = hasNearbyFilter;
         }
         // A cached result for the filter is shown without a request, scrolled to the recommend
         // title.
@@ -1748,7 +1750,7 @@ public class PkInviteFragment extends LiveSettingsView
                     ? (isInit ? firstVisibleAnchorPosition : maxAnchorIndex)
                     : (isInit ? firstVisibleAngelWorkPosition : maxAngelWorkIndex);
         }
-        pkInviteFragment.updateHighlightItem(position, false);
+        pkInviteFragment.updateHighlightItem(position, true);
     }
 
     public static boolean isRecommendTypeAny() {
