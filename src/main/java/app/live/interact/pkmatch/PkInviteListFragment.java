@@ -587,7 +587,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 }
             }
         });
-        // These observers are registered forever, and nothing here removes them.
+        // These observers are registered forever, and onDestroy removes them.
         this.dataCenter.observeForever("cmd_pk_precision_match_switch_change", this);
         rxHelper.observeForever("cmd_pk_activity_carnival_doubled_click", this);
         updateRuleEntry(true);
@@ -617,6 +617,8 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         RivalsRecommendHolder.instance.reset();
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        this.dataCenter.removeObserver(this);
+        rxHelper.removeObserver(this);
         ((LiveSettingsPresenter) presenter).detachView();
         if (shouldReportClose) {
             HashMap<String, String> params = new HashMap<>();
