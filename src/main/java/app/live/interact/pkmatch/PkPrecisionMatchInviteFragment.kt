@@ -279,12 +279,12 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
      */
     override fun onMessage(message: IMessage?) {
         if (message is SytaToBattlePrecisionMatchMessage) {
-            message?.let {
+            message.precisionMatch?.let {
                 matchers.clear()
-                matchers.addAll(it.precisionMatch.matchers)
+                matchers.addAll(it.matchers)
 
                 rxHelper.precisionMatchers.clear()
-                rxHelper.precisionMatchers.addAll(it.precisionMatch.matchers)
+                rxHelper.precisionMatchers.addAll(it.matchers)
 
                 if (room != null) {
                     // hostMatcher and opponentMatcher are only overwritten, never cleared. A
@@ -561,6 +561,7 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
     }
 
     override fun onDestroyView() {
+        messageManager?.removeMessageListener(this)
         super.onDestroyView()
         // The cache is cleared after the view is destroyed so a recreated view never gets stale
         // references.
