@@ -73,10 +73,9 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                 it.isPkRecordVisible = true
                 it.activityName = activityName
 
-                // pkInfo is always stored as null here whatever is passed in, so the activity
-                // title and empty-tip branches that test pkInfo do not run for fragments built by
-                // this method.
-                it.pkInfo = null
+                // pkInfo is stored as passed in, so the activity title and empty-tip branches that
+                // test pkInfo run for fragments built by this method when it is non-null.
+                it.pkInfo = pkInfo
 
                 it.randomMatchCallback = manualCallback
             }
