@@ -110,10 +110,10 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
 
         initSwitchStates();
 
-        // The server settings are fetched only when there is a current room. Without one, the
-        // switches keep the cached values set just above.
+        // The server settings are fetched only when there is a current room with owner data.
+        // Without one, the switches keep the cached values set just above.
         Room room = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
-        if (room != null) {
+        if (room != null && room.getOwner() != null) {
 
             NetworkManager.getInstance().getService(LinkPKApi.class)
                     .getAnchorBattleSetting(room.getId(), room.getOwner().getSecUid(), room.getOwner().getId(),
@@ -165,6 +165,10 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
         if (LiveConfigSettingKeys.LIVE_INROOM_PK_DISABLE.getValue() > 0) {
             UIUtils.setViewVisibility(view.findViewById(R.id.container_inroompk_anim), View.GONE);
         }
+
+        Switch inRoomPkAnimSwitch = view.findViewById(R.id.switch_inroompk_anim);
+        inRoomPkAnimSwitch.setChecked(LiveSettingKeys2.INROOM_PK_ANIMATION.getValue());
+        inRoomPkAnimSwitch.setOnCheckedChangeListener(this);
 
         pkRuleText.setOnClickListener(this);
         showRuleText();
