@@ -182,8 +182,9 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         }
         ErrorToaster.showError(getContext(), throwable);
         this.applySwitch.setOnCheckedChangeListener(null);
-        // The new state comes from isClickable, not from the value before the toggle.
-        this.applySwitch.setChecked(!this.applySwitch.isClickable());
+        // The new state is the value before the toggle.
+        this.applySwitch.setChecked(!this.applySwitch.isChecked());
+        this.onlyFollowedLayout.setVisibility(this.applySwitch.isChecked() ? View.VISIBLE : View.GONE);
         this.applySwitch.setOnCheckedChangeListener(this);
     }
 
@@ -200,7 +201,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         }
         ErrorToaster.showError(getContext(), throwable);
         this.applyOnlyFollowedSwitch.setOnCheckedChangeListener(null);
-        this.applyOnlyFollowedSwitch.setChecked(!this.applyOnlyFollowedSwitch.isClickable());
+        this.applyOnlyFollowedSwitch.setChecked(!this.applyOnlyFollowedSwitch.isChecked());
         this.applyOnlyFollowedSwitch.setOnCheckedChangeListener(this);
     }
 }
