@@ -31,12 +31,12 @@ abstract class AbstractPanelItem(
      * 判断当前用户是否登录，未登录时弹出登录框
      */
     fun ensureLogin(context: Context): Boolean {
-        // When data_is_portrait is stored as true, the login check is skipped entirely and the
-        // caller proceeds as if logged in.
+        // When data_is_portrait is stored as true and the user is logged in, the remaining
+        // checks are skipped and the caller proceeds.
         if (dataCenter?.get(
                 "data_is_portrait",
                 false
-            ) == true
+            ) == true && GarviNiaSDKContext.getHostService().user().isLogin
         ) return true
         if (!GarviNiaSDKContext.getHostService().user()
                 .isLogin) {// 未登录
