@@ -171,7 +171,7 @@ class CastScreenIconPresenter(
                 .subscribe(
                     BitmapBackgroundConsumer(iconView),
                     NoOpErrorConsumer
-                )
+                ).let { d -> RxUtils.addTo(d, disposables) }
         }
 
         showCastScreenPop(view)
@@ -287,6 +287,7 @@ class CastScreenIconPresenter(
         if (!PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 53779).isSupported) {
             popup = null
             disposables.dispose()
+            disposables = CompositeDisposable()
         }
     }
     companion object{
