@@ -23,14 +23,14 @@ class DislikeToolbarBehavior(private val context: Context) : ToolbarManager3.Too
     private var dataCenter: DataCenter? = null
 
     override fun onClick(view: View) {
-        // Clicks before bindDataCenter, or in a room without VS room info, do nothing and send no
-        // request.
+        // Clicks before bindDataCenter, or in a room without VS room info or episode detail, do
+        // nothing and send no request.
         val center = dataCenter ?: return
         val roomInfo = center.vsCompatRoomSafety() ?: return
+        val ep = roomInfo.getEpisodeDetail() ?: return
         // The event is logged before the request, so it is recorded whether or not the call
         // succeeds.
         logDislike()
-        val ep = roomInfo.getEpisodeDetail()!!
         val dislikeApi = LiveUtils.createApi(DislikeApi::class.java)
         dislikeApi.dislikeShow(ep.episodeId)
             .compose(
