@@ -47,7 +47,6 @@ class EpisodeShareAction(context: Context) : AbstractPanelItem(context) {
             // 监控
             dataCenter?.let {
                 EventTracker.of(it).track("click_share_button", null)
-                EventTracker.of(it).track("click_share_button", null)
             }
 
             // The builder is made from the episode with a null second argument; shareText may
