@@ -121,8 +121,9 @@ class InteractApplyWidget(context: Context, dataCenter: DataCenter) :
                     val manager = lvm?.toolbarBubbleManager
                     manager?.observe(ClearManagerAction)
                 }
-                // Auto-dismisses after 5 seconds. A repeat command replaces applyTimer without
-                // disposing the earlier timer, so that one still fires.
+                // Auto-dismisses after 5 seconds. A repeat command disposes the earlier timer
+                // before replacing applyTimer.
+                applyTimer?.dispose()
                 applyTimer = Single.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                    {
                        onApplyTimeout(this@InteractApplyWidget)
