@@ -27,9 +27,8 @@ class InteractiveSwitchHandler  : ToolbarManager3.ToolbarListener {
     override fun onClick(view: View?) {
         val liveRoomService = VsPlayerContext.findByCenter(dataCenter)
         liveRoomService?: return
-        // Throws if the value is null while the service exists; onLoad treats that same null as
-        // off instead.
-        val enable = liveRoomService.enableInteractive.value!!
+        // Treats a null value as off, as onLoad does.
+        val enable = liveRoomService.enableInteractive.value == true
         // Setting the value first means the selection and toast below read the new state.
         liveRoomService.enableInteractive.value = !enable
         view?.isSelected = liveRoomService.enableInteractive.value!!
