@@ -121,6 +121,7 @@ class MoreToolbarWidget(
                     LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.toolbarBubbleManager?.observe(ApplyPopupShownAction)
                 }
                 // Hide the apply tip again after five seconds
+                popupTimer?.dispose()
                 popupTimer = Single.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     dismissApplyPopup()
                 }, ErrorLogger)
