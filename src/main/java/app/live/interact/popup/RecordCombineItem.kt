@@ -108,6 +108,7 @@ class RecordCombineItem(
         // CompositeDisposable disposes anything added to it at once.
         disposables = CompositeDisposable()
         recorder = dataCenter.get("data_audience_backtrace_service") as Recorder?
+        recordTask?.removeListener(this)
         recordTask = recorder?.task
         recordTask?.addListener(this)
         room = dataCenter.get("data_room")
@@ -289,6 +290,7 @@ class RecordCombineItem(
 
     override fun onUnload(view: View, dataCenter: DataCenter) {
         disposables.dispose()
+        recordTask?.removeListener(this)
     }
 
     fun startAudioRecord() {
