@@ -48,7 +48,6 @@ class RoomShareAction(context: Context) : AbstractPanelItem(context) {
             // 监控
             dataCenter?.let {
                 EventTracker.of(it).track("click_share_button", null)
-                EventTracker.of(it).track("click_share_button", null)
             }
 
 
