@@ -46,7 +46,7 @@ class ScheduleCloseItem : ToolbarManager3.ToolbarListener {
         override fun onStart() {
         }
 
-        // Only tick and finish change the label; start and reset leave it until the next tick.
+        // Tick, finish and reset change the label; start leaves it until the next tick.
         override fun onTick(millis: Long) {
             updateState()
         }
@@ -56,6 +56,7 @@ class ScheduleCloseItem : ToolbarManager3.ToolbarListener {
         }
 
         override fun onReset() {
+            updateState()
         }
     }
 
