@@ -413,6 +413,8 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
         }
         dataCenter.removeObserver(this)
         disposables.clear()
+        clearBackgroundPlayTip()
+        clearScheduleCountdownTip()
         setActive(false)
     }
 
