@@ -312,9 +312,9 @@ class VideoQualityWidget(
                 AudienceResolution.getResolutionLabel(true, name)?.let {
                     item.text = it
                     val currentText = currentResolution ?: ""
-                    // Matching is by substring, and an empty current label is contained in every
-                    // text, so with no current resolution every item starts out selected.
-                    if (it.contains(currentText)) {
+                    // Matching is by exact label, and with no current resolution no item starts
+                    // out selected.
+                    if (currentText.isNotEmpty() && TextUtils.equals(it, currentText)) {
                         item.selected = true
                     }
                 }
