@@ -259,7 +259,8 @@ internal class VideoResolutionBehavior(
 
     override fun onUnload(view: View, dataCenter: DataCenter) {
         LogUtils.debug(tag, "start to Unload, dataCenter:${dataCenter.hashCode()}")
-        // Only the subscriptions are released; the data center observers stay registered.
+        // The subscriptions are released and the data center observers are removed.
         disposables.dispose()
+        this.dataCenter.removeObserver(this)
     }
 }
