@@ -116,8 +116,8 @@ class AnchorManageDialog(context: Context, @JvmField val muteManager: VoiceChatM
         cancelSilenceButton = findViewById(R.id.cancel_silence)
         cancelButton = findViewById(R.id.cancel)
         // Clicks are debounced so a quick double tap sends a single mute or unmute request.
-        silenceButton?.setOnClickListener(debounceClick(onClick = CancelSilenceClickHandler(this)))
-        cancelSilenceButton?.setOnClickListener(debounceClick(onClick = MuteClickHandler(this)))
+        silenceButton?.setOnClickListener(debounceClick(onClick = MuteClickHandler(this)))
+        cancelSilenceButton?.setOnClickListener(debounceClick(onClick = CancelSilenceClickHandler(this)))
         cancelButton?.setOnClickListener(debounceClick(onClick = DismissClickHandler(this)))
 
         // Only one of the two toggle buttons is visible, chosen by the manager's state when the
