@@ -231,8 +231,8 @@ class AudioTalkSettingDialog(
             playMethods?.getOrNull(0)?.let {
                 findViewById<LinearLayout>(R.id.ll_item_play_method_first)!!.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_item_play_method_first)!!.text = it.name.toString()
-                // Only the first icon URL is used. An icon whose url list is empty throws here.
-                it.icon?.urls?.get(0)?.let { coverUrl ->
+                // Only the first icon URL is used. An icon whose url list is empty loads no cover.
+                it.icon?.urls?.getOrNull(0)?.let { coverUrl ->
                     LoadRequest.with(context).load(coverUrl).into(findViewById<HSImageView>(R.id.iv_item_play_method_first))
                 }
                 findViewById<LinearLayout>(R.id.ll_item_play_method_first)!!.setOnClickListener(
@@ -247,7 +247,7 @@ class AudioTalkSettingDialog(
             playMethods?.getOrNull(1)?.let {
                 findViewById<LinearLayout>(R.id.ll_item_play_method_second)!!.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_item_play_method_second)!!.text = it.name.toString()
-                it.icon?.urls?.get(0)?.let { coverUrl ->
+                it.icon?.urls?.getOrNull(0)?.let { coverUrl ->
                     LoadRequest.with(context).load(coverUrl).into(findViewById<HSImageView>(R.id.iv_item_play_method_second))
                 }
                 findViewById<LinearLayout>(R.id.ll_item_play_method_second)!!.setOnClickListener(
@@ -326,7 +326,7 @@ class AudioTalkSettingDialog(
             val subscribe =
                 NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, map
-                ).compose(RxTransformers.applySchedulers()).subscribe(NeedVerifyUpdateConsumer(map, isChecked))
+                ).compose(RxTransformers.applySchedulers()).subscribe(NeedVerifyUpdateConsumer(map, isChecked), ErrorIgnoringConsumer)
             disposables.add(subscribe)
         }
         findViewById<Switch>(R.id.switch_only_accept_follower)!!.isChecked =
@@ -345,7 +345,7 @@ class AudioTalkSettingDialog(
             val disposable =
                 NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, map
-                ).compose(RxTransformers.applySchedulers()).subscribe(FollowerUpdateConsumer(map, isChecked))
+                ).compose(RxTransformers.applySchedulers()).subscribe(FollowerUpdateConsumer(map, isChecked), ErrorIgnoringConsumer)
             disposables.add(disposable)
         }
 
@@ -471,7 +471,7 @@ class AudioTalkSettingDialog(
                 }
                 val disposable = NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, params
-                ).compose(RxTransformers.applySchedulers()).subscribe(AdminOperateUpdateConsumer(isChecked))
+                ).compose(RxTransformers.applySchedulers()).subscribe(AdminOperateUpdateConsumer(isChecked), ErrorIgnoringConsumer)
                 disposables.add(disposable)
             }
         } else {
@@ -504,7 +504,7 @@ class AudioTalkSettingDialog(
                     }
                     val disposable = NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                         room.id, params
-                    ).compose(RxTransformers.applySchedulers()).subscribe(KtvCameraUpdateConsumer(isChecked))
+                    ).compose(RxTransformers.applySchedulers()).subscribe(KtvCameraUpdateConsumer(isChecked), ErrorIgnoringConsumer)
                     disposables.add(disposable)
                 }
             }
