@@ -217,12 +217,13 @@ class AudienceResolutionDialog(
             when (resolutionInfo.status) {
                 "unselected" -> {
                     tv.setTextColor(Color.WHITE)
-                    // Alpha is set only for unselected and disabled entries. A selected entry
-                    // keeps the alpha left over from its last bind.
+                    // Alpha is set for every known status. A selected entry is drawn fully
+                    // opaque.
                     tv.alpha = 0.9f
                 }
                 "selected" -> {
                     tv.setTextColor(Color.parseColor("#FE2C55"))
+                    tv.alpha = 1f
                     background = context.resources.getDrawable(R.drawable.garvinia_bg_resolution_item)
                 }
                 "disable" -> {
