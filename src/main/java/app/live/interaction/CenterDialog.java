@@ -414,7 +414,7 @@ public class CenterDialog extends Dialog {
         }
         View decorView = getWindow().getDecorView();
         // Slop widens the window bounds on each side by the scaled window touch slop.
-        if (x < (-slop) || y < (-slop) || x > decorView.getWidth() + slop || y <= decorView.getHeight() + slop) {
+        if (x < (-slop) || y < (-slop) || x > decorView.getWidth() + slop || y > decorView.getHeight() + slop) {
             return false;
         }
         return true;
