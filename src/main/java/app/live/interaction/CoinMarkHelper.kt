@@ -46,7 +46,7 @@ object CoinMarkHelper {
         )
         return getMarkFromConfig(
             ((if (configProxy.isSupported) configProxy.result else configJson.value) as JSONObject?)
-                ?.get(str).toString()
+                ?.opt(str).toString()
         )
     }
 
