@@ -108,9 +108,9 @@ public class CyvaLiaMedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // Only the first row whose badge title matches the worn club is auto-pinned.
                     // After that, autoSelect stays off for the adapter's lifetime, so rebinding
-                    // will not re-pin it. item.badge is dereferenced without a null check here.
-                    if (this.autoSelect && cyvaLiaData != null && !TextUtils.isEmpty(cyvaLiaData.clubName) && cyvaLiaData
-                            .clubName.equals(item.badge.title)) {
+                    // will not re-pin it. Rows without a badge are skipped here.
+                    if (this.autoSelect && cyvaLiaData != null && !TextUtils.isEmpty(cyvaLiaData.clubName) && item.badge != null
+                            && cyvaLiaData.clubName.equals(item.badge.title)) {
                         item.pinned = true;
                         autoSelect = false;
                     }
