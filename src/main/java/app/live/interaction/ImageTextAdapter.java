@@ -66,9 +66,11 @@ public class ImageTextAdapter extends RecyclerView.Adapter {
             // setText as is.
             DescriptionItem item = this.items.get(position);
             ImageModel imageModel = item.image;
-            // Items without an image keep whatever image the recycled holder last showed.
+            // Items without an image clear whatever image the recycled holder last showed.
             if (imageModel != null) {
                 ImageLoader.showModelHS(itemHolder.image, imageModel);
+            } else {
+                itemHolder.image.setImageDrawable(null);
             }
             itemHolder.countView.setText(item.text);
         }
