@@ -284,7 +284,7 @@ class LiveProfileDialog @JvmOverloads constructor(
         disposableList.clear()
         super.onDetachedFromWindow()
         subscription?.dispose()
-        disposables.dispose()
+        disposables.clear()
         ServiceLocator.getService(ILiveLifecycle::class.java).removeObserver(this)
     }
 
