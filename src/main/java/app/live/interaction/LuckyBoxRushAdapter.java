@@ -75,14 +75,16 @@ public class LuckyBoxRushAdapter extends RecyclerView.Adapter {
             return;
         }
         RushResult.RushedUser rushedUser = this.items.get(i);
-        // Null entries and entries without a user leave the recycled row showing whatever it held
-        // before.
+        // Clear the recycled row first; null entries and entries without a user show an empty row.
+        itemViewHolder.nameView.setText("");
+        itemViewHolder.countView.setVisibility(8);
+        itemViewHolder.imageView.setVisibility(8);
+        itemViewHolder.giftImageView.setVisibility(8);
         if (rushedUser != null) {
             User user = rushedUser.user;
             if (user != null) {
                 itemViewHolder.nameView.setText(user.getNickName());
-                // With empty text only the count is hidden; the coin image keeps its previous
-                // visibility.
+                // With empty text the count and the coin image stay hidden.
                 if (TextUtils.isEmpty(rushedUser.text)) {
                     itemViewHolder.countView.setVisibility(8);
                 } else {
