@@ -296,7 +296,6 @@ public class ProfileDialog extends CommonDialogFragment
                 }
             } else {
                 reportedSecUid = user.getSecUid();
-                reporterSecUid = user.getSecUid();
                 reportedRoomId = user.getLiveRoomId();
                 interactType = reportSourceType;
                 guestSecUid = "";
@@ -405,11 +404,11 @@ public class ProfileDialog extends CommonDialogFragment
         UrlBuilder urlBuilder = new UrlBuilder(LiveSettingKeys.LIVE_COMMENT_REPORT_URL.getValue());
         urlBuilder.addParam("comment", Uri.encode(commentReportModel.content));
         // The URL carries sec_reported_user_id when the sec id is present. Otherwise it falls back
-        // to reported_user_id with the same field.
+        // to reported_user_id with the profile's user id.
         if (!TextUtils.isEmpty(commentReportModel.secUserId)) {
             urlBuilder.addParam("sec_reported_user_id", commentReportModel.secUserId);
         } else {
-            urlBuilder.addParam("reported_user_id", commentReportModel.secUserId);
+            urlBuilder.addParam("reported_user_id", userId);
         }
         urlBuilder.addParam("msg_id", commentReportModel.msgId);
         urlBuilder.addParam("chat_type", commentReportModel.chatType);
@@ -692,10 +691,10 @@ public class ProfileDialog extends CommonDialogFragment
                 fragment.userPresenter = null;
             }
             // click_user_position is written only when the profile filter exists and already has a
-            // params map. The value stored is clickSource.
+            // params map. The value stored is clickUserPosition.
             if (EventTracker.getInstance().getFilter(UserProfileParams.class) != null
                     && EventTracker.getInstance().getFilter(UserProfileParams.class).getParams() != null) {
-                EventTracker.getInstance().getFilter(UserProfileParams.class).put("click_user_position", clickSource);
+                EventTracker.getInstance().getFilter(UserProfileParams.class).put("click_user_position", clickUserPosition);
             }
             showFragment(liveProfileFragment);
         } else if (currentCard == 101) {
