@@ -90,6 +90,7 @@ class ResolutionPickerDialog(
                 }
                 "selected" -> {
                     tv.setTextColor(Color.parseColor("#FE2C55"))
+                    tv.alpha = 1f
                     // Only the selected item gets the highlighted background drawable.
                     background = context.resources.getDrawable(R.drawable.garvinia_bg_resolution_item)
                 }
