@@ -35,10 +35,11 @@ class SwitchQualityFailedObserver<T> (@JvmField val widget: LivePlayerWidget) : 
             }
             val online = LiveRoomViewModel.getOrCreate(widget.dataCenter)
             if (online != null && online.isMergeValvoDor) {
-                // Merged VS rooms store false under the key and then read it back, and return
+                // Merged VS rooms read the key and then store false under it, and return
                 // without the generic toast.
+                val switchPending = widget.dataCenter?.get("action_switch_live_resolution", false) == true
                 widget.dataCenter?.put("action_switch_live_resolution", false)
-                if (widget.dataCenter?.get("action_switch_live_resolution", false) == true) {
+                if (switchPending) {
                     ToastUtils.showToast(widget.context.getString(R.string.garvinia_live_switch_quality_failed_tip))
                 }
                 return
