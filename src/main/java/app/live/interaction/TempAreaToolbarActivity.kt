@@ -57,7 +57,7 @@ class TempAreaToolbarActivity(
     var tempAreaDivider: View? = null
 
     /**
-     * Subscription that renders configSubject; created in onCreate and disposed in onConnected.
+     * Subscription that renders configSubject; created in onCreate.
      */
     @JvmField
     var loadDisposable: Disposable? = null
@@ -165,13 +165,11 @@ class TempAreaToolbarActivity(
         }
     }
 
-    /** Disposes the temp area subscription.  */
+    /** Keeps the temp area subscription, so later updates are still shown.  */
     override fun onConnected() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42118).isSupported) {
             return
         }
-        // After this, lists published to configSubject are no longer rendered.
-        loadDisposable?.dispose()
     }
 
     override fun refreshToolbar() {
