@@ -134,7 +134,7 @@ class ToolbarMoreDialog(
         // updateButtonInfo can return an index outside the list when no item matches, so only a
         // valid index is refreshed.
         if (index in tempStateAreaConfigList.indices) {
-            tempAdapter?.notifyItemChanged(index)
+            tempAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -160,7 +160,7 @@ class ToolbarMoreDialog(
             if (item is ToolbarItem2.NetworkIconItem) {
                 if (item.id == id) {
                     tempStateAreaConfigList.remove(item)
-                    tempAdapter?.notifyItemRemoved(index)
+                    tempAdapter?.notifyDataSetChanged()
                     // If the removed icon was hidden, drop it from history. Otherwise, when the
                     // list now fits within the limit, nothing stays hidden and history is cleared;
                     // if not, the last hidden icon is popped.
@@ -521,7 +521,7 @@ class ToolbarMoreDialog(
         // grids.
         configRecyclerViewLayoutParams()
         findViewById<RecyclerView>(R.id.stable_area_button_list).addItemDecoration(
-            GridSpacingDecoration(spanCount, 30)
+            GridSpacingDecoration(getSpanCount(), 30)
         )
         findViewById<RecyclerView>(R.id.stable_area_button_list).adapter = stableAdapter
         findViewById<RecyclerView>(R.id.stable_area_button_list).layoutManager =
