@@ -19,6 +19,7 @@ import com.bytedance.common.utility.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.Locale
 
 /**
  * Crops the video to the region described by "live_crop" metadata, using a matrix transform on
@@ -122,10 +123,10 @@ class VideoViewCropper(
             // 0.28.
             val topRatio = data.cropY.toFloat() / data.strideH
             if (!LiveConfigSettingKeys.PC_PK_CROP_ENABLE.value) {
-                val format = String.format("%.2f", topRatio)
+                val format = String.format(Locale.US, "%.2f", topRatio)
                 // With crop disabled in settings, a top ratio matching the configured margin (two
                 // decimals) means no crop is applied.
-                if (format == topMarginRatio.toString()) {
+                if (format == String.format(Locale.US, "%.2f", topMarginRatio)) {
                     setOptions(true, true)
                     return
                 }
@@ -284,10 +285,10 @@ class VideoViewCropper(
             val appDataJson = JSONObject(appData)
             val grids = appDataJson.optString("grids");
             val gridArray = JSONArray(grids)
-            val firstGrid = gridArray.opt(0) as JSONObject
+            val firstGrid = gridArray.getJSONObject(0)
             firstGrid.optDouble("y")
             val gridHeight = firstGrid.optDouble("h").toFloat()
-            val canvasJson = appDataJson.optJSONObject("canvas");
+            val canvasJson = appDataJson.getJSONObject("canvas");
             val videoHeight = canvasJson.optInt("height");
             val videoWidth = canvasJson.optInt("width");
             val bottomMargin = ScreenUtils2.dpToPxInt(if (wideLayout) offsetLarge else offsetSmall)
