@@ -2,12 +2,11 @@ package app.live.interaction
 
 class VideoViewParams(val width: Int, val height: Int, val marginTop: Int, var xOffset: Float){
     /**
-     * The xOffset comparison checks this object against itself, so equality ignores xOffset while
-     * hashCode includes it.
+     * Equality and hashCode both take xOffset into account, compared by its bit pattern.
      */
     override fun equals(other: Any?): Boolean {
         return other is VideoViewParams &&
-                other.width == width && other.height == height && other.marginTop == marginTop && xOffset == xOffset
+                other.width == width && other.height == height && other.marginTop == marginTop && other.xOffset.toBits() == xOffset.toBits()
     }
 
     override fun hashCode(): Int {
