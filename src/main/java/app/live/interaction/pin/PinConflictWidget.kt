@@ -49,6 +49,7 @@ internal class PinConflictWidget : CommentConflictWidget() {
         dataCenter?.removeObserver("data_blink_is_playing", this)
         dataCenter?.removeObserver("data_effect_or_wgame_is_playing", this)
         dataCenter?.removeObserver("data_guess_game_show", this)
+        dataCenter?.removeObserver("cmd_anchor_broadcast_end", this)
     }
 
     override fun start() {
@@ -63,7 +64,7 @@ internal class PinConflictWidget : CommentConflictWidget() {
             it.observe("data_effect_or_wgame_is_playing", this)
             it.observe("data_guess_game_show", this)
             it.observe("data_blink_is_playing", this)
-            // The broadcast end command is observed here but not removed in release, unlike the
+            // The broadcast end command is observed here and removed in release, like the
             // other three keys.
             it.observe("cmd_anchor_broadcast_end", this)
         }
