@@ -120,7 +120,7 @@ public class AppInfoMethod2 extends InteractMethod {
             Iterator<String> it2 = this.blackListConfig.blackList.iterator();
             while (true) {
                 if (it2.hasNext()) {
-                    if (it2.next().contains(url)) {
+                    if (url.contains(it2.next())) {
                         z = true;
                         break;
                     }
