@@ -27,12 +27,14 @@ class DetainmentMethod : BaseHybridHandler<JSONObject, Any>() {
         if (id.isNullOrEmpty()) {
             finishWithFailure()
             LogUtils.error("DetainmentMethod", "id should`nt be null ")
+            return
         }
         val action = paramsInfo.optInt("action")
         val scene = paramsInfo.optString("scene")
         if (scene.isNullOrEmpty()) {
             finishWithFailure()
             LogUtils.error("DetainmentMethod", "scene should`nt be null")
+            return
         }
         // Action 0 stores the room and scene for this context, replacing any earlier pair; 1
         // removes it; other values change nothing.
