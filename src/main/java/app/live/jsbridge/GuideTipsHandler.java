@@ -67,6 +67,9 @@ public class GuideTipsHandler extends BaseHybridHandler<GuideTipsHandler.GuideTi
         }
         // Any tip still on screen is closed first so that two popups never overlap.
         dismissGuide();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         View contentView = LayoutInflater.from(this.context.context).inflate(R.layout.garvinia_chiji_guide_tips, null);
         TextView textView = contentView.findViewById(R.id.tv_interact_tip);
         textView.setText(text);
@@ -100,10 +103,11 @@ public class GuideTipsHandler extends BaseHybridHandler<GuideTipsHandler.GuideTi
                 changeQuickRedirect, false, 72428).isSupported) {
             return;
         }
-        // Only the timer is disposed here; a tip already on screen is not closed.
+        // The timer is disposed and a tip already on screen is closed.
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
+        dismissGuide();
     }
 
     public final void dismissGuide() {
