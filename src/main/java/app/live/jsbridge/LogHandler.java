@@ -35,9 +35,9 @@ public class LogHandler extends BaseHybridHandler {
     String level = params.getString("level");
     String tag = params.getString("tag");
     String message = params.getString("message");
-    // Calls finishWithFailure when the tag is in allowedTags, so a listed tag is refused and any other tag
+    // Calls finishWithFailure when the tag is not in allowedTags, so only a listed tag
     // reaches the logger.
-    if (tagValid(tag)) {
+    if (!tagValid(tag)) {
       finishWithFailure(new Throwable(LiveUtils.concat("tag 类型不允许调用JSB，需要注册，tag=", tag)));
       return;
     }
