@@ -33,10 +33,11 @@ public class LoginHandler extends BaseHybridHandler {
       return;
     }
     
-    // finishWithFailure() does not return here, so a missing activity still falls through to the login check
-    // below.
+    // finishWithFailure() does not return here, so a missing activity returns explicitly before the login
+    // check below.
     if (ActivityUtils.getActivity(ctx.context) == null) {
       finishWithFailure();
+      return;
     }
     
     IUserService service = ServiceLocator.getService(IUserService.class);
