@@ -30,7 +30,8 @@ class LottieAnimationMethod  : BaseHybridHandler<JSONObject, Any>() {
         // A missing assetId falls back to 0 and a missing autoFinish to false.
         val assetId = params.optLong("assetId", 0)
         val autoFinish = params.optBoolean("autoFinish", false)
-        // A second call replaces the old subscription without disposing it.
+        // A second call disposes the old subscription before replacing it.
+        animationSubscription?.dispose()
         animationSubscription = ServiceLocator.getService(ILottieService::class.java).tryStartLottieAnimation(assetId, autoFinish)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LottieStatusConsumer(this, callback), LottieErrorConsumer(this, callback))
