@@ -14,10 +14,14 @@ import app.core.ServiceLocator;
 import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
 
+import io.reactivex.disposables.Disposable;
+
 import org.json.JSONObject;
 
 public class TwiceVerifyHandler extends BaseHybridHandler {
   public static ChangeQuickRedirect changeQuickRedirect;
+  
+  private Disposable disposable;
   
   @SuppressLint("CheckResult")
   @Override
@@ -29,9 +33,9 @@ public class TwiceVerifyHandler extends BaseHybridHandler {
     // The activity may be null here; it is passed to the host verify dialog unchecked.
     Activity activity = ActivityUtils.getActivity(ctx.context);
     IHostVerify hostVerify = ServiceLocator.getService(IHostVerify.class);
-    // Schedulers are applied before subscribing, and the result is not kept, so release() cannot
+    // Schedulers are applied before subscribing, and the result is kept so release() can
     // cancel it.
-    hostVerify.startTwiceVerifyWithDialog(activity, params.decisionConfig)
+    disposable = hostVerify.startTwiceVerifyWithDialog(activity, params.decisionConfig)
             .compose(RxTransformers.applySchedulers())
             .subscribe(ticket -> {
                 if (PatchProxy.proxy(new Object[]{ticket}, this, changeQuickRedirect, false, 72423).isSupported) {
@@ -50,7 +54,10 @@ public class TwiceVerifyHandler extends BaseHybridHandler {
   
   @Override
   public void release() {
-    
+    if (disposable != null) {
+      disposable.dispose();
+      disposable = null;
+    }
   }
   
   public static final class VerifyParams {
