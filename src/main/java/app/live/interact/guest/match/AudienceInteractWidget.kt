@@ -440,9 +440,9 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
         // Observers are removed and subscriptions disposed so no callback touches these views
         // after unbinding.
         this.dataCenter?.removeObserver(this::onChanged);
-        // A disposed CompositeDisposable drops anything added later, so binding again on this
-        // instance would not keep new subscriptions.
-        disposables.dispose();
+        // clear() disposes the subscriptions but keeps the container usable, so binding again on
+        // this instance keeps new subscriptions.
+        disposables.clear();
         LinkPlayerState.inst().removeObserver(linkStateObserver);
         if (interactMoreListener != null) {
             ToolbarManager2.getInstance()
