@@ -22,12 +22,13 @@ class EpisodesListItem : ToolbarManager3.ToolbarListener {
     }
 
     override fun onClick(v: View) {
-        // Without a bound center there is no room to build the selection URL, so the click is
-        // dropped.
+        // Without a bound center or episode detail there is no selection URL to build, so the
+        // click is dropped.
         val dataCenterTmp = dataCenter ?: return
+        val episode = vsCompatRoom(dataCenterTmp).getEpisodeDetail() ?: return
         ServiceLocator.getService(ILiveActionHandler::class.java)
             .handle(v.context, WebViewUrlBuilder.buildSelectionUrl(
-                dataCenterTmp, vsCompatRoom(dataCenterTmp).getEpisodeDetail()!!.selectionUrl))
+                dataCenterTmp, episode.selectionUrl))
         // 打点
         val centerTmp = dataCenter ?: return
         EventTracker.of(centerTmp).track("episodes_list_click", Collections.emptyMap<String, String>())
