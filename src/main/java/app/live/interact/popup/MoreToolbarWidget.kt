@@ -92,7 +92,7 @@ class MoreToolbarWidget(
                         }
                         view.setBackgroundResource(0)
                     }
-                }, ErrorIgnorer)
+                }, ErrorIgnorer).let { disposables.add(it) }
         }
     }
 
