@@ -164,7 +164,7 @@ class InteractApplyWidget(context: Context, dataCenter: DataCenter) :
             // drawable would fail when drawn.
             bitmap ->  if ((bitmap == null) || bitmap.isRecycled) return@subscribe
             iconContainer?.background = BitmapDrawable(ScreenUtils2.getResources2(), bitmap)
-            }, IgnoreErrorConsumer)
+            }, IgnoreErrorConsumer).let { disposables.add(it) }
         }
     }
 
