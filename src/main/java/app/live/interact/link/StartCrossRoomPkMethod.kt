@@ -15,7 +15,7 @@ class StartCrossRoomPkMethod : SendLannoLorMethod<LannoLorParams, LannoLorResult
         }
         val result = LannoLorResult()
         // Null room ids become 0 and a null extra becomes an empty string. A non-numeric id string
-        // throws from toLong. If the holder is null, no result is ever sent.
+        // throws from toLong. If the holder is null, Failed is sent at once.
         LannoLorService.getService()?.sendGift(params.anchorRoomId?.toLong() ?: 0L, params.guestRoomId?.toLong() ?: 0L, params.extra ?: "") {
             if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 18093).isSupported) {
                 return@sendGift
@@ -29,6 +29,9 @@ class StartCrossRoomPkMethod : SendLannoLorMethod<LannoLorParams, LannoLorResult
                 result.status = LannoLorResult.Status.Failed
             }
             this.sendResult(result)
+        } ?: run {
+            result.status = LannoLorResult.Status.Failed
+            sendResult(result)
         }
     }
 
