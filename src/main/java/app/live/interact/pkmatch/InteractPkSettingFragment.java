@@ -51,8 +51,8 @@ import java.util.HashMap;
 
 /**
  * Settings panel for PK (battle) and anchor link invitations. Each switch sends one server update,
- * and the matching pref is written only when that update succeeds. The view itself flips at once;
- * only the PK master switch is rolled back if its request fails.
+ * and the matching pref is written only when that update succeeds. The view itself flips at once
+ * and is rolled back if the request fails.
  */
 public class InteractPkSettingFragment extends LinkView implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -175,10 +175,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                     // keeps the old value.
                     LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(checked);
                 }, (Consumer<Throwable>) throwable -> {
-                    throwable.printStackTrace();
-                    this.acceptPkInvitationsSwitch.setOnCheckedChangeListener(null);
-                    this.acceptPkInvitationsSwitch.setChecked(!checked);
-                    this.acceptPkInvitationsSwitch.setOnCheckedChangeListener(this);
+                    revertSwitch(compoundButton, checked, throwable);
                     this.pkSettingContainer.setVisibility(!checked ? View.VISIBLE : View.GONE);
                 });
             }
@@ -193,7 +190,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                         return;
                     }
                     LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(checked);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> revertSwitch(compoundButton, checked, throwable));
             }
         } else if (compoundButton.getId() == R.id.switch_accept_pk_invitations_popularity_rank) {
             Room currentRoom3 = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
@@ -205,7 +202,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                         return;
                     }
                     LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(checked);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> revertSwitch(compoundButton, checked, throwable));
             }
         } else if (compoundButton.getId() == R.id.switch_accept_pk_invitations_hourrank) {
             Room currentRoom4 = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
@@ -217,7 +214,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                         return;
                     }
                     LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(checked);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> revertSwitch(compoundButton, checked, throwable));
             }
         } else if (compoundButton.getId() == R.id.switch_accept_pk_invitations_recommend_search) {
             Room currentRoom5 = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
@@ -232,7 +229,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                         return;
                     }
                     LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(checked);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> revertSwitch(compoundButton, checked, throwable));
             }
         } else if (compoundButton.getId() == R.id.switch_allow_send_gift_to_pk_anchors) {
             final Room currentRoom6 = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
@@ -260,7 +257,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                     // Mode 4 labels the gift scene as PK. The link branch passes 64.
                     hashMap.put("send_gift_scene", ServiceLocator.getService(IInteractService.class).changeMode2String(4));
                     EventTracker.getInstance().track("gift_guest_switch", hashMap, EventParams.class, Room.class);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> revertSwitch(compoundButton, checked, throwable));
             }
         } else if (compoundButton.getId() == R.id.switch_apply_link_invitations) {
             Room currentRoom7 = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
@@ -272,7 +269,14 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                         return;
                     }
                     LiveSettingKeys2.ANCHOR_LINK_IS_TURN_ON.setValue(checked);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> {
+                    revertSwitch(compoundButton, checked, throwable);
+                    this.applyMultiLinkContainer.setVisibility(!checked ? View.VISIBLE : View.GONE);
+                    this.applyUnfollowLinkContainer.setVisibility(!checked ? View.VISIBLE : View.GONE);
+                    if (this.sendGiftToLinkAnchorsEnabled) {
+                        this.allowGiftToLinkAnchorsContainer.setVisibility(!checked ? View.VISIBLE : View.GONE);
+                    }
+                });
             }
             // The sub-options follow the master switch at once, before the server replies. The
             // gift row is shown only when gifting to link anchors is enabled.
@@ -291,7 +295,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                         return;
                     }
                     LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.setValue(checked);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> revertSwitch(compoundButton, checked, throwable));
             }
         } else if (compoundButton.getId() == R.id.switch_apply_unfollow_link_invitations) {
             Room currentRoom9 = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
@@ -303,7 +307,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                         return;
                     }
                     LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.setValue(checked);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> revertSwitch(compoundButton, checked, throwable));
             }
         } else if (compoundButton.getId() == R.id.switch_allow_gift_to_link_anchors) {
             final Room currentRoom10 = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
@@ -337,9 +341,19 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                     hashMap.put("send_gift_scene", ServiceLocator.getService(IInteractService.class).changeMode2String(64));
                     hashMap.put("gift_guest_switch_type", checked ? "on" : "off");
                     EventTracker.getInstance().track("gift_guest_switch", hashMap, EventParams.class, Room.class);
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) throwable -> revertSwitch(compoundButton, checked, throwable));
             }
         }
+    }
+
+    /**
+     * Sets a switch back after its update failed, with the listener detached so no request is sent.
+     */
+    private void revertSwitch(CompoundButton compoundButton, boolean checked, Throwable throwable) {
+        throwable.printStackTrace();
+        compoundButton.setOnCheckedChangeListener(null);
+        compoundButton.setChecked(!checked);
+        compoundButton.setOnCheckedChangeListener(this);
     }
 
     @Override
