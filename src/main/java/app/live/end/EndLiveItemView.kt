@@ -21,6 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.util.EventParamUtils
 import live.search.params.EventParams
 import app.core.ServiceLocator
+import live.util2.LiveUtils
 
 /**
  * One recommended-room card on the live-end page, sized to the full width and a fixed itemHeight
@@ -161,7 +162,7 @@ class EndLiveItemView(context: Context, val itemHeight: Int) : FrameLayout(conte
             // A missing flag is treated as false, so the event is posted only for embedded rooms.
             val isEmbeddedLiveRoom = view.item?.dataCenter?.get<Boolean>("is_embedded_live_room") ?: false
             if (isEmbeddedLiveRoom) {
-                EventBus.getInstance().post(40);
+                LiveUtils.postRoomResult(40, EventBus.getInstance());
             }
         }
     }
