@@ -160,7 +160,7 @@ internal class OpenLiveRoomHandler(val helper: EndPageHybridHelper): CommandMeth
 
         // Embedded live rooms are told through event 40 that a room was opened.
         if (helper.dataCenter?.get<Boolean>("is_embedded_live_room") == true) {
-            EventBus.getInstance().post(40)
+            LiveUtils.postRoomResult(40, EventBus.getInstance())
         }
 
         return null
