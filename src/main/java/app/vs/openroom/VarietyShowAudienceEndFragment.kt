@@ -337,7 +337,7 @@ class VarietyShowAudienceEndFragment : PairUserAdapter() , ExitHandler,
                                 // A missing flag counts as false, so 40 is posted only for a room
                                 // flagged as embedded.
                                 if (presenterDataCenter.get<Boolean>("is_embedded_live_room") ?: false) {
-                                    EventBus.getInstance().post(40)
+                                    LiveUtils.postRoomResult(40, EventBus.getInstance())
                                 }
                             }
                         }
