@@ -527,7 +527,7 @@ class ToolbarMoreDialog(
         findViewById<RecyclerView>(R.id.stable_area_button_list).layoutManager =
             GridLayoutManager(context, getSpanCount())
         findViewById<RecyclerView>(R.id.temp_area_button_list).addItemDecoration(
-            GridSpacingDecoration(spanCount, 30)
+            GridSpacingDecoration(getSpanCount(), 30)
         )
         findViewById<RecyclerView>(R.id.temp_area_button_list).adapter = tempAdapter
         findViewById<RecyclerView>(R.id.temp_area_button_list).layoutManager =
