@@ -193,9 +193,7 @@ class ToolbarMoreDialog(
         ) {
             return
         }
-        // Stops state updates to the temporary grid once the connection is reported; resubscribing
-        // happens only in onCreate.
-        subscription?.dispose()
+        // The state subscription stays active, so later updates still reach the temporary grid.
     }
 
     private fun adjustStableMargin(stableAreaParams: ViewGroup.MarginLayoutParams) {
