@@ -54,5 +54,6 @@ class DsLimitDialogTask(
                 setCanceledOnTouchOutside(false)
             }.show3()
         }
+        DsLimitInterceptor.popupDialog?.setOnDismissListener { if (DsLimitInterceptor.popupDialog === it) DsLimitInterceptor.popupDialog = null }
     }
 }
