@@ -35,6 +35,7 @@ class CoinExchangeDialogConsumer(
         builder.params.canceledOnTouchOutside = false
         // The stored dialog is what handleError checks with isShowing to block a second dialog.
         CoinExchangeErrorHandler.dialog = builder.show3()
+        CoinExchangeErrorHandler.dialog?.setOnDismissListener { if (CoinExchangeErrorHandler.dialog === it) CoinExchangeErrorHandler.dialog = null }
     }
 
 }
