@@ -41,6 +41,8 @@ class SenderImageListener(val manager: InteractEmojiPlayer,
             // Attaching the callback is what chains the later stages; without it the sender would
             // loop and nothing would follow.
             drawable.setAnimationListener(SenderAnimCallback(this))
+        } else {
+            manager.release()
         }
     }
 }
