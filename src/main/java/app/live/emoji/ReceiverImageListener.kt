@@ -27,10 +27,11 @@ class ReceiverImageListener(val manager: InteractEmojiPlayer) : com.facebook.dra
         if (PatchProxy.proxy(arrayOf<Any?>(id, imageInfo, drawable), this, changeQuickRedirect, false, 24712).isSupported) {
             return
         }
-        // Only this drawable type accepts the callback; any other Animatable is left without a
-        // stop hook.
+        // Only this drawable type accepts the callback; a static result ends the whole playback.
         if (drawable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
             drawable.setAnimationListener(ReceiverAnimCallback(this))
+        } else {
+            manager.release()
         }
     }
 
