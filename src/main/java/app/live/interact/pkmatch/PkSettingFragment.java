@@ -301,8 +301,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
 
         // Every branch below follows the same pattern. It sends one field to
         // updateAnchorBattleSetting and writes the matching preference only in the success
-        // callback. A failed request leaves the preference unchanged while the switch keeps its
-        // new position.
+        // callback. A failed request leaves the preference unchanged and sets the switch back.
         if (compoundButton.getId() == R.id.switch_apply_invitations) {
 
             Room room = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
@@ -321,7 +320,10 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(isChecked);
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            revertSwitch(compoundButton, isChecked, throwable);
+                            pkSettingContainer.setVisibility(!isChecked ? View.VISIBLE : View.GONE);
+                        });
             }
 
             // The settings container follows the switch immediately, even when the room is null or
@@ -347,7 +349,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(isChecked);
-                        }, Throwable::printStackTrace);
+                        }, throwable -> revertSwitch(compoundButton, isChecked, throwable));
             }
         }
 
@@ -368,7 +370,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(isChecked);
-                        }, Throwable::printStackTrace);
+                        }, throwable -> revertSwitch(compoundButton, isChecked, throwable));
             }
         }
 
@@ -389,7 +391,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(isChecked);
-                        }, Throwable::printStackTrace);
+                        }, throwable -> revertSwitch(compoundButton, isChecked, throwable));
             }
         }
 
@@ -410,7 +412,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(isChecked);
-                        }, Throwable::printStackTrace);
+                        }, throwable -> revertSwitch(compoundButton, isChecked, throwable));
             }
         }
 
@@ -462,9 +464,19 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                             EventTracker.getInstance().sendLog("gift_guest_switch", eventParams,
                                     EventParams.class, Room.class);
 
-                        }, Throwable::printStackTrace);
+                        }, throwable -> revertSwitch(compoundButton, isChecked, throwable));
             }
         }
+    }
+
+    /**
+     * Sets a switch back after its update failed, with the listener detached so no request is sent.
+     */
+    private void revertSwitch(CompoundButton compoundButton, boolean isChecked, Throwable throwable) {
+        throwable.printStackTrace();
+        compoundButton.setOnCheckedChangeListener(null);
+        compoundButton.setChecked(!isChecked);
+        compoundButton.setOnCheckedChangeListener(this);
     }
 
     /**
