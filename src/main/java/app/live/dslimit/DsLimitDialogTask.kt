@@ -54,6 +54,5 @@ class DsLimitDialogTask(
                 setCanceledOnTouchOutside(false)
             }.show3()
         }
-        DsLimitInterceptor.popupDialog?.setOnDismissListener { if (DsLimitInterceptor.popupDialog === it) DsLimitInterceptor.popupDialog = null }
     }
 }

@@ -54,9 +54,13 @@ object DsLimitInterceptor : VerifyErrorHandler {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     /**
      * This holds the last dialog shown by any branch. Every error code checks it, so only one DS
-     * popup is on screen at a time.
+     * popup is on screen at a time. A dialog is dropped from here again once it is dismissed.
      */
     var popupDialog: Dialog? = null
+        set(value) {
+            field = value
+            value?.setOnDismissListener { if (popupDialog === it) popupDialog = null }
+        }
 
     // Set while a consume-interrupt dialog task is queued and not yet run on the main looper.
     private val dsLimitPopupPending = AtomicBoolean(false)
@@ -270,7 +274,6 @@ object DsLimitInterceptor : VerifyErrorHandler {
         }
         // This assignment makes the handleError guards see the dialog while it is open.
         popupDialog = builder.show3()
-        popupDialog?.setOnDismissListener { if (popupDialog === it) popupDialog = null }
     }
 
     // 冷静期提示弹窗（无需验证）
@@ -296,7 +299,6 @@ object DsLimitInterceptor : VerifyErrorHandler {
             canceledOnTouchOutside = false
         }
         popupDialog = builder.show3()
-        popupDialog?.setOnDismissListener { if (popupDialog === it) popupDialog = null }
     }
 
     //短信验证弹窗任务
@@ -360,7 +362,6 @@ object DsLimitInterceptor : VerifyErrorHandler {
                 canceledOnTouchOutside = false
             }
             popupDialog = builder.show3()
-            popupDialog?.setOnDismissListener { if (popupDialog === it) popupDialog = null }
         }
 
         private object SmsCancelListener : DialogInterface.OnClickListener {

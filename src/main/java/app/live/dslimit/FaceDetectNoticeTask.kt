@@ -55,6 +55,5 @@ class FaceDetectNoticeTask(private val activity: Activity): Runnable{
         // Stores the shown dialog so DsLimitInterceptor can refer to it later; this overwrites any
         // previous reference.
         DsLimitInterceptor.popupDialog = builder.show3()
-        DsLimitInterceptor.popupDialog?.setOnDismissListener { if (DsLimitInterceptor.popupDialog === it) DsLimitInterceptor.popupDialog = null }
     }
 }
