@@ -148,14 +148,18 @@ class NineWindowLayout(context: Context, showFrom:Int) : NineWindowContainer(con
             ktvComponentFeedView?.attachView(findViewById<ConstraintLayout>(R.id.root_container), params)
             // Each order update re-highlights the singing seat. The subscription is added to
             // disposables so it can be released with the view.
-            ktvComponentFeedView?.getOrderInfoObservable()?.subscribe { highlightSingingUser(this, it.source) }?.let { RxUtils.addTo(it, disposables) }
+            subscribeOrderInfo()
         }
+    }
+
+    private fun subscribeOrderInfo() {
+        ktvComponentFeedView?.getOrderInfoObservable()?.subscribe { highlightSingingUser(this, it.source) }?.let { RxUtils.addTo(it, disposables) }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (disposables.size() == 0) {
-            ktvComponentFeedView?.getOrderInfoObservable()?.subscribe { highlightSingingUser(this, it.source) }?.let { RxUtils.addTo(it, disposables) }
+            subscribeOrderInfo()
         }
     }
 
