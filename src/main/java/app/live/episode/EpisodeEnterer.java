@@ -175,10 +175,7 @@ public class EpisodeEnterer {
                         }
                     }
                 }, this::handleError);
-        for (Disposable old : disposables) {
-            old.dispose();
-        }
-        disposables.clear();
+        disposeRequests();
         disposables.add(d);
 
         // Queued messages from before this request are discarded when a new enter starts.
@@ -195,6 +192,10 @@ public class EpisodeEnterer {
         paused = true;
 
         pendingQueue.clear();
+        disposeRequests();
+    }
+
+    private void disposeRequests() {
         for (Disposable d : disposables) {
             d.dispose();
         }
