@@ -90,10 +90,10 @@ class ReportUserHandler : CommandMethod<ReportUserHandler.ReportParams, Unit>() 
         val builder = UrlBuilder(setting.value)
         val comment = p.content
         builder.addParam("comment", Uri.encode(comment))
-        // The model holds one id (the sec uid, or the user id when there is none): it goes out as
-        // sec_reported_user_id when set, else as reported_user_id.
+        // The sec uid goes out as sec_reported_user_id when set; otherwise the user's id goes out
+        // as reported_user_id.
         if (TextUtils.isEmpty(p.secUserId)) {
-            builder.addParam("reported_user_id", p.secUserId)
+            builder.addParam("reported_user_id", p.user?.idStr)
         } else {
             builder.addParam("sec_reported_user_id", p.secUserId)
         }
