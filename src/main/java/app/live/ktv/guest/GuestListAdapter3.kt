@@ -419,13 +419,13 @@ class GuestListAdapter3(
                     -3
                 )
             }
-            // The paid-waiting text overrides the host and guest text set above, but
-            // resetEmptyState below sets the tips view text again.
+            resetEmptyState()
+            // The paid-waiting text overrides the host and guest text set above and by
+            // resetEmptyState.
             if (isPaidWaiting) {
                 itemView.findViewById<TextView>(R.id.tv_empty_tips)
                     .setText(ScreenUtils2.getString(R.string.garvinia_paid_link_waiting_text))
             }
-            resetEmptyState()
         }
 
         fun resetEmptyState() {
@@ -550,7 +550,8 @@ class GuestListAdapter3(
             }
             val user = guest?.user
             if (user != null) {
-                ImageLoader.showModel(avatarView, user.avatarThumb)
+                ImageLoader.showModel(avatarView, user.avatarMedium)
+                ImageLoader.showModelHSListener(backgroundView, user.avatarMedium, BlurProcessor(15))
             }
         }
 
