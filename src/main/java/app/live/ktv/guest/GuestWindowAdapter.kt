@@ -991,18 +991,18 @@ open class GuestWindowAdapter(
                 }
             }
             surfaceProvider?.interruptChecker = surfaceCallback
-            // guestInfo.user is dereferenced without a null check here and below, although earlier
-            // lines allow it to be null.
-            surfaceProvider?.bindSeatView(guestInfo.user.id, seatAnimView)
+            // The seat view and the join event need a user; a seat without one only renders the
+            // placeholder.
+            if (user != null) surfaceProvider?.bindSeatView(user.id, seatAnimView)
 
             val userInfoCenter = ServiceManager.getService(IInteractService::class.java).linkUserInfoCenter
-            if (userInfoCenter is LinkUserInfoCenter) {
+            if (userInfoCenter is LinkUserInfoCenter && user != null) {
                 // The join event is sent only the first time a user is seen. The user is then
                 // marked so that later binds render the avatar and name directly.
-                if (!userInfoCenter.isUserLinked(guestInfo.user.id)) {
+                if (!userInfoCenter.isUserLinked(user.id)) {
                     // 首次上麦: 下发上麦事件并记录
-                    surfaceProvider?.handleSeatEvent(guestInfo.user.id, LinkSucFactory.createEvent(guestInfo))
-                    userInfoCenter.markUserPending(guestInfo.user.id)
+                    surfaceProvider?.handleSeatEvent(user.id, LinkSucFactory.createEvent(guestInfo))
+                    userInfoCenter.markUserPending(user.id)
                 } else {
                     showPlaceholder()
                 }
@@ -1058,9 +1058,9 @@ open class GuestWindowAdapter(
                 showVolumeAnimation()
             }
 
-            ImageLoader.displayModelWithProcessor(backgroundView, guestInfo.user.avatarMedium, BlurProcessor(15))
+            ImageLoader.displayModelWithProcessor(backgroundView, guestInfo.user?.avatarMedium, BlurProcessor(15))
 
-            if (surfaceCallback != null && !surfaceCallback.isHintShowing(guestInfo.user?.id)) {
+            if (surfaceCallback == null || !surfaceCallback.isHintShowing(guestInfo.user?.id)) {
                 positionNameView.bindGuest(guestInfo, isAudience)
             }
 
@@ -1088,7 +1088,7 @@ open class GuestWindowAdapter(
                 if (volumeView.controller == null || volumeView.controller?.animatable == null) {
                     val animUrl = guestInfo?.micDress?.voiceDress?.mediumImg?.urls?.getOrNull(0)
                     val controller = Fresco.newDraweeControllerBuilder()
-                        .setUri(Uri.parse(animUrl))
+                        .setUri(animUrl)
                         .setAutoPlayAnimations(false)
                         .build()
                     volumeView.controller = controller
