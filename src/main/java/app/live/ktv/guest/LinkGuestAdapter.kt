@@ -40,7 +40,7 @@ open class LinkGuestAdapter(
     layoutManager,
     scrollOffset,
     seatAnimationManager,
-    null
+    followHintAnimManager
 ) {
     companion object {
         @JvmField
