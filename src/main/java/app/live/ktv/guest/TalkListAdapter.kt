@@ -55,7 +55,7 @@ class TalkListAdapter(
             // Reports the invitee status once per item. isReported is stored on the model, so
             // rebinding the same row after scrolling does not report again. Only rows with
             // linkStatus 1 are reported.
-            if (linkPlayerInfo.linkStatus == 1 && linkPlayerInfo.inviteReported.not()) {
+            if (linkPlayerInfo.linkStatus == 1 && linkPlayerInfo.user != null && linkPlayerInfo.inviteReported.not()) {
                 LiveTrackReporter.reportInviteeStatus(
                     false, linkPlayerInfo.user.id,
                     linkPlayerInfo.isLiving, linkPlayerInfo.invited, linkPlayerInfo.user.isFollowing
@@ -64,8 +64,8 @@ class TalkListAdapter(
             }
 
         }
-        // The status report happens before the view is bound, so it also fires for items whose
-        // user is null, which onBind skips.
+        // The status report happens before the view is bound and is skipped for items whose
+        // user is null, which onBind also skips.
         onBind(userHolder, linkPlayerInfo)
     }
 
@@ -101,11 +101,13 @@ class TalkListAdapter(
             return
         }
         val user = player.user
-        // A row with no user keeps whatever the recycled holder last showed, because nothing below
+        // A row with no user hides whatever the recycled holder last showed, because nothing below
         // runs.
         if (user == null) {
+            holder.itemView.visibility = View.INVISIBLE
             return
         }
+        holder.itemView.visibility = View.VISIBLE
         holder.nameView.text = user.nickName
         ImageLoader.showModel(holder.avatar, user.avatarThumb)
         holder.avatar.setOnClickListener(debounceClick {
@@ -214,6 +216,7 @@ class TalkListAdapter(
                 status = 1
             }
             // 团战申请加入的队伍
+            holder.teamFightInfoView.visibility = View.GONE
             if (FeatureSwitch.teamFightSwitch.isEnabled()) {
                 // Team-fight info overrides the visibility set earlier for the apply reason and
                 // distance. That is why this block runs after the distance block: moving it
@@ -289,10 +292,13 @@ class TalkListAdapter(
         val badgeImage = profile?.current?.badgeImage
 
         // The order gives priority: friends (2), then the fan-club badge, then follow (1), then
-        // fans (3). Only the follow branch restyles tvFriend, so a recycled row can keep the
-        // follow style when it later shows friends or fans.
+        // fans (3). Each relation branch sets the whole tvFriend style, so a recycled row keeps
+        // none of an earlier one.
         if (user.followInfo?.followStatus == 2L) {
             holder.friendView.visibility = View.VISIBLE
+            holder.friendView.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_friends)
+            holder.friendView.setTextColor(ResUtil.getColor(R.color.garvinia_white))
+            holder.friendView.setPadding(ResUtil.dpToPx(6f).toInt(), 0, ResUtil.dpToPx(6f).toInt(), 0)
             holder.friendView.text = ResUtil.getString(R.string.garvinia_user_relation_friends)
         } else if (badgeImage != null) {
             holder.fansLayout.visibility = View.VISIBLE
@@ -326,6 +332,7 @@ class TalkListAdapter(
             holder.friendView.visibility = View.VISIBLE
             holder.friendView.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
             holder.friendView.setTextColor(ResUtil.getColor(R.color.garvinia_white))
+            holder.friendView.setPadding(ResUtil.dpToPx(6f).toInt(), 0, ResUtil.dpToPx(6f).toInt(), 0)
             holder.friendView.text = ResUtil.getString(R.string.garvinia_user_relation_fans)
         }
     }
@@ -429,11 +436,12 @@ class TalkListAdapter(
         val honorKingIcon = honorKing?.levelIcon
         if (honorKingIcon == null) {
             holder.honorIcon.visibility = View.GONE
+            holder.extraText = "null"
         } else {
             holder.honorIcon.visibility = View.VISIBLE
             ImageLoader.showModelHS(holder.honorIcon, honorKingIcon)
-            // extraText is only set when an honor icon exists, so a recycled holder may keep the
-            // previous user's level, and that value is passed to logPassShow.
+            // extraText holds the level when an honor icon exists and its initial "null" text
+            // otherwise; that value is passed to logPassShow.
             holder.extraText = user.userHonor.level.toString()
         }
     }
