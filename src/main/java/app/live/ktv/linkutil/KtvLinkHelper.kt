@@ -615,7 +615,7 @@ object KtvLinkHelper {
     for (linkUser in linkUserInfoCenter.getAudiences()) {
         // Excludes the current user as well as role type 1. The current id is fetched again for
         // every member.
-        if (linkUser.user.id != getCurrentUserId()) {
+        if (linkUser.user?.id != getCurrentUserId()) {
             if (linkUser.roleType != 1) {
                 count++
             }
