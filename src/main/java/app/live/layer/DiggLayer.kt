@@ -29,7 +29,7 @@ open class DiggLayer : LightViewLayer<LayerContext>() {
             val patchProxyResult: PatchProxyResult = PatchProxy.proxy(arrayOfNulls(0), this, patch,
                     false, 88333)
             if (patchProxyResult.isSupported) {
-                return patchProxyResult.result as Class<out Widget?>?
+                return patchProxyResult.result as Class<out Widget>?
             }
         }
         // The widget class comes from IDiggService at call time, without a null check on the
