@@ -19,7 +19,7 @@ object GridBounds {
                 val w = grid.optDouble("w").toFloat()
                 val h = grid.optDouble("h").toFloat()
                 val y = grid.optDouble("y")
-                if (w <= 0f || h <= 0f) return@mapNotNull null
+                if (!(w > 0f) || !(h > 0f)) return@mapNotNull null
                 y
             }
             .sorted()
@@ -35,7 +35,7 @@ object GridBounds {
                 val w = grid.optDouble("w").toFloat()
                 val h = grid.optDouble("h").toFloat()
                 val x = grid.optDouble("x")
-                if (w <= 0f || h <= 0f) return@mapNotNull null
+                if (!(w > 0f) || !(h > 0f)) return@mapNotNull null
                 x
             }
             .sorted()
@@ -52,7 +52,7 @@ object GridBounds {
                 val w = grid.optDouble("w").toFloat()
                 val h = grid.optDouble("h").toFloat()
                 val y = grid.optDouble("y")
-                if (w <= 0f || h <= 0f) return@mapNotNull null
+                if (!(w > 0f) || !(h > 0f)) return@mapNotNull null
                 // Bottom edge; the largest bottom minus the smallest top gives the height, e.g.
                 // tops 10 and 30 with heights 50 and 20 give 60 minus 10, so 50.
                 y + h
@@ -72,7 +72,7 @@ object GridBounds {
                 val w = grid.optDouble("w").toFloat()
                 val h = grid.optDouble("h").toFloat()
                 val x = grid.optDouble("x")
-                if (w <= 0f || h <= 0f) return@mapNotNull null
+                if (!(w > 0f) || !(h > 0f)) return@mapNotNull null
                 x + w
             }
             .sorted()
