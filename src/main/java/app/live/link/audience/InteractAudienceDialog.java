@@ -452,7 +452,8 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         hostView.dismiss();
         PlayStateHolder.getInstance().setState(2);
 
-        ServiceLocator.getService(IUserService.class).user().observeCurrentUserChanges().subscribe(new BaseSubscriber<>());
+        ServiceLocator.getService(IUserService.class).user().observeCurrentUserChanges()
+                .as(bindUntilDestroyView()).subscribe(new BaseSubscriber<>());
 
         LogUtils.info("garvinia_link", "onInitV2Success " + result);
 
