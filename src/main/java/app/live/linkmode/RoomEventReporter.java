@@ -24,8 +24,8 @@ public class RoomEventReporter {
         if (PatchProxy.proxy(new Object[]{requestFor, interval, errorCode}, null, changeQuickRedirect, true, 38174).isSupported) {
             return;
         }
-        // errorCode is not passed on: the ping is always reported with code 1.
-        reportRoomPingWithParams(requestFor, interval, new HashMap<>(), 1);
+        // errorCode is passed on as the code the ping is reported with.
+        reportRoomPingWithParams(requestFor, interval, new HashMap<>(), errorCode);
     }
 
     /**
