@@ -139,6 +139,18 @@ class LinkAlertAnimator(
             // the user.
             user = null
         }
+        if (visibility == 0 && alertShown) {
+            startAnimators()
+        }
+    }
+
+    private fun startAnimators() {
+        for (set in listOf(shakeSet, fadeSet, avatarSequence, nameSequence)) {
+            set.start()
+            if (!runningSets.contains(set)) {
+                runningSets.add(set)
+            }
+        }
     }
 
     // The avatar size of the alert depends on the display mode
