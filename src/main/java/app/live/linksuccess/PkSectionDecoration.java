@@ -108,10 +108,11 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
         } else {
             if (parent.getAdapter() != null) {
                 final u.a.a.f adapter = (u.a.a.f) parent.getAdapter();
-                // May be NO_POSITION (-1) for a view being removed; pos is not checked against the
-                // list before it is used here.
+                // May be NO_POSITION (-1) for a view being removed; such a view gets no header
+                // offset.
                 final int pos = parent.getChildLayoutPosition(view);
-                final boolean isStart = isSectionStart(adapter.a, pos);
+                final boolean isStart = pos != RecyclerView.NO_POSITION
+                        && isSectionStart(adapter.a, pos);
                 if (isStart) {
                     // Reserves room above the first item of a section; onDraw paints the header
                     // into this gap.
@@ -137,7 +138,7 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
                 for (int i = 0; i < childCount; ++i) {
                     final View child = parent.getChildAt(i);
                     final int pos = parent.getChildLayoutPosition(child);
-                    if (isSectionStart(list, pos)) {
+                    if (pos != RecyclerView.NO_POSITION && isSectionStart(list, pos)) {
                         c.drawRect(
                                 (float) 0,
                                 (float) (child.getTop() - SECTION_HEIGHT),
