@@ -30,7 +30,7 @@ public final class RoomNoticeMessageDecoder implements ProtoDecoder {
             return (RoomNotifyMessage) proxy.result;
         }
         RoomNotifyMessage m = new RoomNotifyMessage();
-        long start = reader.getPosition();
+        long start = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
@@ -67,8 +67,8 @@ public final class RoomNoticeMessageDecoder implements ProtoDecoder {
                     break;
             }
         }
-        // Rewinds the reader to the record start before returning.
-        reader.setPosition(start);
+        // Closes the message bounds opened at the record start before returning.
+        reader.endMessage(start);
         return m;
     }
 }
