@@ -43,10 +43,10 @@ open class MessageFilter(val mRoom: RoomInfo, val mIMessageGate: MessageGate,
                 return false
             }
         } else if (message is CommentMessage) {
-            // Only messageType 1 can be filtered, and only when isNotDrop refuses it. Note that
-            // isNotDrop also uses up a rate slot for comments the current user wrote.
-            filter = message.messageType == 1L && !isNotDrop(message, mIMessageGate)
+            // Only messageType 1 can be filtered, and only when isNotDrop refuses it. Comments
+            // the current user wrote never reach isNotDrop, so they use up no rate slot.
             val user = message.user
+            filter = (user == null || user.id != authorId) && message.messageType == 1L && !isNotDrop(message, mIMessageGate)
             return if (user == null || user.id != authorId) filter else false
         } else if (message is GiftMessage) {
             val user = message.user
