@@ -161,6 +161,7 @@ public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView
         if (PatchProxy.proxy(new Object[]{wrapped}, this, changeQuickRedirect, false, 39389).isSupported) {
             return;
         }
+        requesting = false;
         if (view != null){
             // wrapped.extra must be a User.Extra; its anonymousIsSilence fills the muted argument.
             view.onUserBound((UserInfo) wrapped.data, ((User.Extra) wrapped.extra).anonymousIsSilence, (User.Extra) wrapped.extra);
@@ -174,6 +175,7 @@ public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 39399).isSupported) {
             return;
         }
+        requesting = false;
         if (view != null) {
             view.onError(e);
         }
@@ -185,6 +187,7 @@ public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView
         }
         // While requesting is set, a new lookup is skipped instead of queued.
         if (requesting) return;
+        requesting = true;
         ((HostService)GarviNiaSDKContext.getHostService()).user()
                 .queryUser(params)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -217,8 +220,8 @@ public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView
                         ((HideablePanel)callback).onFollowResult(userInfo);
                     }
                     if (ServiceLocator.getService(IAiService.class) != null) {
-                        // Unlike onFollowSuccess, this path sets followed to false.
-                        ServiceLocator.getService(IAiService.class).getCurrentRechargeCacheDataObject().setFollowed(false);
+                        // As in onFollowSuccess, this path sets followed to true.
+                        ServiceLocator.getService(IAiService.class).getCurrentRechargeCacheDataObject().setFollowed(true);
                     }
                 }, error -> {
                     if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 39383).isSupported) {
