@@ -33,9 +33,9 @@ public class RoomPushPresenter extends BasePresenter2<RoomPushPresenter.PushView
      * until this is called again.
      */
     public void dispatchNext() {
-        if (view != null && !view.isBusy()) {
-            // This dereferences the queue before any message has created it, so a call before the
-            // first push throws.
+        if (view != null && !view.isBusy() && pendingMessages != null) {
+            // The queue is only created by the first message, so a call before the first push
+            // does nothing.
             RoomPushMessage message = pendingMessages.poll();
             if (message != null) {
                 view.showPush(message);
