@@ -65,7 +65,7 @@ abstract class ActivityBaseTimeMonitor {
     private fun reportInternal(jsonObj: JSONObject) {
         val extraJson = getExtraJson()
         // deviceRate and enter_from are added to this extra object, which is the one passed to the
-        // first report.
+        // report.
         extraJson?.let {
             safePut(it, "deviceRate", LiveSettingKeys.LIVE_MODEL_RATE_AUDIENCE.value)
             val enterFrom = getEnterFromInternal()
@@ -76,12 +76,6 @@ abstract class ActivityBaseTimeMonitor {
         TimeReporter.report(
             getEventName(),
             extraJson,
-            jsonObj,
-            getOptionalJson()
-        )
-        TimeReporter.report(
-            getEventName(),
-            getExtraJson(),
             jsonObj,
             getOptionalJson()
         )
