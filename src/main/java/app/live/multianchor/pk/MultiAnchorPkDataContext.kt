@@ -94,6 +94,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
     val roomCallbacks: RoomCallbacks.EmptyRoomCallbacks
 
     var skipEndReport: Boolean = false
+    private var battleDataObserver: Observer<BattleData?>? = null
     init {
         this.roomContext = roomContext
         this.disposables = CompositeDisposable()
@@ -171,6 +172,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                         this@MultiAnchorPkDataContext)
                 linkRankState?.removeListener(roomCallbacks)
                 pkState.removeObserver(stateObserver)
+                battleDataObserver?.let { linkRankState?.battleData?.removeObserver(it) }
                 disposables.dispose()
             }
 
@@ -199,8 +201,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         // Non-hosts follow the battle through the shared battle data rather than only through
         // messages.
         if (!isHost) {
-            this@MultiAnchorPkDataContext.linkRankState?.battleData?.observeForever(
-                    object : Observer<
+            val observer: Observer<BattleData?> = object : Observer<
                                 BattleData?> {
 
                     override fun onChanged(o: BattleData?) {
@@ -209,10 +210,12 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                         // settings with battle id 0 fall to the else branch and reset to idle.
                         if (data == null || data.battleSettings == null ||
                                 data.battleSettings?.battleId != 0L) {
-                            // The same battle id as the one already held resets the state to 0
-                            // instead of re-running the start.
+                            // A repeated update for the battle already held is ignored; with no
+                            // battle held and none given the state resets to 0.
                             if (data?.battleSettings?.battleId == this@MultiAnchorPkDataContext.pkInfo?.battleId) {
-                                this@MultiAnchorPkDataContext.pkState.value = 0
+                                if (data?.battleSettings == null) {
+                                    this@MultiAnchorPkDataContext.pkState.value = 0
+                                }
                                 return
                             }
                             this@MultiAnchorPkDataContext.pkInfo = data?.battleSettings
@@ -237,7 +240,9 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                         }
                     }
 
-                })
+                }
+            this@MultiAnchorPkDataContext.battleDataObserver = observer
+            this@MultiAnchorPkDataContext.linkRankState?.battleData?.observeForever(observer)
         }
     }
 
