@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData
 class StateLiveData<T : MviState> : LiveData<T> {
 
     /**
-     * Receives an initial state, but the body passes nothing to the parent constructor.
+     * Receives an initial state and passes it to the parent constructor.
      */
-    constructor(state: T) : super()
+    constructor(state: T) : super(state)
 
 }
