@@ -126,9 +126,11 @@ abstract class NoticeEditDialog : DialogFragment(), View.OnClickListener {
                     // Over-long input is cut at the end of the inserted range. Example: a limit of
                     // 50, 48 existing characters and 5 pasted at start 48 gives overflow 3, which
                     // deletes 50..53.
+                    var kept = count
                     if (charSequence.length > NoticeLengthLimit.getMaxLength()) {
                         val overflow = charSequence.length - NoticeLengthLimit.getMaxLength()
                         (charSequence as Editable).delete(start + count - overflow, start + count)
+                        kept = count - overflow
                         Toaster.showText(context, NoticeLengthLimit.getOverLengthTip())
                         showTextLength(NoticeLengthLimit.getMaxLength())
                     } else {
@@ -136,11 +138,11 @@ abstract class NoticeEditDialog : DialogFragment(), View.OnClickListener {
                     }
                     val text = (findCachedView(R.id.notice_edit_view) as EditText).text.toString()
                     val counter: Int = NoticeLengthLimit.numOfCharInString(text, '\n')
-                    // The newline count is read after insertion, so the limit is reached at 5
-                    // rather than above it. Deleting the inserted range re-enters this watcher.
-                    if (counter >= 5) {
+                    // The newline count is read after insertion, so up to 5 are kept and only a
+                    // count above 5 is rejected. Deleting the inserted range re-enters this watcher.
+                    if (counter > 5) {
                         ToastUtils.showToast("换行不能超过5个")
-                        (charSequence as Editable).delete(start, start + count)
+                        (charSequence as Editable).delete(start, start + kept)
                         // Returning early skips the callback and the last-notice update for the
                         // rejected insertion.
                         return
