@@ -102,9 +102,6 @@ class RoomNoticeDialog : NoticeEditDialog() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.garvinia_common_bottom_dialog)
         // The tip background starts loading ahead of time, before the tip can be opened.
         RoomNoticeTipDialog.loadBackgroundImage()
-        // The show event is logged here and again in onViewCreated, so a single open logs it
-        // twice.
-        NoticeLogger.logShow(logRoomId, logOwnerId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
