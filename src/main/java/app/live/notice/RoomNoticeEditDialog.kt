@@ -131,10 +131,13 @@ class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
 
     object ErrorPromptConsumer: Consumer<Throwable>{
         override fun accept(throwable: Throwable) {
-            // Only ApiException2 shows its prompt; any other error is dropped without a message.
+            // ApiException2 shows its prompt; any other error shows a generic failure message.
             when(throwable){
                 is ApiException2->{
                     ToastUtils.showToast(throwable.prompt)
+                }
+                else->{
+                    ToastUtils.showToast("提交失败, 请稍后重试")
                 }
             }
         }
