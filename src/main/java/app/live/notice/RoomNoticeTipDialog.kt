@@ -24,6 +24,7 @@ import app.ui.util.ScreenUtil
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class RoomNoticeTipDialog : CommonDialogFragment() {
@@ -63,12 +64,12 @@ class RoomNoticeTipDialog : CommonDialogFragment() {
             // is set on the view when it arrives.
             ImageLoader.showUrl(it, LiveConfigSettingKeys.LIVE_NOTICE_TIP_BG_URL.value)
         }
-        loadBackgroundImage().subscribe {
+        bgDisposable = loadBackgroundImage().subscribe({
             if (it != null) {
                 (findCachedChild(R.id.notice_img)  as HSImageView)
                     .setImageBitmap(it)
             }
-        }
+        }, {})
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -89,6 +90,7 @@ class RoomNoticeTipDialog : CommonDialogFragment() {
         }
     }
 
+    private var bgDisposable : Disposable? = null
     private var viewCache : MutableMap<Int, View>? = null
     fun findCachedChild(id: Int) : View? {
         return if( viewCache == null ) {
@@ -103,6 +105,7 @@ class RoomNoticeTipDialog : CommonDialogFragment() {
     }
 
     override fun onDestroyView() {
+        bgDisposable?.dispose()
         super.onDestroyView()
         // The cached views belong to the destroyed view tree; clearing them makes lookups go to
         // the new tree.
