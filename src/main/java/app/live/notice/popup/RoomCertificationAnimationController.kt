@@ -53,6 +53,7 @@ class RoomCertificationAnimationController : RedirectHolder() {
      */
     var colorParseFailed = false
     var listener: AnimationListener? = null
+    private var resetCount = 0
 
     /**
      * Only the width sequence counts; the alpha set alone running does not report as animating.
@@ -169,10 +170,14 @@ class RoomCertificationAnimationController : RedirectHolder() {
         }
 
         val imageLoader = ServiceLocator.getService(ImageLoader::class.java)
-        // Nothing is shown when the load fails, and the callback does not check whether reset ran
+        // Nothing is shown when the load fails, and the callback does nothing if reset ran
         // while the image was loading.
+        val startResetCount = resetCount
         imageLoader.loadLegacyImage(roomOwner?.title, object : LoadCallback {
             override fun onSuccess(bitmap: Bitmap) {
+                if (startResetCount != resetCount) {
+                    return
+                }
                 if (bitmap.isRecycled) {
                     return
                 }
@@ -235,6 +240,7 @@ class RoomCertificationAnimationController : RedirectHolder() {
      * be set before the next show.
      */
     fun reset() {
+        resetCount++
         showAnimator?.cancel()
         hideAnimator?.cancel()
         showAnimator = null
