@@ -279,6 +279,7 @@ public class NotificationSettingDialog : CommonDialogFragment() {
         )
         // Handlers capture the listener now, so it must be set before onViewCreated; a later
         // assignment is not seen.
+        options.clear()
         options.add(NotificationOption(allPushOption, FollowClickHandler(mActionsManager, roomId, listener)))
         val personalisePushOption = NotificationSetting(
             R.drawable.garvinia_notification_setting_personalise_push_icon_light,
@@ -292,8 +293,8 @@ public class NotificationSettingDialog : CommonDialogFragment() {
             pushStatus == 3L
         )
         options.add(NotificationOption(noPushOption, UnfollowClickHandler(mActionsManager, roomId, listener)))
-        // Options are only added here, so recreating the view appends another three rows to the
-        // list.
+        // The list is cleared before the options are added, so recreating the view rebuilds the
+        // same three rows.
         layout(settingItemLayout)
     }
 
