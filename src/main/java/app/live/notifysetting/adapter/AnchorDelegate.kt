@@ -30,10 +30,13 @@ class AnchorDelegate(val lightTheme: Boolean, val callback: SettingClickCallback
         fun show(user: LiveUser) {
             // A null or empty remark name falls back to the nickname.
             nameView.text = user.followInfo?.remarkName.takeIf { !it.isNullOrEmpty() } ?: user.nickname
-            // When avatarThumb is null no load happens and the view keeps whatever it showed
-            // before.
-            user.avatarThumb?.let {
-                ImageLoader.showModelConditional(avatar, it, R.drawable.garvinia_img_avatar_empty)
+            // When avatarThumb is null no load happens and the empty avatar placeholder is
+            // shown.
+            val thumb = user.avatarThumb
+            if (thumb != null) {
+                ImageLoader.showModelConditional(avatar, thumb, R.drawable.garvinia_img_avatar_empty)
+            } else {
+                avatar.setImageResource(R.drawable.garvinia_img_avatar_empty)
             }
             // 1: push all, 2: personalised push, 3: no push
             when (user.followInfo?.pushStatus ?: 0L) {
@@ -45,6 +48,9 @@ class AnchorDelegate(val lightTheme: Boolean, val callback: SettingClickCallback
                 }
                 3L -> {
                     pushIcon.setImageResource(if (lightTheme) R.drawable.garvinia_notification_setting_push_no_push_icon_light else R.drawable.garvinia_notification_setting_push_no_push_icon)
+                }
+                else -> {
+                    pushIcon.setImageDrawable(null)
                 }
             }
             // A new listener on every bind, so a click reports the user currently shown, not an
