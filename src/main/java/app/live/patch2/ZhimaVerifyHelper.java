@@ -677,9 +677,15 @@ public class ZhimaVerifyHelper {
                 return;
             }
             VerifyResponse verifyResponse = apiResponse.data;
+            if (verifyResponse == null) {
+                VerifyTracker.reportSubmitResult(-2, activity, type, null, "response is null");
+                if (callback != null) {
+                    callback.onResult(false, new HashMap<>());
+                }
+                return;
+            }
             startAlipayVerify(activity, verifyResponse, type, params, isRecharge, used, callback, skipRecordVerify);
-            // This reads statusCode from data, so a null data would fail here after
-            // startAlipayVerify has already returned without doing anything.
+            // This reads statusCode from data, which is known to be non-null here.
             VerifyTracker.reportSubmitResult(apiResponse.data.statusCode, activity, type, verifyResponse, "");
             RoomParamsReporter.getInstance().reportDebug("VerifyUtils", LiveUtils.builder("submit: ").append(apiResponse.toString()).toString());
         }
