@@ -141,7 +141,7 @@ open class PinCommentPresenter : BaseMviView<PinEvent, CommentEvent>() {
         PinCommentTracker.logSpmEvent(logTag, "Check Auto End Time: $endTimeMs Current Time: $currentTime, Delay ${endTimeMs - currentTime}")
         if (endTimeMs > currentTime) {
             val timer = Observable.timer(endTimeMs - currentTime, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     dispatchState(CommentEvent.CommentDismissEvent(false))
                     currentPin?.let {
