@@ -10,14 +10,16 @@ internal class PinFailureConsumer(private val presenter: PinPresenter) :
     Consumer<Throwable> {
 
     /**
-     * Only ApiException2 produces a fail event, with its prompt; any other throwable is dropped
-     * without notice.
+     * ApiException2 produces a fail event with its prompt; any other throwable produces a fail
+     * event with an empty prompt.
      */
     override fun accept(t: Throwable?) {
         if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 70194).isSupported) return
 
         if (t is ApiException2) {
             PinPresenter.postResult(presenter, CommentRequestFailEvent(true, t.prompt))
+        } else {
+            PinPresenter.postResult(presenter, CommentRequestFailEvent(true, ""))
         }
     }
 
