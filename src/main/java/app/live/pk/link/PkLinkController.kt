@@ -234,8 +234,9 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         }
         linkManager?.startRtc(session, this.linkCallback, false, renderEnabled)
         // SEI data events are observed only for non-cross-room links. The observer is kept in
-        // disposables, which this class never clears.
+        // disposables, and a later attach replaces the earlier observer.
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19298).isSupported && !dataHolder.crossRoomActive) {
+            disposables.clear()
             val disposable = EventBus.getInstance().observeMain(RtcExtraDataEvent::class.java).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(PkSeiConsumer<RtcExtraDataEvent>(this))
             if (disposable != null) {
