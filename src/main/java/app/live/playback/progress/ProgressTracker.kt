@@ -268,7 +268,6 @@ class ProgressTracker(
                                 delta / 1000
                             } else {
                                 ((duration - position) / 1000)
-                                    .coerceAtMost(60L)
                             }
                             val playerClient: ExtendedPlayerClient? = getPlayerClientOf(this@ProgressTracker)
                             // The result of toInt would overflow only for gaps beyond about 68
