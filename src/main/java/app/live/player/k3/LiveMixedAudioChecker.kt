@@ -97,9 +97,12 @@ object LiveMixedAudioChecker : Handler.Callback {
         if (msg == null || msg.what != MSG_WHAT_CHECK) return true
 
         val weakClient = msg.obj as? WeakClientReference ?: return true
-        // When the client has been collected the entry is left in pendingClients; its hash is now
-        // 0 and it no longer equals any live client.
-        val client = weakClient.clientRef.get() ?: return true
+        // When the client has been collected its hash is now 0, so the entry is removed by identity.
+        val client = weakClient.clientRef.get()
+        if (client == null) {
+            pendingClients.removeAll { it === weakClient }
+            return true
+        }
 
         // Checks again at delivery time, because the client may have paused, muted or gone to the
         // background during the delay.
