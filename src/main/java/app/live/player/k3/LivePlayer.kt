@@ -586,9 +586,9 @@ class LivePlayer(builder: PlayerBuilder) : VideoPlayer, Handler.Callback {
                             source.backupUrls = urls.toTypedArray()
                             live.urlDirty = 0
                             // The source is switched only when a pending URL exists and the new
-                            // first stream is a different object, by identity, from it.
+                            // first stream differs from it in content.
                             if (live.pendingUrl != null
-                                && live.source.getAvailableStream().url !== live.pendingUrl
+                                && live.source.getAvailableStream().url != live.pendingUrl
                             ) {
                                 live.onSourceChanged("setPlayURLs")
                             }
