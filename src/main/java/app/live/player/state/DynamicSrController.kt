@@ -17,6 +17,9 @@ class DynamicSrController(
     var context: PlayerHost,
     val livePlayerStateMachine: LivePlayerStateMachine
 ) {
+    /** The loading observer added by the last playing state. */
+    internal var srObserver: DynamicSrObserver? = null
+
     /** A Playing effect: the playing flags and the mute flag, and the SR settings on each loading change of the session. */
     fun handlePlaying(state: PlayerState.Playing) {
         val config = context.sessionInfo ?: return

@@ -13,8 +13,12 @@ internal class PlayingStateAction(
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // Observes for the lifetime of the controller's owner, so super-resolution settings are
-        // reapplied on every later loading change.
-        state.isLoading.observe(controller.context, DynamicSrObserver(controller, state))
+        // reapplied on every later loading change. The observer of an earlier playing state is
+        // removed first, so one observer is left.
+        controller.srObserver?.let { state.isLoading.removeObserver(it) }
+        val srObserver = DynamicSrObserver(controller, state)
+        controller.srObserver = srObserver
+        state.isLoading.observe(controller.context, srObserver)
         val eventHub = context.eventHub
         val liveData = eventHub.firstFrame
         // Only writes when the flag differs, so observers are not re-notified with an unchanged
