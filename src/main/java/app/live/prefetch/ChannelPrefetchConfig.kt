@@ -36,10 +36,14 @@ class ChannelPrefetchConfig : ConfigSource {
         override fun apply(channel: String): ConfigSource.ChanneledConfig {
             // A null resource becomes INVALID instead of an error, so a missing channel is skipped
             // without ending the stream.
-            return OfflineResources.openResource("prefetch.$channel.json", channel)?.use {
-                val text = it.bufferedReader().readText()
-                ConfigSource.ChanneledConfig(channel, text)
-            } ?: ConfigSource.ChanneledConfig.INVALID
+            return try {
+                OfflineResources.openResource("prefetch.$channel.json", channel)?.use {
+                    val text = it.bufferedReader().readText()
+                    ConfigSource.ChanneledConfig(channel, text)
+                } ?: ConfigSource.ChanneledConfig.INVALID
+            } catch (e: Exception) {
+                ErrorFallbackMapper.apply(e)
+            }
         }
     }
 
