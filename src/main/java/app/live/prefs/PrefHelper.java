@@ -94,7 +94,7 @@ public class PrefHelper {
             Class<T> clazz = value.valueType;
             if (clazz == Boolean.class) {
                 return (T) Boolean.valueOf(getBoolean2(value.spName, value.key, ((Boolean) value.value).booleanValue()));
-            } else if (clazz == Integer.class || clazz == Short.class) {
+            } else if (clazz == Integer.class) {
                 return (T) Integer.valueOf(getInt2(value.spName, value.key, ((Integer) value.value).intValue()));
             } else if (clazz == Float.class) {
                 return (T) Float.valueOf(getFloat2(value.spName, value.key, ((Float) value.value).floatValue()));
