@@ -372,7 +372,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
         dismiss()
         val url = stats?.url
-        if (url != null) {
+        if (url != null && url.isNotEmpty()) {
             LiveSettingKeys2.GIFT_EXHIBITION_ENTRY_IS_CLICKED.setValue(true)
             ServiceManager.getService(ILiveActionHandler::class.java).handle(context, SchemaUrlUtils.buildSchemaUrl(url))
         }
@@ -736,8 +736,8 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
     }
 
     override val isActive: Boolean get() {
-        // This returns the finished flag as the active state.
-        return isFinished
+        // The card is active until it is finished.
+        return !isFinished
     }
 
 }
