@@ -239,10 +239,10 @@ class ProfileCardPresenter(private val hostBehavior: ProfileHost) : UserProfileL
                 return
             }
             val view = getNicknameView(presenter)
-            // Color.parseColor throws IllegalArgumentException on a malformed string, which would
-            // escape run().
-            val parseColor = Color.parseColor(nameColor.from)
-            val parseColor2 = Color.parseColor(nameColor.to)
+            // Color.parseColor throws IllegalArgumentException on a malformed string; the gradient
+            // is then skipped.
+            val parseColor = try { Color.parseColor(nameColor.from) } catch (e: IllegalArgumentException) { return }
+            val parseColor2 = try { Color.parseColor(nameColor.to) } catch (e: IllegalArgumentException) { return }
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(presenter, view, parseColor, parseColor2),
                     null,
