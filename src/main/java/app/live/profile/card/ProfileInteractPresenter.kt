@@ -41,12 +41,14 @@ class ProfileInteractPresenter(val profileViewModel: ProfileDataProvider) :
                     ToastUtils.showResToast(R.string.garvinia_profile_interact_inviting_tips)
                 } else {
                     roomDataCenter.put("cmd_video_talk_invite", owner)
+                    this.interactRejected = false
                 }
             } else if (BitFlags.hasFlags(intValue, 8)) {
                 if (!this.interactRejected) {
                     ToastUtils.showResToast(R.string.garvinia_profile_interact_inviting_tips)
                 } else {
                     roomDataCenter.put("cmd_audio_talk_invite", owner)
+                    this.interactRejected = false
                 }
             } else if (BitFlags.hasFlags(intValue, 2)) {
                 // Bit 2 always resends the audience invite, regardless of interactRejected.
