@@ -193,7 +193,7 @@ class UserReportHelper {
         if (!TextUtils.isEmpty(commentReportModel.secUserId)) {
             builder.addParam("sec_reported_user_id", commentReportModel.secUserId)
         } else {
-            builder.addParam("reported_user_id", commentReportModel.secUserId)
+            builder.addParam("reported_user_id", user.id)
         }
         builder.addParam("msg_id", commentReportModel.commentId)
         builder.addParam("chat_type", commentReportModel.chatType)
