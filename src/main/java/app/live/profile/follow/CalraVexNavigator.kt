@@ -145,12 +145,12 @@ class CalraVexNavigator(
             map.put("enter_method", EventParamUtils.getParam("enter_method", dataFilter))
         }
 
-        // The profile page opens only when the host service exists and provides a host action;
-        // otherwise nothing happens.
+        // The profile page opens only when the base info is present and the host service exists
+        // and provides a host action; otherwise nothing happens.
         val hostService = GarviNiaSDKContext.getHostService()
-        if (hostService != null) {
+        if (hostService != null && userInfo != null) {
             val action: IHostAction? = (hostService as HostService2).getHostAction()
-            action?.openUserProfilePage(newProfileUser.baseProfileInfo.id, map)
+            action?.openUserProfilePage(userInfo.id, map)
         }
     }
 
