@@ -23,8 +23,8 @@ class UserInviteAction(val viewModel: ProfileViewModel) : PanelCallback {
     }
 
     /**
-     * Only onHide sets this, and nothing here resets it to false, so once true it stays true for
-     * every later onShow.
+     * Only onHide sets this, and each onHide first resets it to false, so it reflects the latest
+     * onHide check.
      */
     var needInviteTip: Boolean = false
 
@@ -73,6 +73,8 @@ class UserInviteAction(val viewModel: ProfileViewModel) : PanelCallback {
             return
         }
 
+        needInviteTip = false
+
         val currentUser = viewModel.currentUser
         val dataCenter: DataCenter? = viewModel.roomDataCenter
         if (dataCenter != null) {
@@ -84,7 +86,7 @@ class UserInviteAction(val viewModel: ProfileViewModel) : PanelCallback {
                 if (BitFlags.hasFlags(linkState, 32)) {
                     // 音视频互动、视频连麦
                     val evroNexService = ServiceManager.getService(IInteractService::class.java).evroNexService
-                    // A blocked result leaves the flag as it was; it does not clear it.
+                    // A blocked result leaves the flag false.
                     if (!evroNexService.isInviting(dialogShowRequestId, currentUser!!.id)) {
                         needInviteTip = true
                     }
