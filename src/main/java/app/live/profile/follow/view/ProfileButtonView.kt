@@ -111,6 +111,7 @@ open class ProfileButtonView @JvmOverloads constructor(
             contentView.setVisibilityInvisible()
             return
         }
+        contentView.setVisibilityVisible()
         if (data.tinted) {
             // Tinted buttons force the left image to 24dp square; the size is never reset if the
             // view is rebound.
