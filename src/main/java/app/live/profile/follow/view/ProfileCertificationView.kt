@@ -56,8 +56,8 @@ class ProfileCertificationView @JvmOverloads constructor(
         UIUtils.setViewVisibility(imageIcon, View.VISIBLE)
         val authenticationBadge: ImageModel? = authenticationInfo.authenticationBadge
         val schema: String? = authenticationBadge?.schema
-        // a missing schema also shows the arrow
-        if (!schema.equals("")) {
+        // a missing or empty schema hides the arrow
+        if (!schema.isNullOrEmpty()) {
             UIUtils.setViewVisibility(verifyRightImage, View.VISIBLE)
         }
         // The enterprise reason wins when it is non-empty, otherwise the custom verify text is
@@ -77,8 +77,8 @@ class ProfileCertificationView @JvmOverloads constructor(
         certificationProfile = user.industryCertification.profile
         val industryCertification = user.industryCertification
         val content = industryCertification?.profile?.content
-        // A null content becomes the text "null" through toString.
-        textView.text = content.toString()
+        // A null content becomes an empty text.
+        textView.text = content ?: ""
 
         val icon = industryCertification?.profile?.icon
         ImageLoader.showModelHS(imageIcon, icon)
