@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.live.stats.EventTracker
 import app.live.playback.progress.ProgressCallback
 import app.live.room.InteractionViewModel
@@ -73,6 +75,12 @@ class ProgressController(
     val tickTask = object : Runnable {
         override fun run() {
             tickRunnable.run()
+        }
+    }
+    private val destroyObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            handler.removeCallbacks(tickRunnable)
+            handler.removeCallbacks(tickTask)
         }
     }
 
@@ -158,6 +166,7 @@ class ProgressController(
         handler.removeCallbacks(tickRunnable)
         handler.removeCallbacks(tickTask)
         handler.postDelayed(tickTask, 1000L)
+        owner.lifecycle.addObserver(destroyObserver)
 
         // onPlayStart fires only for a plain start at the latest point, not after a seek or a
         // return to latest.
