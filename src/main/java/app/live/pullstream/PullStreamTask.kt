@@ -174,8 +174,8 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
             // play live data
             val data: String = if (session.previewStreamChanged) {
                 session.getPlayerClient()?.logger()?.logPlayerClient("stream version changed! ignore preview share stream url!")
-                // After a version change only the share url is used, even if streamUrl is present.
-                session.pullShareUrl ?: ""
+                // After a version change only streamUrl is used, never the share url.
+                session.multiStreamData ?: ""
             } else {
                 // A blank streamUrl falls back to shareStreamUrl, then to "".
                 session.multiStreamData?.takeUnless { it.isBlank() } ?: session.pullShareUrl ?: ""
