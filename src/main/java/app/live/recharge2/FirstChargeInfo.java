@@ -367,6 +367,7 @@ public class FirstChargeInfo implements Parcelable {
                 parcel.writeParcelable(this.introBgImg, i);
                 parcel.writeString(this.introChargeBtnText);
                 parcel.writeString(this.giftPanelTopSchemeUrl);
+                parcel.writeString(this.giftPanelTopLynxUrl);
                 parcel.writeString(this.panelBottomSchemeUrl);
                 parcel.writeParcelable(this.roomChargeBtnStaticImg, i);
                 parcel.writeParcelable(this.bubbleImage, i);
@@ -376,7 +377,7 @@ public class FirstChargeInfo implements Parcelable {
         }
 
         /**
-         * Reads the seventeen fields in the same sequence writeToParcel uses. Adding a field means
+         * Reads the nineteen fields in the same sequence writeToParcel uses. Adding a field means
          * adding it at the same position in both methods.
          */
         public ChargePanel(Parcel parcel) {
@@ -394,6 +395,7 @@ public class FirstChargeInfo implements Parcelable {
             this.introBgImg = (ImageUrls) parcel.readParcelable(ImageUrls.class.getClassLoader());
             this.introChargeBtnText = parcel.readString();
             this.giftPanelTopSchemeUrl = parcel.readString();
+            this.giftPanelTopLynxUrl = parcel.readString();
             this.panelBottomSchemeUrl = parcel.readString();
             this.roomChargeBtnStaticImg = (ImageUrls) parcel.readParcelable(ImageUrls.class.getClassLoader());
             this.bubbleImage = (ImageUrls) parcel.readParcelable(ImageUrls.class.getClassLoader());
