@@ -160,7 +160,7 @@ class Sticker {
             PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 88995)
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as String
-        } else "Sticker(effectId=" + getEffectName() + ", abGroup=" + abGroup + ')'
+        } else "Sticker(effectId=" + effectId + ", abGroup=" + abGroup + ')'
     }
 
     class AudioEffectConfig {
