@@ -509,22 +509,22 @@ public class MediaPlayerProxy implements MediaPlayer {
     }
 
     /**
-     * The client's track info is fetched but not returned, so this method always returns null.
+     * Returns the client's track info, or null when there is no client.
      */
     public MediaPlayer.TrackInfo[] getTrackInfo() {
         if (null != this.client)
-            this.client.getTrackInfo();
+            return this.client.getTrackInfo();
         return null;
     }
 
     public void selectTrack(int index) { }
 
     /**
-     * The client is queried, but 0 is always returned whatever it reports.
+     * Returns the client's selected track, or 0 when there is no client.
      */
     public int getSelectedTrack(int trackType) {
         if (null != this.client)
-            this.client.getSelectedTrack(trackType);
+            return this.client.getSelectedTrack(trackType);
         return 0;
     }
 
