@@ -9,6 +9,7 @@ class RecordPermissionCallback(private val dialog: LiveRecordPreviewDialog,
                                private val requestCode: Int,
                                private val onGranted: () -> Unit) : PermissionResultListener {
     override fun onGrantedPermissions(vararg permission: String?) {
+        LiveRecordPreviewDialog.saveLocalWithCallback(dialog, requestCode, onGranted)
     }
 
     /**
