@@ -3,6 +3,7 @@ package app.live.recordpreview;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.Logger;
@@ -45,9 +46,9 @@ public class VideoThumbnailTask extends AsyncTask {
             return (String) result.result;
         if (params == null || params.length < 1 || TextUtils.isEmpty(params[0]))
             return null;
-        // Kind 320 is passed straight to ThumbnailUtils; null means the frame could not be
+        // MINI_KIND is passed to ThumbnailUtils; null means the frame could not be
         // extracted.
-        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(params[0], 320);
+        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(params[0], MediaStore.Video.Thumbnails.MINI_KIND);
         if (thumbnail == null)
             return null;
         // Millisecond timestamp name; two tasks finishing in the same millisecond collide, and
