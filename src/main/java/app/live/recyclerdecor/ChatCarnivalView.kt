@@ -159,8 +159,8 @@ class ChatCarnivalView @JvmOverloads constructor(
                     chatCarnivalImgTitle?.setImageBitmap(copy)
                     try {
                       // 按 26 的高度等比换算标题图宽度
-                      val hDivisor = copy.height / 26
-                      if (hDivisor != 0) {
+                      val hDivisor = copy.height / 26f
+                      if (hDivisor != 0f) {
                         chatCarnivalImgTitle?.layoutParams?.width =
                           ScreenUtils2.dpToPxInt((copy.width / hDivisor).toFloat())
                         // Reassigning layoutParams triggers a relayout so the new width takes
