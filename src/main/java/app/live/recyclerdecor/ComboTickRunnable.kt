@@ -25,8 +25,11 @@ class ComboTickRunnable(private val gatherView: HotMsgGatherView2) : Runnable {
       }
 
       val base = gatherView.comboInterval
-      // showDurations is read at the same index as combNums, so it must be at least as long.
-      val duration = gatherView.showDurations[gatherView.currentIndex].toLong()
+      // showDurations is read at the same index as combNums; past its end the combo interval is
+      // used, as HotMsgGatherView2 does.
+      val duration = if (gatherView.currentIndex < gatherView.showDurations.size) {
+        gatherView.showDurations[gatherView.currentIndex].toLong()
+      } else base
       val delay = r.y.i.b(duration, base)
       gatherView.postDelayed(gatherView.hideTask, delay)
 
