@@ -448,8 +448,8 @@ class AudienceResolution private constructor() {
                     return false
                 }
                 // A single enabled quality gives nothing to switch to, so the entry needs at least
-                // two items.
-                qualityList.size > 1
+                // two enabled items.
+                qualityList.count { it.enable } > 1
             } else {
                 LogUtils.debug(TAG_AUDIENCE_RESOLUTION, "resolution icon can show -> false, disable or empty resolution list")
                 false
