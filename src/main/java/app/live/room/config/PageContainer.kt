@@ -141,7 +141,11 @@ class PageContainer {
                 // The fragment manager's state must not be saved before dismiss is called; a null
                 // manager also skips the call.
                 if (fragment != null && fragment.fragmentManager?.isStateSaved == false) {
-                    (fragment as? l_2)?.dismiss()
+                    if (fragment is l_2) {
+                        fragment.dismiss()
+                    } else {
+                        fragment.fragmentManager?.beginTransaction()?.remove(fragment)?.commit()
+                    }
                 }
             }
             3 -> {
