@@ -91,10 +91,9 @@ object RecordEntranceProvider {
     }
 
     fun shouldShowAnchorEntrance(room: Room?): Boolean {
-        // getAnchorItems adds at most one item, so size > 1 is never true and this always returns
-        // false.
+        // getAnchorItems adds at most one item, so the entrance shows when that item is present.
         return (LiveSettingKeys.LIVE_COMBINE_RECORD_ENTRANCE_ANCHOR.value
                 || LiveSettingKeys.LIVE_MORE_DIALOG_ANCHOR_202107.value)
-                && getAnchorItems(room).size > 1
+                && getAnchorItems(room).isNotEmpty()
     }
 }
