@@ -598,7 +598,10 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
     public void onEnterRoom(Room room, EnterExtra enterExtra) {
         if (!PatchProxy.proxy(new Object[]{room, enterExtra}, this, changeQuickRedirect, false, 40694).isSupported) {
             addEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, "room/enter request success", "log_id=" + room.getEnterLogId()));
-            putWatchDuration("start_to_entered_cost", System.currentTimeMillis() - getStartTime());
+            long enteredStartTime = getStartTime();
+            if (enteredStartTime > 0) {
+                putWatchDuration("start_to_entered_cost", System.currentTimeMillis() - enteredStartTime);
+            }
             putDurationParam("anchor_tab_type", String.valueOf(room.anchorTabType));
             putDurationParam("room_auth", String.valueOf(room.getRoomAuthStatus()));
             putDurationParam("enter_room_log_id", room.getEnterLogId());
