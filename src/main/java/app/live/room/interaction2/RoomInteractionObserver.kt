@@ -107,14 +107,15 @@ open class RoomInteractionObserver(
         roomSession.stateHolder.endInfo.endReason = reason
         roomSession.apply {
             // Leaving during pre-show only hides and rolls the status back to PREPARING, keeping
-            // the current room and red packet state; the full teardown runs only for LIVE_FINISHED
-            // or INITIALIZED.
+            // the current room and red packet state; the full teardown runs only for LIVE_STARTED,
+            // LIVE_FINISHED or INITIALIZED.
             when (enterState) {
                 RoomStatus.PREPARING_WITH_PRE_SHOW -> {
                     hideInteraction()
                     enterState = RoomStatus.PREPARING
                 }
 
+                RoomStatus.LIVE_STARTED,
                 RoomStatus.LIVE_FINISHED,
                 RoomStatus.INITIALIZED
                 -> {
