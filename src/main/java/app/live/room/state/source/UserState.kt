@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserState(dataCenter: DataCenter? = null) : JsonSubjectStore<Any?>() {
 
-    var dataCenter: DataCenter? = null
+    var dataCenter: DataCenter? = dataCenter
 
     override fun key(): String = BridgeApi.StateKeyBase.CurrentUserKey.getName()
 
@@ -24,8 +24,8 @@ class UserState(dataCenter: DataCenter? = null) : JsonSubjectStore<Any?>() {
     override fun onRelease() = subscription.dispose()
 
     /**
-     * The dataCenter field is never assigned from the constructor argument, so this currently
-     * always falls through to the user service.
+     * The dataCenter field starts from the constructor argument; when it holds no in-room user,
+     * this falls through to the user service.
      */
     override val value: Any?
         get() = dataCenter?.let { it.get<User?>("data_user_in_room", null) }
