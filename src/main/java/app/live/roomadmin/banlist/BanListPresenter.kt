@@ -65,7 +65,7 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
 
     /**
      * First load. It shows the loading view and replaces the list rather than appending. Because
-     * pageIndex is not reset here, a repeat call fetches whichever page comes next.
+     * pageIndex is reset here, a repeat call fetches the first page again.
      */
     fun refreshList() {
         if (room != null) {
@@ -74,6 +74,7 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
                 listDisposable!!.dispose()
             }
             view.setLoadingViewShow(true)
+            pageIndex = 0
             listDisposable = bannedApi.getKickedOutList(roomId, pageSize, pageIndex, (GarviNiaSDKContext.getHostService() as HostService).user().currentUser.secUid)
                 .compose(RxTransformers.applySchedulers<KickedOutResponse>())
                 .subscribe(Consumer { response: KickedOutResponse? ->
@@ -106,6 +107,7 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
                     ToastUtils.showResToast(R.string.garvinia_network_error)
                     // Failure shows the error view and leaves pageIndex as it was, so a retry
                     // fetches the same page.
+                    view.setLoadingViewShow(false)
                     view.setErrorViewShow(true)
                 })
         }
