@@ -7,13 +7,13 @@ import io.reactivex.functions.Consumer
 
 /**
  * Appends the next page to what is already shown. It calls setLoadingMore(false) before reading
- * the response. Data is cast without a null check, so a null page throws here.
+ * the response. A null page is treated as an empty one.
  */
 class KickedOutSuccessConsumer<T>(private val presenter: BanListPresenter) : Consumer<KickedOutResponse> {
 
     override fun accept(response: KickedOutResponse?) {
         presenter.setLoadingMore(false)
-        val list = (response!!.extra as KickedOutPage).items ?: listOf()
+        val list = (response!!.extra as KickedOutPage?)?.items ?: listOf()
         val newItems = u.a.a.d()
         newItems.addAll(list)
         if (response.extra == null || !(response.extra as KickedOutPage).hasMore) {
