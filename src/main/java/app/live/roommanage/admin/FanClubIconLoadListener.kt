@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 
 /**
  * Sizes the fan club icon container to the loaded image and fills in the club name once the icon
- * arrives.
+ * load ends, loaded or failed.
  */
 class FanClubIconLoadListener(
     val holder: ManageUserViewHolder,
@@ -34,8 +34,7 @@ class FanClubIconLoadListener(
         // at 132 px wide gives 66 px. A width of 0 would throw.
         layoutParams.height = height * layoutParams.width / width
         holder.cyvaLiaIconLayout.layoutParams = layoutParams
-        // The name is set only on success, so a failed icon load leaves the previous text in
-        // place.
+        // The name is set once the icon load finishes, whether it succeeds or fails.
         holder.cyvaLiaNameView.text = colorInfo.clubName
     }
     override fun onLoadStart(imageModel: ImageModel) {
@@ -48,6 +47,7 @@ class FanClubIconLoadListener(
             return
         }
         Log.d("LiveRoomAdmin", "fan club icon load failed")
+        holder.cyvaLiaNameView.text = colorInfo.clubName
     }
     companion object {
         @JvmField
