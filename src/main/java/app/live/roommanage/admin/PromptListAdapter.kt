@@ -35,7 +35,7 @@ class PromptListAdapter : u.a.a.c<PromptItem, PromptViewHolder>() {
         holder.sendTimeView.setTextColor(colorRes)
         holder.contentView.setTextColor(colorRes)
         holder.sendTimeView.text =
-                TimeUtils2.formatHms(((item.prompt.createTime * 1000L + Calendar.getInstance().timeZone.rawOffset) % 86_400_000L).toInt())
+                TimeUtils2.formatHms(((item.prompt.createTime * 1000L + Calendar.getInstance().timeZone.getOffset(item.prompt.createTime * 1000L)) % 86_400_000L).toInt())
         holder.showingView.visibleOrGone(item.isShowing)
         holder.contentView.text = item.prompt.content
     }
