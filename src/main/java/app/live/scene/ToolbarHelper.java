@@ -15,7 +15,7 @@ public final class ToolbarHelper {
    */
   public static void addToolbarButtons(AppInfo appInfo, DataCenter dataCenter, List<ToolbarButton> defaultList) {
     defaultList.add(ToolbarButton.SWITCH_VIDEO_QUALITY);
-    if (!LandscapeStyle.isNewStyleEnabled()) {
+    if (!LandscapeStyle.isNewStyleEnabled() && dataCenter != null) {
       defaultList.add(ToolbarButton.BLOCK);
     }
     defaultList.add(ToolbarButton.RECORD_LANDSCAPE);
