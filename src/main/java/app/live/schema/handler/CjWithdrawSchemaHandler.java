@@ -68,6 +68,9 @@ public class CjWithdrawSchemaHandler implements SchemaHandler<BaseSchemaModel> {
         }
 
         String url = mUri.getQueryParameter("url");
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
         String title = mUri.getQueryParameter("title");
         String tag = mUri.getQueryParameter("tag");
         String hideStatusBar = mUri.getQueryParameter("hide_status_bar");
@@ -90,7 +93,7 @@ public class CjWithdrawSchemaHandler implements SchemaHandler<BaseSchemaModel> {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (model != null && model.getUri() != null) {
+        if (model != null && model.getUri() != null && !TextUtils.isEmpty(model.getUrl())) {
             String url = model.getUrl();
             String title = model.getTitle();
             String tag = model.getTag();
@@ -194,7 +197,7 @@ public class CjWithdrawSchemaHandler implements SchemaHandler<BaseSchemaModel> {
                 return true;
             }
 
-            int cursor = host.indexOf(localDomain);
+            int cursor = host.length() - localDomain.length();
             if (cursor > 0 && host.charAt(cursor - 1) == '.') {
                 return true;
             }
