@@ -26,7 +26,7 @@ class DynamicActionHandler : SchemaHandler<DynamicSchemaModel> {
         activryMonitor?.startCoreSchema("webcast_dynamic")
         val enterFromMerge = uri.getQueryParameter("enter_from_merge") ?: ""
         val enterMethod = uri.getQueryParameter("enter_method") ?: ""
-        val userId = uri.getQueryParameter("user_id") ?: ""
+        val userId = (uri.getQueryParameter("user_id") ?: "").toLongOrNull() ?: return false
         val requestPage = uri.getQueryParameter("request_page") ?: ""
         val secUid = uri.getQueryParameter("sec_uid") ?: ""
         val bundle = Bundle().also {
@@ -54,7 +54,7 @@ class DynamicActionHandler : SchemaHandler<DynamicSchemaModel> {
             activryMonitor?.startCoreSchema("webcast_dynamic")
             val enterFromMerge = dynamicSchemaModel.enterFromMerge ?: ""
             val enterMethod = dynamicSchemaModel.enterMethod ?: ""
-            val userId = dynamicSchemaModel.userId ?: ""
+            val userId = (dynamicSchemaModel.userId ?: "").toLongOrNull() ?: return false
             val requestPage = dynamicSchemaModel.requestPage ?: ""
             val secUid = dynamicSchemaModel.secUid ?: ""
 
