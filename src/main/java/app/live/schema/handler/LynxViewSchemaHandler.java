@@ -175,6 +175,8 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
             if (popParams != null) {
                 popParams.openAsFullPage = true;
             }
+        } else {
+            return false;
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("hybrid_lynx_vo", lynxParam);
