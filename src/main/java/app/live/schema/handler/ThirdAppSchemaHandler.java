@@ -92,9 +92,8 @@ public class ThirdAppSchemaHandler implements SchemaHandler<BaseSchemaModel> {
             return false;
         }
         launchMarketDetail(context, pkgName);
-        // Returns false both for a missing package and after opening the store page, so the result
-        // does not tell the two apart.
-        return false;
+        // Reported as handled once the store intent is started, as in handleOpenThirdApp.
+        return true;
     }
 
     /**
