@@ -142,7 +142,7 @@ class WebcastRedirectHandler : SchemaHandler<BaseSchemaModel> {
                 val iterator: MutableIterator<String> = keys.iterator()
                 while (iterator.hasNext()) {
                     key = iterator.next()
-                    if (!key.isAnyOf("entry", "default_schema")) {
+                    if (!key.isAnyOf("entry", "default_schema") && !(hasFallback && key == "fallback_url")) {
                         uriBuilder.appendQueryParameter(key, base.getQueryParameter(key))
                         fallbackBuilder?.appendQueryParameter(key, base.getQueryParameter(key))
                     }
