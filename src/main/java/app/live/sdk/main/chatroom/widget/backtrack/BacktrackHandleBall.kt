@@ -149,8 +149,8 @@ class BacktrackHandleBall(
             expand()
         }
         dragParentView.setVisibilityVisible()
-        // The fade-in is cancelled so the bar is not faded again on each show.
-        animator.cancel()
+        // The fade-in is played on each show.
+        animator.restart()
     }
 
     fun reset() {
@@ -168,7 +168,7 @@ class BacktrackHandleBall(
         if (isCollapsed) return
         isCollapsed = true
         // Dragging is allowed only while collapsed; the wide expanded bar stays fixed.
-        handleBall.setEnableDrag(true)
+        handleBall.setEnableDrag(bridge.isLandscape())
         cancelHideTimer()
         getCollapseAnimator().restart()
     }
