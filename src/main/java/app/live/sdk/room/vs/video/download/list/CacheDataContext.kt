@@ -165,7 +165,7 @@ class CacheDataContext(offlineMode: Boolean) {
         if (!offlineMode) {
             NetworkManager.getInstance().getService(CacheApi::class.java).getEpisodeList(seasonId, page, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     response.data?.forEach { wrapper ->
                         // Each episode is added to both the list and the map and is registered, so
                         // progress callbacks can find its row by videoId.
@@ -176,7 +176,7 @@ class CacheDataContext(offlineMode: Boolean) {
                         registerDownload(it)
                     }
                     refreshList()
-                }
+                }, { listener?.onError() })
         } else {
             CacheManager.cacheList.forEach {
                 val showData = VideoCacheUtil.buildCacheRequest(it)
@@ -417,6 +417,7 @@ class CacheDataContext(offlineMode: Boolean) {
         } else {
             reportDownloadClick("continue_download_click", taskInfo)
         }
+        if (downloadingCacheInfoMap[taskInfo.videoId] == null) registerDownload(taskInfo)
         CacheManager.startDownload(taskInfo, getDownloadListener(taskInfo))
     }
 
