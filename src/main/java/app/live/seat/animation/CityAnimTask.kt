@@ -37,7 +37,7 @@ class CityAnimTask(
                             listener.onFinished()
                             nextTask?.onEvent(event)
                         }
-                        effectPlayer?.showEffect(it, taskEnd)
+                        if (effectPlayer != null) effectPlayer.showEffect(it, taskEnd) else taskEnd()
                         return@onEvent
                     }
                 }
