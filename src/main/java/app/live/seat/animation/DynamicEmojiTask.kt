@@ -20,6 +20,10 @@ class DynamicEmojiTask(
 
     override fun onEvent(event: SeatTaskEvent) {
         if (event is EmojiTask) {
+            if (emojiView == null) {
+                nextTask?.onEvent(event)
+                return
+            }
             taskStateListener.setState(SeatTaskState.DYNAMIC_EMOJI)
             if (!visible) {
                 emojiImage?.visibility = View.VISIBLE
