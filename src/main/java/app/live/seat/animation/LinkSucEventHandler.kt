@@ -21,7 +21,7 @@ class LinkSucEventHandler(
     if (event !is CityEvent) {
       return false
     }
-    return event.canShowLinkSucAnim()
+    return animationView != null && event.canShowLinkSucAnim()
   }
 
   private fun eventToAnimation(event: CityEvent) {
