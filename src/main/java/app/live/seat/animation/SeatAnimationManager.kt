@@ -268,9 +268,9 @@ class SeatAnimationManager(@JvmField var seatType: Int) : CityAnimListener {
             13 -> showingUserIds.size - 1
             else -> showingUserIds.size
         }
-        // An exact match is needed; if counter ever passes the limit it never resets, and
-        // isPlaying stays true.
-        if (counter == limit) {
+        // Reaching or passing the limit ends the current effect, so a limit of zero or less
+        // ends it on the first call.
+        if (counter >= limit) {
             counter = 0
             isPlaying = false
             showingUserIds.clear()
