@@ -133,7 +133,6 @@ import app.live.listeners.EventSink;
 import app.live.listeners.HostService;
 import app.live.model.RoomStatus;
 import app.live.model2.LiveActivityProxyFactory;
-import app.live.model2.LiveMarkerInterface;
 import app.live.notification.NotificationSettingCallback;
 import app.live.notification.setting.NotificationSettingDialog;
 import app.live.interaction.ProfileDialog;
@@ -1051,6 +1050,9 @@ public class LiveServiceApiImpl implements ILiveService {
                         commonParam.openAsFullPage = true;
                     }
                 }
+                if (lynxParam == null) {
+                    return null;
+                }
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("hybrid_lynx_vo", lynxParam);
                 mBundle.putParcelable("hybrid_pop_vo", lynxParam.popParams);
@@ -1862,11 +1864,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[]{context, listener}, this, changeQuickRedirect, false, 83526).isSupported) {
             return;
         }
-        ((IBroadcastService) ServiceLocator.getService(IBroadcastService.class)).openForenoticeDialog(context, true, true, null, new LiveMarkerInterface() {
-
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-        }, 0, null);
+        ((IBroadcastService) ServiceLocator.getService(IBroadcastService.class)).openForenoticeDialog(context, true, true, null, new ForenoticeDetailCallback(this, listener), 0, null);
     }
 
     @Override
