@@ -46,6 +46,16 @@ class BubbleComponent(
     }
 
     fun show() {
+        try {
+            showBubble()
+        } finally {
+            if (popupWindow == null) {
+                dataCenter.removeObserver(this)
+            }
+        }
+    }
+
+    private fun showBubble() {
         // The setting value is force-unwrapped and throws if it is null.
         if (!LiveSettingKeys.LIVE_ENABLE_SHORT_TOUCH_BUBBLE.value!!) return
         if (DeviceUtils.isLandscape()) {
@@ -88,8 +98,8 @@ class BubbleComponent(
                             object : BasePopup.OnDismissListener {
                                 override fun onDismiss() {
                                     popupWindow = null
-                                    // The observer is removed only on dismiss, so a bubble that
-                                    // never shows stays registered.
+                                    // The observer is removed on dismiss, or when show() ends
+                                    // without a bubble.
                                     dataCenter.removeObserver(this@BubbleComponent)
                                 }
                             }
