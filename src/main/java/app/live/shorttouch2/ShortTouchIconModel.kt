@@ -147,6 +147,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         }
         // Both URLs pick up the room, user and entry query parameters. A null URL becomes an empty
         // string.
+        if (info.shortTouchInfo == null) return this.container
         val urlStr: String = buildUrl(info.shortTouchInfo.shortTouchUrl)
         val fallbackUrl: String = buildUrl(info.shortTouchInfo.shortTouchFallbackUrl)
         val containerType: Int = info.shortTouchInfo.containerType
@@ -271,7 +272,6 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                 } else {
                     hybridView.loadUrl(urlStr)
                 }
-                perfTracer?.markLoadUrlEnd()
                 callback.onComponentReady(hybridView)
             } else {
                 // Lynx creation returned null, so the fallback URL is loaded in an H5 container.
