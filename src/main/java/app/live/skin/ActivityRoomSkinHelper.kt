@@ -96,7 +96,7 @@ object ActivityRoomSkinHelper {
 
         // Subscribes with no error handler; errors are reported by doOnError and then reach the
         // RxJava error hook.
-        imageObs?.subscribe()
+        imageObs?.subscribe() ?: return false
         return true
     }
 
