@@ -129,7 +129,8 @@ object SkinPreloader {
         if (redirect.isSupported) return
         val imagePipeline = Fresco.getImagePipeline()
         for (image in images) {
-            // Takes the first URL with no empty check, so an image without URLs throws here.
+            // Takes the first URL; an image without URLs is skipped.
+            if (image.mUrls.isNullOrEmpty()) continue
             val imageRequest = ImageRequest.fromUri(image.mUrls[0])
             imagePipeline.prefetchToDiskCache(imageRequest, null)
         }
