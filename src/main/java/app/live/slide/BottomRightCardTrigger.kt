@@ -63,6 +63,7 @@ class BottomRightCardTrigger(
                 from<Boolean>("cmd_show_draw_dialog"),
                 from<Boolean>("data_is_blind_box_banner_present"),
                 from<Boolean>("data_right_bottom_banner_container_show"),
+                from<Boolean>("data_right_bottom_banner_show"),
                 from<StateFlags>("cmd_interact_player_view_change") { it.enabled },
                 from<ToggleState>("data_bottom_right_state") { it.enabled },
                 from<SizeHolder>("cmd_video_fennevan_state_change") { it.size == 0 },
