@@ -162,7 +162,8 @@ class SlideToLeaveRoomTrigger(
 
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
-                var up = false
+                // A drag already judged vertical takes its direction from the finger's travel.
+                var up = ev.y < downY
                 if (!isSliding) {
                     velocityTracker?.apply {
                         computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
@@ -175,9 +176,10 @@ class SlideToLeaveRoomTrigger(
                         isSliding = curYV > curXV && curYV > minFlingVelocity
                     }
                 }
-                if (isSliding) {
+                if (isSliding && feedbackShown.not()) {
                     LogUtils.debug(TAG, "onTouchEvent：展示问卷，fling")
                     sendSlideEvent(up)
+                    feedbackShown = true
                 }
 
                 // The tracker is pooled, so it is recycled at the end of each gesture and a new
