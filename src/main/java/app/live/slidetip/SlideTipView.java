@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.bytedance.android.livesdk.widget.LiveVerticalViewPager;
 
@@ -106,13 +107,13 @@ public class SlideTipView extends AnimBaseView {
                         LogUtils.error("endFakeDrag", e.getMessage());
                     }
                 }
-                // Lift-up always counts as a click, even after a drag, whenever a listener was
-                // stored.
-                if (clickListener != null) {
+                // Lift-up counts as a click only when the finger stayed within the touch slop of
+                // the start point and a listener was stored.
+                if (clickListener != null && Math.abs(event.getY() - downY)
+                        < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     clickListener.onClick();
                 }
-                // Cancel does not reset these fields; only lift-up clears them for the next
-                // gesture.
+                // Lift-up and cancel both clear these fields for the next gesture.
                 downY = 0f;
                 dragOffset = 0f;
                 break;
@@ -124,6 +125,8 @@ public class SlideTipView extends AnimBaseView {
                         LogUtils.error("endFakeDrag", e.getMessage());
                     }
                 }
+                downY = 0f;
+                dragOffset = 0f;
                 break;
             default:
                 break;
