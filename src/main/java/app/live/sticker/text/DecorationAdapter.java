@@ -163,13 +163,15 @@ public class DecorationAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (item == null) {
+                itemView.setTag(null);
                 return;
             }
             itemView.setTag(item);
-            // Loading starts only when at least one URL exists; otherwise the image keeps whatever
-            // it showed from its last binding.
+            // Loading starts only when at least one URL exists; otherwise the image is cleared.
             if (item.image != null && item.image.getUrls() != null && item.image.getUrls().size() > 0) {
                 ((HostService) GarviNiaSDKContext.getHostService()).imageLoader().loadLegacyImage(item.image, new DecorationTextCallback(this));
+            } else {
+                image.setImageDrawable(null);
             }
             // The special text sticker gets a grey rounded background; every other row clears it
             // with 0, so recycled views do not keep the grey.
