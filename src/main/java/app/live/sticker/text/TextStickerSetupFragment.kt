@@ -75,7 +75,7 @@ class TextStickerSetupFragment : Fragment() {
                 for (index in 0 until count) {
                     // Every visible cell is repainted, so exactly one of them shows the selected
                     // style.
-                    updateCategorySelection(parent.getChildAt(index), index == position)
+                    updateCategorySelection(parent.getChildAt(index), index + parent.firstVisiblePosition == position)
                 }
             }
         }
@@ -88,9 +88,8 @@ class TextStickerSetupFragment : Fragment() {
                     .setDuration(300)
                     .withEndAction(object : Runnable {
                         override fun run() {
-                            // The transaction runs on this fragment's own child manager, which
-                            // holds this fragment only if a parent added it there.
-                            childFragmentManager.beginTransaction()
+                            // The transaction runs on the manager that holds this fragment.
+                            parentFragmentManager.beginTransaction()
                                 .remove(this@TextStickerSetupFragment)
                                 .commit()
                         }
