@@ -39,8 +39,10 @@ public class DelayedMessage implements Delayed {
     @Override
     public int compareTo(Delayed o) {
         DelayedMessage other = (DelayedMessage) o;
-        // Never returns 0: equal trigger times sort this item first, so ties keep no stable order.
-        return this.triggerTime <= other.triggerTime ? -1 : 1;
+        // Never returns 0: equal due times sort this item first, so ties keep no stable order.
+        long thisDue = this.triggerTime + this.serverOffset - this.latency;
+        long otherDue = other.triggerTime + other.serverOffset - other.latency;
+        return thisDue <= otherDue ? -1 : 1;
     }
 
     @Override
