@@ -52,6 +52,7 @@ class SyncedValue<T>(private val key: String) : OnRoomDataSyncListener {
         // version.
         val objectObservable = if (timeout <= 0) {
             settingItem
+                .withLatest()
                 .filter { it.value != null && it.version >= version }
         } else if (getValue().version >= version && getValue().value != null) {
             settingItem
