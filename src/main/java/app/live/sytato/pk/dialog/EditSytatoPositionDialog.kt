@@ -248,7 +248,9 @@ class EditSytatoPositionDialog(
 
         // Picks the 1-based label shown in the hint. Where position was already shifted above it
         // is shown as is; otherwise one is added. In both paths a raw index of 2 is shown as "3".
-        val displayPosition = if (LinkSceneHelper.isMultiLinkScene() && !LinkSceneHelper.isNewPositionFlow()) position else position + 1
+        val displayPosition = if (LinkSceneHelper.isMultiLinkScene() && !LinkSceneHelper.isNewPositionFlow()
+            || LinkSceneHelper.isAudioLinkScene() && !RoomTypeHelper.isEqualAnchorRoom(room)
+        ) position else position + 1
         hintView?.text = ResUtil.getFormattedString(R.string.garvinia_live_edit_sytato_position_title, displayPosition.toString())
         // With no user info center, the seat is treated as unlocked (0).
         lockState = linkUserInfoCenter?.getPositionLockState(position) ?: 0
