@@ -41,6 +41,7 @@ import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -54,6 +55,8 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
     private val maxContentLength = 1000
     private var feedbackText = ""
     private var requestPage: String = ""
+    private var linkEnableX = false
+    private val disposables = CompositeDisposable()
 
     companion object {
         const val dialogTag = "FenneVanFeedbackDialog"
@@ -155,6 +158,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
         super.onDestroy()
         // Drops the listener reference when the fragment is destroyed.
         linkController = null
+        disposables.clear()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -266,7 +270,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
         room?.let {
             // Work runs on the IO scheduler and results are delivered on the main thread, because
             // the callbacks change views.
-            NetworkManager.getInstance().getService(FeedbackApi::class.java)
+            disposables.add(NetworkManager.getInstance().getService(FeedbackApi::class.java)
                 .getFeedbackType(it.id, it.id, scene, feedbackText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -277,7 +281,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
                         feedbackIssues = response.data
                         feedbackIssues?.let { initFeedbackView(it) }
                     }
-                }, Consumer<Throwable> { showNetError() })
+                }, Consumer<Throwable> { showNetError() }))
         }
     }
 
@@ -430,13 +434,14 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
             // Changing category clears feedbackText, so the next issues request sends an empty
             // string.
             feedbackText = ""
-            // Picking the category whose name equals this literal passes true to switchLinkMode,
-            // so the guest leave calls receive false for their last argument; every other
-            // category, including a null item, passes false and they receive true.
+            // Picking the category whose name equals this literal records true for switchLinkMode
+            // at a successful submit, so the guest leave calls receive false for their last
+            // argument; every other category, including a null item, records false and they
+            // receive true.
             if (item?.category == "其他问题") {
-                switchLinkMode(true)
+                linkEnableX = true
             } else {
-                switchLinkMode(false)
+                linkEnableX = false
             }
         }
     }
@@ -446,7 +451,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
             if (!validateContent())
                 return
             room?.let {
-                NetworkManager.getInstance().getService(FeedbackApi::class.java)
+                disposables.add(NetworkManager.getInstance().getService(FeedbackApi::class.java)
                     .submitFeedback(
                         it.id, it.id, (view?.findViewById<FenneVanFeedbackView>(R.id.feedback_view)
                             ?.getSelectedSubTag())?.trim(), scene,
@@ -474,7 +479,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
                                     // Runs only after the server returns status code 0, so a
                                     // failed or rejected submit leaves the link untouched and the
                                     // dialog open for another try.
-                                    switchLinkMode(false)
+                                    switchLinkMode(linkEnableX)
                                     this@FenneVanFeedbackDialog.dismiss()
                                 }
                                 else -> {
@@ -496,7 +501,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
                                ResUtil.getString(R.string.garvinia_talk_room_feedback_failed_for_guest)
                             }
                         )
-                    })
+                    }))
             }
         }
     }
