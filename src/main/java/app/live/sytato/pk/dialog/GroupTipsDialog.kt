@@ -173,15 +173,14 @@ class GroupTipsDialog : BaseBottomDialog {
             trackInviteToast("join", "show")
             val anchorAvatar: HSImageView? = findViewById(R.id.anchorAvatar)
             anchorAvatar?.visibleOrGone(true)
-            // get(0) and get(1) throw on a list that is too short; only a null list or null
-            // entries are skipped.
-            imageModels?.get(0)?.let {
+            // A null list, a list that is too short, or null entries are skipped.
+            imageModels?.getOrNull(0)?.let {
                 ImageLoader.displayModel(anchorAvatar, it)
             }
 
             val guestAvatar: HSImageView? = findViewById(R.id.guestAvatar)
             guestAvatar?.visibleOrGone(true)
-            val audienceModel = imageModels?.get(1)
+            val audienceModel = imageModels?.getOrNull(1)
             if (audienceModel != null) {
                 ImageLoader.displayModel(guestAvatar, audienceModel)
             }
