@@ -2,6 +2,7 @@ package app.live.sytato.pk.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -236,6 +237,11 @@ class PkCancelMatchDialog2 : CommonDialogFragment() {
     dialog.setOnCancelListener { hideKeyboard(this) }
     dialog.setCanceledOnTouchOutside(true)
     return dialog
+  }
+
+  override fun onCancel(dialog: DialogInterface) {
+    hideKeyboard(this)
+    super.onCancel(dialog)
   }
 
   companion object {
