@@ -43,6 +43,7 @@ import app.live.model3.LiveMode
 import live.util2.LiveUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -63,6 +64,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
     private var pkInfo: BattleResult2? = null
     private var channelId: Long = 0
     private var viewCache: HashMap<Int, View?>? = null
+    private var issuesDisposable: Disposable? = null
 
     fun findViewCached(id: Int): View? {
         var cache = viewCache
@@ -79,6 +81,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
         return view
     }
     override fun onDestroyView() {
+        issuesDisposable?.dispose()
         super.onDestroyView()
         checkPatch()
     }
@@ -205,9 +208,8 @@ class PkFeedbackDialog : CommonDialogFragment() {
                         }
                     }
                     map["source"] = "end_page"
-                    // Looked up after dismiss, so the cache lookup can find no root view; the cast
-                    // would then fail on null.
-                    map["contect"] = (findViewCached(R.id.pk_feedback) as PkFeedbackView).selectTag ?: ""
+                    // Uses the tag read before the request, since the view may be gone after dismiss.
+                    map["contect"] = selectTag ?: ""
                     EventTracker.getInstance()
                         .track("livesdk_pk_start_feedback_submit_success", map,
                             Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
@@ -356,7 +358,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
         // Issues are loaded only when a room is given. On failure the feedback view and submit
         // button are hidden and the network error text is shown.
         room?.let {
-            NetworkManager.getInstance().getService(PkFeedbackApi::class.java)
+            issuesDisposable = NetworkManager.getInstance().getService(PkFeedbackApi::class.java)
                 .getFeedbackIssues(scene, it.id, channelId, it.owner?.secUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
