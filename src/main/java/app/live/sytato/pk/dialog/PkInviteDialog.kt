@@ -166,10 +166,10 @@ class PkInviteDialog : CommonDialogFragment(),
                 adapter.items = items
                 adapter.notifyDataSetChanged()
             }
-            // Takes only the first list entry as the invite group; get(0) throws on an empty
-            // non-null list, and any other first item leaves inviteData null, which disables the
+            // Takes only the first list entry as the invite group; an empty list or any other
+            // first item leaves inviteData null, which disables the
             // start button.
-            inviteData = items?.get(0) as? SelfFirstAnchorList
+            inviteData = items?.firstOrNull() as? SelfFirstAnchorList
             updateStartPkButton()
         }
         start_pk.setOnClickListener {
