@@ -195,10 +195,10 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
         view.findViewById<View>(R.id.switch_click).setOnClickListener {
             view.findViewById<View>(R.id.switch_alpha).visibility = View.GONE
             view.findViewById<View>(R.id.switch_click).visibility = View.GONE
-            // Unlike the scroll path, this tap does not set expanded to true, so a later scroll
-            // can log the pull-up a second time and end-choice logging still reports the collapsed
-            // state.
+            // Like the scroll path, this tap sets expanded to true, so the pull-up is logged once
+            // and end-choice logging reports the expanded state.
             if (!expanded) {
+                expanded = true
                 UIUtils.updateLayout(
                     view.findViewById(R.id.rlv_switch),
                     -3,
@@ -242,7 +242,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
 
     private fun getPkSwitchItem(): PkSwitchItem {
         // A normal PK offers best-of-three as the alternative; any other PK offers a normal PK.
-        return if (!LinkCrossRoomDataHolder.getInstance().isNormalPk) {
+        return if (LinkCrossRoomDataHolder.getInstance().isNormalPk) {
             PkSwitchItem(
                 "三局两胜",
                 "连续三局PK，获胜次数多者胜利",
