@@ -241,9 +241,8 @@ class InteractPermissionGuarantor {
             return redirect.result as Boolean
         }
         var fragmentName = fragment.javaClass.getName()
-        // Throws if the fragment list is null, so attaching fragment callbacks assumes a
-        // configured list.
-        for (checkFr in checkFragmentList!!) {
+        // A null fragment list matches no fragment.
+        for (checkFr in checkFragmentList ?: return false) {
             Logger2.info("InteractLiveCorePermissionGuarantor", "check target fragment:$fragmentName,$checkFr")
             if (TextUtils.isEmpty(fragmentName)) {
                 continue
