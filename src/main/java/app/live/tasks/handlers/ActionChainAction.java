@@ -30,6 +30,7 @@ public class ActionChainAction extends SchemaHandler<Void>{
             InRoomManager.getInstance().execute(schema, new SchemaHandler.Callback() {
                 @Override
                 public void onSuccess(Object result) {
+                    if (nextActions == null) return;
                     for (String nextSchema : nextActions) {
                         InRoomManager.getInstance().open(nextSchema);
                     }
