@@ -19,8 +19,9 @@ object ErrorConsumer : Consumer<Throwable> {
         ) {
             return
         }
-        // The throwable itself is not passed anywhere here.
+        // The throwable is forwarded to the shared error consumer.
         val errorConsumer = RxTransformers.errorConsumer
+        errorConsumer.accept(t)
     }
 
     @JvmField
