@@ -33,8 +33,8 @@ public class SendGiftAction extends SchemaHandler<JSONObject> {
             // parsed, but the value is not passed on
             ValueParser.parseInt(String.valueOf(args.get("allow_charge")), 0);
         }
-        giftType = String.valueOf(args.get("gift_type"));
-        giftSource = String.valueOf(args.get("gift_source"));
+        giftType = args.get("gift_type") != null ? String.valueOf(args.get("gift_type")) : "";
+        giftSource = args.get("gift_source") != null ? String.valueOf(args.get("gift_source")) : "";
 
         if (giftId > 0 && count > 0) {
             ServiceLocator.getService(IGiftService.class).sendGift(new SendGiftParams(giftId, SendGiftFrom.Schema, null, null, 0, 0, giftSource, giftType), count)
