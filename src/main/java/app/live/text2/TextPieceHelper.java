@@ -213,8 +213,9 @@ public class TextPieceHelper {
             for (int pos = 0; pos < str.length(); pos++) {
                 char c = str.charAt(pos);
                 if (c == ':') {
-                    // a colon outside of braces is dropped
+                    // a colon outside of braces is kept as literal text
                     if (depth == 0) {
+                        sb.append(c);
                         continue;
                     }
                     // A colon inside a nested brace aborts parsing, leaving the lists partly
@@ -634,7 +635,7 @@ public class TextPieceHelper {
         if (useHighlightColor && highlightColor != 0) {
             return highlightColor;
         }
-        if (typeColor != 0 && textFormat2 != null && !textFormat2.useRemoteColor) {
+        if (typeColor != 0 && (textFormat2 == null || !textFormat2.useRemoteColor)) {
             return typeColor;
         }
         if (defaultColor != 0) {
