@@ -63,6 +63,7 @@ public class ActionMessageViewHolder extends BaseHolder {
     } else if (baseCard.getLayoutRes() > 0) {
       icon.setImageResource(baseCard.getLayoutRes());
     } else {
+      icon.setImageDrawable(null);
       icon.setBackgroundResource(com.bytedance.android.live.message.R.drawable.garvinia_ic_promotion);
     }
     if (baseCard.getBadgeImage() != null) {
@@ -71,10 +72,12 @@ public class ActionMessageViewHolder extends BaseHolder {
       ScreenUtils2.setBackground(rightIcon, null);
       ImageLoader.showModel(rightIcon, baseCard.getBadgeImage());
     }
-    // Hidden only here and never shown again in this method, so a recycled view stays hidden for
-    // later clickable cards.
+    // Hidden for non-clickable cards and shown again for clickable ones, since a recycled view may
+    // carry an earlier hidden state.
     if (!baseCard.isClickable()) {
       rightIcon.setVisibility(View.GONE);
+    } else {
+      rightIcon.setVisibility(View.VISIBLE);
     }
 
     if (!TextUtils.isEmpty(baseCard.getSpannableText())) {
