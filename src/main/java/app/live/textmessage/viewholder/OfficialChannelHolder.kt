@@ -36,11 +36,13 @@ abstract class OfficialChannelHolder protected constructor() : BaseHolder(null) 
             val user = data.channelUser
             // A null user still goes to bindImage with a null thumbnail.
             ImageLoader.showModel(avatarIv, user?.avatarThumb)
-            // The badge is bound only for enterprise-verified users; otherwise authView2 keeps
-            // whatever it showed before.
+            // The badge is bound only for enterprise-verified users; otherwise authView2 is
+            // cleared.
             if (user?.isEnterpriseVerify == true) {
                 val authenticationBadge = user.mAuthenticationInfo?.authenticationBadge
                 ImageLoader.showModel(authView2, authenticationBadge)
+            } else {
+                authView2?.setImageDrawable(null)
             }
 
             // put nickname
