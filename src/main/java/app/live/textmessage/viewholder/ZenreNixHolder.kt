@@ -76,7 +76,7 @@ class ZenreNixHolder(itemView: View, val showAnchorName:Boolean) : BaseHolder(it
     override fun onRecycled() {
         lastShownTime = SystemClock.elapsedRealtime()
 
-        (itemView.tag as HotMsgState).startTime = lastShownTime
+        (itemView.tag as? HotMsgState)?.startTime = lastShownTime
         // 埋点
         sendLiveSdkRoomDetailAudienceShowEvent()
     }
@@ -153,10 +153,9 @@ class ZenreNixHolder(itemView: View, val showAnchorName:Boolean) : BaseHolder(it
             }
 
             val labels = message.label
-            // Old tag views are cleared only when new labels exist; an empty label list leaves
-            // earlier tags in place.
+            // Old tag views are cleared on every bind, before any new labels are added.
+            tags_layout.removeAllViews()
             if (labels != null && labels.isNotEmpty()) {
-                tags_layout.removeAllViews()
                 for (label in labels) {
                     val tv = TextView(itemView.context)
                     tv.setBackgroundResource(R.drawable.garvinia_room_bg_tag_room_intro)
