@@ -143,7 +143,8 @@ public class AnchorReportWidget implements ToolbarManager3.ToolbarListener
         }
         final Room room = this.dataCenter.get("data_room");
         // The owner sec uid falls back to an empty string when the room has no owner.
-        final RoomTypeConfig roomTypeConfig = new RoomTypeConfig(room.getOwner() != null ? room.getOwner().getSecUid() : "", room.getId(), ServiceLocator.getService(IUserService.class).user().getCurrentUser().getSecUid());
+        final UserInfo currentUser = ServiceLocator.getService(IUserService.class).user().getCurrentUser();
+        final RoomTypeConfig roomTypeConfig = new RoomTypeConfig(room.getOwner() != null ? room.getOwner().getSecUid() : "", room.getId(), currentUser != null ? currentUser.getSecUid() : "");
         roomTypeConfig.reportType = "report_anchor";
         roomTypeConfig.showType = "more";
         roomTypeConfig.currentRoomId = room.getId();
