@@ -185,6 +185,9 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
         if(disposable != null) {
             disposable.dispose();
         }
+        if (backtraceState != null) {
+            backtraceState.removeListener(this);
+        }
     }
 
     public final void handleRecordClick() {
