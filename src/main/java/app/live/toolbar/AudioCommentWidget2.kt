@@ -67,6 +67,7 @@ class AudioCommentWidget2(private var context: Context) : ToolbarListener, Obser
     enabled = !isSoundOnlyMode && !screenShot
 
     if (enabled) {
+      rootView?.alpha = 1f
       iconView?.let {
         val on: Boolean = c.get("data_room_audio_comment_enable", true)
         it.setBackgroundResource(if (on) R.drawable.garvinia_ic_audio_comment_broadcast else R.drawable.garvinia_ic_audio_comment_broadcast_close)
@@ -81,7 +82,7 @@ class AudioCommentWidget2(private var context: Context) : ToolbarListener, Obser
         hintText
       }
       iconView?.setBackgroundResource(R.drawable.garvinia_ic_audio_comment_broadcast_close)
-      // Alpha is only ever lowered here and never set back when the button becomes enabled again.
+      // Alpha is lowered here and set back to full when the button becomes enabled again.
       rootView?.alpha = 0.4f
     }
   }
