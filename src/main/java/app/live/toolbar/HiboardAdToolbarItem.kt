@@ -190,6 +190,7 @@ class HiboardAdToolbarItem(context: Context) : ToolbarManager3.ToolbarListener,
         }
         // Unsubscribes only if a manager was captured at bind time.
         messageManager?.removeMessageListener(this)
+        dataCenter.removeObserver(this)
     }
 
     override fun onClick(v: View) {
