@@ -77,6 +77,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
 
     public Disposable loadDisposable;
     public Disposable hideTimerDisposable;
+    private GiftAssetsUpdateListener currentLoadListener;
 
     public LandscapeMoreBehavior(Context context, DataCenter dataCenter, View.OnClickListener clickListener) {
         super(context, dataCenter);
@@ -136,8 +137,9 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
             public void onFileReady(long fileId, String path) {
                 if (PatchProxy.proxy(new Object[]{fileId, path}, this, changeQuickRedirect, false, 46768).isSupported) return;
                 super.onFileReady(fileId, path);
-                // Only the latest load is kept here, so disposing it in updateToolbarIcon cancels
-                // the newest animation and no earlier one.
+                if (currentLoadListener != this) return;
+                // Only the latest load is kept here; earlier ones are disposed when a new load
+                // starts.
                 loadDisposable = Single.<JSONObject>create(emitter -> {
                     readConfigJson(path, emitter);
                 }).subscribeOn(Schedulers.io())
@@ -149,7 +151,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
                             if (lottiePlayService != null) {
                                 lottiePlayService.startLotteryAnimation(json, lottieAnimView);
                             }
-                        });
+                        }, Throwable::printStackTrace);
             }
 
             // Resolves the orientation-specific file from the asset config and emits its parsed
@@ -174,6 +176,10 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
             }
         };
 
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        currentLoadListener = listener;
         IGiftService assetsManager = ServiceLocator.getService(IGiftService.class);
         assetsManager.getAssetsManager()
                 .download(assetId, listener,
@@ -207,6 +213,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
             loadLottieAnimation(applyMoreAssetId, iconView, (FragmentActivity) iconView.getContext());
             iconView.setBackgroundResource(R.drawable.garvinia_bg_toolbar_audience_interact);
         } else {
+            currentLoadListener = null;
             if (loadDisposable != null) {
                 loadDisposable.dispose();
             }
@@ -317,6 +324,9 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
                         }
                     }
                     // 5秒后自动关闭弹窗
+                    if (hideTimerDisposable != null) {
+                        hideTimerDisposable.dispose();
+                    }
                     hideTimerDisposable = Single.timer(5, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(tick -> {
