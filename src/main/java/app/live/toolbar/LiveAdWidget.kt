@@ -59,6 +59,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -93,6 +94,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
     val hostAdLazy = lazy(HostLiveAdProvider)
     var enterParams: JSONObject? = null
     var isTransformMore = false
+    private var pageSelectDisposable: Disposable? = null
 
     /**
      * Order matters here. The data center and view are stored before anything reads them. The
@@ -214,7 +216,8 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
         // disposables lives in the companion object, so it is shared by every widget instance.
         // Clearing it here drops the page-select subscription of any other bound instance.
         disposables.clear()
-        disposables.add(RxBus.getInstance().register(OnLivePageSelectEvent::class.java).subscribe(this::onEvent))
+        pageSelectDisposable = RxBus.getInstance().register(OnLivePageSelectEvent::class.java).subscribe(this::onEvent)
+        disposables.add(pageSelectDisposable!!)
     }
 
     /**
@@ -246,6 +249,9 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
         landingDialog?.dismiss()
         landingDialog = null
         messageManager?.removeMessageListener(this)
+        mDataCenter.removeObserver(this)
+        pageSelectDisposable?.let { disposables.remove(it) }
+        pageSelectDisposable = null
         liveItem = null
         this.isDetached = true
         if(EventBus.getDefault().isRegistered(this)) {
