@@ -391,6 +391,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
     override fun onUnload(view: View, dataCenter: DataCenter) {
         messageManager?.removeMessageListener(this)
         messageManager = null
+        handler.removeMessages(updateStatusWhat)
         dataCenter.removeObserver(this)
         hideCard()
         miniAppCard = null
@@ -424,7 +425,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         if (visibility == View.VISIBLE) {
             getToolbarManager().show(ToolbarButton.MINI_APP.extended())
 
-            val mpId = room?.roomStamps?.get(0)?.stampId ?: ""
+            val mpId = room?.roomStamps?.firstOrNull()?.stampId ?: ""
             // mp_show is sent at most once per stamp id for the life of this object. Later show
             // calls for the same id stay silent.
             if (mpId.isNotEmpty() && !shownStampIds.contains(mpId)) {
