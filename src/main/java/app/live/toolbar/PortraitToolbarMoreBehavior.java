@@ -378,6 +378,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
     }
 
     public Disposable lottieLoadDisposable;
+    private long pendingLottieAnimId;
     public Disposable quickShareResetTimer;
     public ChangeListener<Integer> interactStateObserver = new ChangeListener<Integer>() {
         @Override
@@ -456,6 +457,10 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
             this, changeQuickRedirect, false, 46873).isSupported) {
             return;
         }
+        pendingLottieAnimId = animationId;
+        if (lottieLoadDisposable != null) {
+            lottieLoadDisposable.dispose();
+        }
         GiftAssetsUpdateListener listener = new GiftAssetsUpdateListener() {
             @Override
             public void onFileReady(long assetId, final String filePath) {
@@ -463,6 +468,9 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                     return;
                 }
                 super.onFileReady(assetId, filePath);
+                if (animationId != pendingLottieAnimId) {
+                    return;
+                }
                 SingleOnSubscribe<JSONObject> singleOnSubscribe = emitter -> readLottieJson(filePath, emitter);
                 // The Lottie JSON is read on the IO scheduler and played on the main thread. The
                 // subscription is tied to the lifecycle owner, so it ends with that owner. It is
@@ -481,7 +489,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                                 if (lottiePlayService != null) {
                                     lottiePlayService.startLotteryAnimation(object, ltv);
                                 }
-                            });
+                            }, Throwable::printStackTrace);
 
             }
 
@@ -527,7 +535,11 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         if (shareGuideShowing) {
             ToolbarManager manager = ToolbarManager2.getInstance();
             if (manager instanceof ToolbarManager) {
-                manager.getListener(ToolbarItem2.getOrCreate(ToolbarButton.SHARE)).onClick(null);
+                ToolbarManager3.ToolbarListener shareListener = manager.getListener(
+                        ToolbarItem2.getOrCreate(ToolbarButton.SHARE));
+                if (shareListener != null) {
+                    shareListener.onClick(null);
+                }
                 EventTracker.getInstance().sendLog("livesdk_share_guide_click", null, Room.class);
             }
         } else if (quickShareShowing) {
@@ -634,6 +646,9 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                 }
                 // The 5-second auto-hide timer is armed on every apply-tips command, even when the
                 // popup was not shown because rootView was null or clear-screen mode was active.
+                if (hideTimer != null) {
+                    hideTimer.dispose();
+                }
                 hideTimer = Single
                         .timer(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
