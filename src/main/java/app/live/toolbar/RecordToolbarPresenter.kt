@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.backtrack.AudienceBacktrackPreviewDialog
 import app.common.util.ResUtil
 import app.common.util.LiveTypeHelper
@@ -45,6 +47,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import live.search.params.EventParams
 import live.ui.AudioRecorderCallback
 
@@ -53,6 +56,17 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
     private var isNotRecording: Boolean = true
 
     private var redDotView: View? = null
+
+    private var loadUserDisposable: Disposable? = null
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                loadUserDisposable?.dispose()
+                loadUserDisposable = null
+            }
+        })
+    }
     /**
      * Created on first use, not in the constructor; the broadcast service is initialised before
      * the push-stream service is asked for the stream. The constructor's recordLiveStream argument
@@ -200,7 +214,8 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         // thread only if loading succeeds; errors are dropped, so a failed load shows nothing.
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
             val userService = (GarviNiaSDKContext.getHostService() as HostService).user()
-            userService.loadCurrentUser(view!!.context, GiftViewModelManager.newBuilder().build())
+            loadUserDisposable?.dispose()
+            loadUserDisposable = userService.loadCurrentUser(view!!.context, GiftViewModelManager.newBuilder().build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showRecordMenu()
