@@ -122,6 +122,9 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
                     if (widget.currentPopup != null) {
                         widget.currentPopup.dismiss();
                     }
+                    if (widget.timerDisposable != null) {
+                        widget.timerDisposable.dispose();
+                    }
                     final String content = fraternityMessage.content;
                     final CountDownFactory tipPopup = CountDownFactory.create(widget.context).setLayoutId(R.layout.garvinia_view_hs_fraternity_tip_popup).setCancelable(true);
                     // The binder fills in the tip text and makes a tap on the tip dismiss it and
@@ -183,6 +186,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
             return;
         }
         this.rootView = rootView;
+        dataCenter.observe("data_hs_fraternity_bubble", this.bubbleObserver);
         // Only an owner whose secret flag is 1 triggers the private-account monitor report.
         // user_id is added only when a user is known.
         if (this.room != null && this.room.getOwner() != null && this.room.getOwner().getSecret() == 1) {
