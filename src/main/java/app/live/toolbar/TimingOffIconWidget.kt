@@ -69,6 +69,7 @@ class TimingOffIconWidget : ToolbarListener {
             } else {
                 icon?.setBackgroundResource(R.drawable.garvinia_vs_schedule_close_active_landscape)
             }
+            icon?.alpha = 1f
             val milliseconds = CountdownTimer.remainingTime
             nameView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_vs_only_ta_item_selected_color))
             nameView?.text =
