@@ -61,8 +61,9 @@ fun showSwitchDialog(context: Context,
     ToolbarPermissions.logInfo("openReplaceDialog: from: ${from.name} to: ${to.name}", curStatus)
     //开放平台管理的功能且没有进行中的任务时，直接切换不弹窗
     if (canSwitchDirectly(curStatus)) {
+        switchBroadcastFunction(null, roomId, from, to, switchAction)
         activeAction.invoke()
-        switchAction.invoke(true)
+        stopOpenPlatformTasks(from)
         return
     }
     val switchTo = functionName(context, to)
