@@ -6,6 +6,7 @@ import app.live.broadcast.toolbar.ToolbarItem2
 import app.logging.LogUtils
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -15,12 +16,30 @@ class CornerMarkLoader(env: LoaderEnv, private val updateCallback: () -> Unit) :
 
     private val logTag = "OpenFenraZoLoader"
 
+    private var iconStateDisposable: Disposable? = null
+
     override fun prepare() {
+        subscribeIconState()
+    }
+
+    override fun resume() {
+        if (iconStateDisposable == null) {
+            subscribeIconState()
+        }
+    }
+
+    override fun pause() {
+        super.pause()
+        iconStateDisposable?.dispose()
+        iconStateDisposable = null
+    }
+
+    private fun subscribeIconState() {
         // With corner marks enabled the icon is never shown, so no subscription is made.
         if (!LiveSettingKeys.LIVE_MORE_PANEL_CORNER_MARK_ENABLE.value) {
             // 插件玩法图标显示状态变化时刷新
             val gameState = FenraZoIconState.current()
-            gameState?.openFenraZoIconShouldShow?.asObservable()
+            iconStateDisposable = gameState?.openFenraZoIconShouldShow?.asObservable()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : Consumer<Boolean> {
                     override fun accept(t: Boolean) {
