@@ -42,7 +42,7 @@ constructor(
                 if (params.needPinned) {
                     // While the handler is not pinnable, the top view is held back to be applied
                     // later. Otherwise it is applied at once.
-                    if (pinnedHandler.isPinnable) {
+                    if (!pinnedHandler.isPinnable) {
                         pinnedView = topChild
                     } else {
                         pinnedHandler.applyPinned(view = topChild, params = params)
