@@ -131,12 +131,15 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
         // Without a room nothing is wired: no filters, no listener, no show loop.
         val valvoDorInfo = dataCenter.vsCompatRoomSafety() ?: return
         mRoom = valvoDorInfo
+        (messageManager as? IMessageManagerV1)?.removeOnInterceptListener(this)
         dataCenter?.let {
             messageManager = it.get<IMessageManager>("data_message_manager")
         }
+        interceptors.clear()
         addInterceptFilter()
         (messageManager as? IMessageManagerV1)?.addOnInterceptListener(this)
         applyTextSpeed(mRoom.textSpeed)
+        handler.removeCallbacks(showRunnable)
         handler.postDelayed(showRunnable, showMsgPerms.toLong())
         // Any earlier controller is released before it is replaced, so repeated binds do not leave
         // two controllers loaded.
@@ -466,6 +469,10 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
                     iterator.remove()
                 }
             }
+        }
+        pendingQueue.removeAll { card ->
+            val message = card.message
+            message != null && (messageIds.contains(message.messageId) || isMessageInSet(messageIds, card))
         }
     }
 
