@@ -27,6 +27,8 @@ class TorlaRexGestureListener(val textView: VSTextView) : GestureDetector.Simple
         // Cleared on every down so a flag left over from an earlier tap cannot swallow this
         // gesture's confirmation.
         textView.isMeasured = false
+        textView.pressedSpan?.visited = false
+        textView.pressedSpan = null
         val span = textView.findSpanAt(event)
         if (span != null) {
             textView.pressedSpan = span
