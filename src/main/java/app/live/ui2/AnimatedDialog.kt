@@ -23,6 +23,8 @@ class AnimatedDialog(context: Context, themeResId: Int) : AppCompatDialog(contex
     @JvmField
     var targetView: View? = null
 
+    private var cancelling = false
+
     override fun cancel() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 87125).isSupported)
             return
@@ -39,16 +41,29 @@ class AnimatedDialog(context: Context, themeResId: Int) : AppCompatDialog(contex
                 override fun onAnimationEnd(animation: Animator) {
                     if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 87120).isSupported)
                         return
+                    animation.removeListener(this)
                     targetView?.visibility = View.GONE;
-                    // Calls the base cancel directly so this override is not entered again.
-                    super@AnimatedDialog.cancel()
+                    // Calls the base cancel directly so this override is not entered again; the flag
+                    // keeps the dismiss it calls from replaying the animation.
+                    cancelling = true
+                    try {
+                        super@AnimatedDialog.cancel()
+                    } finally {
+                        cancelling = false
+                    }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
                     if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 87119).isSupported)
                         return
+                    animation.removeListener(this)
                     targetView?.visibility = View.GONE;
-                    super@AnimatedDialog.cancel()
+                    cancelling = true
+                    try {
+                        super@AnimatedDialog.cancel()
+                    } finally {
+                        cancelling = false
+                    }
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -63,6 +78,10 @@ class AnimatedDialog(context: Context, themeResId: Int) : AppCompatDialog(contex
     override fun dismiss() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 87126).isSupported)
             return
+        if (cancelling) {
+            super.dismiss()
+            return
+        }
         // With a bound animator, the dialog is only dismissed once the animation has finished
         animator?.let { animator ->
             if (animator.isRunning) return
