@@ -34,6 +34,7 @@ class BitmapSpan(drawable: Drawable) : CenteredImageSpan(drawable) {
         }
         // Canvas state is saved and restored so the drawable cannot change later text drawing.
         canvas.save()
+        canvas.translate(x, ((top + bottom) / 2 - d.getBounds().height() / 2).toFloat())
         d.draw(canvas)
         canvas.restore()
     }
