@@ -86,6 +86,10 @@ class ConfirmDialog private constructor(context: Context, private val builder: B
         })
     }
 
+    override fun onBackPressed() {
+        // Back is ignored; setCanceledOnTouchOutside(true) also turns cancelable back on.
+    }
+
     override fun show() {
         if (!PatchProxy.proxy(
                 arrayOf<Any?>(),
