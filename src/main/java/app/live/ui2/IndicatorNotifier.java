@@ -263,7 +263,7 @@ public class IndicatorNotifier extends AppCompatDialog implements AnimatorBinder
             this.behavior = LiveBottomSheetBehavior.from(this.bottomSheetLayout);
             this.behavior.callback = this.bottomSheetCallback;
             if (this.nonDraggable) {
-                this.behavior.setDraggable(true);
+                this.behavior.setDraggable(false);
             }
 
             // Only a cancelable sheet may be dragged to the hidden state.
