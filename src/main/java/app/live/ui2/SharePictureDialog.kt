@@ -198,6 +198,13 @@ class SharePictureDialog(
             val realWidth = if (captureWidth + realOffsetX > queryWidth) queryWidth - realOffsetX else captureWidth
             val realHeight = if (captureHeight + realOffsetY > queryHeight) queryHeight - realOffsetY else captureHeight
 
+            if (realOffsetX < 0 || realOffsetY < 0 || realWidth <= 0 || realHeight <= 0) {
+              container.destroyDrawingCache()
+              container.isDrawingCacheEnabled = false
+              this.saving = false
+              Toaster.showStringResource(context, R.string.garvinia_save_image_failed, 0, true)
+              return
+            }
             val dstBitmap = Bitmap.createBitmap(cache, realOffsetX, realOffsetY, realWidth, realHeight)
             // The cropped bitmap is created before the drawing cache is released, because the crop
             // reads from the cache.
