@@ -27,7 +27,7 @@ object GsonFactory : Function0<Gson> {
             .registerTypeAdapter(Room::class.java, RoomAdapter())
             .registerTypeAdapter(FeedItem::class.java, FeedItemAdapter())
             .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter())
-            .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter())
+            .registerTypeAdapter(Boolean::class.javaObjectType, BooleanAdapter())
             .create()
     }
 
