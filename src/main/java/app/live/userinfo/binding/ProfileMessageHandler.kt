@@ -56,7 +56,7 @@ class ProfileMessageHandler(private val element: UserInfoProfileAnimElement) :
                     element.dataCenter.put("fans_rank_list_lottie", true)
                     // Clear the lottie flag once the message duration (seconds) has passed
                     element.disposables.add(
-                        Observable.timer(p1.showDuration, TimeUnit.SECONDS)
+                        Observable.timer(duration ?: 0L, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ProfileLottieResetConsumer<Any>(element))
                     )
