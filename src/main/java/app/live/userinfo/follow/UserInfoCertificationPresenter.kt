@@ -73,9 +73,9 @@ class UserInfoCertificationPresenter constructor(
             .toLong() >= 0 && hasIndustryCertification()
 
     fun isCertificationShowEnabled(): Boolean {
-        // Always reports false; the certification check still runs when the setting is on.
+        // Reports the certification check when the setting is on, otherwise false.
         if (LiveSettingKeys.LIVE_CERTIFICATION_SHOW_ENABLE.value == 1) {
-            hasIndustryCertification()
+            return hasIndustryCertification()
         }
         return false
     }
