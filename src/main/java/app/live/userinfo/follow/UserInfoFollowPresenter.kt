@@ -120,9 +120,9 @@ class UserInfoFollowPresenter(
             "data_login_event" -> {
                 val data1 = data.data as ListenerHolder?
                 val room = getRoom()
-                // Only an active login event with a current room starts the refresh of the
-                // anchor's follow state.
-                if (data1 != null && room != null && data1.active) {
+                // Only an active login event with a current room and owner starts the refresh of
+                // the anchor's follow state.
+                if (data1 != null && room != null && room.owner != null && data1.active) {
                     val v =
                         ServiceManager.getService(IUserService::class.java)
                             .user()
@@ -321,9 +321,8 @@ class UserInfoFollowPresenter(
                     ServiceManager.getService(IInteractService::class.java).getLinkAnchorCount()
                 extraParams["anchor_cnt"] = linkAnchorCount
                 val roomLinkViewModel = LiveRoomViewModel.getOrCreate()
-                // The `!!` throws if the clean-mode value is null; the catch below then drops the
-                // whole follow log.
-                if (roomLinkViewModel != null && roomLinkViewModel.isCleanMode2?.value!!) {
+                // A null clean-mode value counts as not being in clean mode.
+                if (roomLinkViewModel != null && roomLinkViewModel.isCleanMode2?.value == true) {
                     extraParams["if_clear_mode"] = "1"
                 } else {
                     extraParams["if_clear_mode"] = "0"
