@@ -29,7 +29,7 @@ class UserInfoLoadPresenter(dataCenter: DataCenter, userInfoVM: ContextProvider)
      */
     fun logUserInfo(tagInfo: String, user: User?, visible: Int) {
         val append =
-            (if (user != null) "{" + "\"uri\":" + "\"" + (if (user.avatarThumb != null) user.avatarThumb.toString() else "") + "\"" + "," + "\"anchor_id\":" + "\"" + user.id.toString() + "\"" + "," + "\"name\":" + "\"" + user.nickName + "\"" + "," + "\"mUserHead visible\":" + "\"" + visible + "\"" + "\"}" else "null")
+            (if (user != null) "{" + "\"uri\":" + "\"" + (if (user.avatarThumb != null) user.avatarThumb.toString() else "") + "\"" + "," + "\"anchor_id\":" + "\"" + user.id.toString() + "\"" + "," + "\"name\":" + "\"" + user.nickName + "\"" + "," + "\"mUserHead visible\":" + "\"" + visible + "\"" + "}" else "null")
         LogUtils.error(tagInfo, append)
     }
 
