@@ -108,7 +108,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                     userInfoVM.widgetContext.totalUserCount.value = data as String? ?: ""
                 }
                 "data_current_room_ticket_count" -> {
-                    userInfoVM.widgetContext.curTicketCount.value = data as Long? ?: 0L
+                    userInfoVM.widgetContext.curTicketCount.value = (data as Number?)?.toLong() ?: 0L
                 }
                 "data_anchor_online_count_str" -> {
                     userInfoVM.widgetContext.curOnlineCount.value = data as String? ?: ""
