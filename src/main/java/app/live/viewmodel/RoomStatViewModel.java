@@ -47,7 +47,7 @@ public class RoomStatViewModel extends BaseViewModel {
     }
     // Ids are sent as one comma-separated string, e.g. rooms 12 and 34 give "12,34".
     String roomIdsStr = TextUtils.join(",", roomIds);
-    NetworkManager.getInstance().getService(RoomStatApi.class)
+    addDisposable(NetworkManager.getInstance().getService(RoomStatApi.class)
         .checkRoom(roomIdsStr)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -72,6 +72,6 @@ public class RoomStatViewModel extends BaseViewModel {
           }
           // Any request or parse error is shown to observers as an empty map, not as the error.
           roomStats.setValue(new HashMap<>());
-        });
+        }));
   }
 }
