@@ -124,9 +124,11 @@ class VotePanelHandler(
         // The JS method is registered after open, so each container must still accept a listener
         // once it has been created.
         var dialog: IWebContainer = createWebContainer(uri)
-        // On failure only a debug line is logged; the method continues, and later container calls
-        // find no dialog and do nothing.
+        var openFailed = false
+        // On failure only a debug line is logged and no message stream is subscribed; later
+        // container calls find no dialog and do nothing.
         dialog.open(context, uri) {
+            openFailed = true
             RoomParamsReporter.getInstance().reportDebug(
                 "VotePanelHandler",
                 "failed to create dialog for uri $uri"
@@ -136,7 +138,7 @@ class VotePanelHandler(
 
         // Without a subscription the page gets no live vote messages and no destroy hook is
         // installed.
-        if (withSubscribe) {
+        if (withSubscribe && !openFailed) {
             val onDestroy = PublishSubject.create<Unit>()
             val gson = JsonUtils.getGson()
             // Messages are converted to JSON off the main thread, then applySchedulers chooses the
