@@ -129,7 +129,7 @@ class VoteViewModel2(
             }
             // A vote already set up from live messages wins over the enter-room snapshot, which
             // may arrive later and be older.
-            if (repo.hasActiveVote()) {
+            if (repo.hasActiveVote() || a1.voteId in finishedVoteIds) {
                 return@subscribeNoError
             }
             // An unknown status code yields no vote, and nothing is assigned.
