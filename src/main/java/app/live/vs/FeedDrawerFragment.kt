@@ -57,6 +57,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
      * never reset here.
      */
     var reported: Boolean=false
+    private var registryAcquired: Boolean = false
     lateinit var mDrawerLayout: LiveDrawerLayout
 
     val drawerListener: DrawerListener = object : DrawerListener {
@@ -69,8 +70,11 @@ class FeedDrawerFragment : BaseDialogFragment() {
             if (patchProxy.isSupported) {
                 return
             }
-            // Each acquire here is matched by the release in b when the drawer closes.
-            DialogRegistry.getInstance().acquire()
+            // Each acquire here is matched by a release when the drawer closes or the view is destroyed.
+            if (!registryAcquired) {
+                DialogRegistry.getInstance().acquire()
+                registryAcquired = true
+            }
             return
         }
 
@@ -83,7 +87,10 @@ class FeedDrawerFragment : BaseDialogFragment() {
             if (patchProxy.isSupported) {
                 return
             }
-            DialogRegistry.getInstance().release()
+            if (registryAcquired) {
+                DialogRegistry.getInstance().release()
+                registryAcquired = false
+            }
             dismissAllowingStateLoss()
             return
         }
@@ -181,6 +188,10 @@ class FeedDrawerFragment : BaseDialogFragment() {
             return
         }
         super.onDestroyView()
+        if (registryAcquired) {
+            DialogRegistry.getInstance().release()
+            registryAcquired = false
+        }
         // patch hook only; its result is not used
         PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 47798)
     }
