@@ -863,8 +863,8 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                     interactionLayerController.onOrientationChanged(0)
                 }
             }
-            // what 1 is handled here; this branch logs a portrait switch but requests
-            // SCREEN_ORIENTATION_LANDSCAPE.
+            // what 1 is handled here; this branch logs a portrait switch and requests
+            // SCREEN_ORIENTATION_PORTRAIT.
             1 -> {
                 if (!viewCreated) return
                 FullScreenHelper.isFullScreen = false
@@ -872,7 +872,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                     if (SystemUiUtils.setSystemUiVisible(activity, true, false)) {
                         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     }
-                    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
                 LiveUtils.appendAndRecord(
                     StringBuilder("WHAT_SWITCH_TO_PORTRAIT event to hide interaction; id"),
