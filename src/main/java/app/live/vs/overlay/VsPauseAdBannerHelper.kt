@@ -267,11 +267,11 @@ class VsPauseAdBannerHelper(
             logD("setHybridComponentGone;withAnim=false, view=" + bannerView?.hashCode())
             val hiddenRunnable =
                 Runnable {
+                    bannerView?.setVisibilityGone()
                     this@VsPauseAdBannerHelper.setVisibleState(false)
                     vsViewModel?.isAdBannerShowing?.value = false
                     val videoService = ServiceLocator.getService(IVSPlayerService::class.java)
                     dataCenter?.let { videoService?.provideVSPlayerViewControlService(it) }?.setWidgetsVisible(false)
-                    bannerView?.setVisibilityGone()
                     logD("setHybridComponentGone; anim end, view=" + bannerView?.hashCode())
                 }
             bannerView?.alpha = 0f
