@@ -42,6 +42,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.android.livesdkapi.roomplayer.EndReason
 import com.bytedance.android.livesdkapi.service.ILiveUxTracer
 import com.bytedance.android.livesdkapi.service.IPerformanceManager
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import org.json.JSONException
 import org.json.JSONObject
@@ -523,14 +524,18 @@ class RoomCallbacks(
             }
         })
         hub.enterError.observeForever(Observer<String?> { error ->
-            if (error != null) {
+            if (error != null && !error.isBlank()) {
                 playState.reset()
-                // The error is parsed as a JSON object of string values. error_code must be a
-                // decimal integer string for Integer.valueOf.
-                val errorMap = GsonHolder.getGson()!!.fromJson<Map<String, String>>(error, object : TypeToken<Map<String, String>>() {}.type)
-                val errorCode = errorMap["error_code"]
+                // The error is parsed as a JSON object of string values. A player error is
+                // reported only when error_code is a decimal integer string.
+                val errorMap = try {
+                    GsonHolder.getGson()!!.fromJson<Map<String, String>?>(error, object : TypeToken<Map<String, String>>() {}.type)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                val errorCode = errorMap?.get("error_code")?.toIntOrNull()
                 if (errorCode != null) {
-                    roomTracker.reportPlayerError(Integer.valueOf(errorCode), error, session.startPosition, LiveTypeHelper.typeToString(session.streamType), session.pullStreamUrl, "", "")
+                    roomTracker.reportPlayerError(errorCode, error, session.startPosition, LiveTypeHelper.typeToString(session.streamType), session.pullStreamUrl, "", "")
                 }
             }
         })
