@@ -569,7 +569,7 @@ class GuestListAdapter3(
             // user ids have already had their entry animation, so each guest animates once and
             // later binds only load avatar and name.
             val queue = service!!.linkUserInfoCenter
-            if (queue !is LinkUserInfoCenter) {
+            if (queue !is LinkUserInfoCenter || guest.user == null) {
                 bindAvatarAndName()
             } else {
                 if (!queue.containsUser(guest.user.id)) {
