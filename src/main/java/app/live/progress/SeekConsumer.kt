@@ -32,13 +32,13 @@ internal class SeekConsumer<T>(private val owner: ProgressController) : Consumer
             } else {
                 owner.serviceContext!!.atLatest2.value = false
                 owner.isSeeking = true
-                // seconds to seek by, capped at 60 when a progress value is known
+                // seconds to seek by
                 val seekSeconds = if (owner.currentProgress == 0L)
                     (ServerClock.currentTime() - owner.baseTimestamp) / 1000
                 else
-                    ((owner.latestProgress - owner.currentProgress) / 1000L).coerceAtMost(60L)
+                    ((owner.latestProgress - owner.currentProgress) / 1000L)
                 // Seconds are truncated by integer division, e.g. 90,500 ms behind latest gives
-                // 90, then capped to 60.
+                // 90.
                 owner.getLivePlayerClient()?.seekBy(seekSeconds.toInt())
                 owner.callbacks.forEach { it.onSeekStarted() }
             }
