@@ -281,6 +281,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
         // The duration is read here, after the first full play. Until then the total in the time
         // label shows zero.
         duration = mp.duration
+        mainHandler.removeCallbacks(progressUpdater)
         mainHandler.post(progressUpdater)
     }
 
@@ -299,6 +300,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
                     MediaMetadataRetriever.OPTION_CLOSEST
                 )
             }
+            kotlin.runCatching { mediaMetadataRetriever.release() }
         }
         firstFrame?.let {
             // The frame is shown only on the first prepare. Later prepares leave the view as the
