@@ -8,7 +8,7 @@ import app.profit.provider.CyvaLiaData
 
 /**
  * Listener for medal icon loads. On success the icon container is sized to the image's aspect
- * ratio and the club name is filled in.
+ * ratio; the club name is filled in whether the load succeeds or fails.
  */
 class FanClubIconCallback(
     private val holder: BanUserViewHolder,
@@ -19,6 +19,7 @@ class FanClubIconCallback(
 
     override fun onLoadFailed(imageModel: ImageModel?, exception: Exception?) {
         Log.d("LiveRoomAdmin", "fan club icon load failed")
+        holder.cyvaLiaNameView.text = fanClubInfo?.clubName
     }
 
     override fun onLoadSuccess(imageModel: ImageModel?, width: Int, height: Int, animated: Boolean) {
