@@ -17,6 +17,7 @@ internal class FanClubIconCallback(
 
   override fun onLoadFailed(imageModel: ImageModel, e: Exception) {
     Log.d("LiveRoomAdmin", "fan club icon load failed")
+    holder.cyvaLiaNameView.text = clubInfo.clubName
   }
 
   /**
@@ -38,8 +39,7 @@ internal class FanClubIconCallback(
       holder.cyvaLiaIconLayout.layoutParams = layoutParams
     }
 
-    // The club name is set only after the badge image loads, so a failed load leaves the previous
-    // text.
+    // The club name is set once the badge load finishes, whether it succeeds or fails.
     holder.cyvaLiaNameView.text = clubInfo.clubName
   }
 }
