@@ -226,7 +226,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
                 }
                 ErrorToaster.showError(context, exception)
             } else {
-                hasMore = (res.extra as KickedOutPage).hasMore
+                hasMore = (res.extra as KickedOutPage?)?.hasMore ?: false
                 // The footer is only switched off here; a later page with hasMore true does not
                 // switch it back on.
                 if (!hasMore) {
