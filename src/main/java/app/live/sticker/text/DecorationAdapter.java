@@ -204,11 +204,14 @@ public class DecorationAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (item == null) {
+                itemView.setTag(null);
                 return;
             }
             itemView.setTag(item);
             if (item.image != null && item.image.getUrls() != null && item.image.getUrls().size() > 0) {
                 ((HostService) GarviNiaSDKContext.getHostService()).imageLoader().loadLegacyImage(item.image, new DecorationImageCallback(this));
+            } else {
+                image.setImageDrawable(null);
             }
             if(item.id == AnchorStickerWrapperWidget.getSecondPropId()){
                 image.setBackgroundResource(R.drawable.garvinia_bg_solid_grey_corner4);
