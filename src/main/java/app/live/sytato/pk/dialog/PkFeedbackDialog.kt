@@ -600,6 +600,11 @@ class PkFeedbackDialog : CommonDialogFragment() {
         return dialog
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        hideKeyboard()
+        super.onCancel(dialog)
+    }
+
 
     /**
      * Swallows request errors so a failed submission does not crash or surface to the user.
