@@ -122,10 +122,9 @@ object TextPieceHelper {
             val content = pattern[i]
             when (content) {
                 ':' -> {
-                    // 花括号外的 ':' 不计入文本
+                    // A ':' outside braces is kept as literal text.
                     if (count == 0) {
-                        // Skipping here also means the ':' is never appended to word, so it is
-                        // dropped from plain text.
+                        word.append(content)
                         continue
                     }
                     // A second ':' inside the same braces, or a ':' right after another one, stops
