@@ -200,6 +200,10 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         logCombineEvent()
     }
 
+    override fun onUnload(view: View, dataCenter: DataCenter) {
+        backtraceController?.removeListener(this)
+    }
+
     override fun onClick(view: View?) {
         logCombineClickEvent()
         // The red dot is cleared once and for good: the preference is written false and the MORE
