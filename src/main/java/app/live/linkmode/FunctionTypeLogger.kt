@@ -20,7 +20,7 @@ class FunctionTypeLogger {
                         ?.currentRoom?.value?.let { room ->
                             room.linkInitResult?.let { result ->
                                 val modes = result.playModes
-                                // Play mode 24 or an empty/null list means radio. Otherwise
+                                // A non-empty list without play mode 24 means party. Otherwise
                                 // linkerPlayModes decides, and radio is the fallback when nothing
                                 // can be read.
                                 if (modes.isNullOrEmpty() || 24 in modes) {
