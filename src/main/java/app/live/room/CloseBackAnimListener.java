@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import kotlin.Pair;
 
 /**
- * Same close-back sequence as the started variant; only the source tag passed to handleCloseBack
+ * Same close-back sequence as the started variant; only the source tag passed to endRoomByUser
  * differs.
  */
 public class CloseBackAnimListener extends AnimatorListenerAdapter {
