@@ -113,7 +113,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 			ToastUtils.showResToast(R.string.garvinia_live_cannot_switch)
 			return
 		}
-		// Marking the dot as used is persisted before the picker opens; shouldShowRedDot then
+		// Marking the dot as used is persisted before the picker opens; shouldShow then
 		// returns false from now on.
 		val currSettingValue = LiveSettingKeys2.ANCHOR_RESOLUTION_ONE_OFF_KEYS
 		currSettingValue.setValue(
