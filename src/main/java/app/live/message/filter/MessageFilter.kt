@@ -47,7 +47,7 @@ open class MessageFilter(val mRoom: RoomInfo, val mIMessageGate: MessageGate,
             // the current user wrote never reach isNotDrop, so they use up no rate slot.
             val user = message.user
             filter = (user == null || user.id != authorId) && message.messageType == 1L && !isNotDrop(message, mIMessageGate)
-            return if (user == null || user.id != authorId) filter else false
+            return filter
         } else if (message is GiftMessage) {
             val user = message.user
             if (user != null && user.id != authorId) {
