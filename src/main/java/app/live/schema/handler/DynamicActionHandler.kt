@@ -30,13 +30,13 @@ class DynamicActionHandler : SchemaHandler<DynamicSchemaModel> {
         val requestPage = uri.getQueryParameter("request_page") ?: ""
         val secUid = uri.getQueryParameter("sec_uid") ?: ""
         val bundle = Bundle().also {
-            it.putLong("anchor_id", userId.toLong())
+            it.putLong("anchor_id", userId)
             it.putString("request_page", requestPage)
             it.putString("sec_uid", secUid)
         }
 
         ServiceManager.getService(IHostAction::class.java).startDynamic(
-            context, userId.toLong(), bundle
+            context, userId, bundle
         )
         activryMonitor?.markCoreSchemaEnd()
         activryMonitor?.report()
@@ -59,13 +59,13 @@ class DynamicActionHandler : SchemaHandler<DynamicSchemaModel> {
             val secUid = dynamicSchemaModel.secUid ?: ""
 
             val bundle = Bundle().also {
-                it.putLong("anchor_id", userId.toLong())
+                it.putLong("anchor_id", userId)
                 it.putString("request_page", requestPage)
                 it.putString("sec_uid", secUid)
             }
 
             ServiceManager.getService(IHostAction::class.java).startDynamic(
-                context, userId.toLong(), bundle
+                context, userId, bundle
             )
             activryMonitor?.markCoreSchemaEnd()
             activryMonitor?.report()
