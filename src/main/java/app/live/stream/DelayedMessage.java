@@ -40,9 +40,12 @@ public class DelayedMessage implements Delayed {
     public int compareTo(Delayed o) {
         DelayedMessage other = (DelayedMessage) o;
         // Never returns 0: equal due times sort this item first, so ties keep no stable order.
-        long thisDue = this.triggerTime + this.serverOffset - this.latency;
-        long otherDue = other.triggerTime + other.serverOffset - other.latency;
-        return thisDue <= otherDue ? -1 : 1;
+        return dueTime() <= other.dueTime() ? -1 : 1;
+    }
+
+    // Due time is trigger + serverOffset - latency.
+    private long dueTime() {
+        return this.triggerTime + serverOffset - latency;
     }
 
     @Override
@@ -51,9 +54,9 @@ public class DelayedMessage implements Delayed {
         if (result.isSupported) {
             return (Long) result.result;
         } else {
-            // Due time is trigger + serverOffset - latency. For example, trigger 10,000, offset
-            // 500, latency 200 and a current time of 10,100 give 200 ms left.
-            long diff = this.triggerTime + serverOffset - latency - ServerClock.currentTimeMillis();
+            // For example, trigger 10,000, offset 500, latency 200 and a current time of 10,100
+            // give 200 ms left.
+            long diff = dueTime() - ServerClock.currentTimeMillis();
             return timeUnit.convert(diff, TimeUnit.MILLISECONDS);
         }
     }
