@@ -13,15 +13,16 @@ class KickedOutSuccessConsumer<T>(private val presenter: BanListPresenter) : Con
 
     override fun accept(response: KickedOutResponse?) {
         presenter.setLoadingMore(false)
-        val list = (response!!.extra as KickedOutPage?)?.items ?: listOf()
+        val page = response!!.extra as KickedOutPage?
+        val list = page?.items ?: listOf()
         val newItems = u.a.a.d()
         newItems.addAll(list)
-        if (response.extra == null || !(response.extra as KickedOutPage).hasMore) {
+        if (page == null || !page.hasMore) {
             newItems.add(NoMoreItem())
         }
         presenter.view.setListData(newItems)
         // pageIndex goes up by one per appended page, even when the page came back empty.
         ++presenter.pageIndex
-        presenter.updateLoadMoreState(response.extra as KickedOutPage?)
+        presenter.updateLoadMoreState(page)
     }
 }
