@@ -37,7 +37,6 @@ import app.network.api.NetworkManager
 import message.type.MessageType
 import app.event3.findViewModel
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -359,20 +358,11 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
                     // not cover the performance.
                     if (KtvComponent.instance?.currentUserIsSinger?.value == true) {
                         logI("is singing,show group invitation later")
-                        var shown = false
-                        var ds: Disposable? = null
-                        ds =
-                            KtvComponent.instance?.currentUserIsSinger?.asObservable()
-                                ?.subscribe(Consumer {
-                                    if (it == false && !shown) {
-                                        shown = true
-                                        dialog.show()
-                                        // Only this invitation's wait ends; others keep waiting.
-                                        ds?.let { d -> messageDisposables.remove(d) }
-                                    }
-                                })
-
-                        if (shown) ds?.dispose() else ds?.let { RxUtils.addTo(it, messageDisposables) }
+                        // Only this invitation's wait ends at the first false; others keep waiting.
+                        KtvComponent.instance?.currentUserIsSinger?.asObservable()
+                            ?.filter { it == false }?.take(1)
+                            ?.subscribe(Consumer { dialog.show() })
+                            ?.let { RxUtils.addTo(it, messageDisposables) }
 
                     } else {
                         dialog.show()
