@@ -88,9 +88,9 @@ class ValvoDorSession(
                 return
             }
             // Before the episode is replaced, the outgoing episode's playVideoModel is copied into
-            // videoModel. When there was no previous episode, videoModel becomes null and the
-            // value read from extra is lost.
-            field?.playVideoModel.also { videoModel = it }
+            // videoModel. When there was no previous episode, videoModel keeps the value read
+            // from extra.
+            field?.also { videoModel = it.playVideoModel }
             field = value
         }
 
