@@ -165,13 +165,15 @@ class ToolbarManager {
                 else -> null
             }
             val opt = items[index]
+            var displayType = opt.displayType
             if (hasSwipeOperation && opt.toolbarType == 1) {
                 // displayType is written back into the shared ToolbarItem, so the change persists
                 // into later builds.
                 opt.displayType = 0
+                displayType = 0
             } else if (opt.toolbarType == 7 && isPortrait) {
                 if (LiveSettingKeys.VS_TOOLBAR_OPERATION_SWIPE_ANIM.value == 0) {
-                    opt.displayType = 0
+                    displayType = 0
                 }
             }
             var icon = if (isPortrait) opt.icon else opt.iconVertical
@@ -197,7 +199,7 @@ class ToolbarManager {
             buttonCache[opt.toolbarType] = type
             // Display types 0 and any unknown values remove the slot button. Type 3 always shows
             // it. Types 1 and 2 show it only in portrait or only in landscape, respectively.
-            when (opt.displayType) {
+            when (displayType) {
                 0 -> {
                     list.remove(type)
                 }
