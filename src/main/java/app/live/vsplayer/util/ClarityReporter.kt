@@ -25,8 +25,8 @@ object ClarityReporter {
         val params = mutableMapOf<String, String>()
         // The screen type is always reported as "landscape", even when isLandscape is false.
         params["vs_screen_type"] = "landscape"
-        // "原画" maps to "original". Any other value keeps the text from its first space, so the
-        // leading space survives. For example, "HD 720P" becomes " 720p". A null resolution
+        // "原画" maps to "original". Any other value keeps the text after its first space.
+        // For example, "HD 720P" becomes "720p". A null resolution
         // becomes "".
         params["vs_screen_clarity"] = if (resolution == "原画") "original" else cutAtSpace(resolution ?: "", true).lowercase()
         params["vs_is_from_cast_screen"] = "0"
@@ -92,7 +92,7 @@ object ClarityReporter {
         }
     }
 
-    // Keeps the part from the first space on, or the part before it
+    // Keeps the part after the first space, or the part before it
     @JvmStatic
     fun cutAtSpace(str: String, isChinese: Boolean): String {
         val patchRet = PatchProxy.proxy(
@@ -108,7 +108,7 @@ object ClarityReporter {
         var result = str
         if (str.contains(' ')) {
             result = if (isChinese) {
-                result.substring(result.indexOf(' '), result.length)
+                result.substring(result.indexOf(' ') + 1, result.length)
             } else {
                 result.substring(0, result.indexOf(' '))
             }
