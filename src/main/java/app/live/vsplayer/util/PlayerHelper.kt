@@ -71,10 +71,10 @@ object PlayerHelper {
         val pos = if (localPos >= duration - 5000L) 0L else localPos
         var mode = 0
         // preferRemoteFirst only decides the order of sources; isPreferRemoteFirst only decides
-        // whether a remote value is tagged mode 2 or 3. A remoteProgress of 0 still counts as
-        // present.
+        // whether a remote value is tagged mode 2 or 3. When remote is preferred first, a
+        // remoteProgress of 0 falls through to the video or local position.
         val usePos = if (preferRemoteFirst) {
-            if (remoteProgress >= 0) {
+            if (remoteProgress > 0) {
                 if (isPreferRemoteFirst) {
                     mode = 2
                     remoteProgress
