@@ -78,8 +78,8 @@ fun isExcludedEntry(enterFrom: String?, enterMethod: String?): Boolean {
         for (entry in excludedEntries) {
             // 支持完整匹配，以及 "*" 结尾或开头的通配
             if (entry == "${enterFrom}_$enterMethod" ||
-                (entry.endsWith("*") && entry.startsWith(enterFrom)) ||
-                (entry.startsWith("*") && entry.endsWith(enterMethod))
+                (entry.endsWith("*") && enterFrom.startsWith(entry.removeSuffix("*"))) ||
+                (entry.startsWith("*") && enterMethod.endsWith(entry.removePrefix("*")))
             ) {
                 return true
             }
