@@ -48,15 +48,16 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
     private var roomViewModel: InteractionViewModel? = null
 
     override fun onUnload(view: View, center: DataCenter) {
-        // Releases the repeating show timer and any pending login wait, so neither can post events
-        // or open a page for a view that is no longer bound. If a patch handles this call, the
-        // body is skipped, as in every method here.
+        // Releases the repeating show timer, any pending login wait and the message listener, so
+        // none can post events or open a page for a view that is no longer bound. If a patch
+        // handles this call, the body is skipped, as in every method here.
         if (PatchProxy.proxy(arrayOf(view, center), this, changeQuickRedirect, false, 47646).isSupported) {
             return
         }
 
         timerDisposable?.dispose()
         loginDisposable?.dispose()
+        roomViewModel?.getMessageManager()?.observe { it.removeMessageListener(this) }
     }
 
     override fun onCommand(event: ToolbarEvent?) {
@@ -212,9 +213,10 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
                     }
                 }
                 3 -> {
-                    // Clearing the project first makes a running timer tick find no project, so it
-                    // stops rescheduling.
+                    // The project is cleared and the pending show timer disposed, so no card is
+                    // shown again for the ended project.
                     roomViewModel?.welfareProjectInfo?.value = null
+                    timerDisposable?.dispose()
 
                     postEndLivingEvent()
 
