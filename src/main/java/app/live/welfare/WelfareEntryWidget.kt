@@ -53,6 +53,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
     }
 
     override fun onUnload(view: View, dataCenter: DataCenter) {
+        dataCenter.removeObserver(this)
         context = null
     }
 
