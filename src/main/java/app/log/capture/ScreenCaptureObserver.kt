@@ -81,8 +81,9 @@ class ScreenCaptureObserver(handler: Handler?) : ContentObserver(null) {
             val count = cursor.count
             // Proceeds on the first query or when the image count grew, so deletions and edits are
             // skipped.
-            if (lastCount == 0 || lastCount < count) {
-                lastCount = count
+            val grew = lastCount == 0 || lastCount < count
+            lastCount = count
+            if (grew) {
                 // Rows are sorted newest-modified first, so only the top image is checked.
                 if (cursor.moveToFirst()) {
                     val path = cursor.getString(
