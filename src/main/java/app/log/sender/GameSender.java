@@ -35,8 +35,7 @@ public class GameSender extends BaseSender {
         EventPacket.addAppInfo(packet);
         packet.setSessionId(AppContext2.appInfo.getSessionId());
         packet.setDeviceId(AppContext2.deviceIdHolder().getDeviceId());
-        // Timestamp is forced to zero instead of the app timestamp the other senders use.
-        packet.setTimestamp(0L);
+        packet.setTimestamp(AppContext2.appInfo.getTimestamp());
         event.attachPacket(packet);
         // Records which process produced the event, read from the context on every call.
         event.putParam("process_name", ProcessUtils.getProcessName());
