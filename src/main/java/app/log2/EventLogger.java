@@ -191,11 +191,17 @@ public class EventLogger {
         if (PatchProxy.proxy(new Object[]{mobClick}, (Object)null, changeQuickRedirect, true, 131736).isSupported) {
             return;
         }
-        // The string ext value takes precedence over the long one whenever it is non-empty.
+        // The string ext value takes precedence over the long one whenever it is a decimal number.
         if (!TextUtils.isEmpty(mobClick.getExtValueStr())) {
-            // This parse runs on the caller's thread, outside any try, so a non-numeric ext string
-            // throws to the caller and skips recycle().
-            logEventFull(mobClick.getCategory(), mobClick.getEventName(), mobClick.getLabelName(), mobClick.getValue(), Long.parseLong(mobClick.getExtValueStr()), mobClick.getExtJson());
+            // This parse runs on the caller's thread; a non-numeric ext string falls back to the
+            // long ext value.
+            long extValue;
+            try {
+                extValue = Long.parseLong(mobClick.getExtValueStr());
+            } catch (NumberFormatException e) {
+                extValue = mobClick.getExtValueLong();
+            }
+            logEventFull(mobClick.getCategory(), mobClick.getEventName(), mobClick.getLabelName(), mobClick.getValue(), extValue, mobClick.getExtJson());
         } else {
             logEventFull(mobClick.getCategory(), mobClick.getEventName(), mobClick.getLabelName(), mobClick.getValue(), mobClick.getExtValueLong(), mobClick.getExtJson());
         }
