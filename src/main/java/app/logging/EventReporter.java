@@ -56,14 +56,13 @@ public abstract class EventReporter {
   }
 
   /**
-   * Unlike reportDebugMap, data is not null-checked here. A null map reaches mapToJson, where
-   * data.entrySet() throws NullPointerException.
+   * Like reportDebugMap, data is null-checked here, so a null map never reaches mapToJson.
    */
   public void reportErrorMap(String tag, Map<String, ?> data) {
     if (PatchProxy.proxy(new Object[] { tag, data }, this, changeQuickRedirect, false, 7536).isSupported) {
       return;
     }
-    if (!TextUtils.isEmpty(tag)) {
+    if (!TextUtils.isEmpty(tag) && (data != null)) {
       JSONObject jsonObject = mapToJson(data);
       LogUtils.error(tag, buildMessage(tag, jsonObject, null));
     }
