@@ -442,7 +442,7 @@ public final class LogSender extends Thread {
                                             success = sendLog(config, fixedUrl, next.payload);
                                         } else if (TextUtils.isEmpty(host)) {
                                             // switch to the next host after a failed upload
-                                            if (((SenderCallback) callback).sender.retryEnabled) {
+                                            if (callback != null && ((SenderCallback) callback).sender.retryEnabled) {
                                                 this.sendIndex++;
                                             }
                                             String candidate;
