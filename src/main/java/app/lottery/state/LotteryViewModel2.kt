@@ -91,6 +91,7 @@ class LotteryViewModel2(
 
 
                                     })
+                                    .addTo(disposables)
                         }
                     }
                 })
