@@ -8,11 +8,11 @@ internal class ResultLogConsumer internal constructor(private val logger: Tagged
     /**
      * A non-null result is logged as info; otherwise the throwable is logged as an error.
      */
-    override fun accept(result: Boolean?, throwable: Throwable) {
+    override fun accept(result: Boolean?, throwable: Throwable?) {
         if (result != null) {
             logger.info(result.toString())
         } else {
-            logger.error(throwable)
+            logger.error(throwable!!)
         }
     }
 }
