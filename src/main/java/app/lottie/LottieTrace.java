@@ -29,6 +29,9 @@ public class LottieTrace {
      */
     public static int overflowDepth = 0;
 
+    private static final String[] sections = new String[20];
+    private static final long[] startTimeNs = new long[20];
+
     public static void debugTrace(String section) {
         if (PatchProxy.proxy(new Object[]{section}, null, changeQuickRedirect, true, 113303).isSupported) {return;}
     }
@@ -44,7 +47,9 @@ public class LottieTrace {
 
             return;
         }
-        throw null;
+        sections[sectionDepth] = section;
+        startTimeNs[sectionDepth] = System.nanoTime();
+        sectionDepth++;
     }
 
     public static float endSection(String section) {
@@ -68,7 +73,8 @@ public class LottieTrace {
         if (sectionDepth == -1) {
             throw new IllegalStateException("Can't end trace section. There are none.");
         }
-        throw null;
+        sections[sectionDepth] = null;
+        return (System.nanoTime() - startTimeNs[sectionDepth]) / 1000000f;
     }
 
     /**
