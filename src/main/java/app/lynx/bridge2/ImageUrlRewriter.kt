@@ -22,10 +22,11 @@ import org.json.JSONObject
  */
 class ImageUrlRewriter(private val resourceLoader: ResourceLoader) : UrlRewriter {
     /**
-     * Filled from the first config.json that parses and then reused for every later URL, whatever
-     * groupId those carry.
+     * Filled from the last config.json that parsed and reused for later URLs carrying the same
+     * groupId.
      */
     private var groupConfig: GroupConfig? = null
+    private var groupConfigId: String? = null
 
     companion object {
         private val SUPPORTED_SCHEMES: List<String> = listOf("http", "https")
@@ -54,7 +55,7 @@ class ImageUrlRewriter(private val resourceLoader: ResourceLoader) : UrlRewriter
                 return null
             }
 
-            if (groupConfig != null) {
+            if (groupConfig != null && groupConfigId == groupId) {
                 // 查找 CardEntities
                 val cardEntities = groupConfig!!.cards[cardId]
                 cardEntities?.let {
@@ -70,6 +71,7 @@ class ImageUrlRewriter(private val resourceLoader: ResourceLoader) : UrlRewriter
                             // 查找 GroupEntities
                             parseGroupConfig(FileInputStream(configFile))?.also { groupConfigVal ->
                                 groupConfig = groupConfigVal
+                                groupConfigId = groupId
                                 // 查找 CardEntities
                                 groupConfig!!.cards[cardId]?.let {
                                     fullUrlString = resolveCardFile(it, url, "${groupId}_resource", geckoFormat)
