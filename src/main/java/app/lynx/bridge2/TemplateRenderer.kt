@@ -12,8 +12,8 @@ interface TemplateRenderer {
             mask: Int,
             marker: Any?
         ) {
-            // only the default flag decides the data; an explicitly passed value is not forwarded
-            val renderData: String? = if ((mask and 2) != 0) "" else null
+            // the default flag selects the default data; otherwise the explicitly passed value is forwarded
+            val renderData: String? = if ((mask and 2) != 0) "" else data
             // The cast throws ClassCastException when thiz is not a BDLynxView.
             with(thiz as BDLynxView) {
                 b()
