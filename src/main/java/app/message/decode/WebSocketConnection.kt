@@ -71,6 +71,7 @@ internal class WebSocketConnection(
         // Read from the caller's params; null when no compress entry was given.
         val compressMode = params.get("compress")
         wsListener = onWSListener
+        var ownChannel: WsChannel? = null
         wsChannel = ServiceLocator.getService(IHostNetwork::class.java).registerWsChannel(applicationContext, url, newParams, object : WsChannelListener {
             var connected = false
             override fun onStatusChanged(state: ChannelState?, connectJson: JSONObject?) {
@@ -103,10 +104,12 @@ internal class WebSocketConnection(
                         // Teardown and onDisconnected happen only if this channel had reached
                         // CONNECTED; a close before that only logs and may report.
                         if (connected) {
-                            wsChannel?.close()
-                            ChannelManager.getInstance().clear()
-                            onWSListener.onDisconnected("close")
-                            wsListener = null
+                            ownChannel?.close()
+                            if (wsChannel === ownChannel) {
+                                ChannelManager.getInstance().clear()
+                                onWSListener.onDisconnected("close")
+                                wsListener = null
+                            }
                         }
                         connected = false
                     }
@@ -144,10 +147,12 @@ internal class WebSocketConnection(
                             )
                         }
                         LogUtils.debug("WebSocketConnection", "ws connect failed, reason: $errorDesc")
-                        wsChannel?.close()
-                        ChannelManager.getInstance().clear()
-                        onWSListener.onDisconnected(errorDesc)
-                        wsListener = null
+                        ownChannel?.close()
+                        if (wsChannel === ownChannel) {
+                            ChannelManager.getInstance().clear()
+                            onWSListener.onDisconnected(errorDesc)
+                            wsListener = null
+                        }
                         connected = false
                     }
                     null -> {}
@@ -168,9 +173,11 @@ internal class WebSocketConnection(
                         }
                     }
                 } catch (e: Exception) {
+                    LogUtils.debug("WebSocketConnection", "ws message handling failed: $e")
                 }
             }
         })
+        ownChannel = wsChannel
         return object : WsConnection {
             // Captured once, so send, receive and close keep acting on this call's channel even if
             // a later connect() replaces wsChannel.
