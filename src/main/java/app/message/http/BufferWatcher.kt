@@ -11,7 +11,7 @@ class BufferWatcher<T>(
     override fun accept(value: Option2<*>) {
         // A null or non-VSPlayTimeInfo value (the nullable cast) ends the call without touching
         // bufferLow.
-        val playTimeInfo = value.getOrNull() as VSPlayTimeInfo? ?: return
+        val playTimeInfo = value.getOrNull() as? VSPlayTimeInfo ?: return
 
         // Listeners are only notified when the buffer state flips
         if (playTimeInfo.totalTime - playTimeInfo.currentTime > controller.switchDiffTimeMs) {
