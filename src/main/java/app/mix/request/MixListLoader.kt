@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import app.feed.ready.AwemeListResponse as MixList
+import kotlin.math.max
 import kotlin.math.min
 
 /**
@@ -77,6 +78,9 @@ class MixListLoader : BaseMixRequest<MixList>() {
                         (cachedData as MixList?)?.run {
                             minCursor = min(this.minCursor, data.minCursor)
                         }
+                    }
+                    (cachedData as MixList?)?.run {
+                        maxCursor = max(this.maxCursor, data.maxCursor)
                     }
                     // 按列表顺序重新编号作品位置
                     (cachedData as MixList?)?.awemeList?.onEachIndexed { u, it ->
