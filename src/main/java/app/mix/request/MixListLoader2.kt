@@ -155,9 +155,9 @@ class MixListLoader2:BaseMixRequest<DetailAlbumModel>() {
         if (PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 136329).isSupported) {
             return
         }
-        // params[2] is used directly as the offset and the page is requested with type 2.
+        // params[2], when given, is used directly as the offset and the page is requested with type 2.
         val aweme = params[1] as String
-        val requestID = params[2] as Int
+        val requestID = params.getOrNull(2) as Int?
         requestPage(aweme,
             requestID, type = 2
         )
