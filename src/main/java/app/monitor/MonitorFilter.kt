@@ -29,7 +29,7 @@ object MonitorFilter {
         }
         // If no LogUploader service is registered, every named report is sampled out.
         val uploader = ServiceLocator.getService(LogUploader::class.java) ?: return true
-        return uploader.isFiltered(serviceName) || monitorWhitelist.contains(serviceName)
+        return !monitorWhitelist.contains(serviceName) && uploader.isFiltered(serviceName)
     }
 
     //上报白名单，将不会被采样过滤
