@@ -96,6 +96,7 @@ public class LoadStallMonitor {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82586).isSupported) {
             return;
         }
+        monitoring = false;
         // The listener is removed first, then the "load_stall" monitor is released.
         performanceManager.stopMonitorFps("load_stall", fpsListener);
         performanceManager.releaseFpsMonitor("load_stall");
