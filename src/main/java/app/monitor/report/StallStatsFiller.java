@@ -48,7 +48,7 @@ public class StallStatsFiller implements BatteryCallback {
 
 
             //卡顿状态字段
-            out.put("has_stall", "0");
+            out.put("has_stall", (model.updatedAt > 0 || model.createdAt > 0) ? "1" : "0");
             //视频渲染与UI合并卡顿总时长
             out.put("ui_stall_duration_sum", String.valueOf(model.brightness + model.progress));
             //视频渲染与UI合并卡顿次数
