@@ -18,7 +18,10 @@ public class AsyncEventManager {
                 // The copy-on-write set lets listeners be added from other threads during this
                 // loop.
                 for (TickListener listener : listeners) {
-                    listener.onTick(System.currentTimeMillis());
+                    try {
+                        listener.onTick(System.currentTimeMillis());
+                    } catch (RuntimeException e) {
+                    }
                 }
 
                 // Clearing running stops rescheduling after the current tick.
