@@ -19,7 +19,10 @@ public class LogSendManager {
         public void run() {
             try {
                 for (TickListener listener : listeners) {
-                    listener.onTick(System.currentTimeMillis());
+                    try {
+                        listener.onTick(System.currentTimeMillis());
+                    } catch (RuntimeException e) {
+                    }
                 }
 
                 if (running) {
