@@ -165,6 +165,7 @@ public class FileUtils2 {
             fileWriter.flush();
         } catch (IOException e) {
             // the writer is closed in finally
+            ExceptionUtils.reportException(e);
         } finally {
             if (fileWriter != null) {
                 try {
