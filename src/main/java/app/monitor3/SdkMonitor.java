@@ -19,6 +19,7 @@ import org.json.JSONObject;
 public class SdkMonitor {
     public static volatile SdkMonitor instance;
     public volatile static JSONObject config;
+    private static volatile boolean tncLoadFailed;
     public long updateVersion = 0;
 
     public static SdkMonitor getInstance() {
@@ -34,10 +35,11 @@ public class SdkMonitor {
 
     /**
      * Parses a raw TNC string through the given class's static parseTNCConfig. A null parse
-     * installs the defaults. If enable_track is present but not 1, the previous config is kept
-     * unchanged. Otherwise the parsed values are merged over the defaults.
+     * installs the defaults. If enable_track is present but not 1, the parsed config is installed
+     * as is, which turns tracking off. Otherwise the parsed values are merged over the defaults.
      */
     public static void loadTncConfig(String config1, Class<?> monitorLoaderClass) {
+        tncLoadFailed = false;
         try {
             Method parseTNCConfigMethod = monitorLoaderClass.getMethod("parseTNCConfig", String.class);
             JSONObject jsonObject = (JSONObject) parseTNCConfigMethod.invoke(null, config1);
@@ -48,10 +50,12 @@ public class SdkMonitor {
             // An absent enable_track falls through to the merge; only an explicit non-1 value
             // skips it.
             if (jsonObject.has("enable_track") && jsonObject.optInt("enable_track") != 1) {
+                config = jsonObject;
                 return;
             }
             config = IoUtils.mergeConfig(AppEnv.defaultConfig(), jsonObject);
         } catch (Exception e) {
+            tncLoadFailed = true;
             e.printStackTrace();
         }
 
@@ -158,7 +162,9 @@ public class SdkMonitor {
                     f2.setAccessible(true);
                     String tncConfig = (String) f2.get(null);
                     loadTncConfig(tncConfig, downloadTncConfigManager);
-                    f1.set(null, false);
+                    if (!tncLoadFailed) {
+                        f1.set(null, false);
+                    }
                 }
                 // A missing config or a missing or non-1 enable_track drops the event before any
                 // init.
