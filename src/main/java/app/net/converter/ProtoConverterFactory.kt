@@ -160,6 +160,7 @@ class ProtoConverterFactory(
             return findTypeArgument(superType, targetClasses, targetTypeArgIndex)
         }
         val superRawType = genericSuperclass.rawType as Class<*>
+        var targetRawType = superRawType
         // When the superclass is not a target, the search recurses first to learn which argument
         // index of the superclass maps to the target parameter.
         val argIndex = if (targetClasses.contains(superRawType)) {
@@ -173,6 +174,7 @@ class ProtoConverterFactory(
             }
             // Unresolved: the recursion returns the index of the type variable to look up at this
             // level instead.
+            targetRawType = superResult.rawType
             superResult.typeIndex
         }
         val typeArg = genericSuperclass.actualTypeArguments[argIndex]
@@ -191,13 +193,13 @@ class ProtoConverterFactory(
             } else {
                 ResolvedType.OBJECT_CLASS
             }
-            return ResolvedType(superRawType, resolved, typeParameterIndex, hasResult)
+            return ResolvedType(targetRawType, resolved, typeParameterIndex, hasResult)
         }
         check(typeArg is Class<*>) {
             "$targetTypeArgIndex of type args of genericSuperClass of $type must be class or type variable"
         }
         // A concrete class fully resolves the argument; -1 means no index remains to look up.
-        return ResolvedType(superRawType, typeArg, -1, true)
+        return ResolvedType(targetRawType, typeArg, -1, true)
     }
 
     private fun genericSuperclassOf(type: Type): Type? = when (type) {
@@ -508,8 +510,7 @@ class ProtoConverterFactory(
     }
 
     internal fun getProtoDecoder(clazz: Class<*>): ProtoDecoder<*> = when (clazz) {
-        // Object and Unit data need no payload bytes. The decoders leave the reader position
-        // unchanged.
+        // Object and Unit data need no payload bytes. The decoders skip the field's bytes.
         Any::class.java -> ConstantDecoder(Any())
         Unit::class.java -> UnitDecoder
         else -> ServiceManager.getService(INetworkService::class.java).getProtoDecoder(clazz)
@@ -564,11 +565,16 @@ class ProtoConverterFactory(
     }
 
     class ConstantDecoder(val value: Any) : ProtoDecoder<Any> {
-        override fun decode(reader: ProtoReader2): Any = value
+        override fun decode(reader: ProtoReader2): Any {
+            ProtoHelper.skipField(reader)
+            return value
+        }
     }
 
     object UnitDecoder : ProtoDecoder<Unit> {
-        override fun decode(reader: ProtoReader2) = Unit
+        override fun decode(reader: ProtoReader2) {
+            ProtoHelper.skipField(reader)
+        }
     }
 
     /**
