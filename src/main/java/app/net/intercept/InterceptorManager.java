@@ -48,16 +48,16 @@ public class InterceptorManager {
         if (PatchProxy.proxy(new Object[]{interceptor}, null, changeQuickRedirect, true, 120155).isSupported) {
             return;
         }
-        // Every added interceptor is wrapped, so removeInterceptor finds it in the list only if
-        // the wrapper's equals matches the argument.
+        // Every added interceptor is wrapped; wrappers are equal when they wrap the same
+        // interceptor, so duplicates are skipped and removeInterceptor can find it.
         TimingInterceptor timingInterceptor = new TimingInterceptor(interceptor);
         if (!interceptors.contains(timingInterceptor)) {
             interceptors.add(timingInterceptor);
+            // Cached services were built earlier and copied the global list then, so the new
+            // interceptor is also attached to them.
+            TncUtils.addListenerToAll(serviceCache, timingInterceptor);
+            TncUtils.addListenerToAll(pendingServiceCache, timingInterceptor);
         }
-        // Cached services were built earlier and copied the global list then, so the new
-        // interceptor is also attached to them.
-        TncUtils.addListenerToAll(serviceCache, timingInterceptor);
-        TncUtils.addListenerToAll(pendingServiceCache, timingInterceptor);
     }
 
     /**
@@ -69,8 +69,8 @@ public class InterceptorManager {
     }
 
     public static synchronized r_2 createRoutedService(String baseUrl, List<g.a.f0.d0.a> list, g.a.f0.f.a converterFactory, g.a.f0.c.a callAdapterFactory) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, list, converterFactory, null}, null, changeQuickRedirect, true, 120149);
-        return proxy.isSupported ? (r_2) proxy.result : createService(baseUrl, list, converterFactory, null, new g.a.f0.b0.a.a_2() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, list, converterFactory, callAdapterFactory}, null, changeQuickRedirect, true, 120149);
+        return proxy.isSupported ? (r_2) proxy.result : createService(baseUrl, list, converterFactory, callAdapterFactory, new g.a.f0.b0.a.a_2() {
             @Override
             public g.a.f0.b0.a get() {
                 PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120127);
@@ -190,16 +190,17 @@ public class InterceptorManager {
     }
 
     /**
-     * Null is ignored. The argument must equal the stored entry, and entries are TimingInterceptor
-     * wrappers.
+     * Null is ignored. The argument is wrapped the same way addInterceptor wraps it before the
+     * lookup.
      */
     public static synchronized void removeInterceptor(g.a.f0.d0.a interceptor) {
         if (PatchProxy.proxy(new Object[]{interceptor}, null, changeQuickRedirect, true, 120143).isSupported || interceptor == null) {
             return;
         }
-        interceptors.remove(interceptor);
-        TncUtils.removeListenerFromAll(serviceCache, interceptor);
-        TncUtils.removeListenerFromAll(pendingServiceCache, interceptor);
+        TimingInterceptor timingInterceptor = new TimingInterceptor(interceptor);
+        interceptors.remove(timingInterceptor);
+        TncUtils.removeListenerFromAll(serviceCache, timingInterceptor);
+        TncUtils.removeListenerFromAll(pendingServiceCache, timingInterceptor);
     }
 
     public static synchronized r_2 buildServiceChain(List<g.a.f0.d0.a> list, List<g.a.f0.f.a> converterFactories, List<g.a.f0.c.a> callAdapterFactories, g.a.f0.b0.a.a_2 clientProvider, String baseUrl) {
@@ -307,6 +308,23 @@ public class InterceptorManager {
 
         public WrappingInterceptor(g.a.f0.d0.a interceptor) {
             this.next = interceptor;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (o == null || o.getClass() != getClass()) {
+                return false;
+            }
+            g.a.f0.d0.a other = ((WrappingInterceptor) o).next;
+            return next == null ? other == null : next.equals(other);
+        }
+
+        @Override
+        public int hashCode() {
+            return next == null ? 0 : next.hashCode();
         }
     }
 }
