@@ -61,7 +61,7 @@ public class TncUtils {
         // "x.com,a.x.com" adds only "x.com", but "a.x.com,x.com" adds both.
         if (!StringUtils.isEmpty(p) && patt != null) {
             for (String s : p.split(",")) {
-                if (!StringUtils.isEmpty(s) && !endsWithAny(s, patt)) {
+                if (!StringUtils.isEmpty(s) && !endsWithAny(s.trim(), patt)) {
                     patt.add(s.trim());
                 }
             }
@@ -88,7 +88,7 @@ public class TncUtils {
         }
         Map<String, r_2> _caches = caches.snapshot();
         Collection<r_2> values = _caches.values();
-        synchronized (_caches) {
+        synchronized (caches) {
             for (r_2 client : values) {
                 List<g.a.f0.d0.a> list = client.interceptors;
                 // The contains check keeps one listener from being registered twice on a client.
@@ -118,7 +118,7 @@ public class TncUtils {
         }
         Map<String, r_2> _caches = caches.snapshot();
         Collection<r_2> values = _caches.values();
-        synchronized (_caches) {
+        synchronized (caches) {
             for (r_2 client : values) {
                 List<g.a.f0.d0.a> list = client.interceptors;
                 // Clients without a listener list are skipped; remove drops one occurrence,
