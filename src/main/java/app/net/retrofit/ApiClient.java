@@ -239,8 +239,8 @@ public class ApiClient {
             if (!(data instanceof JSONArray)) {
                 throw new NonArrayResponseException();
             } else {
-                // The element class is not passed on, so clazz plays no part in the parsing here.
-                return JsonUtils.parseList(data.toString(), null);
+                // Each element is mapped onto clazz.
+                return JsonUtils.parseList(data.toString(), this.clazz);
             }
         }
     }
@@ -272,7 +272,7 @@ public class ApiClient {
                 Log.e("Parser", this.clazz.getName() + " should extends BaseResponse.");
             }
 
-            T result = JsonUtils.parseObject(data.toString(), this.clazz);
+            T result = data == null ? null : JsonUtils.parseObject(data.toString(), this.clazz);
             if (result instanceof BaseResponse) {
                 try {
                     return (T)((BaseResponse)result).checkValid();
