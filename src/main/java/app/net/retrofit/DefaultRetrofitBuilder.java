@@ -113,13 +113,12 @@ public final class DefaultRetrofitBuilder implements RetrofitBuilder {
             }
         }
 
-        // Builders compare by base URL, cache and retry flags; a verbose builder as the argument
-        // never compares equal.
+        // Builders compare by base URL and the verbose, cache and retry flags.
         if (this == o) {
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
             DefaultRetrofitBuilder builder = (DefaultRetrofitBuilder)o;
-            if (builder.verbose) {
+            if (this.verbose != builder.verbose) {
                 return false;
             } else if (this.cacheEnabled != builder.cacheEnabled) {
                 return false;
