@@ -60,8 +60,9 @@ public class HttpDnsResolver implements Dns {
                     InetAddress inetAddress = InetAddress.getByName(ip);
                     list.add(inetAddress);
                 }
-                if (hostRecords.containsKey(hostName)) {
-                    for (DnsRequestRecord record : hostRecords.get(hostName)) {
+                CopyOnWriteArrayList<DnsRequestRecord> records = hostRecords.get(hostName);
+                if (records != null) {
+                    for (DnsRequestRecord record : records) {
                         // A waiting record is filled only once, while it is still empty and its
                         // source is UNKNOWN, so later lookups never overwrite it.
                         if (record.dnsIpList.isEmpty() && record.dnsSource == DnsResult.Source.UNKNOWN) {
@@ -82,13 +83,13 @@ public class HttpDnsResolver implements Dns {
         }
     }
 
-    public void addRecord(String host, DnsRequestRecord record) {
+    public synchronized void addRecord(String host, DnsRequestRecord record) {
         if(record==null){
             return ;
         }
 
-        // The check and the put are separate steps, so two threads adding the first record for a
-        // host at the same time can lose one list.
+        // The check and the put run while holding the resolver's lock, so two threads adding the
+        // first record for a host at the same time cannot lose a list.
         if (hostRecords.containsKey(host)) {
             hostRecords.get(host).add(record);
         } else {
@@ -98,7 +99,7 @@ public class HttpDnsResolver implements Dns {
         }
     }
 
-    public void removeRecord(String host, DnsRequestRecord record) {
+    public synchronized void removeRecord(String host, DnsRequestRecord record) {
         // An empty or null host is ignored.
         if (!TextUtils.isEmpty(host)) {
             if (hostRecords.containsKey(host)) {
