@@ -178,8 +178,8 @@ public class TimingEventListener extends EventListener {
         if (null != connection) {
             // Assumes every Connection is a RealConnection, so any other implementation throws
             // ClassCastException. safeGetHostAddress throws IllegalArgumentException until the
-            // privacy policy is agreed, and that exception escapes this callback.
-            if (((RealConnection) connection).socket() != null && ((RealConnection) connection).socket().getInetAddress() != null && safeGetHostAddress(((RealConnection) connection).socket().getInetAddress()) != null) {
+            // privacy policy is agreed, so it is only called once the policy has been agreed.
+            if (PrivacyPolicyHelper.agreed && ((RealConnection) connection).socket() != null && ((RealConnection) connection).socket().getInetAddress() != null && safeGetHostAddress(((RealConnection) connection).socket().getInetAddress()) != null) {
                 metrics.remoteIp = safeGetHostAddress(((RealConnection) connection).socket().getInetAddress());
             }
             // The socket is stored even when no remote IP could be read.
