@@ -56,14 +56,13 @@ public class RetryInterceptor implements g.a.f0.d0.a {
                         // The builder result is discarded, so this line has no effect on the
                         // request.
                         request.newBuilder();
-                        // Non-ApiException failures are swallowed only for feed URLs; for all
-                        // other URLs they propagate.
+                        // Non-ApiException failures for non-feed URLs propagate at once; feed
+                        // URLs are checked for reporting first.
                         if (!request.url.contains("/aweme/v1/feed/")) {
                             throw exception;
                         }
 
-                        // Feed failures other than SSL or security errors are swallowed without
-                        // any report.
+                        // Only SSL or security errors on the feed are reported.
                         if (exception instanceof SSLException || exception instanceof GeneralSecurityException) {
                             JSONObject logInfo = new JSONObject();
                             logInfo.put("aweme_v1_feed_exception", 1);
@@ -75,9 +74,9 @@ public class RetryInterceptor implements g.a.f0.d0.a {
                     throw sneakyThrow(rethrown);
                 }
 
-                // Every swallowed case, including forced logout, returns null, so callers must
-                // handle a null response.
-                return null;
+                // Every handled case, including forced logout, then rethrows the original
+                // exception.
+                throw sneakyThrow(exception);
             }
         }
     }
