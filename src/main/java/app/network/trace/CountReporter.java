@@ -75,7 +75,7 @@ public class CountReporter implements NetworkListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Only the count metric is sent; the category object built above is passed as null.
-        EventReporter.report("garvinia_network_apm", EventReporter.EventChannel.NETWORK, null, metric, null);
+        // The count metric is sent together with the interval category built above.
+        EventReporter.report("garvinia_network_apm", EventReporter.EventChannel.NETWORK, category, metric, null);
     }
 }
