@@ -64,15 +64,23 @@ public class NetworkLogCollector implements NetworkListener {
             }
             StringBuilder sb = new StringBuilder();
             sb.append("{\"path\":\"");
-            sb.append(this.path);
+            sb.append(escape(this.path));
             // A code of "0" marks plain success and is left out, as are an empty msg and a zero
-            // time; values are not escaped, so quotes inside msg break the JSON.
-            sb.append(("0".equals(this.code) ? "" : "\", \"code\":\"" + this.code) + (TextUtils.isEmpty(this.msg) ? "" : "\", \"msg\":\"" + this.msg) + (this.time != 0 ? "\", \"time\":\"" + this.time : "") + "\", \"latency\":\"");
+            // time; string values are escaped for JSON.
+            sb.append(("0".equals(this.code) ? "" : "\", \"code\":\"" + escape(this.code)) + (TextUtils.isEmpty(this.msg) ? "" : "\", \"msg\":\"" + escape(this.msg)) + (this.time != 0 ? "\", \"time\":\"" + this.time : "") + "\", \"latency\":\"");
             sb.append(this.latency);
             sb.append("\", \"id\":\"");
-            sb.append(this.id);
+            sb.append(escape(this.id));
             sb.append("\"}");
             return sb.toString();
+        }
+
+        private static String escape(String s) {
+            if (s == null) {
+                return "null";
+            }
+            String quoted = JSONObject.quote(s);
+            return quoted.substring(1, quoted.length() - 1);
         }
     }
 
