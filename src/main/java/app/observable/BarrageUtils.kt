@@ -22,7 +22,7 @@ object BarrageUtils {
   fun checkMainThread(errorMsg: String? = null) {
     // Throws IllegalStateException when called from any thread other than the main one.
     check(Thread.currentThread() == Looper.getMainLooper().thread) {
-      "Main thread ONLY!"
+      errorMsg ?: "Main thread ONLY!"
     }
   }
 
