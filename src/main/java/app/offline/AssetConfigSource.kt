@@ -4,6 +4,7 @@ import app.service2.ServiceLocator
 import app.webresource.WebResourceHandler
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 
 class AssetConfigSource : ConfigSource {
     val assetSource = OfflineResourceSource()
@@ -15,12 +16,16 @@ class AssetConfigSource : ConfigSource {
             return Observable.fromIterable(prefixes)
                 .subscribeOn(Schedulers.io())
                 .map { prefix ->
-                    assetSource.open("prefetch.$prefix.json", prefix)?.let {
-                        ConfigSource.ChanneledConfig(channel = prefix, configString = it.bufferedReader().use { reader ->
-                            reader.readText()
-                        })
+                    try {
+                        assetSource.open("prefetch.$prefix.json", prefix)?.let {
+                            ConfigSource.ChanneledConfig(channel = prefix, configString = it.bufferedReader().use { reader ->
+                                reader.readText()
+                            })
+                        }
+                                ?: ConfigSource.ChanneledConfig.INVALID
+                    } catch (e: IOException) {
+                        ConfigSource.ChanneledConfig.INVALID
                     }
-                            ?: ConfigSource.ChanneledConfig.INVALID
                 }
                 .onErrorReturn { ConfigSource.ChanneledConfig.INVALID }
                 .filter { it !== ConfigSource.ChanneledConfig.INVALID }
