@@ -7,7 +7,7 @@ internal class ConfigFetcher(private val processor: PrefetchRouter) : (List<Stri
         // Each call builds a new cache using the router's current channel.
         val builder = PrefetchCache.newBuilder(processor.config?.channel)
         // The builder starts with enabled set to false.
-        builder.enabled = false
+        builder.enabled = true
         return builder
             .setWorkerExecutor(IoExecutor)
             .setConfigProvider(StaticListProvider(configStringList))
