@@ -1,5 +1,6 @@
 package app.offline
 
+import android.util.Log
 import annie.settings.AnnieConfigSettingKeys
 import app.prefetch.PrefetchCache
 import io.reactivex.Observable
@@ -35,7 +36,8 @@ class PrefetchRouter {
                 // The whole map is replaced in one assignment on the main thread, so readers never
                 // see a half-built map; an empty result clears all handlers.
                 handlers = loaded
-            }, {
+            }, { e ->
+                Log.e("PrefetchRouter", "Failed to load prefetch configs", e)
             })
 
     }
