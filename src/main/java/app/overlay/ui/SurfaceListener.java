@@ -28,8 +28,10 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener  {
             return;
         }
         Logger.i(SurfaceRenderView2.TAG, "onSurfaceTextureAvailable");
-        // Frees any surface left from an earlier texture before the new one is taken.
-        SurfaceRenderView2.releaseSurfaceOf(this.renderView);
+        // Frees any surface left from an earlier, different texture before the new one is taken.
+        if (this.renderView.surfaceTexture != surface) {
+            SurfaceRenderView2.releaseSurfaceOf(this.renderView);
+        }
         SurfaceRenderView2 view = this.renderView;
         // A kept texture survives release only when it is not released with the surface, so a
         // non-null texture is reused over the new one.
