@@ -103,11 +103,12 @@ public class SurfaceRenderView2 extends TextureRenderView {
                         return;
                     }
                     try {
-                        // A failure to reattach is only logged; the view is still marked ready
+                        // A failure to reattach is only logged; the view is not marked ready
                         // after it.
                         setSurfaceTexture(this.surfaceTexture);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     this.surfaceReady = true;
                     TextureView.SurfaceTextureListener surfaceTextureListener = this.surfaceListener;
