@@ -67,6 +67,7 @@ public class CarouselLayout extends ViewGroup {
             // A new touch cancels the previous fling state, so the up event will snap to the
             // nearest page unless this gesture flings again.
             flinging = false;
+            scroller.forceFinished(true);
             scrollDelta = 0;
             dragging = true;
             pendingScrollStart = true;
