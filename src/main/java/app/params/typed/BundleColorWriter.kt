@@ -15,9 +15,8 @@ class BundleColorWriter : Lambda<Bundle>(3), (Bundle, String, Any?) -> Bundle {
             return result.result as Bundle
         }
         return bundle.apply {
-            // Saved as decimal text of the color integer, matching what BundleColorReader reads
-            // back with getString.
-            putString(key, (value as UIColor).color.toString())
+            // Saved as RRGGBBAA hex text, the eight-digit form BundleColorReader parses back.
+            putString(key, "%08x".format(Integer.rotateLeft((value as UIColor).color, 8)))
         }
     }
 
