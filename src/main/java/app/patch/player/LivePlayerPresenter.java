@@ -81,6 +81,7 @@ public class LivePlayerPresenter implements VideoPlayer, LifecycleOwner {
             startStreaming();
             return true;
         } catch (Exception e) {
+            playerClient = null;
             if (listener != null) {
                 listener.onMessage(e.toString());
             }
