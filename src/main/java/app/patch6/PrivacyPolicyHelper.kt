@@ -275,6 +275,7 @@ object PrivacyPolicyHelper {
                 Logger.d(TAG, "Privacy dialog to show")
                 // Replaces the tracked dialog, so the helper keeps only the newest one.
                 dialog = PrivacyDialog(it)
+                dialog?.setOwnerActivity(it)
                 dialog?.show()
                 // Status 0 means the dialog was shown.
                 PrivacyStatistics.reportStatus(0, "homepage_feed")
