@@ -1,6 +1,7 @@
 package app.permission.base
 
 import android.app.Activity
+import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
@@ -24,6 +25,7 @@ import app.permission.monitor.InterceptorRegistry
 import app.permission.monitor2.AudioPermissionMonitor
 import app.permission.monitor2.CameraPermissionMonitor
 import crash.ExceptionReporter
+import io.reactivex.disposables.Disposable
 
 abstract class BasePermissionMonitor : Interceptor {
 
@@ -43,13 +45,16 @@ abstract class BasePermissionMonitor : Interceptor {
      */
     private val checkerLazy by lazy<PermissionChecker2> { PermissionMonitorListener(this) }
 
+    private var pageNameSubscription: Disposable? = null
+
     /**
-     * Each call registers the same checker again and adds another subscription that clears
+     * Each call registers the same checker again and replaces the subscription that clears
      * pageName.
      */
     fun registerListener(): Boolean {
         ListenerRegistry.instance.register(checker)
-        viewModel?.activeCell?.asObservable()?.subscribe {
+        pageNameSubscription?.dispose()
+        pageNameSubscription = viewModel?.activeCell?.asObservable()?.subscribe {
             pageName = ""
         }
         return true
@@ -122,16 +127,17 @@ abstract class BasePermissionMonitor : Interceptor {
         }
     }
 
-    // Shows the check state, reports it inside the main app package, then keeps this thread on a looper.
+    // Shows the check state and reports it inside the main app package.
     private fun showCheckResult() {
-        // Looper.prepare throws if this thread already has a looper, so showCheckResult must only
-        // run on a thread without one.
-        Looper.prepare()
-        Toast.makeText(
-            AppHolder.application,
-            "BaseInterceptor $tag, currentActivity = ${currentActivity()}",
-            Toast.LENGTH_LONG
-        ).show()
+        // The toast is posted to the main looper, so showCheckResult can run on any thread.
+        val message = "BaseInterceptor $tag, currentActivity = ${currentActivity()}"
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(
+                AppHolder.application,
+                message,
+                Toast.LENGTH_LONG
+            ).show()
+        }
 
         val packageName = ResUtil.context.packageManager?.getPackageInfo(ResUtil.context.packageName, 0)?.packageName
 
@@ -150,7 +156,7 @@ abstract class BasePermissionMonitor : Interceptor {
                 append(", getCurrentPage() = ")
                 append(currentActivityName())
                 append(", isEnterBackground = ")
-                append(checkData)
+                append(isEnterBackground)
             }.toString()
             // The exception is thrown and caught at once so the report carries a real stack trace
             // from this point.
@@ -161,9 +167,6 @@ abstract class BasePermissionMonitor : Interceptor {
                 ExceptionReporter.report(thr)
             }
         }
-        // Looper.loop does not return until the looper is quit, so this call keeps the calling
-        // thread blocked and intercept never proceeds the chain after it.
-        Looper.loop()
     }
 
     fun isMuted(): Boolean {
@@ -262,6 +265,8 @@ abstract class BasePermissionMonitor : Interceptor {
 
     fun releaseSelf() {
         ListenerRegistry.instance.unregister(checker)
+        pageNameSubscription?.dispose()
+        pageNameSubscription = null
     }
 
         fun checkDataFlag(): Boolean {
