@@ -19,7 +19,7 @@ class VoiceChatRoomInterceptor: BasePermissionMonitor() {
         // Anchor and guest variants are split by isAnchor() so each case gets its own report line,
         // even where the conditions otherwise match.
         val shouldDowngrade2 = !isAnchor() && isMuted() && isMicrophonePermissionUse
-        val shouldDowngrade3 = !isAnchor() && isLinking() && isMicrophonePermissionUse
+        val shouldDowngrade3 = !isAnchor() && isLinking() && isGuestMuted() && isMicrophonePermissionUse
         val shouldDowngrade4 = !isAnchor() && isLinkClosed() && isMicrophonePermissionUse
         val shouldDowngrade5 = !isAnchor() && isGuestLeaving() && isMicrophonePermissionUse
         val shouldDowngrade6 = isLiveOff() && isMicrophonePermissionUse
@@ -30,10 +30,8 @@ class VoiceChatRoomInterceptor: BasePermissionMonitor() {
         val shouldDowngrade10 = !isAnchor() && isMicrophonePermissionUse && isOnRoomPage() && currentActivityName().contains("UserProfileActivity")
 
         //原生页面：相册、相机activity
-        val shouldDowngrade11 = isAnchor() && isOnRoomPage() && isMicrophonePermissionUse
-        // Same condition as shouldDowngrade11, so the album and camera cases are always reported
-        // together.
-        val shouldDowngrade12 = isAnchor() && isOnRoomPage() && isMicrophonePermissionUse
+        val shouldDowngrade11 = isAnchor() && isOnRoomPage() && !currentActivityName().contains("LiveBroadcastActivity") && isAlbumSelected() && isMicrophonePermissionUse
+        val shouldDowngrade12 = isAnchor() && isOnRoomPage() && !currentActivityName().contains("LiveBroadcastActivity") && isPhotoSelected() && isMicrophonePermissionUse
         //原生页面：邀请连线面板邀请更多好友页面，判断当前页面“RelationSelectActivity”
         val shouldDowngrade13 = isAnchor() && isMicrophonePermissionUse && currentActivityName().contains("RelationSelectActivity") && isInviteSelectShown()
         val shouldDowngrade14 = !isAnchor() && isMicrophonePermissionUse && currentActivityName().contains("RelationSelectActivity") && isInviteSelectShown()
