@@ -23,7 +23,7 @@ class VoiceKtvRoomInterceptor: BasePermissionMonitor() {
 
         //检查规则
         val shouldDowngrade1 = !isAnchor() && isMuted() && isMicrophonePermissionUse
-        val shouldDowngrade2 = !isAnchor() && isLinking() && isMicrophonePermissionUse
+        val shouldDowngrade2 = !isAnchor() && isLinking() && isGuestMuted() && isMicrophonePermissionUse
         val shouldDowngrade3 = isAnchor() && isMuted() && isMicrophonePermissionUse
         val shouldDowngrade4 = isAnchor() && isCameraLinkedOn() && isCameraPermissionUse
         val shouldDowngrade5 = !isAnchor() && isCameraLinkedOn() && isCameraPermissionUse
