@@ -70,11 +70,16 @@ class AudioPermissionMonitor : BasePermissionMonitor(){
             return result.result as Boolean
         }
         // any stops at the first active source; an empty list would give false. A reflection
-        // failure throws out of run and ends polling with the last flag value kept.
-        return sourceTypes.any {
-            Class.forName("android.media.AudioSystem")
-                .getDeclaredMethod("isSourceActive", Int::class.javaPrimitiveType)
-                .invoke(null, it) as Boolean
+        // failure is logged and gives false, so polling goes on.
+        return try {
+            sourceTypes.any {
+                Class.forName("android.media.AudioSystem")
+                    .getDeclaredMethod("isSourceActive", Int::class.javaPrimitiveType)
+                    .invoke(null, it) as Boolean
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
         }
     }
 
