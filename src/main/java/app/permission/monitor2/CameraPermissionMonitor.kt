@@ -23,14 +23,17 @@ class CameraPermissionMonitor : BasePermissionMonitor(){
             return
         }
         try {
-            // Available and unavailable events are not tied to one camera, so with several cameras
-            // the flag reflects whichever camera reported last.
+            // Available and unavailable events are tracked per camera, so with several cameras
+            // the flag stays set while any camera is unavailable.
             availabilityCallback = object : CameraManager.AvailabilityCallback() {
+                private val unavailableCameraIds = HashSet<String>()
+
                 override fun onCameraAvailable(cameraId: String) {
                     if (PatchProxy.proxy(arrayOf<Any>(cameraId), this, changeQuickRedirect, false, 28714).isSupported) {
                         return
                     }
-                    permissionOnUse = false
+                    unavailableCameraIds.remove(cameraId)
+                    permissionOnUse = unavailableCameraIds.isNotEmpty()
                     Log.e(tag, "camera registerSystemCallBack onCameraAvailable cameraId = $cameraId, isPermissionOnUse = $permissionOnUse")
                     super.onCameraAvailable(cameraId)
                 }
@@ -41,6 +44,7 @@ class CameraPermissionMonitor : BasePermissionMonitor(){
                     ) {
                         return
                     }
+                    unavailableCameraIds.add(cameraId)
                     permissionOnUse = true
                     Log.e(tag, "camera registerSystemCallBack onCameraUnavailable cameraId = $cameraId, isPermissionOnUse = $permissionOnUse")
                     super.onCameraUnavailable(cameraId)
