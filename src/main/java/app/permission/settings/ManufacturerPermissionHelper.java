@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -81,8 +82,8 @@ public class ManufacturerPermissionHelper implements PermissionSettingsProvider 
             provider = new DefaultSettingsProvider();
             String manufacturer = Build.MANUFACTURER;
             if (!TextUtils.isEmpty(manufacturer)) {
-                // toUpperCase uses the default locale.
-                manufacturer = manufacturer.toUpperCase();
+                // toUpperCase uses the root locale so the result matches the map keys.
+                manufacturer = manufacturer.toUpperCase(Locale.ROOT);
                 if (providers.containsKey(manufacturer)) {
                     provider = providers.get(manufacturer);
                 }
