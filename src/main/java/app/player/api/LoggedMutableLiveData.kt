@@ -40,7 +40,7 @@ class LoggedMutableLiveData<T>(private val logger: IPlayerLogger?,private val ev
 
     /**
      * Maps each caller observer to its wrapper; strong keys keep entries until removeObserver is
-     * called with the same observer.
+     * called with the same observer or with its wrapper.
      */
     private val observerMap = HashMap<Observer<in T>, LoggingObserver<T>>()
 
@@ -79,6 +79,9 @@ class LoggedMutableLiveData<T>(private val logger: IPlayerLogger?,private val ev
         if (PatchProxy.proxy(arrayOf(observer), this, changeQuickRedirect, false, 27352).isSupported) {
             return
         }
+
+        // A wrapper removed directly, as on owner destroy, drops its entry.
+        observerMap.values.removeAll { it === observer }
 
         // Removal checks the flag again; if it changed after subscribing, the map is skipped and a
         // registered wrapper stays subscribed.
