@@ -49,7 +49,7 @@ class PaidWatchState(logger: IPlayerLogger?) : PaidLiveDataProvider {
     /**
      * 付费直播相关信息
      */
-    override val paidLiveData: MutableLiveData<PaidLiveData?> = LoggedNextLiveData<PaidLiveData?>(logger, "deliveryTipNeedShow").apply {
+    override val paidLiveData: MutableLiveData<PaidLiveData?> = LoggedNextLiveData<PaidLiveData?>(logger, "paidLiveData").apply {
         this.value = null
     }
 
