@@ -88,9 +88,10 @@ object PlayerManager {
     @JvmStatic
     fun getOrCreatePlayerContext(roomId: Long, isShadow: Boolean = false): PlayerController2 {
         val key = buildPlayerKey(roomId, isShadow)
-        // Check and put are separate steps, so two concurrent callers can each create a context;
-        // the later put stays in the map.
-        return playerMap[key] ?: PlayerContextImpl(roomId, key).also { playerMap[key] = it }
+        // Check and put run under one lock, so concurrent callers share a single context.
+        return synchronized(playerMap) {
+            playerMap[key] ?: PlayerContextImpl(roomId, key).also { playerMap[key] = it }
+        }
     }
 
     /**
