@@ -21,6 +21,7 @@ internal class RedirectCallback(
      * retryCount with the provider.
      */
     override fun onRedirectReceived(request: UrlRequest, info: UrlResponseInfo, location: String?) {
+        request.cancel()
         // Stale callbacks from a replaced model are ignored.
         if (!provider.isRequesting) return
         if (location == null) {
@@ -51,6 +52,7 @@ internal class RedirectCallback(
         request: UrlRequest?,
         info: UrlResponseInfo?
     ) {
+        request?.cancel()
         if (!provider.isRequesting) return
         // A null info also counts as non-302.
         if (info?.httpStatusCode != 302) {

@@ -30,4 +30,6 @@ public abstract class UrlRequest {
     }
 
     public abstract void start();
+
+    public abstract void cancel();
 }
