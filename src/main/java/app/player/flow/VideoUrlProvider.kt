@@ -144,15 +144,16 @@ class VideoUrlProvider : VideoUrlSource {
 
     private fun parseUrlModel(model: PlayAddr) {
         isH265 = model.isH265
-        // A null or empty list leaves mainUrl, fallbackUrl and needsRedirect as they were from the
-        // previous model.
+        // A null or empty list leaves mainUrl, fallbackUrl and needsRedirect cleared.
+        mainUrl = null
+        fallbackUrl = null
+        needsRedirect = false
         model.urlList.takeUnless { it.isNullOrEmpty() }?.let { urlList ->
             mainUrl = urlList.first()
             // 只有最后一个地址是 play 接口时才需要重定向
             fallbackUrl = urlList.last()
                 .takeIf { it.contains("/aweme/v1/play/") or it.contains("/aweme/v2/play/") }
-            // If the last entry is not a play endpoint, needsRedirect stays as it was, not reset
-            // to false.
+            // If the last entry is not a play endpoint, needsRedirect stays false.
             if (fallbackUrl != null) {
                 needsRedirect = true
             }
@@ -189,7 +190,7 @@ class VideoUrlProvider : VideoUrlSource {
         // doAsync error handler.
         val location: String? = mWebProxyAddress.newCall(Request.Builder().url(finalUrl).build())
             .execute()
-            .header("location")
+            .use { it.header("location") }
         Logger.i(TAG, "location is $location")
         // When setModel runs mid-request, neither callback fires.
         if (isRequesting) {
