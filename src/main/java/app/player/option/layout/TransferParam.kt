@@ -52,7 +52,7 @@ data class TransferParam(
           // JSON makes JSONObject throw JSONException.
           val appData = seiJson.getString("app_data").replace(Regex("\\\\"), "")
           val appJson = JSONObject(appData)
-          val canvasJson = JSONObject(appJson.optString("canvas"))
+          val canvasJson = JSONObject(appJson.optString("canvas").ifEmpty { "{}" })
           // 原始画面的宽高
           canvasJson.optInt("width") to canvasJson.optInt("height")
         } else {
