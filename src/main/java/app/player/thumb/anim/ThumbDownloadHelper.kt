@@ -153,6 +153,7 @@ class ThumbDownloadHelper : ThumbDownloader {
                     }
                 })
 
+            pendingTasks[filename] = e2
             e2.download()
         } else {
             // Resumes the existing task through the shared download service: it takes the same
