@@ -577,10 +577,9 @@ class ThumbProcessViewHolder(
             if(mThumbManager.getThumbVersion(currentThumbInfo) == 2){
                 downloadThumbs(currentThumbInfo,arrayListOf(0))
                 val thumbRange = 0 until (getThumbInfo()?.mImgUrlList?.size ?: 0)
-                // Sheet 0 is fetched now and every sheet 10 s later. The cast relies on toList()
-                // returning an ArrayList at runtime for a multi-element range; a range of one or
-                // zero sheets gives a list that is not an ArrayList, and the cast throws.
-                mRootView.postDelayed({ downloadThumbs(currentThumbInfo, thumbRange.toList() as ArrayList<Int>) },10000)
+                // Sheet 0 is fetched now and every sheet 10 s later. The range is collected into
+                // an ArrayList for downloadThumbs.
+                mRootView.postDelayed({ downloadThumbs(currentThumbInfo, thumbRange.toCollection(ArrayList<Int>())) },10000)
             }
 
         }
