@@ -7,7 +7,7 @@ import com.ss.ttm.player.MediaPlayer;
 public final class PlayerWrapper {
     public final Context context;
     /**
-     * Playback speed starts at normal rate 1.0; the player stays null after construction.
+     * Playback speed starts at normal rate 1.0; the player is set from the constructor argument.
      */
     public float speed = 1.0f;
     public MediaPlayer player = null;
@@ -17,5 +17,6 @@ public final class PlayerWrapper {
 
     public PlayerWrapper(Context context, MediaPlayer mediaPlayer) {
         this.context = context;
+        this.player = mediaPlayer;
     }
 }
