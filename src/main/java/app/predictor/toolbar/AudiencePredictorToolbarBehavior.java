@@ -93,6 +93,7 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
 
     @Override
     public void onLoad(View view, DataCenter dataCenter) {
+        resetCountDown();
         // Drop any badge left from an earlier bind before doOnBind adds a new one, so rebinding
         // never stacks badges.
         if (countDownView != null) {
