@@ -93,7 +93,12 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
         ToastUtils.showToast("功能暂时不可用")
     }
 
-    override fun onUnload(view: View?, dataCenter: DataCenter?) = super.onUnload(view, dataCenter)
+    override fun onUnload(view: View?, dataCenter: DataCenter?) {
+        if (disposables.isInitialized()) {
+            disposables.value.clear()
+        }
+        super.onUnload(view, dataCenter)
+    }
 
     override fun onLoad(view: View?, dataCenter: DataCenter) {
         PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 61114).run {
