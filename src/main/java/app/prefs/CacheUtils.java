@@ -75,15 +75,15 @@ public class CacheUtils {
             obj = value;
             cache.put(pref.key, value);
         } else if (pref.valueType == Integer.class || pref.valueType == Short.class) {
-            Integer value = (Integer) pref.value;
+            Integer value = ((Number) pref.value).intValue();
             PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{pref.key, value}, null, changeQuickRedirect, true, 84984);
             if (proxy2.isSupported) {
                 value = (Integer) proxy2.result;
             } else {
                 value = prefs.getInt(pref.key, (int) value);
             }
-            obj = value;
-            cache.put(pref.key, (value));
+            obj = pref.valueType == Short.class ? (Object) value.shortValue() : value;
+            cache.put(pref.key, obj);
         } else if (pref.valueType == Float.class) {
             Float value = (Float) pref.value;
             PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{pref.key, value}, null, changeQuickRedirect, true, 84979);
