@@ -646,10 +646,10 @@ public interface LiveSettingKeys2 {
     public static final PluginProperty<Long> ROOM_WALLET_INFO_REQUEST_TIME = new PluginProperty("room_wallet_info_request_time", Long.valueOf(0));
 
     /** Whether the live drawer has fetched its tabs once (LiveFeedContext sets it then). */
-    public static final PluginProperty<Boolean> drawerHasQueryNewTab = new PluginProperty<>("drawer_has_query_new_tab", Boolean.FALSE);
+    public static final PluginProperty<Boolean> drawerHasQueryNewTab = new PluginProperty<>("live_drawer_has_query_new_tab", Boolean.FALSE);
 
     /** Whether the e-commerce flash-sale entry has been clicked once (its red dot is then spent). */
-    public static final PluginProperty<Boolean> ecFlashRedDotClickEver = new PluginProperty<>("ec_flash_red_dot_click_ever", Boolean.FALSE);
+    public static final PluginProperty<Boolean> ecFlashRedDotClickEver = new PluginProperty<>("live_ec_flash_red_dot_click_ever", Boolean.FALSE);
 
     /** The danmaku setting red dots already seen: condition key -> host version code it was seen under (RedDotHelper). */
     public static final PluginProperty<Map<String, String>> vsDanmuSettingReddotType = new PluginProperty<>("vs_danmu_setting_reddot_type", new HashMap<>());
