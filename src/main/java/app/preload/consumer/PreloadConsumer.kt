@@ -84,11 +84,11 @@ class PreloadConsumer : PreloadWorker, Handler.Callback {
         }
 
         fun scheduleAt(time: Long = SystemClock.uptimeMillis()) {
-            // The consumer is the token, so removeCallbacksAndMessages(null) in checkAction and
-            // shutdown also drops this pending retry.
+            // The scheduler is the token, so this retry is not counted as a queued poll, and
+            // removeCallbacksAndMessages(null) in checkAction and shutdown also drops it.
             handler.postAtTime({
                 scheduleNext()
-            }, this@PreloadConsumer, time)
+            }, this, time)
         }
     }
 
