@@ -105,6 +105,9 @@ class PreloadConsumerV2 : PreloadWorker, Handler.Callback {
     private fun scheduleNext() {
         if (taskQueue.isEmpty()) {
             workerBusy.set(false)
+            if (!taskQueue.isEmpty() && !handler.hasMessages(WHAT_NEXT_TASK, this@PreloadConsumerV2)) {
+                scheduler.scheduleNow()
+            }
         } else {
             scheduler.scheduleNow()
         }
