@@ -130,6 +130,6 @@ class PrerenderContainerView @JvmOverloads constructor(
         // It stays hidden until the fragment's onCreateView detaches it and makes it visible.
         rootContainerLayout?.setVisibility(View.INVISIBLE)
         // The root layout is shown on top of the hosting activity's decor view
-        ((context as? Activity)?.window?.decorView as ViewGroup).addView(rootContainerLayout)
+        rootContainerLayout?.let { ((context as? Activity)?.window?.decorView as? ViewGroup)?.addView(it) }
     }
 }
