@@ -16,7 +16,10 @@ internal object CacheCleaner : SingleOnSubscribe<Any> {
      * The stored flag makes this a one-time job: once set, later subscriptions return at once.
      */
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        if (LiveSettingKeys2.KTV_HAS_DELETE_CACHE.value) return
+        if (LiveSettingKeys2.KTV_HAS_DELETE_CACHE.value) {
+            emitter.onSuccess(Unit)
+            return
+        }
         try {
             val file = File(MusicResourcePath.musicDir)
             // A missing directory counts as already cleaned, so the flag is set without deleting.
@@ -34,5 +37,6 @@ internal object CacheCleaner : SingleOnSubscribe<Any> {
         } catch (e: SecurityException) {
             e.printStackTrace()
         }
+        emitter.onSuccess(Unit)
     }
 }
