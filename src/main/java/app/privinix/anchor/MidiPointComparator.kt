@@ -8,7 +8,7 @@ import java.util.Vector
  */
 internal object MidiPointComparator : Comparator<Vector<Any?>> {
     override fun compare(vec1: Vector<Any?>, vec2: Vector<Any?>): Int {
-        // Start times are compared as doubles, and the difference is cut to an int.
-        return ((vec1[1] as Number).toDouble() - (vec2[1] as Number).toDouble()).toInt()
+        // Start times are compared as doubles.
+        return (vec1[1] as Number).toDouble().compareTo((vec2[1] as Number).toDouble())
     }
 }
