@@ -44,6 +44,7 @@ import app.common.util.rx.RxTransformers
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import org.json.JSONObject
@@ -119,6 +120,16 @@ class PriviNixAnchorViewModel(
      */
     private val disposables = CompositeDisposable()
 
+    /**
+     * The most recent search page request, disposed when a new search starts.
+     */
+    private var searchDisposable: Disposable? = null
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
   /**
    * Runs a keyword search, one page per call. When isNew is true, the query is recorded in history
    * and paging restarts from page 1 with an empty result list. Otherwise the next page of query is
@@ -150,13 +161,14 @@ class PriviNixAnchorViewModel(
             pageNumber = 1
             hasMore = true
             searchResultList.clear()
+            searchDisposable?.let { disposables.remove(it) }
+            searchInProgress = false
         }
-        // A request is sent only when more pages remain and none is in flight. This applies to a
-        // new keyword too: its reset above still runs, but no request goes out while an earlier
-        // one is pending.
+        // A request is sent only when more pages remain and none is in flight. A new keyword
+        // disposes any earlier pending request above, so its first page is always requested.
         if (hasMore && !searchInProgress) {
             searchInProgress = true
-            disposables.add(NetworkManager.getInstance()
+            val request = NetworkManager.getInstance()
                 .getService(PriviNixAnchorApi::class.java)
                 .searchSong(query, 0, room.id, pageNumber, 8, songCount())
                 .compose(RxTransformers.applySchedulers())
@@ -211,7 +223,9 @@ class PriviNixAnchorViewModel(
                         searchResults.postValue(null)
                         ErrorToaster.showError(ScreenUtils2.getContext(), error)
                     }
-                }))
+                })
+            searchDisposable = request
+            disposables.add(request)
         }
     }
 
