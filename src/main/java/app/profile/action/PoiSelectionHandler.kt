@@ -6,10 +6,10 @@ import com.bytedance.android.live.base.model.user.NewProfileUser
 import com.bytedance.android.live.broadcast.api.UpdateRoomInfoApi
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import io.reactivex.functions.Consumer
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.rx.RxTransformers
 import app.common.util.ToastUtils
+import app.common.image.NetworkErrorConsumer
 import app.live.profile.follow.item.ProfileIconButton
 import app.live.room.LiveRoomViewModel
 import app.live.sdk.host.business.model.poi.PoiInfo
@@ -51,16 +51,7 @@ class PoiSelectionHandler(
                 ToastUtils.showResToast(R.string.garvinia_broadcast_add_poi_modify_success)
                 // The dispatcher hears about the choice only after the server accepts it.
                 dispatcher.onPoiSelected(info, view, user, data)
-            }, ErrorIgnorer)
-    }
-
-    /**
-     * Request errors are swallowed, so a failure shows no toast and does not notify the
-     * dispatcher.
-     */
-    object ErrorIgnorer : Consumer<Throwable> {
-        override fun accept(ignore: Throwable) {
-        }
+            }, NetworkErrorConsumer.DEFAULT)
     }
 
 }
