@@ -35,14 +35,13 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                 // Anchors pick a POI from a search dialog; other viewers follow the POI's jump
                 // schema instead.
                 if (isAnchor != null && isAnchor.value as Boolean) {
-                    val poiInfo = user.baseProfileInfo?.poiInfo ?: return
-                    val poiId = poiInfo.poiId
-                    // A missing or non-positive POI id opens nothing.
-                    if (poiId <= 0) return
+                    val poiInfo = user.baseProfileInfo?.poiInfo
+                    val poiId = poiInfo?.poiId ?: 0L
+                    // A missing or non-positive POI id opens the dialog with no place preselected.
                     val callback = PoiSelectionHandler(this, poiId, user, view, data)
                     val params = PoiSearchParams()
                     ResUtil.getSystemScreenHeight()
-                    params.poiId = user.baseProfileInfo.poiInfo.poiId.toString()
+                    if (poiId > 0) params.poiId = poiId.toString()
                     val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
                     // Room fields fall back to empty strings so the dialog still opens when no
                     // current room is known.
