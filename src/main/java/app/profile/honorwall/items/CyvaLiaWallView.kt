@@ -11,12 +11,12 @@ import app.live.profile.follow.item.ProfileTitleButton
 import app.live.profile.follow.view.HonorWallView
 import app.profile.style.ViewStyler
 
-// attrs is not passed on to the parent view
+// attrs is passed on to the parent view
 open class CyvaLiaWallView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : HonorWallView(context, null, defStyle) {
+) : HonorWallView(context, attrs, defStyle) {
 
     var tagHolder: FansTagHolder? = null
 
@@ -33,9 +33,10 @@ open class CyvaLiaWallView @JvmOverloads constructor(
         }
         super.bindUser(buttonItem, user)
         if(buttonItem !is ProfileFansItem) return
-        // A new holder inflates into container on every bind. Binding twice adds the layout a
-        // second time.
-        tagHolder = FansTagHolder(container)
+        // A holder inflates into container on the first bind and is reused on later binds.
+        if (tagHolder == null) {
+            tagHolder = FansTagHolder(container)
+        }
         if(buttonItem.showFansCount) {
             // A missing fans club is shown as a count of 0.
             tagHolder?.bindCyvaLiaMember(user.cyvaLia?.totalFansCount ?: 0L)
