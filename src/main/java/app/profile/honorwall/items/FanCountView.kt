@@ -16,7 +16,7 @@ class FanCountView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : HonorWallView(context, null, defStyleAttr) {
+) : HonorWallView(context, attrs, defStyleAttr) {
 
     private var fanCountBinder: SubscribeHolder? = null
 
