@@ -13,13 +13,18 @@ class ProfileMixListViewModel : ViewModel() {
      */
     private val mutableMixResult = MutableLiveData<MixResult>(MixResult.Empty)
     val mixResult: LiveData<MixResult> = mutableMixResult
+    private var latestRequest = 0
     fun fetchProfileMixList(uid: String, cursor: Long, isSelf: Boolean) {
-        // Each call starts its own coroutine; whichever finishes last sets the value.
+        // Each call starts its own coroutine; only the most recent call sets the value.
+        val request = ++latestRequest
         viewModelScope.launch {
-            mutableMixResult.value = try {
+            val result: MixResult = try {
                 ProfileMixRepository.fetchProfileMixList(uid, cursor, isSelf)
             } catch (e: Exception) {
                 MixResult.Error(e)
+            }
+            if (request == latestRequest) {
+                mutableMixResult.value = result
             }
         }
     }
