@@ -46,7 +46,7 @@ public class FollowerRemoveTask extends BaseModel {
         if (removeProxy.isSupported) {
             return (BaseResponse) removeProxy.result;
         }
-        UrlBuilder builder = new UrlBuilder("https://aweme.snssdk.com/aweme/v1/remove/follower/?user_id=");
+        UrlBuilder builder = new UrlBuilder("https://aweme.snssdk.com/aweme/v1/remove/follower/");
         builder.addParam("user_id", uid);
         String url = builder.toString();
         PatchProxyResult requestProxy = PatchProxy.proxy(new Object[]{url, BaseResponse.class}, null,
