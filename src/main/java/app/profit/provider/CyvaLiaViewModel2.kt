@@ -34,9 +34,9 @@ class CyvaLiaViewModel2(val roomContext: LiveRoomViewModel, val repository: Cyva
     init {
         repository.loadCyvaLiaData()
         var user = ServiceLocator.getService(IUserService::class.java)?.user()
-        // Watches the room user only when no logged-in user is available from the user service; a
-        // logged-in user skips this observation.
-        if (user == null || !user.isLogin()) {
+        // Watches the room user only when a logged-in user is available from the user service; a
+        // guest skips this observation.
+        if (user != null && user.isLogin()) {
             observeUserCyvaLia()
         }
     }
@@ -101,10 +101,10 @@ class CyvaLiaViewModel2(val roomContext: LiveRoomViewModel, val repository: Cyva
         // Throws ClassCastException if the profile cell holds something other than
         // XtCyvaLiaProfile.
         var wrapper = (repository.xtProfileLiveData as ReducerStream<*>).value as XtCyvaLiaProfile
-        // Keeps club status and privilege, clears the first field and resets the level to 0.
+        // Keeps club status, level and privilege; only the first field is cleared.
         repository.updateXtCyvaLiaProfile(XtCyvaLiaProfile(
             null,
-            0,
+            wrapper.currentClubLevel,
             wrapper.clubStatus,
             wrapper.hasJoinWelfare))
     }
