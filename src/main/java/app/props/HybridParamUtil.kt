@@ -142,12 +142,13 @@ object HybridParamUtil {
             // Only offline resources are read; when interceptRequest returns null, injectJson
             // stays an empty map.
             OfflineResources.interceptRequest(null, injectJsonUrl)?.let { data ->
-                val bfr = BufferedReader(InputStreamReader(data.data))
-                // Joins lines back with "\n" so the JSON text keeps its line breaks.
-                var line: String? = null
                 val content = StringBuilder()
-                while (bfr.readLine().also { line = it } != null) {
-                    content.append(line + "\n")
+                BufferedReader(InputStreamReader(data.data)).use { bfr ->
+                    // Joins lines back with "\n" so the JSON text keeps its line breaks.
+                    var line: String? = null
+                    while (bfr.readLine().also { line = it } != null) {
+                        content.append(line + "\n")
+                    }
                 }
                 LogUtils.info("HybridParamUtil", "inject_json = $content")
                 // Invalid JSON is logged and leaves injectJson empty rather than failing the whole
