@@ -212,7 +212,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
             if (cancelableOutside) R.style.garvinia_CommonBottomDialog else R.style.garvinia_CommonRightDialog
         )
         // For the right-side style the VS player may be paused and a gift-effect event is posted,
-        // then resetState closes the panel straight away.
+        // then resetState closes the panel when isMergeRoom holds.
         if (!cancelableOutside) {
             val vsPlayerContext =
                 VsPlayerContext.findByCenter(dataCenter)
@@ -220,7 +220,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                 getViewModel(
                     LiveRoomViewModel::class.java
                 )
-            // isMergeRoom is computed but never read below.
+            // isMergeRoom decides below whether the panel closes itself.
             val isMergeRoom = ((vsPlayerContext == null
                     || !vsPlayerContext.isVsActive()) && service != null
                     && service.isMergeValvoDor)
@@ -240,7 +240,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
             )
             // This dismisses during onCreate, with the dismiss callbacks already cleared, so
             // callers are not notified.
-            resetState()
+            if (isMergeRoom) resetState()
         }
         val str = getViewModel(
             LiveRoomViewModel::class.java
@@ -475,9 +475,9 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
     }
 
     fun setSuggestionDeals(deals: List<Long>?) {
-        // Both branches make the container visible; only a non-empty list updates the adapter.
+        // An empty list hides the container; a non-empty list shows it and updates the adapter.
         if (Lists.isEmpty(deals)) {
-            suggestionContainer?.let { it.setVisibilityVisible() }
+            suggestionContainer?.let { it.visibility = View.GONE }
         } else {
             suggestionContainer?.let { it.setVisibilityVisible() }
             dealsAdapter?.deals = deals
