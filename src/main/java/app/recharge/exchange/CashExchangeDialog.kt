@@ -211,8 +211,8 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
             }
 
             // Reads the field back rather than using updateAmount, so the label shows the clamped
-            // value; an empty field here would make toLong throw.
-            updatePayButtonText(amountInput?.text.toString().toLong(), 0L)
+            // value; an empty field gives null and the plain label.
+            updatePayButtonText(amountInput?.text.toString().toLongOrNull(), 0L)
             clearButton?.let { it.setVisibilityVisible() }
         } else {
             clearButton?.let { it.setVisibilityGone() }
@@ -638,9 +638,8 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
             textView.text = ResUtil.getFormattedString(R.string.garvinia_income_change_balance_new, coinMark)
         }
 
-        // mContext must be set before this runs; if not, there is no confirm dialog and
-        // confirm-mode exchanges show nothing.
-        payConfirmDialog = mContext?.let {
+        // Uses mContext when set, otherwise the fragment's own context.
+        payConfirmDialog = (mContext ?: context)?.let {
             CashExchangePayDialog(it).apply {
                 setCancelable(false)
                 setCanceledOnTouchOutside(false)
