@@ -43,9 +43,9 @@ class ExchangeTextWatcher(
             }else if (balance > maxDiamond) {
                 editText.setText(Editable.Factory.getInstance().newEditable(maxDiamond.toLong().toString()))
             }
-            // The typed value is posted even when it was just clamped. The setText above triggers
+            // The capped value is posted when the amount was just clamped. The setText above triggers
             // another pass that posts the capped value.
-            controller.mViewModel.balanceLiveData.postValue(balance)
+            controller.mViewModel.balanceLiveData.postValue(if (balance > maxDiamond) maxDiamond.toLong() else balance)
         }
         // Every rewrite resets the cursor to the start, so it is moved back to the end.
         editText.setSelection(editText.text?.length ?: 0)
