@@ -35,8 +35,7 @@ class FirstChargeQueryTask : BaseHybridHandler<Any, Any?>() {
                     object : Consumer<Any?> {
                         @Throws(JSONException::class)
                         override fun accept(apiResponse: Any?) {
-                            // A null response sends no reply at all, and failures go to the shared
-                            // error handler, so the page may never get an answer.
+                            // A null response or a failed query answers the page with a failure.
                             val response = apiResponse as ApiResponse3<*>?
                             if (response != null) {
                                 val resultJson = JSONObject()
@@ -56,9 +55,14 @@ class FirstChargeQueryTask : BaseHybridHandler<Any, Any?>() {
                                 dataJson.put("isCanShowGiftBag", isCanShowGiftBag)
                                 resultJson.put("data", dataJson)
                                 finishWithResult(resultJson.toString())
+                            } else {
+                                finishWithFailure()
                             }
                         }
-                    }, RxTransformers.errorConsumer
+                    }, Consumer<Throwable> { throwable ->
+                        RxTransformers.errorConsumer.accept(throwable)
+                        finishWithFailure(throwable)
+                    }
                 )
     }
 }
