@@ -91,9 +91,10 @@ class GiftExchangeTask : BaseHybridHandler<Any, Any?>() {
         // Requests a wallet refresh before observing it, so the consumer sees a current balance.
         ServiceManager.getService(IRechargeService::class.java).rechargeCenter()
             .sync()
-        // Every wallet emission runs the consumer again, so one request may reply more than once.
+        // Only the first wallet emission runs the consumer, so one request replies once.
         disposable = ServiceManager.getService(IRechargeService::class.java).rechargeCenter()
             .observeWallet()
+            .take(1)
             .compose(RxTransformers.applySchedulers())
             .subscribe(
                 ExchangeWalletConsumer(
