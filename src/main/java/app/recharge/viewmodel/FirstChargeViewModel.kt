@@ -50,7 +50,7 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
         disposables.add(createFirstChargeDisposable())
         // Recomputes the badge whenever portrait interaction changes: shown only while something
         // can show and portrait interaction is off.
-        roomContext.isPortraitInteraction2.asObservable().subscribe(object : Consumer<Boolean>  {
+        disposables.add(roomContext.isPortraitInteraction2.asObservable().subscribe(object : Consumer<Boolean>  {
             override fun accept(value: Boolean) {
                 if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 31381)
                         .isSupported
@@ -59,7 +59,7 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
                 }
                 this@FirstChargeViewModel.shouldShowBadge = this@FirstChargeViewModel.canShow && !value
             }
-        })
+        }))
 
     }
 
