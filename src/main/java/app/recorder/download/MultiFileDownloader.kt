@@ -25,6 +25,9 @@ class MultiFileDownloader(
 
     private var taskId: Int? = null
 
+    @Volatile
+    private var cancelled = false
+
     fun downloadFile(url: String, path: String, index: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(url, path, index), this, changeQuickRedirect, false, 35026).isSupported) {
             return
@@ -48,6 +51,7 @@ class MultiFileDownloader(
 
                 override fun onSuccessed(c1: AdContext?) {
                     super.onSuccessed(c1)
+                    if (cancelled) return
                     // 依次下载下一个文件，全部完成后回调
                     if (urlMap.size > index + 1) {
                         downloadFile(urlMap[index + 1].first, urlMap[index + 1].second, index + 1)
@@ -89,6 +93,7 @@ class MultiFileDownloader(
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 35029).isSupported) {
             return
         }
+        cancelled = false
         // An empty list starts nothing and never calls onFinished.
         if (urlMap.isNotEmpty()) {
             downloadFile(urlMap[0].first, urlMap[0].second, 0)
@@ -99,6 +104,7 @@ class MultiFileDownloader(
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 35030).isSupported) {
             return
         }
+        cancelled = true
         var taskId = taskId
         if (taskId != null) {
             // -3 状态的任务不再取消
