@@ -33,10 +33,12 @@ class DotInfo(
             order - other.order
         }
 
-        // A tie never returns 0, so distinct dots with the same order and priority both stay in a
-        // TreeSet; the cost is that a.compareTo(b) and b.compareTo(a) are both -1 on a tie.
+        // A tie falls back to name, group and mode, so distinct dots with the same order and priority
+        // both stay in a TreeSet and a.compareTo(b) is always the opposite of b.compareTo(a).
         if (i == 0) {
-            return -1
+            i = name.compareTo(other.name)
+            if (i == 0) i = group.compareTo(other.group)
+            if (i == 0) i = mode.compareTo(other.mode)
         }
         return i
     }
