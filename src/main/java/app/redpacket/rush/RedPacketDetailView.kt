@@ -279,7 +279,7 @@ internal class RedPacketDetailView(
                         giftId = (result as? RedPacketRushResult.Succeeded)?.giftId ?: 0L,
                         money = (result as? RedPacketRushResult.Succeeded)?.coinCount ?: 0,
                         isSuccess = result is RedPacketRushResult.Succeeded,
-                        isAnchor = this@with.canRush
+                        isAnchor = !this@with.canRush
                     )
                 }
                 // Set after the stats call, so other readers see the press once the result is on
