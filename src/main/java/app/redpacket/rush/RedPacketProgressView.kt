@@ -35,9 +35,9 @@ internal class RedPacketProgressView : View {
   constructor (context: Context) : this(context, null)
   constructor (context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
   /**
-   * attrs is not forwarded to super, so XML attributes do not reach View.
+   * attrs is forwarded to super, so XML attributes reach View.
    */
-  constructor (context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(context, null, defStyle) {
+  constructor (context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(context, attrs, defStyle) {
     // arc color
     arcPaint.color = context.resources.getColor(R.color.garvinia_red_packet_arc_color)
     arcPaint.isAntiAlias = true
@@ -70,12 +70,12 @@ internal class RedPacketProgressView : View {
     super.onLayout(changed, left, top, right, bottom)
     
     with(outerBounds) {
-      // Uses the parent-relative left/top/right/bottom as given, so the oval is offset by the
-      // view's position unless it sits at 0,0.
-      this.left = left.toFloat()
-      this.top = top.toFloat()
-      this.right = right.toFloat()
-      this.bottom = bottom.toFloat()
+      // View-local bounds: the size comes from the parent-relative left/top/right/bottom, and the
+      // origin is 0,0 to match the canvas used in onDraw.
+      this.left = 0f
+      this.top = 0f
+      this.right = (right - left).toFloat()
+      this.bottom = (bottom - top).toFloat()
     }
     
     with(arcBounds) { 
