@@ -47,8 +47,8 @@ constructor(
 
   val giftStream: Stream2<Option2<GiftGuide>> = giftSubject
 
-  // Holds the action for the next runPendingAction call; it stays null until a succeeded result
-  // sets it, and a later result without a guide leaves the previous action in place.
+  // Holds the action for the next runPendingAction call; each result resets it to null, and only
+  // a succeeded result sets a new one.
   private var pendingAction: (() -> Unit)? = null
   
   /** 触发动作 */
@@ -62,6 +62,7 @@ constructor(
     // the tip to "" and the gift stream to None, clearing state from an earlier result.
     var clearTip = true
     var clearGiftEvents = true
+    pendingAction = null
 
     if (result is RedPacketRushResult.Succeeded) {
       val giftGuide = result.giftGuide
