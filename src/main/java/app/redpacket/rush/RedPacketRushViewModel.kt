@@ -16,7 +16,8 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Subscriptions here ignore their returned Disposable; the disposables container holds nothing.
+ * Long-lived subscriptions are held in the disposables container; the one-shot take(1) subscription
+ * ignores its returned Disposable.
  */
 @SuppressLint("CheckResult")
 class RedPacketRushViewModel(
@@ -51,12 +52,12 @@ class RedPacketRushViewModel(
 
     init {
         // Only Rushed states carry a result; every other state is dropped by ofType.
-        redPacket.observeState()
+        disposables.add(redPacket.observeState()
             .map(StateExtractor)
             .ofType(RedPacketState.Rushed::class.java)
             .subscribe { rushed ->
                 rushResultSubject.onNext(rushed.result)
-            }
+            })
     }
 
     private val stateMachine = RushStateMachine()
@@ -72,7 +73,7 @@ class RedPacketRushViewModel(
 
     init {
         // A result is published right away when the button is idle, otherwise once it returns to idle.
-        rushResultSubject.subscribe { result ->
+        disposables.add(rushResultSubject.subscribe { result ->
             if (stateMachine.currentState == RushState.Idle) {
                 resultSubject.onNext(result)
             } else {
@@ -85,7 +86,7 @@ class RedPacketRushViewModel(
                         resultSubject.onNext(result)
                     }
             }
-        }
+        })
     }
 
     val rushPanel = ToolbarBase()
