@@ -27,6 +27,7 @@ import com.bytedance.android.live.profit.redpacket.RedPacketState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
@@ -105,9 +106,9 @@ internal class RushButton(@JvmField val ctx: RedPacketRushViewModel, context: Co
         // Clear first so a view that is attached again does not end up with two state and press
         // subscriptions.
         lifecycleDisposables.clear()
-        // rushDisposables goes inside lifecycleDisposables, so detaching also disposes any running
-        // fade-in, ripple timer or loading spin.
-        rushDisposables.addTo(lifecycleDisposables)
+        // A clear of rushDisposables goes inside lifecycleDisposables, so detaching also cancels any
+        // running fade-in, ripple timer or loading spin, and rushDisposables stays usable afterwards.
+        Disposables.fromAction { rushDisposables.clear() }.addTo(lifecycleDisposables)
         val redPacket = ctx.redPacket
         redPacket.observeState()
                 .map(StateExtractor.INSTANCE)
