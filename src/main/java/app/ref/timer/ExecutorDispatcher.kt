@@ -43,7 +43,10 @@ class ExecutorDispatcher(private val strategy: ExecutorServiceStrategy) : Dispat
          * Stops new tasks; tasks already scheduled still run by default shutdown policy.
          */
         override fun cancel() {
-            executor?.shutdown()
+            synchronized(lock) {
+                executor?.shutdown()
+                executor = null
+            }
         }
     }
 }
