@@ -30,6 +30,7 @@ class MainHandlerDispatcher : Dispatcher {
       synchronized(lock) {
         // A null token removes every pending callback and message of this handler.
         handler?.removeCallbacksAndMessages(null)
+        handler = null
       }
     }
   }
