@@ -234,7 +234,7 @@ class GuestCountdownAnimator(
             // Waits 50 ms after the name has gone before sliding the countdown in.
             countdownView.postDelayed({ countdownAnimator.start() }, 50)
         }
-        nameAnimator.doOnStart {
+        nameAnimator.doOnEnd {
             nameView.visibility = View.GONE
         }
 
