@@ -57,9 +57,10 @@ class GuestSeatDiffCallback(mOldDatas: List<LinkPlayerInfo>, mNewDatas: List<Lin
         }
         val oldItem = oldItems?.get(oldItemPosition)
         val newItem = newItems?.get(newItemPosition)
-        // Null when the old item has no avatar, and the check below then treats the contents as
-        // different.
-        val userAvatarSame = oldItem?.user?.avatarMedium?.equalsOnlyUri(newItem?.user?.avatarMedium)
+        // Two missing avatars count as the same. Null when only the old item has no avatar, and
+        // the check below then treats the contents as different.
+        val userAvatarSame = if (oldItem?.user?.avatarMedium == null && newItem?.user?.avatarMedium == null) true
+            else oldItem?.user?.avatarMedium?.equalsOnlyUri(newItem?.user?.avatarMedium)
         // Both null counts as equal. A null old value beside a non-null new one counts as
         // different.
         val linkedListUserInfoSame: Boolean =
