@@ -111,11 +111,12 @@ public class AudienceAlertDialog extends BaseBottomDialog {
             jsonArray.put(object);
             settings.put("incremental_update", jsonArray);
             // Fire-and-forget: the subscription is not kept, so it is not cancelled on dismiss and
-            // errors are not handled here.
+            // errors are only printed here.
             NetworkManager.getInstance().getService(LinkApi.class)
                     .updateSetting(room.getId(), settings)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe();
+                    .subscribe(response -> {
+                    }, Throwable::printStackTrace);
             // The listener is optional; AudienceSettingDialog passes null.
             if (listener != null) {
                 listener.onSelected(getSelectionText());
