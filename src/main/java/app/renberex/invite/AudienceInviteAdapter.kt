@@ -111,6 +111,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
                     holder.nameContainer, -3, 12.dpToPxInt(), -3, -3
                 )
             } else {
+                holder.reasonView.text = ""
                 UIUtils.updateLayoutMargin(
                     holder.nameContainer, -3, 20.dpToPxInt(), -3, -3
                 )
