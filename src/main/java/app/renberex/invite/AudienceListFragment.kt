@@ -52,6 +52,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
     var room: Room? = null
     var isAnchor = false
     private var linkListener: LinkMessageAdapter? = null
+    private val linkListeners = ArrayList<LinkMessageAdapter>()
 
     @Throws(JSONException::class)
     fun sendApplyEvent() {
@@ -172,7 +173,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
             if (linkListener != null) {
                 val anchorState2 = InteractAnchorService.provider.getInstance()
                 if (anchorState2 != null) {
-                    anchorState2.getPkState()?.removeLinkListener(linkListener!!)
+                    for (l in linkListeners) anchorState2.getPkState()?.removeLinkListener(l)
                 }
             }
         } else {
@@ -181,7 +182,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
             if (linkListener != null) {
                 val adminState = InteractAdminService.provider.getInstance()
                 if (adminState != null) {
-                    adminState.getAdminState()?.removeLinkListener(linkListener!!)
+                    for (l in linkListeners) adminState.getAdminState()?.removeLinkListener(l)
                 }
             }
         }
@@ -254,8 +255,8 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
         // apply. Anyone else sees a toast that depends on whether they are an admin, and the
         // refusal is reported.
         if (isAnchor) {
-            // Each accept replaces the listener in this field, and onDestroy removes the one held
-            // here.
+            // Each accept replaces the listener in this field and keeps it in linkListeners, and
+            // onDestroy removes every one kept there.
             linkListener = object : LinkMessageAdapter() {
                 override fun onRoomError(roomId: Long, throwable: Throwable) {
                     info.isJoined = false
@@ -270,6 +271,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
             }
             val anchorState = InteractAnchorService.provider.getInstance()
             anchorState?.getPkState()?.addLinkListener(linkListener as LinkMessageAdapter)
+            linkListeners.add(linkListener as LinkMessageAdapter)
             val anchorState1 = InteractAnchorService.provider.getInstance()
             anchorState1?.addMember(info.user)
         } else if (ServiceLocator.getService<IUserService>(IUserService::class.java).user().isLogin) {
@@ -285,6 +287,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
             }
             val adminState = InteractAdminService.provider.getInstance()
             adminState?.getAdminState()?.addLinkListener(linkListener as LinkMessageAdapter)
+            linkListeners.add(linkListener as LinkMessageAdapter)
             val adminState1 = InteractAdminService.provider.getInstance()
             adminState1?.acceptApply(info)
         } else {
