@@ -204,6 +204,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                                     }
                                     LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.setValue(isChecked);
                                 }
+                            }, error -> {
                             }));
                 }
             }
@@ -236,6 +237,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                                     }
                                     LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.setValue(isChecked);
                                 }
+                            }, error -> {
                             }));
                 }
             }
@@ -267,6 +269,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                                     }
                                     LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.setValue(isChecked);
                                 }
+                            }, error -> {
                             }));
                 }
             }
