@@ -89,12 +89,9 @@ class InviteClickHandler(
                 user.secUid == it.user.secUid
             }
             AudienceConnectionLogger.logInvite(user.id.toString(), "list", viewState.hasPermission)
-            // The entry is marked invited before permission is checked, so it stays marked even
-            // when the toast refuses the invite below.
-            linkPlayerInfo.invited = true
-            viewState.callback?.onInviteRemoved(linkPlayerInfo)
+            // The entry is marked invited only when the invite request is sent below.
             // Tracking and the invite request run only when a current room exists. The callback
-            // above has already been notified even if no room is set.
+            // is notified only after the invite request is sent.
             viewState.currentRoom?.let { room ->
                 val roomId = room.id
                 // track
@@ -109,6 +106,8 @@ class InviteClickHandler(
                     )
                 if (viewState.hasPermission) {
                     InteractAnchorService.provider.getInstance()?.inviteGuest(roomId, user.id, user.secUid, 1)
+                    linkPlayerInfo.invited = true
+                    viewState.callback?.onInviteRemoved(linkPlayerInfo)
                 } else {
                     // A user who cannot manage the talk room gets a toast that depends on whether
                     // they are an admin, and the refused operation is reported as an invite
@@ -116,6 +115,8 @@ class InviteClickHandler(
                     if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()) {
                         InteractAdminService.provider.getInstance()
                             ?.inviteGuest(roomId, user.id, user.secUid, 1)
+                        linkPlayerInfo.invited = true
+                        viewState.callback?.onInviteRemoved(linkPlayerInfo)
                     } else {
                         if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
                             ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)
