@@ -43,6 +43,7 @@ class InviteFragment : InviteListFragment() {
     }
     private var dataCenter: DataCenter? = null
     private var linkCallback: LinkMessageAdapter? = null
+    private val linkCallbacks = mutableListOf<LinkMessageAdapter>()
     /**
      * Listener that reloads the list on every join result; it is added in onViewCreated and
      * removed in onDestroy on the same service chosen by isOwner.
@@ -122,16 +123,16 @@ class InviteFragment : InviteListFragment() {
         super.onDestroy()
         (presenter as TalkInvitePresenter?)?.view = null
         if (isOwner) {
-            // Only the most recent linkCallback is held and removed here. Each invite replaces the
-            // field, so callbacks from earlier invites are not removed by this step.
-            linkCallback?.let {
+            // Every callback registered by an invite is held in linkCallbacks and removed here.
+            linkCallbacks.forEach {
                 InteractAnchorService.provider.getInstance()?.getPkState()?.removeLinkListener(it)
             }
             InteractAnchorService.provider.getInstance()?.getPkState()?.removeLinkListener(refreshCallback)
         } else {
-            linkCallback?.let {
+            linkCallbacks.forEach {
                 InteractAdminService.provider.getInstance()?.getAdminState()?.removeLinkListener(it)
             }
+            linkCallbacks.clear()
             InteractAdminService.provider.getInstance()?.getAdminState()?.removeLinkListener(refreshCallback)
         }
     }
@@ -182,11 +183,13 @@ class InviteFragment : InviteListFragment() {
                         // that arrives right after sending is not missed.
                         linkCallback = AnchorLinkCallback(user, this, linkPlayerInfo)
                         InteractAnchorService.provider.getInstance()?.getPkState()?.addLinkListener(linkCallback as LinkMessageAdapter)
+                        linkCallbacks.add(linkCallback as LinkMessageAdapter)
                         InteractAnchorService.provider.getInstance()?.getPkState()?.sendInvite(room.id, user.id, user.secUid, 1, -1)
                     } else {
                         if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()) {
                             linkCallback = GuestLinkCallback(user, this, linkPlayerInfo)
                             InteractAdminService.provider.getInstance()?.getAdminState()?.addLinkListener(linkCallback as LinkMessageAdapter)
+                            linkCallbacks.add(linkCallback as LinkMessageAdapter)
                             InteractAdminService.provider.getInstance()?.inviteGuest(room.id, user.id, user.secUid, 1)
                         } else {
                             if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
