@@ -15,8 +15,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 class InviteViewHolder(itemView: View, listener: LinkerListener?, position: Int) :
     RecyclerView.ViewHolder(itemView) {
     /**
-     * Assigned outside this class; a click before it is set throws, since lateinit is read
-     * unguarded.
+     * Read only once initialized; a click before it is set does not invite.
      */
     private lateinit var invitee: User
     val linkerGuideView: HSImageView = itemView.findViewById(R.id.linkerGuideView)
@@ -30,7 +29,7 @@ class InviteViewHolder(itemView: View, listener: LinkerListener?, position: Int)
             // Offline seats only report and forward the seat change; inviting needs the seat
             // online and the viewer as host.
             if (animHolder.isAnimating) {
-                if (animHolder.isTickShowing) {
+                if (animHolder.isTickShowing && ::invitee.isInitialized) {
                     listener?.onInvite(invitee, isInvited)
                     LiveTrackReporter
                         .reportInvitee(true, invitee.id, true, "seat", invitee.isFollowing)
