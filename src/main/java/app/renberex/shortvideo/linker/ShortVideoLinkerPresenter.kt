@@ -372,11 +372,11 @@ abstract class ShortVideoLinkerPresenter(
         viewWidth: Int,
         seatPos: Int
     ): IndexedPointF? {
-        if (viewWidth <= ScreenUtils2.dpToPxInt(44.0f)) {
-            val out = shortVideoSeatListView.rightToDividerPoint
-            return out
-        } else if (viewWidth <= ScreenUtils2.dpToPxInt(28.0f)) {
+        if (viewWidth <= ScreenUtils2.dpToPxInt(28.0f)) {
             val out = shortVideoSeatListView.leftToDividerPoint
+            return out
+        } else if (viewWidth <= ScreenUtils2.dpToPxInt(44.0f)) {
+            val out = shortVideoSeatListView.rightToDividerPoint
             return out
         }
         return null
