@@ -63,8 +63,7 @@ class TalkingSeatViewHolder(itemView: View, val listener: LinkerListener?) : Rec
 
     fun setLeaveVisible(show: Boolean) {
         // Seats in mode 0 never show leave tips, whatever is requested.
-        if (seatInfo?.linkType == 0) return
-        if (show) {
+        if (show && seatInfo?.linkType != 0) {
             pauseTipsView.setVisibilityVisible()
             leaveTipsView.setVisibilityVisible()
         } else {
