@@ -63,6 +63,14 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
             ?.subscribe(FunctionConsumer(::onTeamFightInfoChanged))?.let(::addDisposable)
         // Seeds currentRound so the first effect records a real previous round instead of 0.
         currentRound = FeatureSwitch.instance?.fightStatus()?:0
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                disposables.dispose()
+                disposeTimers()
+            }
+        })
         val isAnchor = isHost
         progressLayout.setAnchor(isAnchor)
         titleLayout.setAnchor(isAnchor)
