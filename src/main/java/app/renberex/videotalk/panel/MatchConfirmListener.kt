@@ -14,10 +14,14 @@ class MatchConfirmListener(val viewModel: ChatMatchViewModel, val panel: Dynamic
         if (PatchProxy.proxy(arrayOf<Any?>(dialog, which), this, changeQuickRedirect, false, 22039).isSupported) {
             return
         }
-        // A match is started with the panel's room, and then stopMatch is called right after it.
+        // A match is started with the panel's room.
         // With no room, only stopMatch runs. Both dialogs close in either case.
-        panel.room?.run { viewModel.startMatch(this, 0) }
-        viewModel.stopMatching()
+        val room = panel.room
+        if (room != null) {
+            viewModel.startMatch(room, 0)
+        } else {
+            viewModel.stopMatching()
+        }
         dialog?.dismiss()
         panel.dismiss()
     }
