@@ -137,27 +137,27 @@ class AsyncPieceLoader(
                                 "on bitmap ret : $existing,  ${info.tar.type == PieceType.GIFT.pieceType}",
                             )
                         }
-                        if (existing == null) {
+                        if (existing == null && info.tar.type != PieceType.GIFT.pieceType) {
                             deliverDrawable(this@AsyncPieceLoader, index, null)
                             return
                         }
                         // FIT_Y keeps originHeight and derives width from the aspect ratio, e.g.
                         // 200x100 at height 20 gives width 40. This writes into the piece's
                         // ImageValue.
-                        if (existing.fitMode === ImageValue.FitMode.FIT_Y && bitmap.height > 0) {
+                        if (existing != null && existing.fitMode === ImageValue.FitMode.FIT_Y && bitmap.height > 0) {
                             existing.originWidth =
                                 (bitmap.width.toFloat() / bitmap.height * existing.originHeight).toInt()
                         }
                         // Gifts always use the fixed 16dp square; otherwise an explicit origin
                         // size wins, then scale, then BitmapSizer.
                         val width = when {
-                            info.tar.type == PieceType.GIFT.pieceType -> badgeMarginPx
+                            info.tar.type == PieceType.GIFT.pieceType || existing == null -> badgeMarginPx
                             existing.originWidth != 0 -> existing.originWidth
                             existing.scaleX != 0f -> (bitmap.width * existing.scaleX).toInt()
                             else -> BitmapSizer.scaledWidth(bitmap)
                         }
                         val height = when {
-                            info.tar.type == PieceType.GIFT.pieceType -> badgeMarginPx
+                            info.tar.type == PieceType.GIFT.pieceType || existing == null -> badgeMarginPx
                             existing.originHeight != 0 -> existing.originHeight
                             existing.scaleY != 0f -> (bitmap.height * existing.scaleY).toInt()
                             else -> BitmapSizer.clampedHeight(bitmap)
