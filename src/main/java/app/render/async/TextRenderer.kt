@@ -66,7 +66,7 @@ object TextRenderer : PieceStyleResolver {
         config: AsyncSwitch,
         callBack: SpanRenderCallback,
     ) {
-        val target = TextPieceHelper.render(text, null)
+        val target = TextPieceHelper.render(text, parseConfig)
         val needTranslate = false
         renderText(target, config, callBack, needTranslate)
     }
