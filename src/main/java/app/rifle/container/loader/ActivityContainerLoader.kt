@@ -86,7 +86,7 @@ class ActivityContainerLoader : ContainerLoader {
         val view = PrerenderContainerView(strategy.getContext())
         // Add a touch-blocking loading view when the container asks for one
         val divider = when {
-            view.rifleContainer?.showLoading == true -> {
+            container.showLoading -> {
                 val context = view.context
                 RifleViewUtils.createLoadingView(context).apply {
                     setOnTouchListener(TouchBlocker)
@@ -140,6 +140,9 @@ class ActivityContainerLoader : ContainerLoader {
             val intent = Intent(strategy.getContext(), RiflePreRenderContainerActivity::class.java)
                 .apply {
                     putExtra("pre_render_view_hash", view.hashCode())
+                    if (strategy.getContext() !is Activity) {
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
                 }
             strategy.getContext().startActivity(intent)
             return DefaultContainerHandler()
