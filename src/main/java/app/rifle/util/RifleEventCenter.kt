@@ -49,7 +49,7 @@ internal class RifleEventCenter {
             return false
         }
         // Handlers run while the lock is held, on the dispatching thread.
-        eventObserverMap[eventType]?.forEach {
+        eventObserverMap[eventType]?.toList()?.forEach {
             it.handle(eventMsg)
         }
         return true
