@@ -32,8 +32,7 @@ internal class FetchUserTask(val session: RoomSession) : LiveTaskBase() {
             Logger.e("FetchUserTask report error", e.message)
         }
 
-        // A non-positive anchor id starts EnterFailTask, but execution does not return here, so
-        // the fetch below still runs.
+        // A non-positive anchor id starts EnterFailTask and returns, so the fetch below is skipped.
         if (session.ownerId <= 0) {
             val endRoomInfo = EndRoomInfo(106)
             endRoomInfo.statusTip = "roomId is 0L"
@@ -41,6 +40,7 @@ internal class FetchUserTask(val session: RoomSession) : LiveTaskBase() {
                 EnterFailTask::class.java,
                 mapOf("key_error" to endRoomInfo)
             )
+            return
         }
         val task = taskGraph
 
