@@ -245,8 +245,12 @@ class RoomEndInterceptor(
         val endRoomInfo = chain.error()
         val message = endRoomInfo?.detail ?: context.getString(R.string.garvinia_live_enter_failed)
         
-        // Set for every reason, including the ones that take no further action.
-        session.roomState.enterFailedFlag.setValue(true)
+        // Set only for the reasons that mean entering the room failed.
+        if (reason == EndReason.ENTER_FAILED || reason == EndReason.PLAYER_ERROR ||
+            reason == EndReason.AUDIENCE_BAN || reason == EndReason.EMPTY_URL
+        ) {
+            session.roomState.enterFailedFlag.setValue(true)
+        }
         
         when {
             reason == EndReason.ENTER_FAILED || reason == EndReason.PLAYER_ERROR || reason == EndReason.AUDIENCE_BAN -> {
