@@ -260,7 +260,7 @@ class VsEpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private fun formatTime(timeLong: Long): String {
             val outString: String
             try {
-                val timeUnit = if ((timeLong > 1000 * 60 * 60)) {
+                val timeUnit = if ((timeLong >= 1000 * 60 * 60)) {
                     SimpleDateFormat("HH:mm:ss", Locale.US)
                 } else {
                     SimpleDateFormat("mm:ss", Locale.US)
