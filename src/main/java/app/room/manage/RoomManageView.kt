@@ -58,7 +58,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
     var lastUserId: Long = 0
 
     /**
-     * Collects the event-bus subscriptions made in init; onDetachedFromWindow disposes it.
+     * Collects the event-bus subscriptions; onDetachedFromWindow clears it.
      */
     val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -101,8 +101,8 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
                 clickCallback?.onPageSelected(3)
             }
         })
-        // Subscribing happens once, at construction. Disposing on detach is final, so a view that
-        // is detached and then attached again gets no further events.
+        // Subscribing happens at construction, and again on attach after a detach has cleared the
+        // subscriptions.
         subscribeEvent(AdminChangeEvent::class.java)
         subscribeEvent(BanTalkEvent::class.java)
         subscribeEvent(UserKickOutEvent::class.java)
@@ -256,15 +256,19 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 84487).isSupported) return
         super.onAttachedToWindow()
         attached = true
+        if (disposables.size() == 0) {
+            subscribeEvent(AdminChangeEvent::class.java)
+            subscribeEvent(BanTalkEvent::class.java)
+            subscribeEvent(UserKickOutEvent::class.java)
+        }
     }
 
     override fun onDetachedFromWindow() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 84501).isSupported) return
         super.onDetachedFromWindow()
         attached = false
-        // CompositeDisposable cannot be reused after dispose(), so anything added to it afterwards
-        // is disposed at once.
-        disposables.dispose()
+        // clear() keeps the CompositeDisposable reusable, so onAttachedToWindow can subscribe again.
+        disposables.clear()
     }
 
     fun <T> subscribeEvent(clazz: Class<T>) {
