@@ -92,10 +92,10 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
                 subtitle = session.room?.replayInfo?.replayUrl
                 imageUrl = session.room?.replayInfo?.contentUniqId
             }
-            // If the container view or data center is missing, nothing replays and the chain is
-            // not resumed.
-            session.fragmentProvider()?.view?.findViewById<ViewGroup>(R.id.media_replay_container)?.let { replayContainer ->
-                session.dataCenter?.let { dataCenter ->
+            // If the container view or data center is missing, nothing replays and the chain
+            // proceeds.
+            (session.fragmentProvider()?.view?.findViewById<ViewGroup>(R.id.media_replay_container) ?: return chain.proceed()).let { replayContainer ->
+                (session.dataCenter ?: return chain.proceed()).let { dataCenter ->
                     session.logService?.logCore(
                         this, "media replay ending",
                         extra = mapOf("endMedia" to if (mediaInfo.title.isNullOrBlank()) 6 else 5)
