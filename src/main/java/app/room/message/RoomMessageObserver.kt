@@ -87,7 +87,9 @@ class RoomMessageObserver(
             return
         }
         // Clears the presenter entry so nothing keeps using it after detach.
-        roomSession.dataCenter?.put("data_room_text_message_presenter", null)
+        if (messageManager == null) {
+            roomSession.dataCenter?.put("data_room_text_message_presenter", null)
+        }
     }
 
     /**
