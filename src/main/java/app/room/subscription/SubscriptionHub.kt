@@ -55,8 +55,8 @@ class SubscriptionHub {
         ) {
             return
         }
-        // Disposes every entry; the list is not cleared, so a later bind appends to the old
-        // entries.
+        // Disposes every entry and clears the list, so a later bind starts from an empty list.
         subscriptions.forEach { it.second.dispose() }
+        subscriptions.clear()
     }
 }
