@@ -32,6 +32,8 @@ class WidgetLoadScheduler(
      */
     private val optimizationEnabled = InteractionOpt.isWidgetLoadPriorityEnabled()
 
+    private var p2Started = false
+
     private val p0Task = P0WidgetLoadTask(NoopAction)
 
     /**
@@ -60,16 +62,18 @@ class WidgetLoadScheduler(
             widgetLoadState.prepareP1Widget(it.room)
         }
         // Fallback in case the P1 group never reports completion; startP2Runnable returns early if
-        // everything is already ready.
+        // it already ran or everything is already ready.
+        p2Started = false
         MainThread.postDelayed(startP2Runnable, 500L)
     }
 
     private val startP2Runnable = Runnable {
         // Both the P1 completion and the delayed fallback can reach this runnable, so the second
-        // run must do nothing once all widgets are ready.
-        if (widgetLoadState.isAllReady()) {
+        // run must do nothing.
+        if (p2Started || widgetLoadState.isAllReady()) {
             return@Runnable
         }
+        p2Started = true
         GiftWidgetTraceHelper.logTrace("startLoadP2Widget")
         loadTimes?.p2StartLoad = currentTime()
         interactionRoomSupplier.get().let {
