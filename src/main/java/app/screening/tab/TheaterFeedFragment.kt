@@ -218,7 +218,7 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
                 val tabIterator: Iterator<*> = TabRepository.getTheaterTabs().iterator()
                 var index = 0
                 // The loop ends either at the tab whose key matches the event key or when the tabs
-                // run out; with no match the pager is asked for item -1.
+                // run out; with no match the pager is left on its current item.
                 while (true) {
                     if (tabIterator.hasNext()) {
                         val item = tabIterator.next() as TheaterTab
@@ -231,7 +231,7 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
                     // The position counts every tab from TabRepository, HISTORY tabs included,
                     // while the tab strip skips HISTORY tabs, so the two indexes line up only when
                     // no HISTORY tab comes before the match.
-                    viewPager2.setCurrentItem(ttabType, false)
+                    if (ttabType >= 0) viewPager2.setCurrentItem(ttabType, false)
                     return
                 }
             }
@@ -269,13 +269,13 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
                     )
                 ) {
                     // The container stays activated while the screening panel is open; the dialog
-                    // callback clears it on dismiss. With no current page or panel, it stays
+                    // callback clears it on dismiss. With no current page or panel, it is not
                     // activated.
-                    v.isActivated = true
                     val page = fragmentStateAdapterOf(this).getFragmentAt(viewPagerOf(this).currentItem)
                     if (page != null) {
                         val screeningPanel = page.getScreeningPanel()
                         if (screeningPanel != null) {
+                            v.isActivated = true
                             screeningPanel.listener = (object : DialogCallback {
                                 override fun onShow() {}
 
@@ -337,10 +337,9 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
                     titleView.setText(tabItem.title)
                     tab.setCustomView(titleView)
                     tab.setTag(tabItem)
-                    // Each tab is added with its own isSelected, which a tab that is not yet
-                    // attached does not report as selected; the initial background comes from
-                    // tabItem.selected instead.
-                    tabLayout2.addTab(tab, tab.isSelected)
+                    // Each tab is added selected when its repository item is marked selected; the
+                    // initial background comes from tabItem.isSelected as well.
+                    tabLayout2.addTab(tab, tabItem.isSelected)
                 }
                 viewPager2.addOnPageChangeListener(TabPageChangeListener(this))
                 val tabLayout = tabLayout2
