@@ -107,7 +107,7 @@ public class SearchContainerFragment extends BaseFragment {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 139575).isSupported && this.viewPager != null) {
             CastStateObserver.refreshPending = true;
             CastStateObserver.resetPending = true;
-            throw null;
+            this.pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -161,10 +161,10 @@ public class SearchContainerFragment extends BaseFragment {
         if (proxy.isSupported) {
             return (Unit) proxy.result;
         }
-        // The page index is looked up with a null argument, so the pageChange passed in does not
-        // affect which page is shown.
-        this.viewPager.setCurrentItem(PageConfig.pageIndex(null));
-        return null;
+        // The page index is looked up from the pageChange passed in, which decides which page is
+        // shown.
+        this.viewPager.setCurrentItem(PageConfig.pageIndex(pageChange));
+        return Unit.INSTANCE;
     }
 
     private void initTabs(View view) {
