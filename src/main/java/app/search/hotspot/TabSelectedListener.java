@@ -23,7 +23,9 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
             // The tab position stored here is later used by onStop to pick the fragment whose
             // cache is updated.
             int position = tab.getPosition();
-            this.host.searchParam.setIndex(position);
+            if (this.host.searchParam != null) {
+                this.host.searchParam.setIndex(position);
+            }
             SearchContainerFragment searchContainerFragment = this.host;
             searchContainerFragment.currentTab = position;
             searchContainerFragment.changeToSearchWholeSubTab(position);
