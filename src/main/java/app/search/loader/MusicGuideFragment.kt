@@ -51,9 +51,9 @@ class MusicGuideFragment: SearchBaseListFragment<MusicItem>() {
         // built during that call.
         viewModel = ViewModelProvider(activity!!).get(HotSpotFilterViewModel::class.java)
         ViewModelProvider(activity!!).get(MusicViewModel::class.java).apply {
-            // Observation follows this fragment's lifecycle, so the callback stops when the
-            // fragment is destroyed.
-            stateLiveData.observe(this@MusicGuideFragment, MusicViewModel.Config().apply {
+            // Observation follows this fragment's view lifecycle, so the callback stops when the
+            // view is destroyed.
+            stateLiveData.observe(viewLifecycleOwner, MusicViewModel.Config().apply {
                 callback = object : MusicViewModel.Callback {
                     override fun onStateChanged(isMusicOn: Boolean) {
                         // Only the switch-off transition acts; turning music on leaves playback to
