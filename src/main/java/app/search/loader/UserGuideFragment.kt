@@ -18,6 +18,8 @@ import com.ss.android.ugc.aweme.profile.model.FollowStatus
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.profile.presenter.FollowPresenter
 import com.ss.android.ugc.aweme.search.presenter.SearchUserPresenter
+import android.os.Bundle
+import android.view.View
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -26,12 +28,17 @@ import org.json.JSONObject
  **/
 class UserGuideFragment : SearchBaseListFragment<SearchUserItem>(), DataCallback<SearchUserItem>, FollowListener {
     /**
-     * Bound at construction and unbound in onDestroyView. Callbacks can arrive after the view is
+     * Bound at construction and in onViewCreated, unbound in onDestroyView. Callbacks can arrive after the view is
      * gone, which is why the handlers check isViewValid first.
      */
     private var followPresenter: FollowPresenter = FollowPresenter().apply {
         bindView(this@UserGuideFragment)
     }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        followPresenter.bindView(this)
+    }
+
     override fun initAdapter() {
         val adapter = SearchUserAdapter(SearchState(false), pageConfig, UserItemCallback())
         setAdapter(adapter)
@@ -72,7 +79,7 @@ class UserGuideFragment : SearchBaseListFragment<SearchUserItem>(), DataCallback
         if (NetworkErrorChecker.isNetworkError(e)) {
             // network errors show no toast
             childFragmentManager
-            e as ApiException
+            e as? ApiException
         } else {
             // Non-network failures show the server or exception message, and fall back to the
             // chosen follow or unfollow string.
