@@ -49,10 +49,13 @@ public class ChallengeRecyclerAdapter extends BottomPaddingRecyclerAdapter<Chall
         if (!PatchProxy.proxy(new Object[]{item, keyword}, challengeHolder, SearchChallengeViewHolder.changeQuickRedirect,
                 false, 138624).isSupported && item != null) {
             challengeHolder.keyword = keyword;
-            // Without a challenge on the item the holder keeps its previous one, so the lines
-            // below read the old challenge.
-            if (item.getChallenge() != null) {
-                challengeHolder.challenge = item.getChallenge();
+            // Without a challenge on the item the holder's texts are cleared and nothing more
+            // is bound.
+            challengeHolder.challenge = item.getChallenge();
+            if (challengeHolder.challenge == null) {
+                challengeHolder.mTvPartCnt.setText("");
+                challengeHolder.mTvChallengeName.setText("");
+                return;
             }
             challengeHolder.mTvPartCnt.setText(challengeHolder.itemView.getContext()
                     .getString(R.string.challenge_view_count, NumberFormatter.formatCount(challengeHolder.challenge.getDisplayCount())));
