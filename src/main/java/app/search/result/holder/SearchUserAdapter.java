@@ -148,10 +148,9 @@ public class SearchUserAdapter extends BottomPaddingRecyclerAdapter<SearchUserIt
                         User blockUser = userHolder.user;
                         if (!PatchProxy.proxy(new Object[]{blockUser}, block, FollowUserBlock.changeQuickRedirect, false, 134685).isSupported) {
                             // A recycled block still observes the previous user's status. The
-                            // observer is removed from the live data keyed by blockUser's uid, not
-                            // by the old user's uid.
+                            // observer is removed from the live data keyed by the old user's uid.
                             if (block.user != null) {
-                                FollowStatusManager.getInstance().getStatusData(blockUser.getUid()).removeObserver(block);
+                                FollowStatusManager.getInstance().getStatusData(block.user.getUid()).removeObserver(block);
                             }
                             block.user = blockUser;
                             // Follow status is read before the self check, but the self branch
