@@ -1,5 +1,6 @@
 package app.search;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,27 @@ public class SearchJobTest {
                 .getChildFragmentManager().findFragmentById(R.id.search_result_frame);
         assertNotNull(results);
         assertTrue(waitForText(results, PageConfig.videoTab, "Sunrise over the coast road"));
+    }
+
+    @Test
+    public void aTabThePagerLetsGoIsRemoved() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        next.putExtra("directly_show_tab_type", 5);
+        next.putExtra("outside_search_key_word", "Mara");
+        CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchContainerFragment results = (SearchContainerFragment) ((SearchFragment) main.menuFragment.currentFragment)
+                .getChildFragmentManager().findFragmentById(R.id.search_result_frame);
+        assertTrue(waitForText(results, PageConfig.videoTab, "Sunrise over the coast road"));
+        Fragment videos = results.pagerAdapter.getCurrentFragment(PageConfig.videoTab);
+
+        // Two tabs away the pager destroys the video page, and its fragment goes with it.
+        results.tabLayout.getTabAt(PageConfig.userTab).select();
+        results.tabLayout.getTabAt(PageConfig.musicTab).select();
+        assertTrue(waitForText(results, PageConfig.musicTab, "Harbour Lights"));
+        assertFalse(videos.isAdded());
     }
 
     /** Waits (LiveRoomPath.waitFor) until the results' tab shows text; whether it does. */

@@ -108,9 +108,9 @@ public abstract class TabFragmentPagerAdapter extends SparseFragmentPagerAdapter
             this.transaction = this.fragmentManager.beginTransaction();
         }
         String name = makeFragmentName(container.getId(), (long) position);
-        // A fragment never attached under its tag is removed; a still-parked one is only
+        // A fragment attached under its tag is removed; a still-parked one is only
         // forgotten.
-        if (!this.enabled || this.fragmentManager.findFragmentByTag(name) == null) {
+        if (!this.enabled || this.fragmentManager.findFragmentByTag(name) != null) {
             this.transaction.remove((Fragment) object);
         } else {
             this.savedFragments.remove(position);
