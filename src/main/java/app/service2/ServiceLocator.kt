@@ -100,6 +100,7 @@ object ServiceLocator {
         }
         if (registeredServices[clazz] == null) {
             // Fallback implementations are filled in on the first lookup that misses a registered service
+            synchronized(defaultServices) {
             if (defaultServices.size == 0) {
                 // A patch that claims this step leaves defaultServices empty, so the next miss
                 // tries to fill it again.
@@ -133,6 +134,7 @@ object ServiceLocator {
                     defaultServices.put(FetcherProvider::class.java, EmptyFetcherProvider())
                     defaultServices.put(CardService::class.java, NoopCardService())
                 }
+            }
             }
             // The cast is unchecked, so a default stored under the wrong key only fails when the
             // caller uses the returned value.
