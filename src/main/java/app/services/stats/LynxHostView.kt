@@ -237,9 +237,9 @@ class LynxHostView(
         builder.debug = false
         builder.shouldFlattenData = true
         builder.namespace = "LivePlatformJsbridge"
-        builder.disableAllPermissionCheck = true
+        builder.disableAllPermissionCheck = false
         return builder.setJsonConverter(GsonJsonConverter()).apply {
-            enablePermissionCheck = false
+            enablePermissionCheck = true
             bizKey = "webcast"
         }.build()
     }
