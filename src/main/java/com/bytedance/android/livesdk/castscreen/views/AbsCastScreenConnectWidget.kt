@@ -252,13 +252,13 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
      * kept. Empty input returns "".
      */
     fun normalizeResolution(resolution: String): String {
-        // 原画 -> original; otherwise the part from the first space on, in lower case
+        // 原画 -> original; otherwise the part after the first space, in lower case
         var resolution = resolution
         if (resolution == "原画") {
             return "original"
         }
         if (resolution.contains(" ")) {
-            resolution = resolution.substring(resolution.indexOf(" "), resolution.length)
+            resolution = resolution.substring(resolution.indexOf(" ") + 1, resolution.length)
         }
         return resolution.lowercase()
     }
