@@ -12,8 +12,8 @@ object WildcardMatcher {
             // A pattern matches on an exact "type_patternName" join, a trailing wildcard with the
             // type as prefix, or a leading wildcard with patternName as suffix.
             val isMatch = pattern == "${type}_$patternName" ||
-                          (pattern.endsWith("*") && pattern.startsWith(type)) ||
-                          (pattern.startsWith("*") && pattern.endsWith(patternName))
+                          (pattern.endsWith("*") && type.startsWith(pattern.removeSuffix("*"))) ||
+                          (pattern.startsWith("*") && patternName.endsWith(pattern.removePrefix("*")))
             if (isMatch) return true
         }
         return false
