@@ -9,7 +9,7 @@ import app.battery.BatteryCallback;
 import java.util.Map;
 
 /**
- * Copies stall and frame-rate figures into the log map. has_stall is always written as "0".
+ * Copies stall and frame-rate figures into the log map.
  */
 public class StallMetricsCollector implements BatteryCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,7 +27,7 @@ public class StallMetricsCollector implements BatteryCallback {
             extraLogData.put("stall_ui_slight_rate", String.valueOf(metrics.scaleY));
             extraLogData.put("stall_ui_moderate_rate", String.valueOf(metrics.rotation));
             extraLogData.put("stall_ui_serious_rate", String.valueOf(metrics.pivotX));
-            extraLogData.put("has_stall", "0");
+            extraLogData.put("has_stall", (metrics.updatedAt > 0 || metrics.createdAt > 0) ? "1" : "0");
             // The tag is stored as it is, so a null tag puts a null value into the map.
             extraLogData.put("stall_drop_frame", metrics.tag);
             extraLogData.put("stall_monitor_duration", String.valueOf(metrics.timestamp));
