@@ -15,6 +15,7 @@ import live.foldscreen.HuaweiNotchProvider;
 import live.foldscreen.SamsungFoldDetector;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -66,7 +67,7 @@ public class VendorCompatUtils {
         }
 
         // Upper-casing and trimming must match the map keys, e.g. "Huawei " becomes "HUAWEI".
-        String manufacturer=Build.MANUFACTURER.toUpperCase().trim();
+        String manufacturer=Build.MANUFACTURER.toUpperCase(Locale.ROOT).trim();
         NotchProvider notch=handlersByVendor.get(manufacturer);
         if(notch==null){
             notch=handlersByVendor.get("default_manufacture");
@@ -111,7 +112,7 @@ public class VendorCompatUtils {
         }
         // Same normalisation as the map keys, so this name can be used to look up
         // handlersByVendor.
-        return Build.MANUFACTURER.toUpperCase().trim();
+        return Build.MANUFACTURER.toUpperCase(Locale.ROOT).trim();
     }
 
     /**
@@ -123,7 +124,7 @@ public class VendorCompatUtils {
             return (Boolean) result.result;
         }
         // Lookup mirrors notchHeightFor so both methods pick the same provider for a device.
-        String manufacturer=Build.MANUFACTURER.toUpperCase().trim();
+        String manufacturer=Build.MANUFACTURER.toUpperCase(Locale.ROOT).trim();
         NotchProvider notch=handlersByVendor.get(manufacturer);
         if(notch==null){
             notch=handlersByVendor.get("default_manufacture");
