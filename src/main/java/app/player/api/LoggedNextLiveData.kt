@@ -83,6 +83,8 @@ class LoggedNextLiveData<T>(private val logger: IPlayerLogger?,
         if (PatchProxy.proxy(arrayOf(observer), this, changeQuickRedirect, false, 27361).isSupported) {
             return
         }
+        // A wrapper removed directly, as on owner destroy, drops its entry.
+        observerMap.values.removeAll { it === observer }
         // The wrapper is found only if logging is still enabled at removal time; otherwise the raw
         // observer is removed and a wrapper may remain.
         if (logger != null && logger.enableEventHubLog()) {
