@@ -22,9 +22,11 @@ class FanCountView @JvmOverloads constructor(
 
     override fun bindUser(data: ProfileTitleButton, user: NewProfileUser) {
         super.bindUser(data, user)
-        // A new holder is created on every bind. Because of this, bindSkin only affects the count
-        // text if it runs after bindUser.
-        fanCountBinder = SubscribeHolder(container)
+        // The holder inflates into container on the first bind and is reused on later binds, so
+        // bindSkin only affects the count text if it runs after the first bindUser.
+        if (fanCountBinder == null) {
+            fanCountBinder = SubscribeHolder(container)
+        }
 
         // 设置粉丝数
         fanCountBinder?.bind(user.subscribeInfo?.memberCount ?: 0L)
