@@ -10,12 +10,12 @@ import app.live.profile.follow.item.ProfileTitleButton
 import app.live.profile.follow.view.HonorWallView
 import app.profile.style.ViewStyler
 
-// attrs is not passed on to the parent view
+// attrs is passed on to the parent view
 open class GiftExhibitionWallView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : HonorWallView(context, null, defStyle) {
+) : HonorWallView(context, attrs, defStyle) {
     var giftHolder: GiftExhibitionHolder? = null
 
     override fun getWallBgUiIndex(): Int {
@@ -28,9 +28,10 @@ open class GiftExhibitionWallView @JvmOverloads constructor(
         }
         super.bindUser(buttonItem, user)
         // If there is no gift exhibition info, no holder is created and the later skin binding
-        // skips the content colors.
+        // skips the content colors. A holder inflates into container once and is reused on later
+        // binds.
         user.giftExhibitionInfo?.also {
-            giftHolder = GiftExhibitionHolder(container).bindFunData(it)
+            giftHolder = (giftHolder ?: GiftExhibitionHolder(container)).bindFunData(it)
         }
     }
 
