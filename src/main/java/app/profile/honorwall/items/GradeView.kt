@@ -18,7 +18,7 @@ class GradeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : HonorWallView(context, null, defStyleAttr) {
+) : HonorWallView(context, attrs, defStyleAttr) {
 
     // 等级图片视图
     private val gradeImage = HSImageView(context)
