@@ -26,12 +26,12 @@ import app.profile.style.ImageHelper
 import app.profile.style.ViewStyler
 import app.common.util.dpToPx
 
-// attrs is not passed on to the parent view
+// attrs is passed on to the parent view
 class HonourBadgeCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr), ProfileItemBinder<ProfileBadgeButton> {
+) : FrameLayout(context, attrs, defStyleAttr), ProfileItemBinder<ProfileBadgeButton> {
 
     val cardView: ViewGroup
 
