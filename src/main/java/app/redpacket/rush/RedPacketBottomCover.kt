@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ViewConstructor")
 class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, context: Context) : FrameLayout(context) {
     private val disposables = CompositeDisposable()
-    internal val contentController = RedPacketRushController(viewModel.redPacket.state.info, viewModel.canRush)
+    internal val contentController = RedPacketRushController(viewModel.redPacket.state.info, !viewModel.canRush)
     internal val statusText: TextView
     internal val confirmButton: View
     private val captionText: TextView
