@@ -1149,7 +1149,7 @@ open class GuestWindowAdapter(
                 // for the 1-based position shown.
                 if (update.isAnimating) {
                     // 已选中用户: 发起邀请
-                    if (update.isTickShowing) {
+                    if (update.isTickShowing && ::invitee.isInitialized) {
                         callback.onInviteUser(invitee, inviteeSelected)
                         LiveTrackReporter.reportInvitee(
                             false, invitee.id, true, "seat", invitee.isFollowing
