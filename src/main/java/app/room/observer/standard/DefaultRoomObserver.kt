@@ -37,7 +37,7 @@ class DefaultRoomObserver() : LiveRoomListener {
     override fun onPreEnterRoom() {}
 
     /**
-     * Entering a room turns the flag on and a room error turns it off, so the flag follows the
+     * Entering a room turns the flag on and ending it turns it off, so the flag follows the
      * most recent of these two events.
      */
     override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
@@ -49,7 +49,7 @@ class DefaultRoomObserver() : LiveRoomListener {
     }
 
     /**
-     * Cleared on error only; onStop leaves the flag as it is.
+     * Cleared on every end, whatever the third flag says; onStop leaves the flag as it is.
      */
     override fun onEndRoom(startTime: Long, endTime: Long, isError: Boolean, enterRoom: Room?, error: EndRoomInfo, reason: EndReason) {
         DebugFlags.enabled = false
