@@ -103,9 +103,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
         })
         // Subscribing happens at construction, and again on attach after a detach has cleared the
         // subscriptions.
-        subscribeEvent(AdminChangeEvent::class.java)
-        subscribeEvent(BanTalkEvent::class.java)
-        subscribeEvent(UserKickOutEvent::class.java)
+        subscribeEvents()
     }
 
     var title: String? = null
@@ -257,10 +255,14 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
         super.onAttachedToWindow()
         attached = true
         if (disposables.size() == 0) {
-            subscribeEvent(AdminChangeEvent::class.java)
-            subscribeEvent(BanTalkEvent::class.java)
-            subscribeEvent(UserKickOutEvent::class.java)
+            subscribeEvents()
         }
+    }
+
+    private fun subscribeEvents() {
+        subscribeEvent(AdminChangeEvent::class.java)
+        subscribeEvent(BanTalkEvent::class.java)
+        subscribeEvent(UserKickOutEvent::class.java)
     }
 
     override fun onDetachedFromWindow() {
