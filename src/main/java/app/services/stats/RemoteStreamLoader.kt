@@ -103,7 +103,7 @@ class RemoteStreamLoader : g.r.f.t.a() {
                 return result.result as Observable<ByteArray>
             }
             return Observable.just(
-                URL(url).openStream().readBytes()
+                URL(url).openStream().use { it.readBytes() }
             )
         }
     }
