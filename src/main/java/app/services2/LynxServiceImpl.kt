@@ -264,8 +264,8 @@ class LynxServiceImpl : LynxService {
         }
 
         override fun reportEvent(view: View?, eventName: String?, lynxId: String?, commonProps: JSONObject?, categoryProps: JSONObject?, metricProps: JSONObject?, extraProps: JSONObject?, isAutoExpose: Int) {
-            if (!PatchProxy.proxy(arrayOf<Any?>(null, eventName, lynxId, null, null, metricProps, null, isAutoExpose), this, changeQuickRedirect, false, 27444).isSupported) {
-                JsbListenerProvider.getListener().onTraceEnd(null, eventName, lynxId, null, null, metricProps, null, isAutoExpose
+            if (!PatchProxy.proxy(arrayOf<Any?>(view, eventName, lynxId, commonProps, categoryProps, metricProps, extraProps, isAutoExpose), this, changeQuickRedirect, false, 27444).isSupported) {
+                JsbListenerProvider.getListener().onTraceEnd(view as? LynxView, eventName, lynxId, commonProps, categoryProps, metricProps, extraProps, isAutoExpose
                 )
             }
         }
