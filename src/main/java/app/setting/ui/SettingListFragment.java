@@ -31,6 +31,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -47,6 +48,7 @@ public class SettingListFragment extends BaseFragment {
     private List<SettingKey> settingKeys;
     private List<SettingKey> filteredKeys;
     private BaseSettingAdapter<SettingKey> settingAdapter;
+    private Disposable filterDisposable;
     public OnValueChangeListener listener;
 
     public interface OnValueChangeListener {
@@ -114,9 +116,12 @@ public class SettingListFragment extends BaseFragment {
                     return;
                 }
                 // Each keystroke starts a new filter pass on a computation thread and delivers the
-                // result on the main thread. Earlier passes are not cancelled, so results can
-                // arrive out of order.
-                Observable.fromIterable(filteredKeys)
+                // result on the main thread. The previous pass is cancelled first, so only the
+                // latest query delivers a result.
+                if (filterDisposable != null) {
+                    filterDisposable.dispose();
+                }
+                filterDisposable = Observable.fromIterable(filteredKeys)
                         .filter(settingKey -> {
                             PatchProxyResult result = PatchProxy.proxy(new Object[]{s, settingKey}, null, changeQuickRedirect, true, 83361);
                             if (result.isSupported) {
