@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -22,6 +23,8 @@ public class KeywordFilterWatcher implements TextWatcher {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final SettingsFragment host;
+
+    private Disposable filterDisposable;
 
     public KeywordFilterWatcher(SettingsFragment host) {
         this.host = host;
@@ -49,7 +52,10 @@ public class KeywordFilterWatcher implements TextWatcher {
 
         // Matching is a case-insensitive substring test on the key name. Empty text matches every
         // key.
-        Observable.fromIterable(host.settingKeys)
+        if (filterDisposable != null) {
+            filterDisposable.dispose();
+        }
+        filterDisposable = Observable.fromIterable(host.settingKeys)
                   .filter(key -> {
                       PatchProxyResult result = PatchProxy.proxy(new Object[]{keyword, key}, null,
                               changeQuickRedirect, true, 8260);
