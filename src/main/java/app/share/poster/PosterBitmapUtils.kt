@@ -47,7 +47,7 @@ object PosterBitmapUtils {
         if (view != null) {
             try {
                 // 从View图像获取位图
-                val drawn = Bitmap.createBitmap(view.width * scale.toInt(), view.height * scale.toInt(), Bitmap.Config.ARGB_8888)
+                val drawn = Bitmap.createBitmap((view.width * scale).toInt(), (view.height * scale).toInt(), Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(drawn)
                 canvas.scale(scale, scale)
                 view.draw(canvas)
@@ -79,8 +79,10 @@ object PosterBitmapUtils {
                 val filename = prefix + "_" + System.currentTimeMillis() + ".png"
                 val created = BdMediaFileSystem.createImageUri(context!!, filename)
                 val output = context.contentResolver.openOutputStream(created)
-                // Quality 100 is ignored by PNG, which is lossless.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
+                output.use {
+                    // Quality 100 is ignored by PNG, which is lossless.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
+                }
                 uri = created
             } catch (e: Exception) {
                 LogUtils.debug("garvinia_poster", "save bitmap failure: ${e.message}")
