@@ -43,7 +43,7 @@ class DynamicSpmReporter(val spm: String, val tagSuffix: String, val fromSpm: St
         if (enable.not()) return
 
         val built = buildSpm().reason(reason)
-        args?.let { built.args(it.toMutableMap()) }
+        args?.let { built.addArgs(it) }
         report(built)
     }
 
