@@ -59,7 +59,7 @@ class TaskScheduler {
         // runs once.
         synchronized(task) {
 
-            if (runningTasks[task.type()]!!.contains(task)) {
+            if (synchronized(runningTasks) { runningTasks[task.type()]!!.contains(task) }) {
                 task.run(context)
                 synchronized(runningTasks) {
                     runningTasks[task.type()]!!.remove(task)
