@@ -14,7 +14,8 @@ class ViewInflaterManager {
     val modules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
     val inflatedModules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
     /**
-     * A plain HashMap, read in getModule possibly off the lifecycle callback thread.
+     * A plain HashMap, read in getModule possibly off the lifecycle callback thread, so every
+     * access locks on it.
      */
     val activityByClass = hashMapOf<Class<out Activity>, WeakReference<Activity>>()
 
@@ -31,12 +32,12 @@ class ViewInflaterManager {
                 val currentContext = if (module.theme() == 0) context
                 else ContextThemeWrapper(context, module.theme())
                 // Gets null when no activity of that class is tracked or it has been collected.
-                module.inflate(currentContext, activityByClass[module.activity()]?.get())
+                module.inflate(currentContext, synchronized(activityByClass) { activityByClass[module.activity()] }?.get())
                 synchronized(inflatedModules) {
                     inflatedModules[inflateModule] = module
                 }
             }
-            return inflatedModules[inflateModule]!!
+            return module
 
         }
 
@@ -51,13 +52,13 @@ class ViewInflaterManager {
             inflatedModules.values.forEach { it.clearViewCaches() }
             inflatedModules.clear()
         }
-        activityByClass.clear()
+        synchronized(activityByClass) { activityByClass.clear() }
     }
 
     inner class ActivityTracker : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Only one instance per activity class is kept; a later one replaces the earlier.
-            activityByClass[activity::class.java] = WeakReference(activity)
+            synchronized(activityByClass) { activityByClass[activity::class.java] = WeakReference(activity) }
         }
 
         override fun onActivityStarted(activity: Activity) {}
@@ -71,8 +72,10 @@ class ViewInflaterManager {
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
         override fun onActivityDestroyed(activity: Activity) {
-            // Removes the entry by class, even if a newer instance of that class had replaced it.
-            activityByClass.remove(activity::class.java)
+            // Removes the entry by class only if it still refers to this instance.
+            synchronized(activityByClass) {
+                if (activityByClass[activity::class.java]?.get() === activity) activityByClass.remove(activity::class.java)
+            }
         }
 
     }
