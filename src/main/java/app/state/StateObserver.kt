@@ -185,12 +185,13 @@ class StateObserver {
         if (this.iterator().hasNext().not()) return null
         val map = mutableMapOf<String, MutableList<String>>()
 
-        // Only the first pair for a node adds its subkey. A later pair with the same node removes
-        // listed subkeys starting with its subkey; an empty subkey removes them all.
+        // Every pair adds its subkey. A later pair with the same node first removes listed
+        // subkeys starting with its subkey; an empty subkey removes them all.
         forEach { p ->
             if (map.containsKey(p.first)) {
                 map[p.first]!!.apply { // 2. remove subkey
                     removeAll { it.startsWith(p.second) }
+                    add(p.second)
                 }
             } else {
                 map[p.first] = mutableListOf(p.second)
