@@ -74,8 +74,8 @@ class StiStatePresenter<STATE : Any>(
     rootView.setOnClickListener(CloseClickListener(this))
     attached = true
     model.attach(this)
-    // The initial state is applied once on attach unless setState or transition already ran before
-    // attaching.
+    // The current state is applied once on attach unless model.attach already applied one; a
+    // setState before attaching only stores its state.
     if (!stateApplied) {
       transition(null, state)
     }
@@ -199,7 +199,7 @@ class StiStatePresenter<STATE : Any>(
    * 切换状态
    */
   fun transition(oldState: STATE?, newState: STATE) {
-    if (isDisposed) {
+    if (isDisposed || !attached) {
       return
     }
     val oldView = currentView
