@@ -384,40 +384,42 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                 5 -> {
                     // Info 5 means the stop has finished. The listener is detached and the client
                     // reference dropped so later callbacks from the disposed client cannot reach
-                    // this manager.
-                    this.client?.setListener(null)
-                    this@AnchorRtcManager.client = null
+                    // this manager. When a newer startRtc already replaced that client, only the
+                    // old client is detached and the new session is left alone.
+                    val stale = client != null && client !== this@AnchorRtcManager.client
+                    (if (stale) client else this.client)?.setListener(null)
+                    if (!stale) this@AnchorRtcManager.client = null
                     SytaToReporter.reportStopSuccess(dataHolder, stopTimeMillis)
                     stopTimeMillis = 0
                     stopTimeoutDisposable?.dispose()
-                    listeners.forEach { l -> l?.onStreamStop() }
+                    if (!stale) listeners.forEach { l -> l?.onStreamStop() }
                     // Listeners are cleared after onStreamStop, so every caller has to register
                     // again with addListener before the next startRtc.
-                    listeners.clear()
+                    if (!stale) listeners.clear()
                 }
                 6 -> {
                     listeners.forEach { l -> l?.onInteractClosed(params[0] as String) }
                 }
                 7 -> {
-                    // The join is reported only for a non-null id, but listeners still get
-                    // params[0] cast to String.
+                    // The join is reported, and listeners get params[0] cast to String, only for
+                    // a non-null id.
                     if (params[0] != null) {
                         SytaToReporter.reportUserJoined(params[0].toString(), dataHolder)
+                        listeners.forEach { l -> l?.onInteractId(params[0] as String) }
                     }
-                    listeners.forEach { l -> l?.onInteractId(params[0] as String) }
                 }
                 8 -> {
                     if (params[0] != null) {
                         SytaToReporter.reportUserLeft(params[0].toString(), dataHolder)
-                    }
-                    // When a remote user leaves, the view stored for that id under info 14 is
-                    // dropped.
-                    surfaceViews.remove(params[0] as String)
-                    listeners.forEach { l ->
-                        l?.onTimeChanged(
-                            params[0] as String,
-                            timestamp
-                        )
+                        // When a remote user leaves, the view stored for that id under info 14 is
+                        // dropped.
+                        surfaceViews.remove(params[0] as String)
+                        listeners.forEach { l ->
+                            l?.onTimeChanged(
+                                params[0] as String,
+                                timestamp
+                            )
+                        }
                     }
                 }
                 9 -> {
