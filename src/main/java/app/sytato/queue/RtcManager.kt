@@ -71,13 +71,12 @@ class RtcManager(
             LogUtils.error("garvinia_interact", "rtc already start.")
             return
         }
-        // Without rtc ext info the client is never created, started stays false, and onStartError
-        // goes to the listener from an earlier start, since this call's rtcListener is not stored
-        // yet.
+        // Without rtc ext info the client is never created, started stays false, and the error
+        // goes straight to this call's rtcListener, which is not stored yet.
         if (TextUtils.isEmpty(this.dataHolder.rtcExtInfo)) {
             SytaToReporter.reportStartFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
             AudienceEventTracker.reportRtcConnectFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
-            this.listener?.onStreamErrorA(-1L, IllegalStateException("rtc_ext_info is empty"))
+            rtcListener.onStreamErrorA(-1L, IllegalStateException("rtc_ext_info is empty"))
             return
         }
         SytaToReporter.reportStartBegin(this.dataHolder)
