@@ -111,6 +111,7 @@ open class SytaToManager(
      */
     fun destroy() {
         messageManager?.removeMessageListener(this)
+        dataCenter.removeObserver(readyObserver)
         if (!mDisposables.isDisposed) {
             mDisposables.dispose()
         }
@@ -168,19 +169,20 @@ open class SytaToManager(
     }
 
 
+    // retries the join once the live start becomes ready
+    private val readyObserver: Observer<KVData> = object : Observer<KVData> {
+        override fun onChanged(kvData: KVData?) {
+            if (kvData?.data as Boolean? == true) {
+                joinChannelWhenReady()
+            }
+        }
+    }
+
     /**
      * Joins the link channel once the live start is ready; if not yet ready, it observes the ready
      * flag and calls itself again when the flag turns true.
      */
     fun joinChannelWhenReady() {
-        // retries the join once the live start becomes ready
-        val readyObserver: Observer<KVData> = object : Observer<KVData> {
-            override fun onChanged(kvData: KVData?) {
-                if (kvData?.data as Boolean? == true) {
-                    joinChannelWhenReady()
-                }
-            }
-        }
         val isReady = dataCenter.get("cmd_ready_starting_live", false)
         if (!isReady) {
             dataCenter.observe(
