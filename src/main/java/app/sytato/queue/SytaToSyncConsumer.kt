@@ -59,7 +59,7 @@ class SytaToSyncConsumer(
                     controller.isSameLinkUser(it, newUser)
                 }
                 if (exists == null) {
-                    controller.addLinkUser(newUser)
+                    LogUtils.warn(controller.tag, "link user removed from online list")
                 }
             }
 
