@@ -17,9 +17,10 @@ class ListV2SyncSubscriber(
     val syncModel: RoomSytaToSyncStore
 ) : SingleOnSubscribe<ApiResponse<SytaToPositionsResponse>> {
     override fun subscribe(emitter: SingleEmitter<ApiResponse<SytaToPositionsResponse>>) {
-        // No return follows, so the wait still subscribes after this emit.
+        // Returns after this emit, so the wait is not subscribed.
         if (!RoomDataSyncHelper.isSyncEnabled) {
             emitter.onSuccess(source)
+            return
         }
         val t0 = System.currentTimeMillis()
         // take(1) keeps only the first matching sync; the timeout comes from the setting at
