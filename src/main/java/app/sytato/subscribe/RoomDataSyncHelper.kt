@@ -88,10 +88,10 @@ object RoomDataSyncHelper {
     ): Single<ApiResponse<SytatoSessionInfo>> {
         return Single.create(object : SingleOnSubscribe<ApiResponse<SytatoSessionInfo>> {
             override fun subscribe(emitter: SingleEmitter<ApiResponse<SytatoSessionInfo>>) {
-                // There is no return after this, so the wait below still starts; the emitter
-                // ignores the later second onSuccess.
+                // Returns right after emitting, so the wait below does not start.
                 if (!isSyncEnabled) {
                     emitter.onSuccess(source)
+                    return
                 }
                 // Start time for the latency that reportWrdsUserListForApi reports on both success
                 // and timeout.
@@ -141,6 +141,7 @@ object RoomDataSyncHelper {
             override fun subscribe(emitter: SingleEmitter<ApiResponse<LinkGuestData>>) {
                 if (!isSyncEnabled) {
                     emitter.onSuccess(source)
+                    return
                 }
                 val t0 = System.currentTimeMillis()
                 syncModel.roomSytaToSync.waitForVersion(
@@ -209,6 +210,7 @@ object RoomDataSyncHelper {
             override fun subscribe(emitter: SingleEmitter<ApiResponse<LinkedUsersInfo2>>) {
                 if (!isSyncEnabled) {
                     emitter.onSuccess(source)
+                    return
                 }
                 val t0 = System.currentTimeMillis()
                 syncModel.roomSytaToSync.waitForVersion(
