@@ -17,9 +17,10 @@ class SilenceSyncSubscriber(
     val syncModel: RoomSytaToSyncStore
 ) : SingleOnSubscribe<ApiResponse<LinkedUsersInfo>> {
     override fun subscribe(emitter: SingleEmitter<ApiResponse<LinkedUsersInfo>>) {
-        // Without a return the wait below still runs even after this emit.
+        // Returns here so the wait below does not run after this emit.
         if (!RoomDataSyncHelper.isSyncEnabled) {
             emitter.onSuccess(source)
+            return
         }
         val t0 = System.currentTimeMillis()
         // take(1) ends the wait on the first sync matching the version.
