@@ -22,6 +22,7 @@ class SytaToUnsilenceSubscriber(
     override fun subscribe(emitter: SingleEmitter<ApiResponse3<LinkedUserList>>) {
         if (!RoomDataSyncHelper.isSyncEnabled) {
             emitter.onSuccess(result);
+            return
         }
         // Taken before subscribing, so the reported duration includes the wait for sync data at
         // this version.
