@@ -42,7 +42,6 @@ internal class TaskRunner<T : PreloadTask> {
         // All callbacks go through the wrapper, so the caller's listener is always invoked on the
         // main thread. Because the calls are posted, they may run after this runner has moved on.
         this.taskStateListener = ThreadSwitchingListener(taskStateListener)
-        this.taskStateListener.onCancel(task)
     }
 
     /**
