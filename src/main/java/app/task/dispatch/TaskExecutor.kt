@@ -135,13 +135,15 @@ internal class TaskExecutor constructor(private val executor: ExecutorService) {
                 if (runnable != null) {
                     taskExecutor.queue.offer(runnable)
                 }
-                val next: TaskRunnable? = taskExecutor.queue.poll()
+                val next: TaskRunnable? =
+                    if (taskExecutor.current.get() == null) taskExecutor.queue.poll() else null
                 if (next != null) {
                     taskExecutor.current.getAndSet(next)
                     next.future = taskExecutor.executor.submit(next)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                taskExecutor.current.set(null)
                 // If submit fails, the task just offered is cancelled and reports a Failure. With
                 // a null runnable nothing is cancelled.
                 runnable?.task?.cancel()
