@@ -40,8 +40,9 @@ class AlbumCardHolder(val view: View, fragmentContext: Minifiable, val enterFrom
     private fun bindStat(albumInfo: TeenAlbumInfo) {
         // Falls back to 1 when the status has no play count.
         val playTimes = albumInfo.status?.playTimes ?: 1L
-        // With no status the text is left unchanged, so a recycled holder can still show the
+        // With no status the text is cleared, so a recycled holder does not show the
         // previous album's stats.
+        statText.text = ""
         albumInfo.status?.let { status ->
             statText.text = view.context.resources.getString(
                 R.string.discovery_item_stat,
