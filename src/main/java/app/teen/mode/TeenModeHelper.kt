@@ -49,7 +49,7 @@ object TeenModeHelper {
                         }
                     }
                 } catch (e: JSONException) {
-                    ErrorReporter.report(e.cause, "error occurs when get DuerOs mode")
+                    ErrorReporter.report(e, "error occurs when get DuerOs mode")
                 }
             }
         }
