@@ -55,9 +55,9 @@ object PieceFactory {
 
     @JvmStatic
     fun createColoredPiece(content: String, @ColorInt contentColor: Int): RenderPiece {
-        // The mask clears the alpha byte, so 0xFF112233 becomes "#00112233". The output always has
-        // eight hex digits.
-        val colorString = String.format("#%08X", 0xFFFFFF and contentColor)
+        // The mask clears the alpha byte, so 0xFF112233 becomes "#112233". The output always has
+        // six hex digits.
+        val colorString = String.format("#%06X", 0xFFFFFF and contentColor)
         return createStyledPiece(content, colorString)
     }
 
