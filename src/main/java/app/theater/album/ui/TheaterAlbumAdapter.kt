@@ -53,9 +53,17 @@ class TheaterAlbumAdapter(val itemClickListener: (View, LongVideoFeedItem) -> Un
             if (PatchProxy.proxy(arrayOf(model), this, changeQuickRedirect, false, 141589).isSupported) {
                 return
             }
-            // Items without album info are skipped entirely, leaving the recycled view's previous
-            // listener, cover and texts in place.
-            val albumInfo = model.aweme?.lVideoBrief?.albumInfo ?: return
+            // Items without album info clear the recycled view's previous listener, cover and texts.
+            val albumInfo = model.aweme?.lVideoBrief?.albumInfo
+            if (albumInfo == null) {
+                itemView.setOnClickListener(null)
+                itemView.findViewById<RemoteImageView>(R.id.cover).setImageDrawable(null)
+                itemView.findViewById<AppCompatTextView>(R.id.title).text = null
+                itemView.findViewById<AppCompatTextView>(R.id.tag).text = null
+                itemView.findViewById<AppCompatTextView>(R.id.score).text = null
+                itemView.findViewById<AppCompatImageView>(R.id.label).isVisible = false
+                return
+            }
             // A fresh listener is set on every bind so a recycled holder reports the item it now
             // shows, not an earlier one.
             itemView.setOnClickListener(AlbumClickListener(itemView, this, model))
