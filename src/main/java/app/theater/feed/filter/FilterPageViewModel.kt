@@ -124,7 +124,10 @@ class FilterPageViewModel(
     }
 
     fun refresh() {
-        // Both jobs are cancelled so an older list load cannot append after the reset below.
+        // Before its categories are in, the initial load still running will load page zero itself.
+        if (initJob?.isActive == true && _state.value.filterTypeList.isEmpty()) return
+        // The jobs are cancelled so an older list load cannot append after the reset below.
+        initJob?.cancel()
         refreshListJob?.cancel()
         refreshFilterJob?.cancel()
         refreshListJob = viewModelScope.safeLaunch {
@@ -162,7 +165,7 @@ class FilterPageViewModel(
     suspend fun executeLoadList(offset: Int) {
         // Comma-separated search keys of the selected option in each category
         var ids = ""
-        selectedCategories.value.forEachIndexed { index, category ->
+        _state.value.currentFilterTypeList.forEachIndexed { index, category ->
             ids += if (index == 0) {
                 // This throws NoSuchElementException if a category has no option marked selected,
                 // so every category must keep exactly one selection.
