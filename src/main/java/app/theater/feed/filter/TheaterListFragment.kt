@@ -156,15 +156,10 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
     }
 
     /**
-     * 恢复时收集最新的过滤状态流，并更新主ViewModel的状态。
+     * 过滤状态流在onViewCreated中按恢复周期收集，并更新主ViewModel的状态。
      */
     override fun onResume() {
         super.onResume()
-
-        // 收集恢复后，此flow会立即发射最新值
-        viewModel2.checkedState.collectLatestWithLifecycle(viewLifecycleOwner) {
-            scnViewModel.state.value = it
-        }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -183,6 +178,11 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
             itemAnimator = null
             addOnScrollListener(ScrollTracker(this@TheaterListFragment))
             listAdapter.loadMoreListener = this@TheaterListFragment
+        }
+
+        // 每次恢复时重新收集，此flow会立即发射最新值
+        viewModel2.checkedState.collectLatestWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+            scnViewModel.state.value = it
         }
 
         refreshLayout.setOnRefreshListener {
