@@ -42,6 +42,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager
+import live.util2.LiveUtils
 
 internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCallback {
 
@@ -65,6 +66,8 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
     private val listAdapter by requireInstance {
         HistoryAdapter(itemClickListener)
     }
+
+    private var lastAppendedState: Any? = null
 
     override fun isTitleShown(title: String): Boolean {
         if (recyclerView != null) {
@@ -135,6 +138,7 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
         // called back after its view is gone.
         LoginCallbackRegistry.removeCallback(this)
         recyclerView?.clearOnScrollListeners()
+        lastAppendedState = null
         clearState()
     }
 
@@ -193,13 +197,13 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
                         // end.
                         if (pageState.dataType == LoadDirection.REFRESH) {
                             setItems(pageState.videoHistory)
-                        } else {
+                        } else if (pageState !== lastAppendedState) {
                             appendItems(pageState.videoHistory)
+                            lastAppendedState = pageState
                         }
                     }
-                    // This checks only the items delivered in this state, so an empty appended
-                    // page also shows the empty view.
-                    if (pageState.videoHistory.isEmpty()) {
+                    // The empty view is shown only when a refresh delivers no items.
+                    if (pageState.dataType == LoadDirection.REFRESH && pageState.videoHistory.isEmpty()) {
                         statusView.showEmpty()
                     }
                     refreshLayout.setRefreshing(false)
@@ -227,7 +231,7 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
         loginGuideLayout.visibility = if (UserManager.inst().isLogin()) View.GONE else View.VISIBLE
         loginGuideLayout.setOnClickListener {
             val context = it.context
-            if (context.getResources().getString(R.string.network_unavailable).isNotEmpty() && !ViewDebouncer.isRapidClick(loginGuideLayout)) {
+            if (LiveUtils.checkNetworkAvailable(context.getResources(), R.string.network_unavailable, context) && !ViewDebouncer.isRapidClick(loginGuideLayout)) {
                 LoginHelper.launch(
                     CarplayLoginArgs(title = getResString(R.string.theater_history_login_guide_text), enterParams = arrayOf("click_history_login_guide", "homepage_screening"))
                 )
