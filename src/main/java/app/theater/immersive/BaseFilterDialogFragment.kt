@@ -89,9 +89,8 @@ abstract class BaseFilterDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         Logger.d("FilterDialogFragment", "dialog onCancel")
-        // A cancel reports onDismiss here and again from onDismiss, so listeners may get two calls
-        // for one close.
-        listener?.onDismiss()
+        // A cancel is followed by onDismiss, which reports the close to the listener once.
+        super.onCancel(dialog)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
