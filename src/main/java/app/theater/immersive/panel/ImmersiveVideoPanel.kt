@@ -149,7 +149,7 @@ class ImmersiveVideoPanel :
         val hasNext = viewModel.hasPreviousEpisode()
         if (hasNext) {
             val prevEpisode =
-                viewModel.stateFlow.value.currentEpisodeItem?.getSeq() ?: -2
+                viewModel.stateFlow.value.currentEpisodeItem?.getSeq()?.minus(2) ?: -2
             val list = viewModel.stateFlow.value.episodeMetaList
             // Guards the list lookup, which would throw for an index outside 0 until size - 1.
             if (list != null && prevEpisode in 0..(list.size - 1)) {
