@@ -10,10 +10,10 @@ class ExecutorProvider private constructor() {
     private var executor: ExecutorService? = null
 
     val service: ExecutorService
-        get() {
+        @Synchronized get() {
             if (executor == null) {
-                // Lazy creation without synchronization, so two first callers on different threads
-                // can each build a pool. The queue is unbounded, so the pool stays at 4 threads
+                // Lazy creation under the provider's lock, so concurrent first callers share
+                // one pool. The queue is unbounded, so the pool stays at 4 threads
                 // and never grows toward 8.
                 executor = ThreadPoolExecutor(
                     4, 8, 15, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>(),
