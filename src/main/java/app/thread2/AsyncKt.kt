@@ -20,15 +20,17 @@ inline fun <T> T.doAsync(
     // the target may be null by the time it runs.
     var ref = WeakRef(WeakReference(this))
     return AppExecutors2.commonPool.submit(ActionCallable {
+        var failed = false
         try {
             task(ref)
         } catch (throwable: Throwable) {
             // Errors are passed to the handler and not rethrown, so the returned Future completes
             // normally even when the task failed.
+            failed = true
             errorHandler?.invoke(ref, throwable)
         } finally {
-            // onSuccess runs after the task whether or not it failed
-            onSuccess?.invoke(ref)
+            // onSuccess runs after the task only when it did not fail
+            if (!failed) onSuccess?.invoke(ref)
         }
     })
 }
