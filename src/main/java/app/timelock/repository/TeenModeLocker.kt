@@ -25,8 +25,8 @@ object TeenModeLocker {
     }
 
     /**
-     * Cleared once a lock is requested outside teen mode, and never set back to true here, so
-     * finishCalculator stays a no-op afterwards.
+     * Cleared once a lock is requested outside teen mode and set again by the next request in teen
+     * mode; while cleared, finishCalculator is a no-op.
      */
     private var teenModeAllowed: Boolean = true
     private var lockMode: Int = -1
@@ -58,7 +58,8 @@ object TeenModeLocker {
     }
 
     /**
-     * Outside teen mode nothing is shown and later finishCalculator calls are disabled.
+     * Outside teen mode nothing is shown and finishCalculator calls are disabled until a request
+     * arrives in teen mode.
      */
     fun showPage(mode: Int, activity: Activity?) {
         if (!TeenMode.isTeenMode()) {
@@ -66,6 +67,7 @@ object TeenModeLocker {
             teenModeAllowed = false
             return
         }
+        teenModeAllowed = true
         // A night lock may replace a showing time lock; any other request while a lock is showing
         // is dropped, including a repeat of the same mode.
         if (isLockShowing) {
