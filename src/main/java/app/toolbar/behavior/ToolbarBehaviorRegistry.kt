@@ -20,8 +20,9 @@ class ToolbarBehaviorRegistry {
         ) {
             return
         }
-        // The behavior is attached before it is recorded. Attaching a second one with the same id
-        // replaces the map entry but never detaches the first.
+        // The behavior is attached before it is recorded. A different behavior already stored
+        // under the same id is detached first.
+        behaviorsMap[behavior.behaviourId]?.takeIf { it !== behavior }?.detach()
         behavior.attach(toolbar)
         behaviorsMap[behavior.behaviourId] = behavior
     }
