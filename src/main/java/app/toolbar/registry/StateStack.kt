@@ -10,7 +10,7 @@ class StateStack {
     private val onStackChanged : PublishSubject<StateStack> = PublishSubject.create()
 
     init {
-        // the returned observable is not kept, so subscribers are called on the emitting thread
+        // the returned observable is not kept; subscribe applies observeOn on its own chain
         onStackChanged.observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -30,7 +30,7 @@ class StateStack {
         // The action runs once right away with the current state, then again on every later
         // change.
         action(this)
-        return onStackChanged.subscribe(ActionConsumer(action))
+        return onStackChanged.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionConsumer(action))
 
     }
 
