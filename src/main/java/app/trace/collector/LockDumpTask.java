@@ -17,6 +17,9 @@ public class LockDumpTask implements Runnable {
     public void run() {
         // The callback is always invoked: with the lock dump when enabled, else with null, and
         // with null if dumping throws.
+        if (callback == null) {
+            return;
+        }
         try {
             List<String> ret = null;
             if (AbTestDialog.enabled && callback != null) {
