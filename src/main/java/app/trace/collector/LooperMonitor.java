@@ -76,7 +76,7 @@ public class LooperMonitor {
 
             // The active listener is started before the list listeners and stopped after them, so
             // its span encloses theirs.
-            if (activeListener != null && activeListener.isActive()) {
+            if (activeListener != null && activeListener.ok()) {
                 activeListener.start(log);
             }
         }
@@ -87,7 +87,7 @@ public class LooperMonitor {
         for (int i = 0; i < listeners.size(); i++) {
             CollectorBase listener = listeners.get(i);
             if (listener == null) continue;
-            listenerEnabled = listener.isActive();
+            listenerEnabled = listener.ok();
             if (listenerEnabled) {
                 if (inStart) {
                     // The enabled flag keeps a listener from being started twice or stopped when
@@ -109,7 +109,7 @@ public class LooperMonitor {
             }
 
         }
-        if (!inStart && activeListener != null && activeListener.isActive()) {
+        if (!inStart && activeListener != null && activeListener.ok()) {
             activeListener.stop("");
         }
 
