@@ -23,6 +23,15 @@ class ChainedAnimatorSet: AnimatorBase() {
 
 	private var interpolator: TimeInterpolator? = null
 
+	private var canceled = false
+
+	private val chainListeners = mutableListOf<Pair<Animator, Animator.AnimatorListener>>()
+
+	private fun chain(animator: Animator, listener: Animator.AnimatorListener) {
+	    animator.addListener(listener)
+	    chainListeners.add(animator to listener)
+	}
+
 	/*设置播放顺序*/
 	var playOrder = PlayOrder.Sequentially
 
@@ -141,6 +150,10 @@ class ChainedAnimatorSet: AnimatorBase() {
 	取消所有动画
 	*/
 	override fun cancel() {
+	    canceled = true
+	    listeners?.forEach {
+	        it.onAnimationCancel(this)
+	    }
 	    animators.forEach {
 	        it.cancel()
 	    }
@@ -190,6 +203,9 @@ class ChainedAnimatorSet: AnimatorBase() {
 	开始播放
 	*/
 	override fun start() {
+	    canceled = false
+	    chainListeners.forEach { (animator, listener) -> animator.removeListener(listener) }
+	    chainListeners.clear()
 	    // Only a positive duration overrides the children's durations. The default of -1 leaves
 	    // each child's own length.
 	    if (duration > 0) {
@@ -217,14 +233,14 @@ class ChainedAnimatorSet: AnimatorBase() {
 	            // the longest children is used.
 	            animators.maxByOrNull { animator ->
 	                durationOf(animator)
-	            }?.addListener(object : AnimatorListenerAdapter() {
+	            }?.let { longest -> chain(longest, object : AnimatorListenerAdapter() {
 	
 	                override fun onAnimationEnd(animation: Animator) {
 	                    listeners?.forEach {
 	                        it.onAnimationEnd(this@ChainedAnimatorSet)
 	                    }
 	                }
-	            })
+	            }) }
 	            animators.forEach {
 	                it.start()
 	            }
@@ -239,16 +255,17 @@ class ChainedAnimatorSet: AnimatorBase() {
 	            }?.let {
 	                val last = it - 1
 	                for (i in 0 until last) {
-	                    animators[i].addListener(object : AnimatorListenerAdapter() {
+	                    chain(animators[i], object : AnimatorListenerAdapter() {
 	
 	                        override fun onAnimationEnd(animation: Animator) {
-	                            animators[i + 1].start()
+	                            if (!canceled) animators[i + 1].start()
+	                            else listeners?.forEach { it.onAnimationEnd(this@ChainedAnimatorSet) }
 	                        }
 	                    })
 	                }
 	            }
 	            //最后一个动画结束时通知整体结束
-	            animators.lastOrNull()?.addListener(object : AnimatorListenerAdapter() {
+	            animators.lastOrNull()?.let { lastChild -> chain(lastChild, object : AnimatorListenerAdapter() {
 	
 	                // The set's end is reported when the last child ends. An empty list reports a
 	                // start but never an end.
@@ -257,7 +274,7 @@ class ChainedAnimatorSet: AnimatorBase() {
 	                        it.onAnimationEnd(this@ChainedAnimatorSet)
 	                    }
 	                }
-	            })
+	            }) }
 	            //开始播放第一个
 	            animators.firstOrNull()?.start()
 	        }
