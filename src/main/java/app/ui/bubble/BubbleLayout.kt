@@ -187,9 +187,9 @@ class BubbleLayout(context: Context) : LinearLayout(context, null, 0) {
     @SuppressLint("CI_DrawAllocation")
     public override fun onDraw(canvas: Canvas) {
         if (PatchProxy.proxy(arrayOf<Any?>(canvas), this, changeQuickRedirect, false, 102381).isSupported) return
-        // The bitmap is created once from the first measured size and then reused. A zero measured
-        // width or height makes createBitmap throw.
-        if (mBitmap == null) {
+        // The bitmap is created from the measured size and reused until that size changes. A zero
+        // measured width or height makes createBitmap throw.
+        if (mBitmap == null || mBitmap!!.width != measuredWidth || mBitmap!!.height != measuredHeight) {
             mBitmap = Bitmap.createBitmap(
                 context.resources.displayMetrics, measuredWidth, measuredHeight,
                 Bitmap.Config.ARGB_8888
@@ -216,6 +216,7 @@ class BubbleLayout(context: Context) : LinearLayout(context, null, 0) {
         if (mNeedArrow) {
             mPath.addPath(mBubbleArrowPath, matrix)
         }
+        mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         mCanvas.drawPath(mPath, mFillPaint)
         mFillPaint.xfermode = null
 
