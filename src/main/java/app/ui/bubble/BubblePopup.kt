@@ -238,12 +238,13 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 102340).isSupported) {
             return
         }
-        // Once a hide animation has started, dismissing is true. A second hide then returns here
-        // and does not decrement shownCount again.
+        // Once hidden, or once a hide animation has started, dismissing is true. A second hide
+        // then returns here and does not decrement shownCount again.
         if (this.dismissing) {
             return
         }
         shownCount -= 1
+        this.dismissing = true
         // Hides the bubble at once with no animation (GONE), then tears down the window and any
         // running animator.
         this.bubbleLayout.setVisibility(8)
@@ -479,6 +480,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         this.offsetX = offsetX
         this.offsetY = offsetY
         this.anchorShift = scale
+        this.offsetApplied = false
         showAt(atView, direction, alignEdge)
     }
 
