@@ -30,7 +30,7 @@ class CommonAlertDialog private constructor(context: Context,
                         var content: String?,
                         var customView: View?,
                         var actions: List<DialogAction>?,
-                        cancelable: Boolean,
+                        private val cancelable: Boolean,
                         topMargin: Float ? = null,
                         var showDivider: Boolean
 )
@@ -76,9 +76,8 @@ class CommonAlertDialog private constructor(context: Context,
         this.contentView = contentView
         setContentView(contentView)
 
-        // Always cancelable here; the cancelable constructor argument and Builder.cancelable are
-        // never used.
-        setCancelable(true) // 按返回键可关闭
+        // Follows the cancelable constructor argument, which comes from Builder.cancelable.
+        setCancelable(cancelable) // 按返回键可关闭
 
         //自定义view
         if (PatchProxy.proxy(arrayOf(contentView), this, changeQuickRedirect, false, 92608)
@@ -129,8 +128,7 @@ class CommonAlertDialog private constructor(context: Context,
         if (actions == null) {
             // no action buttons
         } else if (actions!!.isEmpty()) {
-            // An empty list returns at once, which also skips the showDivider handling at the end.
-            return
+            // An empty list adds no action buttons; the showDivider handling at the end still runs.
         } else if (actions!!.size == 2) {
             //两个按钮
             //分割竖线
@@ -321,9 +319,9 @@ class CommonAlertDialog private constructor(context: Context,
                     }
                     contentView.findViewById<LinearLayout>(R.id.action_container).addView(actionView)
 
-                    // A divider goes between actions, but not after the last one. If the last
-                    // action is skipped for empty text, the divider before it still remains.
-                    if (i != CoroutineUtils.lastIndex(actions!!)) {
+                    // A divider goes between actions, but not after the last one that has text.
+                    if (i != CoroutineUtils.lastIndex(actions!!) &&
+                        actions!!.drop(i + 1).any { !it.text.isNullOrEmpty() }) {
                         //不是最后一个，添加分割线
                         val divider = View(context)
                         divider.layoutParams = LinearLayout.LayoutParams(
