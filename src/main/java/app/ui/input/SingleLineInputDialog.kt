@@ -187,7 +187,8 @@ class SingleLineInputDialog : l_2(), InputPanelListener {
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 41287).isSupported) {
                         return
                     } else {
-                        etSingleLineInput.requestFocus()
+                        val listener = etSingleLineInput.onFocusChangeListener
+                        if (etSingleLineInput.hasFocus() && listener != null) listener.onFocusChange(etSingleLineInput, true) else etSingleLineInput.requestFocus()
                         return
                     }
                 }
