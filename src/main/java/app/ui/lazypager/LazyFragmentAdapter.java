@@ -97,8 +97,8 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
         String name = makeFragmentName(container.getId(), itemId);
         Fragment existedFragment = fragmentManager.findFragmentByTag(name);
         // A page is dropped from the fragment manager only while it is attached and its tag finds
-        // no fragment. In every other case it is just forgotten from the cache.
-        if (existedFragment == null && fragment.isAdded()) {
+        // a fragment. In every other case it is just forgotten from the cache.
+        if (existedFragment != null && fragment.isAdded()) {
             transaction.remove(fragment);
         } else {
             cachedItems.remove(position);
