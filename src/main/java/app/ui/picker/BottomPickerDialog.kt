@@ -129,7 +129,7 @@ class BottomPickerDialog(
             val action: PopupMenu.OnMenuItemClickListener? = optionActions.getOrNull(index)
             if (action == null) {
                 LogUtils.error("BottomPickerDialog", "action is null when add item: " + item)
-                return
+                return@forEachIndexed
             }
             itemView.setText(item.textRes)
             // Rows are full width and 56dp tall, with a 0.5dp gap above each one.
