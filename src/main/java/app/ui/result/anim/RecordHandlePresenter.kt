@@ -121,9 +121,9 @@ class RecordHandlePresenter(
                     val clearScreen = !it.clearScreen
                     it.setClearScreen(clearScreen)
                 }
-                // This negates the flag that was just toggled, so the icon receives the value from
-                // before the click.
-                val clearScreen = !(bridge as LiveRecordWidget).clearScreen
+                // This reads the flag that was just toggled, so the icon receives the value from
+                // after the click.
+                val clearScreen = (bridge as LiveRecordWidget).clearScreen
                 updateClearScreenIcon(clearScreen)
                 collapseToSide()
             }
