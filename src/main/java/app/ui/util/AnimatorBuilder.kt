@@ -165,7 +165,7 @@ class AnimatorBuilder(@JvmField val custom: Boolean) {
         val built = PatchProxy.proxy(arrayOf<Any?>(), builder, changeQuickRedirect, false, 85946)
         // The nested builder's animators run one after another as a single child of this builder.
         animators.add(if (built.isSupported) built.result as Animator else builder.animator.apply {
-            if (duration >= 0L) {
+            if (builder.duration >= 0L) {
                 duration = builder.duration
             }
 
@@ -193,7 +193,7 @@ class AnimatorBuilder(@JvmField val custom: Boolean) {
         val built = PatchProxy.proxy(arrayOf<Any?>(), builder, changeQuickRedirect, false, 85956)
         // The nested builder's animators start at the same time as a single child of this builder.
         animators.add(if (built.isSupported) built.result as Animator else builder.animator.apply {
-            if (duration >= 0L) {
+            if (builder.duration >= 0L) {
                 duration = builder.duration
             }
 
