@@ -385,7 +385,7 @@ class BoundedDeque<T, C : Deque<T>>(
 
             // A single add can exceed the limit by at most one, provided the deque was within the
             // limit beforehand, so one eviction is enough here.
-            if (count == 1 && queue.size > limit) {
+            if (count == 1 && queue.size == limit + 1) {
                 evict(queue)
             } else {
                 while (queue.size > limit) {
