@@ -114,15 +114,16 @@ class BusinessTaskChain {
                     set.clear()
                     set.addAll(aliveHandlers)
                     this.handlers = set
-                    val iterator = set.iterator()
+                    val iterator = aliveHandlers.iterator()
                     while (iterator.hasNext()) {
-                        val handler = iterator.next().get()
+                        val item = iterator.next()
+                        val handler = item.get()
                         if (handler != null) {
                             val doExecute = handler.handle(taskKey, this)
                             if (!doExecute) {
                                 // Handlers returning false are skipped and dropped from this task;
                                 // those returning true stay until unregisterHandler removes them.
-                                iterator.remove()
+                                set.remove(item)
                             } else {
                                 handled = true
                             }
