@@ -78,16 +78,20 @@ public class ChallengeManager {
             json = (String) readResult.result;
         } else if (LiveUtils.fileExists(configPath)) {
             char[] chars = null;
+            int length = 0;
             FileInputStream fileInputStream = null;
             InputStreamReader inputStreamReader = null;
             try {
                 fileInputStream = new FileInputStream(configPath);
                 inputStreamReader = new InputStreamReader(fileInputStream, "UTF-8");
-                // The buffer is sized from available() and filled with a single read, so it
-                // assumes the whole file arrives at once; a shorter read leaves trailing zero
-                // chars in the string.
+                // The buffer is sized from available(), which counts bytes, and only the chars
+                // actually decoded are kept in the string.
                 chars = new char[fileInputStream.available()];
-                inputStreamReader.read(chars);
+                int count;
+                while (length < chars.length
+                        && (count = inputStreamReader.read(chars, length, chars.length - length)) != -1) {
+                    length += count;
+                }
                 inputStreamReader.close();
                 fileInputStream.close();
             } catch (IOException e) {
@@ -105,7 +109,7 @@ public class ChallengeManager {
                 }
             }
             if (chars != null) {
-                json = new String(chars);
+                json = new String(chars, 0, length);
             } else {
                 json = null;
             }
