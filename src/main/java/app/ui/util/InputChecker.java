@@ -2,6 +2,9 @@ package app.ui.util;
 
 import android.text.Editable;
 
+import java.util.Arrays;
+import java.util.Comparator;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -42,9 +45,16 @@ public class InputChecker {
             String text = editable.toString();
             EmojiSpan[] spans;
             if (countSpans) {
-                // getSpans gives no ordering guarantee, yet the loop below consumes spans in array
-                // order, expecting each start to lie ahead of the index.
+                // getSpans gives no ordering guarantee, so spans are sorted by start because the loop
+                // below consumes them in array order, expecting each start to lie ahead of the index.
                 spans = editable.getSpans(0, text.length(), EmojiSpan.class);
+                final Editable source = editable;
+                Arrays.sort(spans, new Comparator<EmojiSpan>() {
+                    @Override
+                    public int compare(EmojiSpan a, EmojiSpan b) {
+                        return Integer.compare(source.getSpanStart(a), source.getSpanStart(b));
+                    }
+                });
             } else {
                 spans = null;
             }
