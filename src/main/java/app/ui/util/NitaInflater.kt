@@ -34,7 +34,7 @@ object NitaInflater {
     fun inflateNitaInfo(logTag: String, nitaViewInfo: LiveViewType, activity: Activity, root: ViewGroup?, attachToRoot: Boolean = false,
                         inflater: LayoutInflater? = null
     ): View {
-        return inflateNita(logTag, nitaViewInfo.resId, nitaViewInfo.tag, activity, root, attachToRoot, null)
+        return inflateNita(logTag, nitaViewInfo.resId, nitaViewInfo.tag, activity, root, attachToRoot, inflater)
     }
 
     @JvmStatic
