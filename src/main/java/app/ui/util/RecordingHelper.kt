@@ -180,7 +180,7 @@ object RecordingHelper {
                             context, PluginRegistry.BaseSo.packageName, item, null)
                 }
             }
-            return true
+            return res
         }
     }
 
@@ -202,7 +202,7 @@ object RecordingHelper {
                             context, PluginRegistry.BaseSo.packageName, item, null).first as Boolean
                 }
             }
-            return true
+            return res
         }
     }
 
