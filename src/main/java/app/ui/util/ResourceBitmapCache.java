@@ -27,10 +27,11 @@ public class ResourceBitmapCache {
         if(result.isSupported) {
             return (Bitmap)result.result;
         } else {
-            // Cached per resource id regardless of the requested size
+            // Cached per resource id; reused only when it has the requested size
             Bitmap cachedBitmap = bitmapCache.get(Integer.valueOf(resId));
-            // Recycled bitmaps are decoded and scaled again, and the cache entry is replaced.
-            if(cachedBitmap != null && !cachedBitmap.isRecycled()) {
+            // Recycled or differently sized bitmaps are decoded and scaled again, and the cache entry is replaced.
+            if(cachedBitmap != null && !cachedBitmap.isRecycled()
+                    && cachedBitmap.getWidth() == reqWidth && cachedBitmap.getHeight() == reqHeight) {
                 return cachedBitmap;
             } else {
                 Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
