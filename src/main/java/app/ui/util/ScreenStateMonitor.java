@@ -122,15 +122,16 @@ public class ScreenStateMonitor {
             this.action = intent.getAction();
             // The last action is still recorded even when no listener is set. Actions other than
             // these three are ignored.
-            if (ScreenStateMonitor.this.listener == null) {
+            ScreenStateListener screenStateListener = ScreenStateMonitor.this.listener;
+            if (screenStateListener == null) {
                 return;
             }
             if ("android.intent.action.SCREEN_ON".equals(this.action)) {
-                ScreenStateMonitor.this.listener.onScreenOn();
+                screenStateListener.onScreenOn();
             } else if ("android.intent.action.SCREEN_OFF".equals(this.action)) {
-                ScreenStateMonitor.this.listener.onScreenOff();
+                screenStateListener.onScreenOff();
             } else if ("android.intent.action.USER_PRESENT".equals(this.action)) {
-                ScreenStateMonitor.this.listener.onUserPresent();
+                screenStateListener.onUserPresent();
             }
         }
 
