@@ -27,7 +27,7 @@ public class TextViewFactory {
         textView.setText(text);
         // A colour string that cannot be parsed falls back to -1, which is opaque white.
         textView.setTextColor(ScreenUtils2.parseColorOr(textColor, -1));
-        textView.setTextSize(1, textSize);
+        textView.setTextSize(2, textSize);
         // Weights of 700 and above render bold; lighter ones use the normal style.
         if (fontWeight >= 700) {
             textView.setTypeface(null, 1);
