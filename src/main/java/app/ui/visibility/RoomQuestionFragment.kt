@@ -68,8 +68,6 @@ class RoomQuestionFragment(
     private var playerClient: ILivePlayerClient? = null
     private var renderView: TextureRenderView? = null
 
-    // 延迟init 创建 questionView
-    private val questionViewLazy = lazy { currentQuestion?.let { it.createQuestionView(context, callbackLazy.value) } }
     private val feedbackConfigLazy = lazy { LiveConfigSettingKeys.FEEDBACK_CONFIG_SETTING.value }
 
     private companion object {
@@ -234,7 +232,7 @@ class RoomQuestionFragment(
         feedbackCard = fbCard
         currentQuestion = question
         // A view that cannot be cast to View leaves the container as it was.
-        val questionView = questionViewLazy.value as? View
+        val questionView = question.createQuestionView(context, callbackLazy.value) as? View
         if (questionView != null) {
             // add question view
             questionContainer?.removeAllViews()
@@ -354,6 +352,8 @@ class RoomQuestionFragment(
     }
 
     override fun onDestroy() {
+        playerClient?.stopAndRelease(context)
+        mediaPlayView?.release()
     }
 
     private fun ViewGroup.playRoom(room: Room) {
@@ -386,6 +386,7 @@ class RoomQuestionFragment(
         if (renderView == null) renderView = TextureRenderView(context)
         // Each call detaches the old player view and creates a new LivePlayerView, so playerClient
         // always points at the newest player.
+        playerClient?.stopAndRelease(context)
         removePlayerView()
         livePlayerView = LivePlayerView(context, null, 0)
 
