@@ -37,11 +37,6 @@ public class UpdateTask extends NamedTask {
             // read it.
             this.chain.setPipelineData("update_priority", Integer.valueOf(this.priority));
             this.chain.proceed(this.updatePackage);
-            // The last task to finish successfully resets the active flag to 0; a failed task
-            // never decrements the count.
-            if (TaskDispatcher.pendingTaskCount.decrementAndGet() == 0) {
-                TaskDispatcher.activeFlag.set(0);
-            }
         } catch (Throwable th) {
             // Report the failure to the dispatcher's error handler.
             ChainFilter filter = this.dispatcher;
@@ -57,6 +52,11 @@ public class UpdateTask extends NamedTask {
                         }
                     }
                 }
+            }
+        } finally {
+            // The last task to finish, successfully or not, resets the active flag to 0.
+            if (TaskDispatcher.pendingTaskCount.decrementAndGet() == 0) {
+                TaskDispatcher.activeFlag.set(0);
             }
         }
     }
