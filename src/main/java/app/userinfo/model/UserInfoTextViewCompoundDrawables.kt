@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
 /**
- * The mask is ignored and no drawable is stored; every instance has four null sides.
+ * The mask is ignored and the given drawables are stored as the four sides.
  */
 class UserInfoTextViewCompoundDrawables(
     left: Drawable?,
@@ -84,7 +84,7 @@ class UserInfoTextViewCompoundDrawables(
         if (result.isSupported) {
             return result.result as Boolean
         }
-        // Since every side is null, any two instances of this class are equal.
+        // Two instances are equal when all four sides are equal.
         if (this !== other) {
             if (other is UserInfoTextViewCompoundDrawables) {
                 var userInfoTextViewCompoundDrawables: UserInfoTextViewCompoundDrawables =
@@ -117,10 +117,10 @@ class UserInfoTextViewCompoundDrawables(
     val bottom: Drawable?
 
     init {
-        // the given drawables are not kept; every side starts empty
-        this.left = null
-        this.top = null
-        this.right = null
-        this.bottom = null
+        // the given drawables are kept as the four sides
+        this.left = left
+        this.top = top
+        this.right = right
+        this.bottom = bottom
     }
 }
