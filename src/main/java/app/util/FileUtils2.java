@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 public class FileUtils2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -59,8 +60,15 @@ public class FileUtils2 {
         BufferedInputStream in = null;
         try {
             in = new BufferedInputStream(new FileInputStream(file));
-            // A single read call. The result array is already sized to the full file length.
-            in.read(result, 0, length);
+            // Reads until the result array is full or the stream ends; a shorter result is trimmed.
+            int total = 0;
+            int n;
+            while (total < length && (n = in.read(result, total, length - total)) != -1) {
+                total += n;
+            }
+            if (total < length) {
+                result = Arrays.copyOf(result, total);
+            }
             in.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
