@@ -25,15 +25,15 @@ public class OcrRequest extends BaseRequest {
   public String type;
 
   /**
-   * message and cardSide are swapped: message takes the builder's cardSide and cardSide takes the
-   * builder's message. scene comes from the builder's channel.
+   * message takes the builder's message and cardSide takes the builder's cardSide.
+   * scene comes from the builder's channel.
    */
   public OcrRequest(OcrRequestBuilder ocrRequestBuilder) {
     this.context = ocrRequestBuilder.context;
     this.title = ocrRequestBuilder.title;
     this.scene = ocrRequestBuilder.channel;
-    this.message = ocrRequestBuilder.cardSide;
-    this.cardSide = ocrRequestBuilder.message;
+    this.message = ocrRequestBuilder.message;
+    this.cardSide = ocrRequestBuilder.cardSide;
     this.cardType = ocrRequestBuilder.cardType;
     this.ocrConfig = ocrRequestBuilder.ocrConfig;
     this.certType = ocrRequestBuilder.certType;
