@@ -147,6 +147,7 @@ public class NameVerifyFragment extends BaseFragment {
                         }
                         // getActivity() is not null-checked here; autoDispose bound to this
                         // fragment is what keeps this from running after the fragment goes away.
+                        dismissLoading();
                         getActivity().finish();
                         ToastUtils.showToast(ScreenUtils2.getString(R.string.garvinia_verify_verify_success));
                     }, (Consumer<Throwable>) this::handleSubmitError);
@@ -341,7 +342,7 @@ public class NameVerifyFragment extends BaseFragment {
             }
             EventTracker.getInstance().sendLog("livesdk_live_name_certification_fail_show", params, EventParams.class, Room.class);
         }
-        // Non-ApiException errors show no toast; the user only sees the loading dialog close.
+        // Non-ApiException errors get the generic error toast.
         if (throwable instanceof ApiException) {
             // Code 20048 marks the user as a minor: it is logged as "juveniles" and ends the
             // activity with result 2 instead of showing a toast.
@@ -360,6 +361,8 @@ public class NameVerifyFragment extends BaseFragment {
             } else {
                 ErrorToaster.showError(getContext(), throwable);
             }
+        } else {
+            ErrorToaster.showError(getContext(), throwable);
         }
     }
 
