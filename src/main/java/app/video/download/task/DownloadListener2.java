@@ -160,10 +160,9 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
         }
 
         if (task != null) {
+            // Completion state is set whether or not a callback exists.
+            task.setState(4);
             if (callback != null) {
-                // Completion state is set only when a callback exists, so without a listener the
-                // item keeps its previous state.
-                task.setState(4);
                 callback.onComplete(task.getId());
             }
         }
@@ -184,7 +183,7 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
         }
         if (task != null) {
             task.setState(1);
-            if (callback != null) {
+            if (callback != null && task.taskInfo != null) {
                 long percent = 0;
                 TaskProgress progress = task.taskInfo.progress;
                 // A total of 0 leaves percent at 0 and avoids dividing by zero; for example, 30 of
