@@ -61,8 +61,11 @@ public class DownloadQueue {
                 48140).isSupported) {
             return;
         }
+        if (taskInfo == null) {
+            return;
+        }
         // A task already in state 5 only reports its known total size and is not queued again.
-        if (taskInfo == null || taskInfo.progress.state == 5) {
+        if (taskInfo.progress.state == 5) {
             callback.onStart(taskInfo.videoId, taskInfo.progress.totalSize);
             return;
         }
@@ -177,9 +180,6 @@ public class DownloadQueue {
                             return;
                         }
                         super.onTaskAdded(session);
-                        runningSlots[slot] = null;
-                        tasksById.remove(t.getId());
-                        scheduleNext(DownloadQueue.this);
                     }
 
                     @Override
@@ -255,7 +255,9 @@ public class DownloadQueue {
                         if (callbackItem.state == 1) {
                             // a newer attempt has started since this refresh
                             if (callbackItem.generation != attempt) {
-                                runningSlots[slotCopy] = null;
+                                if (callbackItem.slot != slotCopy && runningSlots[slotCopy] == callbackItem) {
+                                    runningSlots[slotCopy] = null;
+                                }
                                 return;
                             }
 
