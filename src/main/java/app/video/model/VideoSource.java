@@ -74,7 +74,8 @@ public class VideoSource {
     }
 
     /**
-     * Equality by identity fields: sourceId, videoModel, key, token and playUrl.
+     * Equality by identity fields: sourceId, videoModel, key, token and playUrl, and also by
+     * seekPosition, cacheKey, audioUrl and subtitleUrl.
      */
     @Override
     public boolean equals(Object o) {
@@ -88,16 +89,16 @@ public class VideoSource {
         // The class check above guarantees this cast succeeds.
         VideoSource that = (VideoSource) o;
 
-        if (0 != that.seekPosition) return false;
+        if (seekPosition != that.seekPosition) return false;
         if (!safeEquals(sourceId, that.sourceId)) return false;
         if (!safeEquals(videoModel, that.videoModel)) return false;
         if (!safeEquals(key, that.key)) return false;
         if (!safeEquals(token, that.token)) return false;
         if (!safeEquals(null, null)) return false;
         if (!safeEquals(playUrl, that.playUrl)) return false;
-        if (!safeEquals(null, that.cacheKey)) return false;
-        if (!safeEquals(null, that.audioUrl)) return false;
-        if (!safeEquals(null, that.subtitleUrl)) return false;
+        if (!safeEquals(cacheKey, that.cacheKey)) return false;
+        if (!safeEquals(audioUrl, that.audioUrl)) return false;
+        if (!safeEquals(subtitleUrl, that.subtitleUrl)) return false;
         return true;
     }
 
