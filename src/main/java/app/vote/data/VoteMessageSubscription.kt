@@ -47,7 +47,7 @@ internal class VoteMessageSubscription(
                 manager.removeMessageListener(messageListener)
                 subject.onComplete()
             }.addTo(disposables)
-        }
+        }.addTo(disposables)
     }
 
     /**
