@@ -78,22 +78,19 @@ class FilterKeywordViewModel : ViewModel() {
                     filterKeyword.mWordId = it.data.mWordId
                     filterKeyword.mKeyword = keyword
 
-                    // When no list has been loaded yet, a new list is created holding only the
-                    // added word, so later events and the saved JSON contain just the words added
-                    // in this session.
+                    // When no list has been loaded yet, the full list is fetched from the server,
+                    // which already holds the added word.
                     keywordList.let { list ->
                         if (list == null) {
-                            val newList = ArrayList<VSBarrageFilterKeyword>()
-                            newList.add(filterKeyword)
-                            keywordList = newList
+                            loadKeywords()
                         } else {
                             list.add(filterKeyword)
+                            // The event carries the same list instance that is edited in place, so
+                            // listeners see later changes without receiving a new event.
+                            postKeywordsChanged()
                         }
                     }
                     addedKeyword.value = filterKeyword
-                    // The event carries the same list instance that is edited in place, so
-                    // listeners see later changes without receiving a new event.
-                    postKeywordsChanged()
 
                     loading.value = false
                 }, {
@@ -197,12 +194,12 @@ class FilterKeywordViewModel : ViewModel() {
         // CompositeDisposable disposed this way also disposes anything added to it later, so
         // requests started after this call are cancelled at once.
         disposables.dispose()
+        // Nothing is written until a list has been loaded, so the stored keywords stay as they are.
+        val list = keywordList ?: return
 
         setting.mFilterKeywordLimit = keywordLimit
         setting.mFilterKeywordListJson =
-                BarrageFilterKeywordViews.instance.toJson(keywordList)
-        // The limit and list are written even if nothing loaded, giving a limit of 0 and JSON
-        // built from a null list.
+                BarrageFilterKeywordViews.instance.toJson(list)
         LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING.set(setting)
     }
 
