@@ -34,6 +34,8 @@ class CacheHostFragment : BaseFragment() {
             private val changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
 
             override fun onDataUpdated() {
+                emptyView?.visibility = View.GONE
+                recyclerView?.visibility = View.VISIBLE
             }
 
             override fun onEmpty() {
@@ -52,8 +54,8 @@ class CacheHostFragment : BaseFragment() {
         if (com.meituan.robust.PatchProxy.proxy(arrayOf(this), null, CacheHostFragment.changeQuickRedirect, true, 48398).isSupported) {
             return
         }
-        // A second patch check with its own id guards the view switch. The switch is one-way:
-        // nothing here makes the list visible again.
+        // A second patch check with its own id guards the view switch. onDataUpdated makes the
+        // list visible again.
         if (!com.meituan.robust.PatchProxy.proxy(arrayOf(), this, CacheHostFragment.changeQuickRedirect, false, 48401).isSupported) {
             emptyView?.visibility = View.VISIBLE
             recyclerView?.visibility = View.GONE
