@@ -522,7 +522,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
             val builder = CommonAlertDialog.Builder(context)
             builder.content = "本视频已下载的内容将会被删除，请确认操作"
             builder.actions = actions
-            builder.build()
+            builder.build().show()
         }
     }
 }
