@@ -3,14 +3,17 @@ package app.vs.control.live
 import androidx.lifecycle.Observer
 import app.widget.host.EpisodeHighLightListener
 import com.bytedance.android.livesdk.chatroom.vs.element.live.VSLivePlayControlWidget
+import com.bytedance.android.livesdkapi.roomplayer.IRoomEventHub
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * On the first true value, subscribes progress observers to the player's playing and stopped
- * events.
+ * On the first true value for a player's event hub, subscribes progress observers to its playing
+ * and stopped events.
  */
 class LivePlaybackObserver(private val widget: VSLivePlayControlWidget) : Observer<Boolean?> {
+    private var observedEventHub: IRoomEventHub? = null
+
     override fun onChanged(isStartedOrPlaying: Boolean?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(isStartedOrPlaying), this, changeQuickRedirect, false, 49125).isSupported) {
             // the widget can ask to ignore one change of this value
@@ -29,8 +32,10 @@ class LivePlaybackObserver(private val widget: VSLivePlayControlWidget) : Observ
                         if (eventHub.playing.value == true) {
                             VSLivePlayControlWidget.progressServiceOf(widget).handleProgressListener(EpisodeHighLightListener::onPlayResume)
                         }
-                        // Each true value adds another pair of observers, bound to the player's
+                        // The pair of observers is added once per event hub, bound to the player's
                         // lifecycle owner.
+                        if (observedEventHub === eventHub) return
+                        observedEventHub = eventHub
                         eventHub.playing.observe(lifecycleOwner, PlayingProgressObserver(widget))
                         eventHub.stopped.observe(lifecycleOwner, StoppedProgressObserver(widget))
                     }
