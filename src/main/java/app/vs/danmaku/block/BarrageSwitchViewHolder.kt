@@ -22,8 +22,8 @@ import app.live.config2.BarrageStyle
 import app.prefs.LivePluginProperties
 
 /**
- * Row holder. Subscriptions made in bind go into the shared composite disposable, not into the
- * holder.
+ * Row holder. Subscriptions made in bind go into the shared composite disposable and are also
+ * tracked by the holder so a rebind can drop them.
  */
 class BarrageSwitchViewHolder(
     itemView: View,
@@ -34,6 +34,8 @@ class BarrageSwitchViewHolder(
     val mReddot = itemView.findViewById<RedDotView>(R.id.red_dot)
 
     val mSwitchText = itemView.findViewById<TextView>(R.id.switch_text)
+
+    private val bindDisposables = mutableListOf<Disposable>()
 
     fun bindSwitchItem(item: SwitchItem) {
         if (PatchProxy.proxy(
@@ -48,6 +50,11 @@ class BarrageSwitchViewHolder(
         }
 
         val dataContext = VSBarrageSettingDataContext.getInstance()
+        bindDisposables.forEach {
+            it.dispose()
+            dataContext?.compositeDisposable?.value?.delete(it)
+        }
+        bindDisposables.clear()
         val setting = dataContext?.barrageSetting?.value
         // The red dot is shown only when a condition exists and reports true.
         mReddot.visibleOrGone(
@@ -60,11 +67,11 @@ class BarrageSwitchViewHolder(
             mSwitchIcon.isSelected = isOpen
         }
         itemView.setOnClickListener(SwitchClickListener(this, item))
-        // Each bind adds a new subscription. Rebinding a recycled holder keeps the earlier ones
-        // alive until the composite is disposed.
+        // Each bind adds a new subscription. Rebinding a recycled holder disposes the earlier ones
+        // first.
         dataContext?.barrageSetting?.asObservable()?.subscribe(
             SwitchStateConsumer<Any?>(this, item)
-        )?.let(::addDisposable)
+        )?.also { bindDisposables.add(it) }?.let(::addDisposable)
 
         // Reveal tracking applies only to items with a reset callback.
         if (item.onReset != null) {
@@ -75,7 +82,7 @@ class BarrageSwitchViewHolder(
             }
             dataContext?.dialogShow?.asObservable()?.subscribe(
                 VisibleStateConsumer<Any?>(this, item)
-            )?.let(::addDisposable)
+            )?.also { bindDisposables.add(it) }?.let(::addDisposable)
         }
     }
 
