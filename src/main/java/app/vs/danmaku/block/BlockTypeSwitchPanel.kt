@@ -13,7 +13,7 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BarrageSettingSwitchView(context, null, defStyleAttr) {
+) : BarrageSettingSwitchView(context, attrs, defStyleAttr) {
 
     override fun getTitle(): String {
         return "屏蔽类型"
