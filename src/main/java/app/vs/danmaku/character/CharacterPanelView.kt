@@ -42,6 +42,7 @@ class CharacterPanelView @JvmOverloads constructor(
             // Each assignment registers a fresh CharacterAdapter for CommentRole, replacing the
             // previous binder.
             initList()
+            value?.let { titleView.setTextColor(it.danmukuPanelTextColor) }
             this.setCharacterConfig(value?.characterDanmuConfig)
         }
 
@@ -49,7 +50,7 @@ class CharacterPanelView @JvmOverloads constructor(
         val titlePaint = titleView.paint
         titlePaint.isFakeBoldText = true
         // attachPanelContext is always null while init runs, so this block never applies a color;
-        // the setter supplies the color through initList instead.
+        // the setter applies the color to the title instead.
         attachPanelContext?.let { it ->
             titleView.setTextColor(it.danmukuPanelTextColor)
         }
