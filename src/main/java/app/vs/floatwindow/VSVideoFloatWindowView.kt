@@ -179,10 +179,10 @@ class VSVideoFloatWindowView(
         FloatWindowHelper.suppressed = false
         return
       }
-      playNextEpisode()
-      // Duration is reported after the next episode starts, so the report uses the fields
-      // playEpisode has just set for the new episode.
+      // Duration is reported before the next episode starts, so the report uses the fields of the
+      // episode that has just finished.
       reportPlayDurationAndReset()
+      playNextEpisode()
     }
 
     override fun onPlayerFailure(playerController: SettingItem2?, videoSource: VideoSource?,
@@ -231,14 +231,17 @@ class VSVideoFloatWindowView(
   }
 
   private fun playNextEpisode() {
-    // The progress service is cleared because it belongs to the episode being left; show sets it
-    // again.
+    // The progress service is cleared because it belongs to the episode being left; it is provided
+    // again once the next episode is played.
     progressService = null
     val next = findNextEpisode(mPlaypos + 1)
     // Reaching the end of the list, or a next episode the viewer has no access to, closes the
     // window instead of playing.
     if (next != null && EpisodeAccess.hasEpisodeAccess(next)) {
       playEpisode(next)
+      progressService = dataCenter?.let {
+        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(it)
+      }
     } else {
       autoClose()
     }
@@ -338,8 +341,11 @@ class VSVideoFloatWindowView(
       videoSource.playUrl = localUrl
     }
 
-    LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.setValue(
-        AudienceResolution.getResolutionLabel(false, resolutionKey))
+    val previousResolutionName = LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.getValue()
+    if (resolutionKey.isNotEmpty()) {
+      LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.setValue(
+          AudienceResolution.getResolutionLabel(false, resolutionKey))
+    }
     videoSource.playSettings.resolution = model?.supportResolutions?.firstOrNull {
       it.toString(VideoRef.TYPE_VIDEO) == resolutionKey
     }
@@ -352,7 +358,6 @@ class VSVideoFloatWindowView(
     videoSource.format = "vs_long_video"
     videoSource.encryption = "vs_video_enter"
     videoSource.enabled = true
-    val previousResolutionName = LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.getValue()
     currentResolution = if (!TextUtils.isEmpty(previousResolutionName)) {
       VideoModelParser.parseVideoModel(playVideoModel)?.supportResolutions?.firstOrNull {
         it.toString(VideoRef.TYPE_VIDEO) ==
