@@ -230,7 +230,7 @@ class FlowContract(
                         }
                         InteractiveLogger.logTraceDetail("H5_roomStatusChange$json")
                         InteractiveLogger.showDebugToast("VSInteractiveMessage", message.extra)
-                        hybridView!!.sendJsEvent("H5_roomStatusChange", json)
+                        hybridView?.sendJsEvent("H5_roomStatusChange", json)
                     }, ExtraErrorConsumer)
             }
         }
@@ -611,7 +611,7 @@ class FlowContract(
             val viewGroup = if (view is ViewGroup) view else null
             // Index 0 keeps the component beneath anything added to the container afterwards, such
             // as the debug label and cover. A non-ViewGroup view receives nothing.
-            viewGroup?.addView(hybridView?.getHybridView(), 0)
+            hybridView?.getHybridView()?.let { viewGroup?.addView(it, 0) }
             // This block runs only in debug builds. It adds a label showing "lynx" or "h5" and a
             // transparent, focusable cover carrying accessibility text.
             if (DebugUtils.isDebug() && !PatchProxy.proxy(
