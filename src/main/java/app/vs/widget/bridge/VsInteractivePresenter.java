@@ -274,9 +274,8 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
                 observeSei();
             } else if (findByCenter != null && findByCenter.isVSLive().getValue().booleanValue()) {
                 observeSei();
-                // This subscription is not added to subscriptions, so detachView does not dispose
-                // it.
-                findByCenter.getCameraId().asObservable().subscribe(this::syncTime);
+                // This subscription is added to subscriptions, so detachView disposes it.
+                this.subscriptions.add(findByCenter.getCameraId().asObservable().subscribe(this::syncTime));
             }
             this.subscriptions.add(EventBus.getInstance().observeMain(CeremonyEffectPlayEvent.class).subscribe(new BusEventConsumer(this)));
         }
