@@ -118,8 +118,8 @@ class WebDownloadManager(private val context: Context?, private val settings: Bu
         if (PatchProxy.proxy(arrayOf<Any?>(downloadUrl, referer, initUrl, userAgent), this, changeQuickRedirect, false, 105869).isSupported) {
             return
         }
-        // Without any context, nothing happens.
-        val context = getContext() ?: return
+        // Without an Activity context, nothing happens.
+        val context = getContext() as? Activity ?: return
         val skipConfirm = settings?.skipDownloadConfirm?.value
         // Ask the user before downloading unless the settings skip the confirmation
         if (skipConfirm == true || TextUtils.isEmpty(downloadUrl)) {
@@ -176,7 +176,7 @@ class WebDownloadManager(private val context: Context?, private val settings: Bu
         }
         val eventJson = SchemeHelper.generateDownloadEvent(0L, null, url, referer, initUrl)
         val uri = Uri.parse(url)
-        val filename = uri.lastPathSegment
+        val filename = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it != "." && it != ".." }
         if (TextUtils.isEmpty(filename)) return
         // Any failure while building or sending the event is logged, and the download still
         // proceeds.
