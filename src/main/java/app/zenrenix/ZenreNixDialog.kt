@@ -64,6 +64,7 @@ class ZenreNixDialog : CommonDialogFragment() {
     var tagMap = mutableMapOf<String, String>()
     private var introText = ""//介绍内容
     private var hasCustomIntro = true //介绍是否为模板文案，是模板时编辑框不回填原文案
+    private var isRenderingIntro = false
 
     /**
      * 渲染主播介绍数据
@@ -77,7 +78,9 @@ class ZenreNixDialog : CommonDialogFragment() {
 
             // 渲染开关
             if (it.introSwitch != switch_button.isChecked) {
+                isRenderingIntro = true
                 switch_button.isChecked = it.introSwitch
+                isRenderingIntro = false
             } else {
                 updateIntroLayout(it.introSwitch)
             }
@@ -148,13 +151,14 @@ class ZenreNixDialog : CommonDialogFragment() {
                             val label = RoomLabel(key = key, value = value)
                             tagList.add(label)
                             createTagView(label).apply {
-                                tags_layout.addView(this)
+                                val addIndex = tags_layout.indexOfChild(addTagView)
+                                if (addIndex >= 0) tags_layout.addView(this, addIndex) else tags_layout.addView(this)
                             }
                             //移除对应数据
                             tagMap.remove(key)
 
-                            //标签移除之后，如果已经移动到文案最后，则隐藏增加标签按钮
-                            if (tags_layout.getChildAt(tags_layout.childCount - 1) == addTagView) {
+                            //标签移除之后，如果已经没有可添加的标签，则隐藏增加标签按钮
+                            if (tagMap.isEmpty()) {
                                 tags_layout.removeView(addTagView)
                             }
                         }
@@ -249,6 +253,7 @@ class ZenreNixDialog : CommonDialogFragment() {
         // without the empty-text and length checks, since showToast is false.
         switch_button.setOnCheckedChangeListener { _, isChecked ->
             updateIntroLayout(isChecked)
+            if (isRenderingIntro) return@setOnCheckedChangeListener
             if (!isChecked) {
                 submitIntro(false, tagList, null)
             }
