@@ -222,7 +222,7 @@ open class AudioTextMessageViewHolder(
         if (!TextUtils.isEmpty(vm.backgroundColor)) {
             audioContainer.setBackgroundResource(bubbleBackground)
             try {
-                (audioContainer.background as GradientDrawable).setColor(Color.parseColor(vm.backgroundColor))
+                (audioContainer.background.mutate() as GradientDrawable).setColor(Color.parseColor(vm.backgroundColor))
             } catch (e: Exception) {
                 LogUtils.errorThrowable("AudioTextMessageViewHolder", e)
             }
