@@ -116,11 +116,15 @@ class RedDotHelper private constructor() {
       // Stays at (0, 0) when no red dot is found, so the scroll then targets the top-left.
       var leftTopOnWindow = intArrayOf(0, 0)
       targetView?.getLocationOnScreen(leftTopOnWindow)
-      // The offset is the dot's screen position minus the current scroll; for example, a dot at
-      // y=900 with scrollY=300 scrolls down by 600 over 250 ms.
+      val scrollViewOnScreen = intArrayOf(scrollView.scrollX, scrollView.scrollY)
+      if (targetView != null) {
+        scrollView.getLocationOnScreen(scrollViewOnScreen)
+      }
+      // The offset is the dot's screen position minus the scroll view's screen position; for
+      // example, a dot at y=900 with the view at y=300 scrolls down by 600 over 250 ms.
       scrollView.smoothScrollBy(
-          leftTopOnWindow[0] - scrollView.scrollX,
-          leftTopOnWindow[1] - scrollView.scrollY, 250)
+          leftTopOnWindow[0] - scrollViewOnScreen[0],
+          leftTopOnWindow[1] - scrollViewOnScreen[1], 250)
     }
 
     companion object {
