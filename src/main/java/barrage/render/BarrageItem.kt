@@ -107,11 +107,11 @@ abstract class BarrageItem(val config: Config = Config()) {
     open fun measure() {
         val bitmap = getBitmap()
         if (bitmap != null) {
-            // Padding is added here and again inside setBoundsSize, so a 100 px bitmap with
-            // paddingHorizontal 4 gives a width of 116.
+            // Padding is added inside setBoundsSize, so a 100 px bitmap with
+            // paddingHorizontal 4 gives a width of 108.
             setBoundsSize(
-                bitmap.width + config.paddingHorizontal * 2f,
-                bitmap.height + config.paddingVertical * 2f
+                bitmap.width.toFloat(),
+                bitmap.height.toFloat()
             )
         }
         measured = true
