@@ -259,8 +259,8 @@ class SchemaConverter(override val config: Config2)
         }
 
         // 3.0. build Lynx uri
-        val channelName = parsedBundle.channel ?: SchemaUtils.getQueryParam(uri, "channel")
-        val bundleName = parsedBundle.bundlePath ?: SchemaUtils.getQueryParam(uri, "bundle")
+        val channelName = parsedBundle.channelOrNull() ?: SchemaUtils.getQueryParam(uri, "channel")
+        val bundleName = parsedBundle.bundlePathOrNull() ?: SchemaUtils.getQueryParam(uri, "bundle")
         val channelParamsMap = globalProps.getString("__x_session_id")?.let {
             BulletRegistry.getSessionStore().getParamMap(it)
         }
