@@ -14,7 +14,6 @@ import account.login.qr.QrCodeLoginSuccessListener
 import app.ads.guide.LoginAnalytics
 import app.ads.guide.LoginHelper
 import app.carplay.cache.SharePrefCache
-import app.executor.MainThreadExecutor
 import app.nativeloader.LoaderInstaller
 import app.result.QrCodeStatus
 import app.result.TokenResult
@@ -31,6 +30,8 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
 
     @JvmField
     internal var viewCache: HashMap<Int, View?>? = null
+
+    private val autoCloseHandler = Handler(Looper.getMainLooper())
 
     internal val autoCloseRunnable: Runnable = object : Runnable {
         override fun run() {
@@ -86,9 +87,8 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
             return
         }
         super.onDestroyView()
-        // A new Handler on the main looper shares that looper's queue, so this still removes
-        // autoCloseRunnable if it was posted there.
-        Handler(Looper.getMainLooper()).removeCallbacks(autoCloseRunnable)
+        // Removes the pending auto close task, if any, from the handler it was posted on.
+        autoCloseHandler.removeCallbacksAndMessages(null)
         // Clears the view cache so views from the destroyed hierarchy are not handed out after a
         // later onCreateView.
         releaseResources()
@@ -140,7 +140,7 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
         // Auto close is scheduled only for a positive delay, for example 5000 posts the task after
         // that delay.
         if (delayClose > 0) {
-            MainThreadExecutor.postDelayed(AutoCloseTask(this), delayClose.toLong())
+            autoCloseHandler.postDelayed(AutoCloseTask(this), delayClose.toLong())
         }
 
         // Tapping the translucent mask cancels the login the same way as the close button.
