@@ -16,14 +16,14 @@ class LeboControllerHolder private constructor() {
     var controller : CastScreenPlayer? = null
 
     /**
-     * Returns a fresh empty controller on every call while support is not true, and keeps no
-     * reference to it.
+     * Returns a fresh empty controller on every call while support is not true outside the live
+     * SDK app, and keeps no reference to it.
      */
     fun getController() : CastScreenPlayer? {
         refreshSupport()
         // postValue updates asynchronously, so the value set just now may not be visible on this
         // call.
-        if (supportState.value != true) {
+        if (supportState.value != true && !AppHolder.isLiveSdkApp()) {
             return LeboController()
         }
         try {
