@@ -124,7 +124,7 @@ public class ChatMessageContent extends CardBase<BarrageMessageSource> {
             String content = message.content;
             // The marker is added only when the image model has at least one URL, so an empty URL
             // list shows text alone.
-            if (message.publicArea.image != null && !CollectionUtils2.isListEmpty(message.publicArea.image.getUrls())) {
+            if (message.publicArea != null && message.publicArea.image != null && !CollectionUtils2.isListEmpty(message.publicArea.image.getUrls())) {
                 content = content + " * ";
             }
             result = MessageSpanFactory.createUserTextWithLink(message.user, " ", content,
