@@ -81,9 +81,8 @@ class CommentReporter {
                 if (!uploadEnabled) return
 
                 val stats = stats
-                // Derived from the other counters, not from stats.otherMessageCnt; e.g. total 50,
-                // self 5, danmu 10, sys 5, comment 20 gives 10.
-                val otherMessageCnt = stats.totalCount - stats.selfActionCnt - stats.danmuCnt - stats.sysActionCnt - stats.commentCnt
+                // Taken from stats.otherMessageCnt, which countMessage fills for shown messages.
+                val otherMessageCnt = stats.otherMessageCnt
 
                 val params = HashMap<String, String>()
                 params["comment_cnt"] = stats.commentCnt.toString()
