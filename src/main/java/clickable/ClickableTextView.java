@@ -83,8 +83,10 @@ public class ClickableTextView extends androidx.appcompat.widget.AppCompatTextVi
         return true;
       }
       if (action == MotionEvent.ACTION_DOWN) {
-        int line = layout.getLineForVertical((int) event.getY());
-        int off = layout.getOffsetForHorizontal(line, event.getX());
+        int line = layout.getLineForVertical(
+            (int) event.getY() - getTotalPaddingTop() + getScrollY());
+        int off = layout.getOffsetForHorizontal(
+            line, event.getX() - getTotalPaddingLeft() + getScrollX());
         // 记录按下位置是否落在可点击的span上
         if ((getText() != null) && (getText() instanceof Spanned)) {
           // The zero-width range off..off finds spans that cover the touched character. If the
