@@ -95,12 +95,12 @@ object AnchorVideoResolutionManager {
                     if (liveStream) {
                         sendChangeResolutionRequest(it, room, context)
                     } else {
+                        val previousText = currentResolutionText.value
                         setSelectedResolution(it.key)
                         saveResolution(selectedKey)
                         reportPerformanceDefinition("anchor_change", room)
-                        // Toast only with a room; this compares against the text just set, so it
-                        // is skipped whenever the item is found.
-                        if (room != null && currentResolutionText.value != it.text) {
+                        // Toast only with a room, and only when the label actually changed.
+                        if (room != null && previousText != it.text) {
                             // Only the first word of the resolution text is shown
                             ToastUtils.showToast("已切换到${it.text.split(" ").first()}")
                         }
