@@ -35,7 +35,7 @@ abstract class LivePriorityTetris<T : LayerContext> : PriorityTetris<T>() {
 
         element.rootView = view
         lifecycleRegistry.addObserver(element)
-        elementGroup.onElementRemoved(element)
+        elementGroup.onElementAdded(element)
 
         // These three maps must agree for one view. A repeated identify overwrites
         // identifyToViewMap, but the earlier view keeps its entries in the other two maps.
