@@ -141,6 +141,7 @@ public abstract class LiveRecyclableWidget extends LiveWidget implements PooledW
         if (pendingDestroy || !detached) {
             onRecycle();
             initialized = false;
+            pendingDestroy = false;
         }
     }
 
