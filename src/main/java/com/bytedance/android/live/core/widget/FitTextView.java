@@ -77,6 +77,6 @@ public class FitTextView extends LiveTextView {
     }
     super.setText(text, type);
     // getWidth() is 0 before the first layout, and the fit returns early in that case.
-    fitTextSize(text.toString(), getWidth());
+    fitTextSize(getText().toString(), getWidth());
   }
 }
