@@ -112,7 +112,7 @@ class HollowCircleProgressView : View {
             val left = width / 2 - loadingCircleRadius
             val top = height / 2 - loadingCircleRadius
             val right = width / 2 + loadingCircleRadius
-            val bottom = width / 2 + loadingCircleRadius
+            val bottom = height / 2 + loadingCircleRadius
             arcRect.set(left, top, right, bottom)
         } else {
             arcRect.set(radius, radius, width - radius, height - radius)
