@@ -25,8 +25,13 @@ import com.ss.avframework.livestreamv2.core.LiveCore
 
 class CommonFenneVanGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(LinkInRoomDataHolder.inst()), BattleContract.BattleListener {
 
-    @JvmField
     var fenneVanInfo: SlotLayoutConfig? = null
+        set(fenneVanInfo) {
+            field = fenneVanInfo
+            if (fenneVanInfo != null) {
+                fenneVanView?.updateConfig(fenneVanInfo)
+            }
+        }
     @JvmField
     var dynamicWindow: RecyclerView? = null
     @JvmField
