@@ -156,11 +156,11 @@ public class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), Adm
                     linkRoomView?.bindView(LinkInRoomDataHolder.inst().selfInteractId, guestVideoView?.surfaceView)
                 }
 
-                // The flag passed is true when the camera is not needed, the inverse of
-                // needCameraPermission; onInteractStateChanged passes isOpen there instead.
+                // The flag passed is true when the camera is needed, matching the isOpen value
+                // that onInteractStateChanged passes there.
                 linkRoomView?.setUserState(
                     LinkInRoomDataHolder.inst().selfInteractId,
-                    !needCameraPermission
+                    needCameraPermission
                 )
                 LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.setValue(requestType)
                 callback?.onSuccess()
