@@ -601,10 +601,9 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
         }
         reportBannerClick("invite_recommend")
         val secondsLeft = leftSeconds
-        // Invites are blocked while 1..10 seconds remain. This bound is the literal 10, not the
-        // configured inviteLimitSec that refreshSpeedUpViews and updateLeftSeconds use, so the two
-        // only agree while the config is absent or equals 10.
-        if (1 > secondsLeft || secondsLeft > 10) {
+        // Invites are blocked while 1 to inviteLimitSec - 1 seconds remain, the same window that
+        // refreshSpeedUpViews and updateLeftSeconds use.
+        if (1 > secondsLeft || secondsLeft >= (autoMatchConfig?.config?.inviteLimitSec ?: 10)) {
             val pkAutoMatchService = PkAutoMatchService.provider.getInstance()
             val pkUserItem =
                 pkAutoMatchService?.getMatchLiveData()?.value as PkUserDelegate.PkUserItem?
@@ -655,7 +654,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
         }
         val extra = HashMap<String, String>()
         // 0 while the remaining time is within the invite limit, otherwise 2 when sped up and 1 when not
-        val speedUpStatus = if (leftSeconds <= 0 || leftSeconds > (autoMatchConfig?.config?.inviteLimitSec ?: 10)) {
+        val speedUpStatus = if (leftSeconds <= 0 || leftSeconds >= (autoMatchConfig?.config?.inviteLimitSec ?: 10)) {
             if (speedUpStarted) 2 else 1
         } else 0
         extra["speedup_status"] = speedUpStatus.toString()
@@ -674,7 +673,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
             return
         }
         val extra = HashMap<String, String>()
-        val speedUpStatus = if (leftSeconds <= 0 || leftSeconds > (autoMatchConfig?.config?.inviteLimitSec ?: 10)) {
+        val speedUpStatus = if (leftSeconds <= 0 || leftSeconds >= (autoMatchConfig?.config?.inviteLimitSec ?: 10)) {
             if (speedUpStarted) 2 else 1
         } else 0
         extra["speedup_status"] = speedUpStatus.toString()
