@@ -64,8 +64,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkGuestV
     var connectionTime: String? = ""
     var connectionCost: String? = ""
     var guestCallback: GuestCallback? = null
-    val permissionHelper: ConnectionTimer
-    val lazyHolder: r.d<*>
+    lateinit var permissionHelper: ConnectionTimer
+    lateinit var lazyHolder: r.d<*>
 
     override fun isVersionSupported(type: Int): Boolean {
         val result: PatchProxyResult =
@@ -141,10 +141,10 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkGuestV
                                         }
                                         val tagSaveInfo = LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_CONTENT.value
                                         tagSaveInfo.savedTagInfos = data.paidTags
-                                        // toString on a null paidDesc stores the text "null", but
-                                        // the raw value goes to openBraveVelSchema, which drops it
+                                        // A null paidDesc is saved as an empty string, while the
+                                        // raw value goes to openBraveVelSchema, which drops it
                                         // when null.
-                                        tagSaveInfo.savedDesc = data.paidDesc.toString()
+                                        tagSaveInfo.savedDesc = data.paidDesc.orEmpty()
                                         openBraveVelSchema(paidCount.toInt(), limitTime.toInt(), temp, data.paidDesc)
                                     }
                                 }
