@@ -298,9 +298,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                 num2 = num
                             }
                         } else {
-                            // A null count makes the badge the text "null", since
-                            // number.toString() on a null Int gives that string.
-                            num2 = num
+                            // A null count leaves the badge empty.
+                            num2 = ""
                         }
                         dataCenter?.put(
                             "data_video_talk_dot_with_number_show", num2)
