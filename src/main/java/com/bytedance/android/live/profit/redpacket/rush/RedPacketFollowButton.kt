@@ -35,6 +35,7 @@ class RedPacketFollowButton constructor(
         set(value) {
             if (value != null) {
                 field = value
+                senderDisposables.clear()
                 // Risky senders never get a follow button
                 if (value.isRiskSender) {
                     button.visibility = View.GONE
@@ -45,6 +46,7 @@ class RedPacketFollowButton constructor(
         }
 
     private val disposables = CompositeDisposable()
+    private val senderDisposables = CompositeDisposable()
     internal val button: View
     private val caption: TextView
 
@@ -91,11 +93,11 @@ class RedPacketFollowButton constructor(
             val userCenter = ServiceManager.getService(IUserService::class.java).user()
             RxUtils.addTo(
                 RippleView.subscribeSingleTraced(RippleView.observeSingleOnUi(userCenter.fetchUserById(user.id)), "garvinia_red_packet", FollowStateLambda(this)),
-                disposables
+                senderDisposables
             )
             RxUtils.addTo(
                 userCenter.observeFollowState(user.id).subscribe(FollowStatusConsumer(this)),
-                disposables
+                senderDisposables
             )
         }
     }
@@ -158,6 +160,7 @@ class RedPacketFollowButton constructor(
         // clear() rather than dispose() keeps the container usable if info is set again after
         // reattach.
         disposables.clear()
+        senderDisposables.clear()
     }
 
     // Static entry points used by the listener and consumer classes
