@@ -323,7 +323,7 @@ public class RechargeCenter implements app.recharge.contract.RechargeCenter {
 
         // This check comes after the room checks so that skipped rooms never advance the stored
         // request time.
-        if (!isNeedSyncWalletInfo()) {
+        if (!userLogin() || !isNeedSyncWalletInfo()) {
             return;
         }
 
