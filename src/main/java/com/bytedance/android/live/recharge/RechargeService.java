@@ -322,9 +322,13 @@ public class RechargeService implements IRechargeService {
                     mExchangeDialogNew.setCanceledOnTouchOutside(false);
                     mExchangeDialogNew.bindExchangeInfo(type, giftIconUrl, diamondNeed, loadListener);
                     mExchangeDialogNew.show();
-                    // The listener is attached after show() and clears the field, so a closed
-                    // dialog is not dismissed again on the next call.
-                    mExchangeDialogNew.setOnDismissListener(dialogInterface -> mExchangeDialogNew = null);
+                    // The listener is attached after show() and clears the field while it still
+                    // holds this dialog, so a closed dialog is not dismissed again on the next call.
+                    mExchangeDialogNew.setOnDismissListener(dialogInterface -> {
+                        if (mExchangeDialogNew == dialogInterface) {
+                            mExchangeDialogNew = null;
+                        }
+                    });
                 }
             } else {
                 // Without the optimised config, the direct order path is taken only once the shown
@@ -338,7 +342,11 @@ public class RechargeService implements IRechargeService {
                     mExchangeDialogNew.setCanceledOnTouchOutside(false);
                     mExchangeDialogNew.bindExchangeInfo(type, giftIconUrl, diamondNeed, loadListener);
                     mExchangeDialogNew.show();
-                    mExchangeDialogNew.setOnDismissListener(dialogInterface -> mExchangeDialogNew = null);
+                    mExchangeDialogNew.setOnDismissListener(dialogInterface -> {
+                        if (mExchangeDialogNew == dialogInterface) {
+                            mExchangeDialogNew = null;
+                        }
+                    });
                 }
             }
         } else {
