@@ -85,11 +85,12 @@ class DiamondFitTextView : LiveTextView {
      * @param srcSuffix   文字后缀
      */
     fun applyTextSize(sourceText: String?, srcSuffix: String?) {
-        // Text longer than five characters switches to a fixed 15dp size; shorter text keeps the
-        // size captured in initPaint, or whatever an earlier long text left, since this never
-        // restores it.
+        // Text longer than five characters switches to a fixed 15dp size; shorter text returns to
+        // the size captured in initPaint.
         if (sourceText != null && sourceText.length > 5) {
             this.textSize = ResUtil.dpToPxInt(15f).toFloat()
+        } else {
+            this.textSize = paint?.textSize ?: this.textSize
         }
         // The size is applied in pixels because textSize already holds a pixel value.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize)
