@@ -62,9 +62,9 @@ class PeriodCountDownView constructor(context: Context, attrs: AttributeSet?) : 
         }
 
         millis = ms
-        // Milliseconds change on almost every tick, so they are always rewritten; values from 100
-        // to 999 show three digits.
-        getCachedView(R.id.milli_tv)!!.findViewById<TextView>(R.id.milli_tv).text = formatTwoDigits(millis)
+        // Milliseconds change on almost every tick, so they are always rewritten; they are shown
+        // as hundredths of a second in two digits.
+        getCachedView(R.id.milli_tv)!!.findViewById<TextView>(R.id.milli_tv).text = formatTwoDigits(millis / 10)
     }
 
     fun setCountDownTimer(millisInFuture: Int) {
