@@ -44,13 +44,13 @@ class CashExchangeWidget : ICashExchangeWidget() {
 
     private object ExchangeInfoErrorConsumer : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            RxTransformers.errorConsumer
+            RxTransformers.errorConsumer.accept(error)
         }
     }
 
     private object BusEventErrorConsumer : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            RxTransformers.errorConsumer
+            RxTransformers.errorConsumer.accept(error)
         }
     }
 
