@@ -148,8 +148,8 @@ open class LinkPKOperationalPlayWidget protected constructor() : LinkCrossRoomWi
             val rightInfo = if (dataHolder.matchInfo != null) dataHolder.matchInfo!!.multipleMatches.userInfos[dataHolder.guestUserId] else null
             val winnerId = if (dataHolder.matchInfo != null) dataHolder.matchInfo!!.multipleMatches.currentWinnerUid else 0L
             // Nothing is shown, and the view keeps its current visibility, when there are no stats
-            // for the anchor.
-            if (leftInfo != null) {
+            // for the anchor or the guest.
+            if (leftInfo != null && rightInfo != null) {
                 // 1 = win, 2 = lose, 3 = tie
                 val resultType: Int
                 val resultBgText: String
