@@ -118,8 +118,9 @@ class PkPreviewWindow(
             getCachedView(R.id.audio_preview_effect_bg)!!.visibility = View.GONE
             (getCachedView(R.id.video_preview_container) as FrameLayout).visibility = View.VISIBLE
 
-            // A new player is created on every call to this branch. releasePlayer only frees the
-            // most recent one.
+            // A new player is created on every call to this branch. Any previous player is
+            // released first.
+            releasePlayer()
             playerView = LivePlayerClientPool.createPlayerView(context, room.roomId, ShowMode.NORMAL, PreviewScene.PK_PREVIEW)
             val configBuilder = LiveRoomConfig.LiveRoomConfigBuilder()
                 .setData(room.multiStreamData)
