@@ -23,6 +23,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +41,7 @@ public class InRoomPKAnimationView extends FrameLayout {
     public View rightGroup;
     public HSImageView rightHead;
     public TextView rightTitle;
+    private final CompositeDisposable timerDisposables = new CompositeDisposable();
 
     public InRoomPKAnimationView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -128,8 +130,9 @@ public class InRoomPKAnimationView extends FrameLayout {
         animator.start();
         // The image appears at 300 ms, while the groups are still moving. Both timers deliver on
         // the main thread because they touch views.
-        Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> showAnimationImage(uri, tick));
-        Observable.timer(1525, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> hideAfterAnimation(tick), Throwable::printStackTrace);
+        this.timerDisposables.clear();
+        this.timerDisposables.add(Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> showAnimationImage(uri, tick)));
+        this.timerDisposables.add(Observable.timer(1525, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> hideAfterAnimation(tick), Throwable::printStackTrace));
     }
 
     public void hideAfterAnimation(Long tick) {
@@ -137,5 +140,11 @@ public class InRoomPKAnimationView extends FrameLayout {
             // 8 is View.GONE.
             setVisibility(8);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.timerDisposables.clear();
     }
 }
