@@ -182,7 +182,7 @@ public class PKListItemShadowView extends ConstraintLayout {
         }
         super.onLayout(changed, left, top, right, bottom);
         // shadowDirty requests a single redraw at the next layout, sized to the new bounds.
-        if (this.shadowDirty) {
+        if (this.shadowDirty && right - left > 0 && bottom - top > 0) {
             this.shadowDirty = false;
             drawShadow(right - left, bottom - top);
         }
