@@ -100,9 +100,9 @@ class CommonFenneVanLayoutManager(
         }
         val slots = seatLayout?.slots ?: return
         val slot = slots.filter { it.isNeedUI }[position] ?: return
-        // X is offset by playViewParams.left, but y below adds no top offset.
+        // X is offset by playViewParams.left and y by playViewParams.top.
         val left = (slot.scaledX(seatLayout?.canvas?.width) * playViewParams.right + playViewParams.left).toInt()
-        val top = (slot.scaledY(seatLayout?.canvas?.height) * playViewParams.bottom).toInt()
+        val top = (slot.scaledY(seatLayout?.canvas?.height) * playViewParams.bottom + playViewParams.top).toInt()
         layoutDecorated(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view))
     }
 
