@@ -89,7 +89,7 @@ class DynamicWindowLayoutManager(
         }
     }
     /**
-     * Writes the tile size straight into child.layoutParams. For counts of 1 or above 9, nothing
+     * Writes the tile size straight into child.layoutParams. For counts above 9, nothing
      * is changed and the child keeps the size it already had.
      */
     private fun setUpDynamicLayoutSize(count: Int, index: Int, child: View) {
@@ -98,6 +98,10 @@ class DynamicWindowLayoutManager(
         }
 
         when (count) {
+            1 -> {
+                child.layoutParams.width = containerWidth
+                child.layoutParams.height = containerHeight
+            }
             2 -> {
                 // Two items: side-by-side halves, each as tall as the container.
                 child.layoutParams.width = LiveUtils.pxQuotient(2f, containerWidth, 2)
@@ -141,6 +145,11 @@ class DynamicWindowLayoutManager(
         }
 
         when (count) {
+            1 -> layoutDecorated(
+                child, 0, 0,
+                getDecoratedMeasuredWidth(child),
+                getDecoratedMeasuredHeight(child)
+            )
             2 -> {
                 // Column-major indexing over two columns: index 1 gives col 1, row 0, so x equals
                 // one tile width.
