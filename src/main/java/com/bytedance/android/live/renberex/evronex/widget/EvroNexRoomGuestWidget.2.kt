@@ -289,6 +289,11 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserLi
         return R.layout.garvinia_video_fennevan_with_play
     }
 
+    override fun onDestroy() {
+        composedDisposables.clear()
+        super.onDestroy()
+    }
+
     override fun setListener(title: ApplyTitleInfo) {
         getGuestApplyDialog().updateTitle(title)
         getGuestApplyDialog().showDialog(context)
