@@ -107,6 +107,11 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
         }
     }
 
+    override fun onDestroy() {
+        composedDisposables.clear()
+        super.onDestroy()
+    }
+
     override fun onStatus(type: Int, subType: Int, from: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(Integer.valueOf(type), Integer.valueOf(subType), from), this, changeQuickRedirect, false, 23807).isSupported) {
             return
@@ -264,12 +269,12 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
         if (rtcManager != null && rtcManager.started) {
             rtcManager.muteAllRemoteAudio(false, "onResume")
             userManager().resume()
-            // The engine resumes and the local user is unsilenced only for link status 3. Remote
+            // The engine resumes and the local user is unsilenced only for link status 0. Remote
             // audio, the user manager and video capture resume for any status.
-            if (currentLinkStatus() == 3) {
+            if (currentLinkStatus() == 0) {
                 this.rtcManager?.onResume()
             }
-            if (currentLinkStatus() == 3) {
+            if (currentLinkStatus() == 0) {
                 mAudioManagerPresenter.unSilence(ServiceLocator.getService(IUserService::class.java).user().getId())
             }
             guestVideoView?.startVideoCapture()
