@@ -973,7 +973,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                             // For version 12, play modes of type 6 select the challenge manager.
                             // All other play modes use the enlarge manager.
                             linkRoomView = when {
-                                SytatoRoomChecker.hasType6(linkRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.playModes) -> createKtvChallengeRoomWindowManager()
+                                SytatoRoomChecker.hasType6(linkRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.playModes) -> getChallengeWindowManager()
                                 else -> KtvGuestEnlargeWindowManager(
                                     getRoom(),
                                     false,
@@ -1123,7 +1123,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
     @JvmField var guestCallback: GuestCallback? = null
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
-    lateinit var guestConnectionTimer: GuestConnectionTimer
+    var guestConnectionTimer: GuestConnectionTimer = GuestConnectionTimer()
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
     lateinit var lazyHolder: r.d<*>
 
@@ -1156,12 +1156,12 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     override fun setVideoParams(streamType: Int, maxApplyCount: Int, from: String?, taskName: String?, extra: Int?) {
         applyRoomType = streamType
         applyMaxCount = maxApplyCount
-        fromPage = from
+        fromPage = from ?: ""
         applyType = ApplyType.NORMAL
         matchType = ApplyPosition.NONE
         // Here lastDisconnectReason takes the caller's taskName, whereas setStreamInfo resets it
         // to an empty string.
-        lastDisconnectReason = taskName
+        lastDisconnectReason = taskName ?: ""
         val applyLogParams = HashMap<String, String>()
         // Any room whose stream type is not AUDIO is logged as "video", including any stream type
         // other than AUDIO or video.
@@ -1205,8 +1205,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     override fun setStreamInfo(vType: Int, maxApplyCount: Int, applyType: ApplyType?, matchType: ApplyPosition?, fromSource: String?) {
         applyRoomType = vType
         applyMaxCount = maxApplyCount
-        this.applyType = applyType
-        this.matchType = matchType
+        this.applyType = applyType ?: ApplyType.NORMAL
+        this.matchType = matchType ?: ApplyPosition.NONE
         lastDisconnectReason = ""
         val linkType = resolveLinkType(LiveCameraHelper.resolveCameraValue(2, LinkInRoomDataHolder.inst().supportCamera))
         applyLink(linkType, vType, 16, applyType, fromSource)
@@ -1770,6 +1770,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // inherit the flag.
         LinkInRoomDataHolder.inst().data = false
         compositeDisposable.clear()
+        composedDisposables.clear()
         // The observer is removed after the state event is put, so this widget does not react to
         // its own event.
         dataCenter.removeObserver(this)
@@ -1882,11 +1883,11 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         val rtcManager = rtcManager
         if (rtcManager != null && rtcManager.started) {
             if (LiveSettingKeys.INTERACT_ACTIVITY_PERMISSION_GUARANTOR_ENABLE.value) {
-                permissionGuarantor().onResume()
+                getPermissionGuarantor().onResume()
             }
             val key: SettingKey<Boolean> = LiveSettingKeys.INTERACT_ACTIVITY_PERMISSION_GUARANTOR_ENABLE
             // The guarantor resumes the live core itself while it is guarding
-            if (!key.value || !permissionGuarantor().isGuarding) {
+            if (!key.value || !getPermissionGuarantor().isGuarding) {
                 resumeLivecore("resume")
             }
             // State 3 is published only after the live core resume decision has been made.
@@ -1901,7 +1902,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         }
         super.onStop()
         if (LiveSettingKeys.INTERACT_ACTIVITY_PERMISSION_GUARANTOR_ENABLE.value) {
-            permissionGuarantor().onStop()
+            getPermissionGuarantor().onStop()
         }
     }
 
@@ -2776,12 +2777,12 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (rtcManager2 != null) {
           rtcManager2.setInteractMode(mode)
         }
-        // Exclusive play modes switch with mode 10 and the default camera. Other modes keep
-        // whatever shouldEnableCamera decides.
+        // Exclusive play modes switch with mode 10 and the default camera. Other modes switch
+        // with the default version.
         if (PlayModeChecker.isExclusivePlayMode(sytaToMessage!!.playModes)) {
           switchScene(sytaToMessage.scene, version = 10, from = "switchSceneMessage")
         } else {
-          switchScene(sytaToMessage.scene, enableCamera = shouldEnableCamera(), reason = "switchSceneMessage")
+          switchScene(sytaToMessage.scene, from = "switchSceneMessage")
         }
         setSeiUser("switchSceneMessage")
       }
@@ -3386,7 +3387,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         // The confirm dialog is used only for direct invites with no chosen position (zero or
         // less) and mode 0. Every other case calls the admin manager directly. If there is no
         // admin manager, nothing happens.
-        if (InviteConfig.instance.isDirectInvite() && params.position <= 0 && params.inviteMode == 0) {
+        if (InviteConfig.instance.isDirectInvite() && params!!.position <= 0 && params.inviteMode == 0) {
             InviteConfirmDialog(context, params).show()
         } else {
             getAdminManager().let {
@@ -3978,7 +3979,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                 }
                             }
                         }
-                    }, Consumer<Throwable> { }),
+                    }, Consumer<Throwable> { showError(it) }),
                 composedDisposables
             )
         } else {
@@ -4261,7 +4262,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
 
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.4.kt
     override fun getCurrentUserId(): String? {
-        return linkState.action
+        return KtvLinkHelper.getCurrentUserId().toString()
     }
 
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.4.kt
@@ -4902,7 +4903,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
             return
         }
         if (SytatoRoomChecker.hasType6(scene)) {
-            linkRoomView = createKtvChallengeManager()
+            linkRoomView = getChallengeWindowManager()
             return
         }
         if (SytatoRoomChecker.hasType2(scene)) {
@@ -4923,7 +4924,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
 
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.6.kt
     fun getApplyDialog(): GuestApplyDialog {
-        return lazyHolder.value
+        return getGuestApplyDialog()
     }
 
     // ---- from liveinteract/videotalk/widget/EvroNexRoomGuestWidget.6.kt
