@@ -71,8 +71,8 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
             // 观众侧标记连麦结束
             getViewModel()?.disconnectSelfCell?.value = CheckData(true)
         }
-        // Teardown runs only when the config flag and local test mode are both on; otherwise the
-        // monitors stay attached and disposables are not disposed here.
+        // Monitor teardown runs only when the config flag and local test mode are both on; otherwise
+        // the monitors stay attached. Disposables are always disposed here.
         if (LiveConfigSettingKeys.LIVE_CHECK_PERMISSION_ENABLED.value) {
             if (LocalTestUtils.isLocalTest()) {
                 PermissionMonitor.detach(permissionChecker)
@@ -88,6 +88,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
                 disposables.dispose()
             }
         }
+        disposables.dispose()
     }
 
     /**
