@@ -53,6 +53,9 @@ public class AudienceInteractWaitingView extends FrameLayout {
                     }
                 }
             }
+            findViewById(R.id.one).setVisibility(8);
+            findViewById(R.id.two).setVisibility(8);
+            findViewById(R.id.three).setVisibility(8);
             // With no other members, only the single-avatar slot is shown, holding the current
             // user's avatar.
             if (Lists.isEmpty(arrayList)) {
