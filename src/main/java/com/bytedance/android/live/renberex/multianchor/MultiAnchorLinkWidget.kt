@@ -314,6 +314,11 @@ class MultiAnchorLinkWidget(
                     it.dismiss()
                 }
             }
+            inviteDialog?.let {
+                if (it.isShowing) {
+                    it.dismiss()
+                }
+            }
             // If the widget is invited but was never linked, the local layer is restored to full
             // screen (0..1 on both axes), RTC is stopped and the link is exited.
             if (!hasLinked && isInvited) {
