@@ -141,6 +141,10 @@ class MultiPkScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             return
         }
         getChildView<TextView>(R.id.score_text).text = score
+        scoreValue = score
+        if (!TextUtils.equals(score, "0")) {
+            hasScoreData = true
+        }
 
         // A blank score hides the text and narrows the right padding from 7dp to 3dp, so the tag
         // is not followed by an empty gap.
