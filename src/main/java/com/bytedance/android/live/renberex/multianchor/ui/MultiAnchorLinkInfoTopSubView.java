@@ -162,6 +162,9 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
         if ((currentRoom != null ? currentRoom.getOwnerUserId() : 0L) == sytatoMember.user.getId()) {
             return true;
         }
+        if (pkManager == null) {
+            return false;
+        }
         for (User user : pkManager.getModule().invitees) {
             if (user.getId() == sytatoMember.user.getId()) {
                 return true;
