@@ -61,7 +61,7 @@ class VoiceTeamFightWidget : SytaToTeamFightWidget() {
 
         // An id of 0 is treated as the first scene seen, so the initial emission never
         // force-closes a running fight.
-        val isSceneChanged = oldSceneId != 0 && fightState.isActive()
+        val isSceneChanged = oldSceneId != 0 && oldSceneId != scene.sceneId && fightState.isActive()
 
         if (isSceneChanged) {
             log("voiceSceneChangedTo ${scene.sceneId}")
