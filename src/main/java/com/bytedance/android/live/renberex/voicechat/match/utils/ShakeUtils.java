@@ -13,7 +13,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.player.state2.PlayStateHolder;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Detects shakes by comparing successive accelerometer samples, and calls the listener at most
@@ -84,6 +86,13 @@ public class ShakeUtils implements SensorEventListener, LifecycleObserver {
     // sensorManager is set to null, so a second call to stop() would throw a NullPointerException.
     this.sensorManager.unregisterListener(this);
     this.sensorManager = null;
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+  private void onHostDestroy() {
+    if (this.sensorManager != null) {
+      stop();
+    }
   }
 
   @Override
