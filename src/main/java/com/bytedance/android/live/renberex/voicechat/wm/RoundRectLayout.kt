@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
  * Lays out children like a FrameLayout but clips everything it draws to a rounded rectangle. Each
  * corner can have its own radius.
  */
-class RoundRectLayout(context: Context, attributeSet: AttributeSet) : FrameLayout(context) {
+class RoundRectLayout(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 
     companion object {
         @JvmStatic
