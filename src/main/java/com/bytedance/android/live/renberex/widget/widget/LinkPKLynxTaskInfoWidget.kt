@@ -196,6 +196,7 @@ internal class LinkPKLynxTaskInfoWidget : LinkCrossRoomWidget.SubWidget(null, nu
                 appendCommonParams, false, LynxThreadStrategy.ALL_ON_UI, object : BrowserListener() {
 
                     override fun onLoadSuccess(view: View) {
+                        mode = 1
                         Logger.i(
                             "LinkPKLynxTaskInfoWidget",
                             "load success time = ${SystemClock.elapsedRealtime()}"
