@@ -45,6 +45,7 @@ import live.util2.LiveUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -53,6 +54,7 @@ import java.util.HashMap
 class PkGuestInfoLayout : RelativeLayout {
     private var viewCache: HashMap<Int, View>? = null
     private var detached: Boolean = false
+    private var followStateDisposable: Disposable? = null
     var compositeDisposable: CompositeDisposable = CompositeDisposable()
         set(value) {
             // If the patch hook handles the call, the assignment is skipped.
@@ -102,6 +104,8 @@ class PkGuestInfoLayout : RelativeLayout {
         if (detached) {
             return
         }
+        followStateDisposable?.dispose()
+        followStateDisposable = null
         (findCachedView(R.id.tv_nick_name) as TextView).text = user.remarkNameOrRealNickName
         if (!LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
             ImageLoader.showModelWithDefault(
@@ -120,12 +124,12 @@ class PkGuestInfoLayout : RelativeLayout {
         }
         val fontScale = ScreenUtils2.getFontScale()
         // The avatar grows with the font scale only above 1. For example, a scale of 1.3 gives a
-        // size of (28 * 1.3).toInt() = 36.
+        // size of 28 * 1.3 = 36.4 dp, converted to pixels.
         if (fontScale > 1) {
             UIUtils.updateLayout(
                 (findCachedView(R.id.head_view) as VHeadView),
-                (28 * fontScale).toInt(),
-                (28 * fontScale).toInt()
+                ScreenUtils2.dpToPxInt(28 * fontScale),
+                ScreenUtils2.dpToPxInt(28 * fontScale)
             )
         }
         // The address slot is shared with the grade view and the win-streak label. While the grade
@@ -203,6 +207,7 @@ class PkGuestInfoLayout : RelativeLayout {
                     })
                 // Returns here so the hide branch below is skipped. The subscription is cleared in
                 // onDetachedFromWindow.
+                followStateDisposable = disposable
                 compositeDisposable.add(disposable)
                 return
             }
