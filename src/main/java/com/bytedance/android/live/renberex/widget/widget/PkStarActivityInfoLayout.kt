@@ -93,7 +93,13 @@ class PkStarActivityInfoLayout constructor(
                 if (t.data as Boolean? == true) {
                     visibility = View.GONE
                 } else {
-                    visibility = View.VISIBLE
+                    val pkState = pkManager.get("data_pk_state") as LinkCrossRoomDataHolder.PkState?
+                    visibility = if (pkManager.get<LinkCrossRoomDataHolder.PkTeamState?>("data_pk_team_task_state") == LinkCrossRoomDataHolder.PkTeamState.DISABLED
+                        && pkState != LinkCrossRoomDataHolder.PkState.PENAL && pkState != LinkCrossRoomDataHolder.PkState.FINISHED) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
                 }
             }
         }
