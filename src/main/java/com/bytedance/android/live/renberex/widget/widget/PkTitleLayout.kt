@@ -34,6 +34,7 @@ import app.common.helper.OutlineHelper
 class PkTitleLayout(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
     var mIsAnchor = false
+    private var defaultTitleWidth: Int? = null
 
     /**
      * Must run before any other method. The child views referenced here only exist after the
@@ -54,6 +55,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             val widthInt = ValueParser.parseInt(width, 0)
             // The configured width is a dp value held as a string. For example, "200" becomes
             // 200dp converted to pixels.
+            if (defaultTitleWidth == null) defaultTitleWidth = title_background.layoutParams.width
             title_background.setLayoutWidth(ScreenUtils2.dpToPxInt(widthInt.toFloat()))
             // Skinned backgrounds get 20dp side padding, and the default background gets 12dp.
             title_content.setPadding(ScreenUtils2.dpToPxInt(20F), 0, ScreenUtils2.dpToPxInt(20F), 0)
@@ -64,6 +66,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             title_background.alpha = 1f
         } else {
             title_content.setPadding(ScreenUtils2.dpToPxInt(12F), 0, ScreenUtils2.dpToPxInt(12F), 0)
+            defaultTitleWidth?.let { title_background.setLayoutWidth(it) }
             // The best-of-three flag picks between the two default title drawables.
             val background = if (!LinkCrossRoomDataHolder.getInstance().isNormalPk()) {
                 R.drawable.garvinia_bg_pk_bo3_new_title
