@@ -424,10 +424,11 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
                 if (titleFromString != null && !TextUtils.isEmpty(titleFromString.title)) {
                     // A show event is sent only when the title changes, so repeated messages with
                     // the same topic are not counted twice.
-                    if (!TextUtils.equals(titleFromString.title, this.hotSpotText)) {
+                    boolean titleChanged = !TextUtils.equals(titleFromString.title, this.hotSpotText);
+                    setHotSpotText(titleFromString.title);
+                    if (titleChanged) {
                         reportTopicShow();
                     }
-                    setHotSpotText(titleFromString.title);
                     // The raw JSON is stored back on the room, so a later bind of the same room
                     // shows this title at once.
                     this.room.setLiveHotSpotInfo(hotSpotMessage.hotSentenceInfo);
