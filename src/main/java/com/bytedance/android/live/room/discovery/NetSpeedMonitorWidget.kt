@@ -151,9 +151,9 @@ class NetSpeedMonitorWidget : LiveRecyclableWidget(), ElementEventResolver, Obse
                     // STUCK events can trigger the toast.
                     throttle.remind(status, NetSpeedStuckReporter(this))
 
-                    // Logged only when the container is on screen, not when it is hidden by the
+                    // Logged only when the content view is on screen, not when it is hidden by the
                     // keyboard or inspection.
-                    if (UIUtils.isViewVisible(containerView)) {
+                    if (UIUtils.isViewVisible(contentView)) {
                         report.report()
                     }
                 }
