@@ -177,6 +177,8 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
         // do nothing.
         staticContainer?.removeView(webView)
         webViewRecord?.release()
+        webView = null
+        webViewRecord = null
         // Removes all three observations that were registered in onBind.
         dataCenter.removeObserver(this)
     }
