@@ -37,6 +37,7 @@ import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import io.reactivex.disposables.Disposable
 
 /**
  * Top row for viewers: title, description, status, the user or mic-room info widget, the close
@@ -56,11 +57,15 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
 
   var userInfoElement: WidgetElement? = null
 
+  private var micRoomSubscription: Disposable? = null
+
   override fun onDestroy() {
     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 31760).isSupported) {
       return
     }
     super.onDestroy()
+    micRoomSubscription?.dispose()
+    micRoomSubscription = null
     // Removing the observer also ends the observeForever registrations made in refreshView;
     // without it they would outlive the view.
     dataCenter?.removeObserver(this)
@@ -138,9 +143,10 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
             (tetrisContext() as RoomContext).dataCenter,
             (tetrisContext() as RoomContext).room?.getId() ?: 0L
           )
-          // This subscription is not tracked, so each repeat of this command adds another
-          // consumer.
-          vm?.currentRoom?.asObservable()?.map { it.fromNullable() }?.subscribe(MicRoomWidgetConsumer(this))
+          // The previous subscription is disposed first, so a repeat of this command does not add
+          // another consumer.
+          micRoomSubscription?.dispose()
+          micRoomSubscription = vm?.currentRoom?.asObservable()?.map { it.fromNullable() }?.subscribe(MicRoomWidgetConsumer(this))
         }
       }
     }
