@@ -55,6 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import java.util.concurrent.TimeUnit
@@ -392,13 +393,14 @@ class UserInfoMiddleElement(
     }
 
     /**
-     * Each call creates a new controller and replaces the reference. onPause releases the current
-     * one and clears it.
+     * Each call exits the current controller before a new one enters, since both work on the same
+     * views. onPause releases the current one and clears it.
      */
     private fun setupDiggCount(diggCount: String) {
         val widget = ServiceLocator.getService(IDiggService::class.java)
             .provideDiggCountFlipperLayoutController(DiggCountViews(diggCount))
         widget.bindDataCenter(dataCenter)
+        diggWidget?.onExit()
         widget.onEnter()
         diggWidget = widget
     }
@@ -590,10 +592,10 @@ class UserInfoMiddleElement(
         override fun onChanged(kvData: KVData?) {
             if (kvData == null) return
             if ("data_anchor_poi" == kvData.key) {
-                // A null payload becomes an empty string. An empty or malformed string makes the
-                // JSONObject constructor throw JSONException, which nothing here catches.
+                // A null payload becomes an empty string. An empty or malformed string is
+                // ignored.
                 val basePoiEvent = kvData.data as String? ?: ""
-                val basePoiEventObj = JSONObject(basePoiEvent)
+                val basePoiEventObj = try { JSONObject(basePoiEvent) } catch (e: JSONException) { return }
                 val afterPoiName = basePoiEventObj.optString("after_poi_name")
                 val afterPoiId = basePoiEventObj.optLong("after_poi_id")
                 val degradeTabType = basePoiEventObj.optString("degrade_tab_type")
@@ -607,7 +609,7 @@ class UserInfoMiddleElement(
                     label?.key = afterPoiId.toString()
                     showPoiLabel(label)
                 } else if (!TextUtils.isEmpty(degradeTabType)) {
-                    val degradeTableMap = JsonUtils.toStringMap(JSONObject(degradeTabType))
+                    val degradeTableMap = try { JsonUtils.toStringMap(JSONObject(degradeTabType)) } catch (e: JSONException) { return }
                     // The degrade map is keyed by the current tab type as a string. A null
                     // presenter gives the key "null".
                     val tab = degradeTableMap[presenter?.currentTabType.toString()]
