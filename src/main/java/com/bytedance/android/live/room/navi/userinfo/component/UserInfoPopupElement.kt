@@ -121,6 +121,8 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
             layoutParams.setMarginStart(CommonBubbleConfig.convertToPx(bubbleConfig.arrowMargin, context))
             arrowView.layoutParams = layoutParams
 
+            timerDisposable.dispose()
+            popup?.takeIf { it.isShowing }?.dismiss()
             popup = CountDownFactory.create(context)
                     .setView(popupView)
                     .apply { actionListener = PopupViewBinder() }
@@ -132,8 +134,8 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
 
             sendEvent("livesdk_top_bubble_guide_show", bubbleConfig.extra)
 
-            // Replacing the field drops the reference to the earlier timer without disposing it;
-            // onPause disposes only the latest one.
+            // The earlier timer was disposed above, so the field holds the only pending timer;
+            // onPause disposes it.
             timerDisposable = Observable.timer(bubbleConfig.duration.toLong(), TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TimeoutConsumer())
