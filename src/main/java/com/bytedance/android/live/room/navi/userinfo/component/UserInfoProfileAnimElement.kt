@@ -139,6 +139,8 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
             this.animator = objectAnimator
         } else if (animator != null) {
             animator.cancel()
+            animator.setDuration(duration)
+            animator.setStartDelay(animatorDelay)
         }
         // The name layout's visibility is set to 4 (View.INVISIBLE) while the ticket layout is
         // shown (0, View.VISIBLE); 8 in the listeners is View.GONE.
