@@ -337,16 +337,20 @@ public class GarviNiaSDKContext {
                     if (new File(path).exists()) {
                         // read the whole mock file as UTF-8 text
                         char[] buffer = null;
+                        int length = 0;
                         FileInputStream inputStream = null;
                         InputStreamReader reader = null;
                         try {
                             inputStream = new FileInputStream(path);
                             reader = new InputStreamReader(inputStream, "UTF-8");
                             // The buffer is sized from the byte count that available() reports.
-                            // Multi-byte UTF-8 characters decode to fewer chars, which leaves
-                            // trailing '\0' chars in the buffer.
+                            // Multi-byte UTF-8 characters decode to fewer chars, so only the
+                            // chars actually read are used.
                             buffer = new char[inputStream.available()];
-                            reader.read(buffer);
+                            int count;
+                            while (length < buffer.length && (count = reader.read(buffer, length, buffer.length - length)) > 0) {
+                                length += count;
+                            }
                             reader.close();
                             inputStream.close();
                         } catch (IOException e) {
@@ -366,7 +370,7 @@ public class GarviNiaSDKContext {
                         // If reading failed, buffer stays null and the mock data is left
                         // unchanged.
                         if (buffer != null) {
-                            String json = new String(buffer);
+                            String json = new String(buffer, 0, length);
                             MockDomainInfo mockDomainInfo = GsonHolder.getGson().fromJson(json, MockDomainInfo.class);
                             // Gson returns null for empty JSON, which keeps the existing mock
                             // data.
