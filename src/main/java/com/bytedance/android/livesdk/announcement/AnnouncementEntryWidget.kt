@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.logging.LogUtils
 import app.common.util.ResUtil
@@ -37,6 +38,18 @@ class AnnouncementEntryWidget(
   LiveRecyclableWidget() {
 
   internal var announcementViewModel: AnnouncementViewModel? = null
+
+  private val observerRemovals = mutableListOf<() -> Unit>()
+
+  private fun <T> observeUntilUnbind(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) {
+    data.observe(owner, observer)
+    observerRemovals.add { data.removeObserver(observer) }
+  }
+
+  private fun removeBoundObservers() {
+    observerRemovals.forEach { it() }
+    observerRemovals.clear()
+  }
 
   /**
    * Lazy so that resources are read only once the widget is in use; the light set overrides every
@@ -95,6 +108,7 @@ class AnnouncementEntryWidget(
   }
 
   override fun onBind(dataCenter: Array<out Any>?) {
+    removeBoundObservers()
 
     LogUtils.debug(
       "announcement",
@@ -115,16 +129,16 @@ class AnnouncementEntryWidget(
 
       val lifecycleOwner = context
       if (lifecycleOwner is LifecycleOwner) {
-        // Observation is tied to the context's lifecycle, not to this widget, so updates can
-        // arrive after the widget is unbound; updateAnnouncement checks alive for that reason.
-        viewModel.announcementInfo.observe(lifecycleOwner, Observer {
+        // Observation uses the context's lifecycle and is removed when the widget releases its
+        // data; updateAnnouncement still checks alive for late updates.
+        observeUntilUnbind(viewModel.announcementInfo, lifecycleOwner, Observer {
           LogUtils.debug("announcement", "announce entry widget observe announce info changed")
           updateAnnouncement(it)
         })
         if (!useCachedInfo) {
           // Loading and error state is only shown for a fresh fetch; with cached info the entry is
           // drawn at once from the cached value and no spinner is toggled.
-          viewModel.fetchState.observe(context as LifecycleOwner, Observer {
+          observeUntilUnbind(viewModel.fetchState, context as LifecycleOwner, Observer {
             if (it != null) {
               if (it.loading) {
                 loadingView.value.visibility = View.VISIBLE
@@ -165,6 +179,7 @@ class AnnouncementEntryWidget(
   override fun getLayoutId(): Int = R.layout.garvinia_widget_announcement_entry
 
   override fun onReleaseData() {
+    removeBoundObservers()
   }
 
   override fun onDestroy() {
@@ -216,6 +231,7 @@ class AnnouncementEntryWidget(
       return
     }
 
+    containerView.setOnClickListener(null)
     // Order matters: an unset announcement shows the not-set guide even if the banned flag is also
     // set.
     if (!announcementInfo.isValid()) {
