@@ -236,6 +236,8 @@ class AnnouncementTimeSelectWidget(
         hourPicker?.valueChangeListener = WidgetPickerListener2(this)
         // date
         // current date
+        dates.clear()
+        dateLabels.clear()
         dates.add(now.time)
         dateLabels.add(WeekdayFormatter.formatDatePart(now.time))
         // future date
