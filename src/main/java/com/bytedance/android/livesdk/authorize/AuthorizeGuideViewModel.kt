@@ -43,7 +43,7 @@ class AuthorizeGuideViewModel : LifecycleObserver {
     lateinit var dialogSubject: PublishSubject<DialogInfo>
         internal set
 
-    private var needsRefresh = false
+    private var needsRefresh = true
 
     var contentCallback: AbsCallback? = null
 
@@ -51,8 +51,8 @@ class AuthorizeGuideViewModel : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun refreshStateIfNeeded() {
-        // Reloads only after a failed request, which sets the flag; the flag is cleared first so
-        // one resume starts one request.
+        // Loads on the first resume and again after a failed request, which sets the flag; the
+        // flag is cleared first so one resume starts one request.
         if (!needsRefresh) return
         needsRefresh = false
         // A missing room is sent as id 0.
