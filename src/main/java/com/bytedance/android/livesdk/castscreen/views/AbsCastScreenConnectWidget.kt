@@ -35,7 +35,6 @@ import com.bytedance.android.livesdk.chatroom.vs_api.VSService
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
 import com.ss.android.common.util.NetworkUtils
-import live.floatwindow.FloatViewManager
 import androidx.fragment.app.FragmentActivity
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -196,15 +195,11 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         ServiceLocator.getService(
             VSService::class.java
         ).setInterceptFloatPlay(false)
-        if (FloatViewManager.getInstance().getFloatView() == null) {
-            throw NullPointerException()
-        } else {
-            stopCastPlayback()
-            reportDuration()
-            exit()
-            clear()
-            onExitFinished()
-        }
+        stopCastPlayback()
+        reportDuration()
+        exit()
+        clear()
+        onExitFinished()
     }
 
     abstract fun stopCastPlayback()
