@@ -129,6 +129,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
             return
         }
         if (fadeAnimator != null && fadeAnimator!!.isRunning) {
+            fadeAnimator?.removeAllListeners()
             fadeAnimator?.cancel()
         }
         fadeAnimator = if (show) {
