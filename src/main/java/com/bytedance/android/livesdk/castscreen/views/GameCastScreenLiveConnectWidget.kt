@@ -393,6 +393,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         val verifyResult = if (isPaid || verifyNormalEnable == true)  useByteCastProxy else false
 
         if (verifyResult) {
+            byteCastProxy?.stopProxy()
             byteCastProxy = CastProxyWrapper()
             log("${if (isPaid) "paid" else "normal"} room use byte cast proxy! cur h264 resolution is : $switchH264Resolution")
 
