@@ -53,6 +53,11 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
 
 
     override fun onInit(arguments: Array<out Any>?) {
+    }
+
+    override fun onBind(arguments: Array<out Any>?) {
+        // Runs on every bind: a pooled widget is bound again for the next room without onInit, and
+        // onReleaseData released the player.
         val vsContext = VsPlayerContext.findByCenter(dataCenter)
         // The VS context's view model is used only when a VS video, first show or live flag is
         // true; otherwise the room's view model is used, and with neither the widget shows
@@ -72,9 +77,6 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
             showNotice(it)
         }
         noticePlayer = VideoPlayerHost()
-    }
-
-    override fun onBind(arguments: Array<out Any>?) {
     }
 
     override fun getLayoutId(): Int = R.layout.garvinia_ceremony_prize_notice_widget
