@@ -160,8 +160,8 @@ public class AutoMatchManager {
             countdownDisposable.dispose();
             countdownDisposable = null;
         }
-        // Only ApiException reaches listeners and gets reported; other errors end matching
-        // silently.
+        // Only ApiException reaches onFailed and gets reported; other errors reach listeners as a
+        // timeout.
         if (errorThrowable instanceof ApiException) {
             for (AutoMatchListener listener : listeners) {
                 // Each listener gets onFailed and then onMatchTimeout; a true from either one
@@ -171,6 +171,12 @@ public class AutoMatchManager {
                 }
             }
             InteractReporter.INSTANCE.reportApiError(EventChannel.MULTI_LINKER, "/sytato/auto_match/", errorThrowable, System.currentTimeMillis() - startTime);
+        } else {
+            for (AutoMatchListener listener : listeners) {
+                if (listener.onMatchTimeout()) {
+                    break;
+                }
+            }
         }
     }
 
