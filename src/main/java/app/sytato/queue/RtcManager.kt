@@ -216,17 +216,19 @@ class RtcManager(
                 }
                 // Leaving the channel detaches and nulls the client before reporting, so later
                 // calls through client become no-ops; stopTime is zeroed after the stop report so
-                // the duration is only reported once.
+                // the duration is only reported once. When a newer startRtc already replaced that
+                // client, only the old client is detached and the new session is left alone.
                 5 -> {
-                    this@RtcManager.client?.setListener(null)
-                    this@RtcManager.client = null
+                    val stale = client != null && client !== this@RtcManager.client
+                    (if (stale) client else this@RtcManager.client)?.setListener(null)
+                    if (!stale) this@RtcManager.client = null
                     SytaToReporter.reportStopSuccess(this@RtcManager.dataHolder, this@RtcManager.stopTime)
                     this@RtcManager.stopTime = 0L
                     // The stop watchdog started in stopRtc is cancelled here; if this callback
                     // never arrives within ten seconds, TimerConsumer reports a stop timeout
                     // instead.
                     this@RtcManager.stopDisposable?.dispose()
-                    this@RtcManager.listener?.onStreamStop()
+                    if (!stale) this@RtcManager.listener?.onStreamStop()
                 }
                 6 -> this@RtcManager.listener?.onInteractClosed(params[0] as String)
                 7 -> {
