@@ -234,14 +234,14 @@ class RtcManager(
                 7 -> {
                     if (params[0] != null) {
                         SytaToReporter.reportUserJoined(params[0].toString(), this@RtcManager.dataHolder)
+                        this@RtcManager.listener?.onInteractId(params[0] as String)
                     }
-                    this@RtcManager.listener?.onInteractId(params[0] as String)
                 }
                 8 -> {
                     if (params[0] != null) {
                         SytaToReporter.reportUserLeft(params[0].toString(), this@RtcManager.dataHolder)
+                        this@RtcManager.listener?.onTimeChanged(params[0] as String, code)
                     }
-                    this@RtcManager.listener?.onTimeChanged(params[0] as String, code)
                 }
                 9 -> this@RtcManager.listener?.onArraysChanged(params[0] as? Array<String>, params[1] as? BooleanArray, params[2] as? IntArray)
                 10 -> {
