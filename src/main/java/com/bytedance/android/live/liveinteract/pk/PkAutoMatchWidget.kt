@@ -663,7 +663,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
                         // Example: inviteLimit 10 and countdown 7 gives status 0; countdown 0 or
                         // 12 gives 1 when not sped up, otherwise 2. A missing inviteLimitSec falls
                         // back to 10.
-                        val speedupStatus = if (countdown > 0L && countdown <= inviteLimit) 0 else if (!speedingUp) 1 else 2
+                        val speedupStatus = if (countdown > 0L && countdown < inviteLimit) 0 else if (!speedingUp) 1 else 2
                         params.put("speedup_status", speedupStatus.toString())
                         params.put(
                             "pk_automatch_type",
