@@ -360,7 +360,11 @@ public class RechargeService implements IRechargeService {
             mExchangeDialog.setCanceledOnTouchOutside(false);
             mExchangeDialog.bindExchangeInfo(type, giftIconUrl, diamondNeed, loadListener);
             mExchangeDialog.show();
-            mExchangeDialog.setOnDismissListener(dialogInterface -> mExchangeDialog = null);
+            mExchangeDialog.setOnDismissListener(dialogInterface -> {
+                if (mExchangeDialog == dialogInterface) {
+                    mExchangeDialog = null;
+                }
+            });
         }
     }
 
