@@ -2072,12 +2072,12 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
         if (rtcManager != null && rtcManager.started) {
             rtcManager.muteAllRemoteAudio(false, "onResume")
             linkUserInfoCenter?.resume()
-            // The engine resumes and the local user is unsilenced only for link status 3. Remote
+            // The engine resumes and the local user is unsilenced only for link status 0. Remote
             // audio, the user manager and video capture resume for any status.
-            if (currentLinkStatus() == 3) {
+            if (currentLinkStatus() == 0) {
                 this.rtcManager?.onResume()
             }
-            if (currentLinkStatus() == 3) {
+            if (currentLinkStatus() == 0) {
                 mAudioManagerPresenter.unSilence2(ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId())
             }
             guestVideoView?.startVideoCapture()
