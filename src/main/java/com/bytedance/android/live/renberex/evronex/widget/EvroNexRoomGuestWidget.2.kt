@@ -91,7 +91,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserLi
     @JvmField var connectionCost: String? = ""
     lateinit var interactCallback: InteractCallback
     @JvmField var guestCallback: GuestCallback? = null
-    lateinit var guestConnectionTimer: GuestConnectionTimer
+    var guestConnectionTimer: GuestConnectionTimer = GuestConnectionTimer()
     lateinit var lazyHolder: r.d<*>
 
     override fun getMediaInfo(): MediaInfo? {
