@@ -13,7 +13,7 @@ import com.bytedance.android.live.ui.R
  * Clips its children to a rounded rectangle; a nonzero round value overrides all four corner
  * values.
  */
-class RoundRectLayout(context: Context, attributeSet: AttributeSet) : FrameLayout(context) {
+class RoundRectLayout(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
     private var radius: Float = 0f
     private var leftTopRadius: Float = 0f
     private var rightTopRadius: Float = 0f
