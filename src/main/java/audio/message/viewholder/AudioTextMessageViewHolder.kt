@@ -367,8 +367,8 @@ open class AudioTextMessageViewHolder(
                     list = MessageUpdater.filterBadgeKeepLevel(list)
                 }
                 // With useAnchorFilter set, badges BadgeRenderer marks invisible are removed;
-                // otherwise badges it marks as excluded levels are removed. The cast assumes the
-                // list is mutable and throws if it is not.
+                // otherwise only badges it marks as excluded levels stay, as in BadgeBuilder. The
+                // cast assumes the list is mutable and throws if it is not.
                 if (!CollectionUtils.isEmpty(list)) {
                     val fakeBadges: MutableList<ImageModel?> = ArrayList()
                     for (m: ImageModel? in list!!) {
