@@ -608,9 +608,8 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                 num2 = num
                             }
                         } else {
-                            // A null count makes the badge the text "null", since
-                            // number.toString() on a null Int gives that string.
-                            num2 = num
+                            // A null count leaves the badge empty.
+                            num2 = ""
                         }
                         dataCenter?.put(
                             "data_video_talk_dot_with_number_show", num2)
@@ -3180,11 +3179,11 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                     linkRoomView?.bindView(LinkInRoomDataHolder.inst().selfInteractId, guestVideoView?.surfaceView)
                 }
 
-                // The flag passed is true when the camera is not needed, the inverse of
-                // needCameraPermission; onInteractStateChanged passes isOpen there instead.
+                // The flag passed is true when the camera is needed, matching the isOpen value
+                // that onInteractStateChanged passes there.
                 linkRoomView?.setUserState(
                     LinkInRoomDataHolder.inst().selfInteractId,
-                    !needCameraPermission
+                    needCameraPermission
                 )
                 LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.setValue(requestType)
                 callback?.onSuccess()
@@ -3970,10 +3969,10 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                                         }
                                         val tagSaveInfo = LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_CONTENT.value
                                         tagSaveInfo.savedTagInfos = data.paidTags
-                                        // toString on a null paidDesc stores the text "null", but
-                                        // the raw value goes to openBraveVelSchema, which drops it
+                                        // A null paidDesc is saved as an empty string, while the
+                                        // raw value goes to openBraveVelSchema, which drops it
                                         // when null.
-                                        tagSaveInfo.savedDesc = data.paidDesc.toString()
+                                        tagSaveInfo.savedDesc = data.paidDesc.orEmpty()
                                         openBraveVelSchema(paidCount.toInt(), limitTime.toInt(), temp, data.paidDesc)
                                     }
                                 }
