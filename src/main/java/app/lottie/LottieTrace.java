@@ -29,7 +29,6 @@ public class LottieTrace {
      */
     public static int overflowDepth = 0;
 
-    private static final String[] sections = new String[20];
     private static final long[] startTimeNs = new long[20];
 
     public static void debugTrace(String section) {
@@ -47,7 +46,6 @@ public class LottieTrace {
 
             return;
         }
-        sections[sectionDepth] = section;
         startTimeNs[sectionDepth] = System.nanoTime();
         sectionDepth++;
     }
@@ -73,7 +71,6 @@ public class LottieTrace {
         if (sectionDepth == -1) {
             throw new IllegalStateException("Can't end trace section. There are none.");
         }
-        sections[sectionDepth] = null;
         return (System.nanoTime() - startTimeNs[sectionDepth]) / 1000000f;
     }
 
