@@ -19,7 +19,6 @@ import org.json.JSONObject;
 public class SdkMonitor {
     public static volatile SdkMonitor instance;
     public volatile static JSONObject config;
-    private static volatile boolean tncLoadFailed;
     public long updateVersion = 0;
 
     public static SdkMonitor getInstance() {
@@ -37,26 +36,27 @@ public class SdkMonitor {
      * Parses a raw TNC string through the given class's static parseTNCConfig. A null parse
      * installs the defaults. If enable_track is present but not 1, the parsed config is installed
      * as is, which turns tracking off. Otherwise the parsed values are merged over the defaults.
+     * Returns false when loading failed.
      */
-    public static void loadTncConfig(String config1, Class<?> monitorLoaderClass) {
-        tncLoadFailed = false;
+    public static boolean loadTncConfig(String config1, Class<?> monitorLoaderClass) {
         try {
             Method parseTNCConfigMethod = monitorLoaderClass.getMethod("parseTNCConfig", String.class);
             JSONObject jsonObject = (JSONObject) parseTNCConfigMethod.invoke(null, config1);
             if (jsonObject == null) {
                 config = AppEnv.defaultConfig();
-                return;
+                return true;
             }
             // An absent enable_track falls through to the merge; only an explicit non-1 value
             // skips it.
             if (jsonObject.has("enable_track") && jsonObject.optInt("enable_track") != 1) {
                 config = jsonObject;
-                return;
+                return true;
             }
             config = IoUtils.mergeConfig(AppEnv.defaultConfig(), jsonObject);
+            return true;
         } catch (Exception e) {
-            tncLoadFailed = true;
             e.printStackTrace();
+            return false;
         }
 
     }
@@ -161,8 +161,7 @@ public class SdkMonitor {
                     Field f2 = downloadTncConfigManager.getDeclaredField("sTncConfig");
                     f2.setAccessible(true);
                     String tncConfig = (String) f2.get(null);
-                    loadTncConfig(tncConfig, downloadTncConfigManager);
-                    if (!tncLoadFailed) {
+                    if (loadTncConfig(tncConfig, downloadTncConfigManager)) {
                         f1.set(null, false);
                     }
                 }
