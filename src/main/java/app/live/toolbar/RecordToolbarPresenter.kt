@@ -6,13 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.backtrack.AudienceBacktrackPreviewDialog
 import app.common.util.ResUtil
 import app.common.util.LiveTypeHelper
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.broadcast.toolbar.ToolbarEvent
@@ -58,15 +57,6 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
     private var redDotView: View? = null
 
     private var loadUserDisposable: Disposable? = null
-
-    init {
-        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                loadUserDisposable?.dispose()
-                loadUserDisposable = null
-            }
-        })
-    }
     /**
      * Created on first use, not in the constructor; the broadcast service is initialised before
      * the push-stream service is asked for the stream. The constructor's recordLiveStream argument
@@ -221,6 +211,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
             loadUserDisposable?.dispose()
             loadUserDisposable = userService.loadCurrentUser(view!!.context, GiftViewModelManager.newBuilder().build())
                 .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDisposeHelper.bind(activity))
                 .subscribe({
                     showRecordMenu()
                 }, IgnoreErrorConsumer.INSTANCE)
