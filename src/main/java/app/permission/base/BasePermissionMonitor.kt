@@ -1,8 +1,6 @@
 package app.permission.base
 
 import android.app.Activity
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
@@ -13,6 +11,7 @@ import com.bytedance.crash.Npth
 
 import app.accessibility.widget.ListenerRegistry
 import app.common.util.ActivityTracker
+import app.common.util.MainThread
 import app.common.util.ResUtil
 import app.core.AppHolder
 import app.core.compat.InstallChecker
@@ -131,7 +130,7 @@ abstract class BasePermissionMonitor : Interceptor {
     private fun showCheckResult() {
         // The toast is posted to the main looper, so showCheckResult can run on any thread.
         val message = "BaseInterceptor $tag, currentActivity = ${currentActivity()}"
-        Handler(Looper.getMainLooper()).post {
+        MainThread.post {
             Toast.makeText(
                 AppHolder.application,
                 message,
