@@ -71,7 +71,7 @@ class HighlightAdapter(val dataCenter: DataCenter, val dialog: Dialog) : u.a.a.c
         // leaving text, image and listener as they were.
         if (payloads.isEmpty()) {
             // binding initial view, it's like onBindViewHolder
-            holder.timeText.text = TimeFormatter.millisToReadableTimeStr(item.location * 1000)
+            holder.timeText.text = TimeFormatter.formatDuration(item.location)
             ImageLoader.showModel(holder.coverImage, item.image)
             holder.descriptionText.text = item.description
 
