@@ -43,14 +43,7 @@ class AnimatedDialog(context: Context, themeResId: Int) : AppCompatDialog(contex
                         return
                     animation.removeListener(this)
                     targetView?.visibility = View.GONE;
-                    // Calls the base cancel directly so this override is not entered again; the flag
-                    // keeps the dismiss it calls from replaying the animation.
-                    cancelling = true
-                    try {
-                        super@AnimatedDialog.cancel()
-                    } finally {
-                        cancelling = false
-                    }
+                    cancelNow()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -58,12 +51,7 @@ class AnimatedDialog(context: Context, themeResId: Int) : AppCompatDialog(contex
                         return
                     animation.removeListener(this)
                     targetView?.visibility = View.GONE;
-                    cancelling = true
-                    try {
-                        super@AnimatedDialog.cancel()
-                    } finally {
-                        cancelling = false
-                    }
+                    cancelNow()
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -73,6 +61,17 @@ class AnimatedDialog(context: Context, themeResId: Int) : AppCompatDialog(contex
             this.animator?.start()
 
         } ?: super.cancel()
+    }
+
+    // Calls the base cancel directly so this override is not entered again; the flag keeps the
+    // dismiss it calls from replaying the animation.
+    private fun cancelNow() {
+        cancelling = true
+        try {
+            super.cancel()
+        } finally {
+            cancelling = false
+        }
     }
 
     override fun dismiss() {
