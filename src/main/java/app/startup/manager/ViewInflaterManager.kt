@@ -14,10 +14,10 @@ class ViewInflaterManager {
     val modules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
     val inflatedModules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
     /**
-     * A plain HashMap, read in getModule possibly off the lifecycle callback thread, so every
-     * access locks on it.
+     * A concurrent map, as it is read in getModule possibly off the lifecycle callback thread and
+     * written by LegoRegistry too.
      */
-    val activityByClass = hashMapOf<Class<out Activity>, WeakReference<Activity>>()
+    val activityByClass = ConcurrentHashMap<Class<out Activity>, WeakReference<Activity>>()
 
     /**
      * 首次获取时在模块锁内完成 inflate，并缓存到 inflatedModules
@@ -32,7 +32,7 @@ class ViewInflaterManager {
                 val currentContext = if (module.theme() == 0) context
                 else ContextThemeWrapper(context, module.theme())
                 // Gets null when no activity of that class is tracked or it has been collected.
-                module.inflate(currentContext, synchronized(activityByClass) { activityByClass[module.activity()] }?.get())
+                module.inflate(currentContext, module.activity()?.let { activityByClass[it] }?.get())
                 synchronized(inflatedModules) {
                     inflatedModules[inflateModule] = module
                 }
@@ -52,13 +52,13 @@ class ViewInflaterManager {
             inflatedModules.values.forEach { it.clearViewCaches() }
             inflatedModules.clear()
         }
-        synchronized(activityByClass) { activityByClass.clear() }
+        activityByClass.clear()
     }
 
     inner class ActivityTracker : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Only one instance per activity class is kept; a later one replaces the earlier.
-            synchronized(activityByClass) { activityByClass[activity::class.java] = WeakReference(activity) }
+            activityByClass[activity::class.java] = WeakReference(activity)
         }
 
         override fun onActivityStarted(activity: Activity) {}
@@ -73,9 +73,7 @@ class ViewInflaterManager {
 
         override fun onActivityDestroyed(activity: Activity) {
             // Removes the entry by class only if it still refers to this instance.
-            synchronized(activityByClass) {
-                if (activityByClass[activity::class.java]?.get() === activity) activityByClass.remove(activity::class.java)
-            }
+            activityByClass[activity::class.java]?.let { if (it.get() === activity) activityByClass.remove(activity::class.java, it) }
         }
 
     }
