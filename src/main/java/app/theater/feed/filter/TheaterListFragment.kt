@@ -155,13 +155,6 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
         }
     }
 
-    /**
-     * 过滤状态流在onViewCreated中按恢复周期收集，并更新主ViewModel的状态。
-     */
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         statusView.apply {
