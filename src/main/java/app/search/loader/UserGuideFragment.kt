@@ -1,6 +1,5 @@
 package app.search.loader
 
-import app.loading.ApiException
 import app.base.core.biz.module.log.event.EventLogger
 import app.log2.data.DataCallback
 import app.api.error.NetworkErrorChecker
@@ -79,7 +78,6 @@ class UserGuideFragment : SearchBaseListFragment<SearchUserItem>(), DataCallback
         if (NetworkErrorChecker.isNetworkError(e)) {
             // network errors show no toast
             childFragmentManager
-            e as? ApiException
         } else {
             // Non-network failures show the server or exception message, and fall back to the
             // chosen follow or unfollow string.
