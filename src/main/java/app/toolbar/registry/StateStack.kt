@@ -9,11 +9,6 @@ class StateStack {
 
     private val onStackChanged : PublishSubject<StateStack> = PublishSubject.create()
 
-    init {
-        // the returned observable is not kept; subscribe applies observeOn on its own chain
-        onStackChanged.observeOn(AndroidSchedulers.mainThread())
-    }
-
     /**
      * Always emits a change, even when nothing matched and false is returned.
      */
