@@ -114,9 +114,7 @@ class BusinessTaskChain {
                     set.clear()
                     set.addAll(aliveHandlers)
                     this.handlers = set
-                    val iterator = aliveHandlers.iterator()
-                    while (iterator.hasNext()) {
-                        val item = iterator.next()
+                    for (item in aliveHandlers) {
                         val handler = item.get()
                         if (handler != null) {
                             val doExecute = handler.handle(taskKey, this)
