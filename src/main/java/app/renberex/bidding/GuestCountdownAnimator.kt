@@ -233,8 +233,6 @@ class GuestCountdownAnimator(
             countdownView.startCountDown(getRemainingSeconds())
             // Waits 50 ms after the name has gone before sliding the countdown in.
             countdownView.postDelayed({ countdownAnimator.start() }, 50)
-        }
-        nameAnimator.doOnEnd {
             nameView.visibility = View.GONE
         }
 
