@@ -83,11 +83,10 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
                 if (disposables.isDisposed.not()) {
                     disposables.isDisposed()
                 }
-                // Disposing the composite also disposes the scene and link subscriptions added to
-                // it; AutoDispose subscriptions end with the widget lifecycle instead.
-                disposables.dispose()
             }
         }
+        // Disposing the composite also disposes the scene and link subscriptions added to it;
+        // AutoDispose subscriptions end with the widget lifecycle instead.
         disposables.dispose()
     }
 
