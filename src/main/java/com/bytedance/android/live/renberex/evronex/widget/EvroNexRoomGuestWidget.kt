@@ -1123,8 +1123,6 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     @JvmField var guestCallback: GuestCallback? = null
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
     var guestConnectionTimer: GuestConnectionTimer = GuestConnectionTimer()
-    // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
-    lateinit var lazyHolder: r.d<*>
 
     // ---- from renberex/evronex/widget/EvroNexRoomGuestWidget.2.kt
     override fun getMediaInfo(): MediaInfo? {
