@@ -222,9 +222,9 @@ public class DownloadQueue {
                     }
                 };
 
-                // retryCount is bumped per launch and captured as attempt; a late timeout from an
-                // older refresh sees the mismatch and only frees its slot instead of failing the
-                // newer attempt.
+                // generation is bumped per launch and captured as attempt; a late timeout from an
+                // older refresh sees the mismatch and does not fail the newer attempt, freeing its
+                // old slot only if the item has moved to another slot that the old one still holds.
                 int newId = ++task.generation;
 
                 task.setState(1);
