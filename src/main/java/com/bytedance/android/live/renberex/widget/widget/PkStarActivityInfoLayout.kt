@@ -69,19 +69,7 @@ class PkStarActivityInfoLayout constructor(
         }
         when (t?.key) {
             "data_pk_team_task_state" -> {
-                // The view shows only while team tasks are DISABLED and the PK is neither in PENAL
-                // nor FINISHED.
-                if (t.data as LinkCrossRoomDataHolder.PkTeamState? == LinkCrossRoomDataHolder.PkTeamState.DISABLED) {
-                    val pkState = pkManager.get("data_pk_state") as LinkCrossRoomDataHolder.PkState?
-                    visibility = if (pkState == LinkCrossRoomDataHolder.PkState.PENAL || pkState == LinkCrossRoomDataHolder.PkState.FINISHED) {
-                        View.GONE
-                    } else{
-                        View.VISIBLE
-                    }
-                }
-                else {
-                    visibility = View.GONE
-                }
+                visibility = if (isShownFor(t.data as LinkCrossRoomDataHolder.PkTeamState?)) View.VISIBLE else View.GONE
             }
             "data_pk_state" -> {
                 // Only PENAL hides here; other PK states leave visibility unchanged.
@@ -93,16 +81,18 @@ class PkStarActivityInfoLayout constructor(
                 if (t.data as Boolean? == true) {
                     visibility = View.GONE
                 } else {
-                    val pkState = pkManager.get("data_pk_state") as LinkCrossRoomDataHolder.PkState?
-                    visibility = if (pkManager.get<LinkCrossRoomDataHolder.PkTeamState?>("data_pk_team_task_state") == LinkCrossRoomDataHolder.PkTeamState.DISABLED
-                        && pkState != LinkCrossRoomDataHolder.PkState.PENAL && pkState != LinkCrossRoomDataHolder.PkState.FINISHED) {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
+                    visibility = if (isShownFor(pkManager.get<LinkCrossRoomDataHolder.PkTeamState?>("data_pk_team_task_state"))) View.VISIBLE else View.GONE
                 }
             }
         }
+    }
+
+    // The view shows only while team tasks are DISABLED and the PK is neither in PENAL nor
+    // FINISHED.
+    private fun isShownFor(teamState: LinkCrossRoomDataHolder.PkTeamState?): Boolean {
+        val pkState = pkManager.get("data_pk_state") as LinkCrossRoomDataHolder.PkState?
+        return teamState == LinkCrossRoomDataHolder.PkTeamState.DISABLED &&
+            pkState != LinkCrossRoomDataHolder.PkState.PENAL && pkState != LinkCrossRoomDataHolder.PkState.FINISHED
     }
 
     /**
