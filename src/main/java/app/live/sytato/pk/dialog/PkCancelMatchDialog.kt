@@ -233,12 +233,11 @@ class PkCancelMatchDialog2 : CommonDialogFragment() {
       return proxy.result as Dialog
     }
     val dialog = super.onCreateDialog(savedInstanceState)
-    // Cancelling by back press or by tapping outside hides any open keyboard first.
-    dialog.setOnCancelListener { hideKeyboard(this) }
     dialog.setCanceledOnTouchOutside(true)
     return dialog
   }
 
+  // Cancelling by back press or by tapping outside hides any open keyboard first.
   override fun onCancel(dialog: DialogInterface) {
     hideKeyboard(this)
     super.onCancel(dialog)

@@ -595,7 +595,6 @@ class PkFeedbackDialog : CommonDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnCancelListener { hideKeyboard() }
         dialog.setCanceledOnTouchOutside(true)
         return dialog
     }
