@@ -205,6 +205,9 @@ class EditSytatoPositionDialog(
             }
         }
 
+        // The hint shows the 1-based seat of the raw index, read before the shift below: a raw
+        // index of 2 is shown as "3".
+        val displayPosition = position + 1
         // Shift the position index in multi-link scenes and non-equal audio rooms
         if (LinkSceneHelper.isMultiLinkScene() && !LinkSceneHelper.isNewPositionFlow()
             || LinkSceneHelper.isAudioLinkScene() && !RoomTypeHelper.isEqualAnchorRoom(room)
@@ -246,11 +249,6 @@ class EditSytatoPositionDialog(
             findViewById<View>(R.id.line_delete_position_name)!!.gone()
         }
 
-        // Picks the 1-based label shown in the hint. Where position was already shifted above it
-        // is shown as is; otherwise one is added. In both paths a raw index of 2 is shown as "3".
-        val displayPosition = if (LinkSceneHelper.isMultiLinkScene() && !LinkSceneHelper.isNewPositionFlow()
-            || LinkSceneHelper.isAudioLinkScene() && !RoomTypeHelper.isEqualAnchorRoom(room)
-        ) position else position + 1
         hintView?.text = ResUtil.getFormattedString(R.string.garvinia_live_edit_sytato_position_title, displayPosition.toString())
         // With no user info center, the seat is treated as unlocked (0).
         lockState = linkUserInfoCenter?.getPositionLockState(position) ?: 0
