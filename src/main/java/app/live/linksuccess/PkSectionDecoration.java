@@ -75,14 +75,14 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * A header starts where a LinkPlayerInfo or InviteItem follows an item of a different type.
-     * Position 0 never gets one, and InviteMoreItem or IntWrapper rows never start a section.
+     * Position 0 (or NO_POSITION) never gets one, and InviteMoreItem or IntWrapper rows never start a section.
      */
     public final boolean isSectionStart(List<?> list, int pos) {
         PatchProxyResult result = PatchProxy.proxy(new Object[] {list, new Integer(pos)}, this,
                 changeQuickRedirect, false, 16087);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
-        } else if (pos == 0) {
+        } else if (pos <= 0) {
             return false;
         } else {
             if ((list.get(pos) instanceof LinkPlayerInfo)) {
@@ -111,8 +111,7 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
                 // May be NO_POSITION (-1) for a view being removed; such a view gets no header
                 // offset.
                 final int pos = parent.getChildLayoutPosition(view);
-                final boolean isStart = pos != RecyclerView.NO_POSITION
-                        && isSectionStart(adapter.a, pos);
+                final boolean isStart = isSectionStart(adapter.a, pos);
                 if (isStart) {
                     // Reserves room above the first item of a section; onDraw paints the header
                     // into this gap.
@@ -138,7 +137,7 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
                 for (int i = 0; i < childCount; ++i) {
                     final View child = parent.getChildAt(i);
                     final int pos = parent.getChildLayoutPosition(child);
-                    if (pos != RecyclerView.NO_POSITION && isSectionStart(list, pos)) {
+                    if (isSectionStart(list, pos)) {
                         c.drawRect(
                                 (float) 0,
                                 (float) (child.getTop() - SECTION_HEIGHT),
