@@ -1042,16 +1042,14 @@ public class LiveServiceApiImpl implements ILiveService {
                 // The target URL comes from the parsed query map when map parsing is enabled.
                 // Otherwise it is extracted from the URI directly.
                 LynxHybridParam lynxParam = HybridOpener.openLynxFullscreen(SchemaConfig.isSchemaStockManagement() ? schemaHandler.getUrlFromMap(UriQueryParser.parseQuery(uri)) : schemaHandler.extractUrl(uri), uri, null, null);
-                if (lynxParam != null) {
-                    LynxPopParams commonParam = lynxParam.popParams;
-                    if (commonParam != null) {
-                        // The Lynx page is marked as opened inside a fragment rather than as a
-                        // standalone page.
-                        commonParam.openAsFullPage = true;
-                    }
-                }
                 if (lynxParam == null) {
                     return null;
+                }
+                LynxPopParams commonParam = lynxParam.popParams;
+                if (commonParam != null) {
+                    // The Lynx page is marked as opened inside a fragment rather than as a
+                    // standalone page.
+                    commonParam.openAsFullPage = true;
                 }
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("hybrid_lynx_vo", lynxParam);
