@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -15,8 +14,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
@@ -50,14 +47,11 @@ import app.player.flow.PlayerController2;
  */
 @RunWith(WithBackend.class)
 // A sandbox of its own (as a fresh process): the player is chosen once a process, from the settings.
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.player.flow")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "app.player.flow",
+        application = TtPlayerSettingsApplication.class)
 public class PlayingJobTest {
     @Test
     public void shownVideoPlaysInTheVideoEngine() throws Exception {
-        // The settings as last fetched turned the TT player on.
-        RuntimeEnvironment.getApplication().getSharedPreferences("aweme_settings_4sdk", Context.MODE_PRIVATE)
-                .edit().putBoolean("ttplayer_enabled", true).commit();
-
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent started = shadowOf(splash).getNextStartedActivity();
