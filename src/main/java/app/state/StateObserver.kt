@@ -188,13 +188,9 @@ class StateObserver {
         // Every pair adds its subkey. A later pair with the same node first removes listed
         // subkeys starting with its subkey; an empty subkey removes them all.
         forEach { p ->
-            if (map.containsKey(p.first)) {
-                map[p.first]!!.apply { // 2. remove subkey
-                    removeAll { it.startsWith(p.second) }
-                    add(p.second)
-                }
-            } else {
-                map[p.first] = mutableListOf(p.second)
+            map.getOrPut(p.first) { mutableListOf() }.apply { // 2. remove subkey
+                removeAll { it.startsWith(p.second) }
+                add(p.second)
             }
         }
         return map
