@@ -94,22 +94,21 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
             }
             // If the container view or data center is missing, nothing replays and the chain
             // proceeds.
-            (session.fragmentProvider()?.view?.findViewById<ViewGroup>(R.id.media_replay_container) ?: return chain.proceed()).let { replayContainer ->
-                (session.dataCenter ?: return chain.proceed()).let { dataCenter ->
-                    session.logService?.logCore(
-                        this, "media replay ending",
-                        extra = mapOf("endMedia" to if (mediaInfo.title.isNullOrBlank()) 6 else 5)
-                    )
-                    // Ratio is width / height, for example 1280 / 720 ≈ 1.78.
-                    mediaReplayService.startReplay(
-                        replayContainer,
-                        it.component1().toFloat() / height,
-                        dataCenter,
-                        mediaInfo,
-                        session.replaySource
-                    )
-                }
-            }
+            val replayContainer = session.fragmentProvider()?.view?.findViewById<ViewGroup>(R.id.media_replay_container)
+                ?: return chain.proceed()
+            val dataCenter = session.dataCenter ?: return chain.proceed()
+            session.logService?.logCore(
+                this, "media replay ending",
+                extra = mapOf("endMedia" to if (mediaInfo.title.isNullOrBlank()) 6 else 5)
+            )
+            // Ratio is width / height, for example 1280 / 720 ≈ 1.78.
+            mediaReplayService.startReplay(
+                replayContainer,
+                it.component1().toFloat() / height,
+                dataCenter,
+                mediaInfo,
+                session.replaySource
+            )
         }
     }
 }
