@@ -42,10 +42,10 @@ class ExchangeTextWatcher(
                 editText.setText(Editable.Factory.getInstance().newEditable(""))
             }else if (balance > maxDiamond) {
                 editText.setText(Editable.Factory.getInstance().newEditable(maxDiamond.toLong().toString()))
+                // The rewrite runs this watcher again with the capped text, and that pass posts it.
+                return
             }
-            // The capped value is posted when the amount was just clamped. The setText above triggers
-            // another pass that posts the capped value.
-            controller.mViewModel.balanceLiveData.postValue(if (balance > maxDiamond) maxDiamond.toLong() else balance)
+            controller.mViewModel.balanceLiveData.postValue(balance)
         }
         // Every rewrite resets the cursor to the start, so it is moved back to the end.
         editText.setSelection(editText.text?.length ?: 0)
