@@ -597,6 +597,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                         val number: Int? =
                             AdminEvroNexService.getService()?.linkUserInfoCenter?.getMicUsers()?.size
                         var num = number.toString()
+                        // A null count leaves the badge empty.
                         var num2 = ""
                         if (number != null) {
                             // The badge caps at "99+" above 99, and a count of 0 gives an empty
@@ -607,9 +608,6 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                             if (number > 0) {
                                 num2 = num
                             }
-                        } else {
-                            // A null count leaves the badge empty.
-                            num2 = ""
                         }
                         dataCenter?.put(
                             "data_video_talk_dot_with_number_show", num2)
