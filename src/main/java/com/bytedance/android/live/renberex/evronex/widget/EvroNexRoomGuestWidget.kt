@@ -2799,10 +2799,6 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
     var applySource = ""
 
     // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.2.kt
-    // assigned during construction
-    val permissionGuarantor: InteractPermissionGuarantor = InteractPermissionGuarantor()
-
-    // ---- from liveinteract/evronex/widget/EvroNexRoomGuestWidget.2.kt
     override fun onInteractError(throwable: Throwable?) {
         // Errors after the view is gone are dropped so no toast is shown for a dead widget.
         if (!isViewValid) {
