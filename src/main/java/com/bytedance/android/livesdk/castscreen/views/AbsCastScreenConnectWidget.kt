@@ -243,8 +243,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
     }
 
     /**
-     * Example: "720p HD" -> " hd". The substring starts at the space, so the leading space is
-     * kept. Empty input returns "".
+     * Example: "720p HD" -> "hd". The substring starts after the first space, so no leading
+     * space is kept. Empty input returns "".
      */
     fun normalizeResolution(resolution: String): String {
         // 原画 -> original; otherwise the part after the first space, in lower case
