@@ -133,9 +133,7 @@ public class WrapLineFlowLayout extends ViewGroup {
       }
 
       int heightSpec;
-      if (lp.height == LayoutParams.WRAP_CONTENT) {
-        heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-      } else if (lp.height == LayoutParams.MATCH_PARENT) {
+      if (lp.height == LayoutParams.WRAP_CONTENT || lp.height == LayoutParams.MATCH_PARENT) {
         heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
       } else {
         heightSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
