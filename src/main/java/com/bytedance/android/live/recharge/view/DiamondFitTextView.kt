@@ -87,13 +87,9 @@ class DiamondFitTextView : LiveTextView {
     fun applyTextSize(sourceText: String?, srcSuffix: String?) {
         // Text longer than five characters switches to a fixed 15dp size; shorter text returns to
         // the size captured in initPaint.
-        if (sourceText != null && sourceText.length > 5) {
-            this.textSize = ResUtil.dpToPxInt(15f).toFloat()
-        } else {
-            this.textSize = paint?.textSize ?: this.textSize
-        }
+        val size = if (sourceText != null && sourceText.length > 5) ResUtil.dpToPxInt(15f).toFloat() else this.textSize
         // The size is applied in pixels because textSize already holds a pixel value.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
         // Passing false renders the spans directly; passing true would call back into this method
         // and loop.
         setSpannableText(sourceText, desTextSize, false)
