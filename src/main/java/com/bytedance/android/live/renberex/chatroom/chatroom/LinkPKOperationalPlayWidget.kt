@@ -169,7 +169,7 @@ open class LinkPKOperationalPlayWidget protected constructor() : LinkCrossRoomWi
                 // showing it.
                 if (!TextUtils.isEmpty(resultBgText)) {
                     roundResultView!!.visibility = View.VISIBLE
-                    roundResultView!!.show(resultType, currentRound, leftInfo, rightInfo!!)
+                    roundResultView!!.show(resultType, currentRound, leftInfo, rightInfo)
                 } else {
                     roundResultView!!.visibility = View.GONE
                     //hide round result
