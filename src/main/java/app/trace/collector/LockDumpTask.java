@@ -15,14 +15,14 @@ public class LockDumpTask implements Runnable {
 
     @Override
     public void run() {
-        // The callback is always invoked: with the lock dump when enabled, else with null, and
+        // A set callback is always invoked: with the lock dump when enabled, else with null, and
         // with null if dumping throws.
         if (callback == null) {
             return;
         }
         try {
             List<String> ret = null;
-            if (AbTestDialog.enabled && callback != null) {
+            if (AbTestDialog.enabled) {
                 ret = LockMonitorManager.dumpLockInfo();
                 ((LockDumpCallback) callback).onLockInfoDumped(ret);
             } else {
