@@ -122,7 +122,8 @@ internal class TaskExecutor constructor(private val executor: ExecutorService) {
     }
 
     companion object {
-        // Queues the given runnable (if any), then submits the next queued one to the executor.
+        // Queues the given runnable (if any), then, if no task is current, submits the next queued
+        // one to the executor.
         // If submission fails, the offered task is cancelled.
         private fun enqueueAndRunNext(
             taskExecutor: TaskExecutor,
