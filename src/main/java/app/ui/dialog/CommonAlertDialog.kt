@@ -17,7 +17,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-import app.common.util.CoroutineUtils
 import app.ui.density.DensityUtils
 import live.util2.LiveUtils
 
@@ -320,8 +319,7 @@ class CommonAlertDialog private constructor(context: Context,
                     contentView.findViewById<LinearLayout>(R.id.action_container).addView(actionView)
 
                     // A divider goes between actions, but not after the last one that has text.
-                    if (i != CoroutineUtils.lastIndex(actions!!) &&
-                        actions!!.drop(i + 1).any { !it.text.isNullOrEmpty() }) {
+                    if (actions!!.drop(i + 1).any { !it.text.isNullOrEmpty() }) {
                         //不是最后一个，添加分割线
                         val divider = View(context)
                         divider.layoutParams = LinearLayout.LayoutParams(
