@@ -33,8 +33,8 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener  {
             SurfaceRenderView2.releaseSurfaceOf(this.renderView);
         }
         SurfaceRenderView2 view = this.renderView;
-        // A kept texture survives release only when it is not released with the surface, so a
-        // non-null texture is reused over the new one.
+        // A texture still set here is the argument itself, kept above with its Surface, which is
+        // reused.
         if (view.surfaceTexture == null) {
             view.surfaceTexture = surface;
             view.surface = new Surface(this.renderView.surfaceTexture);
@@ -43,8 +43,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener  {
         this.renderView.surfaceReady = true;
         TextureView.SurfaceTextureListener surfaceTextureListener = this.renderView.surfaceListener;
         if (surfaceTextureListener != null) {
-            // The forwarded texture is the view's stored texture, which can differ from the
-            // argument.
+            // The forwarded texture is the view's stored texture, which is now the argument.
             surfaceTextureListener.onSurfaceTextureAvailable(this.renderView.surfaceTexture, width, height);
         }
     }
