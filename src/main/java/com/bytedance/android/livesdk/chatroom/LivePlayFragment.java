@@ -797,7 +797,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     transaction.commitAllowingStateLoss();
                 }
             }
-            if (fragment.roomSession == null) {
+            if (fragment.roomSession != null) {
                 (fragment.screenShotShareDialog = ScreenShotShareDialog.newInstance(screenshotPath, fragment.dataCenter))
                         .showSafely(fragment.getFragmentManager(), "ScreenShotShareDialog");
             }
@@ -1321,12 +1321,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 playerClient.clearObservers();
             }
             roomSession.getController().observePlayback();
-            if (roomSession.isMultiRoom()) {
-                playerClient.clearObservers();
-            }
             observePlayerEventHub2();
         }
     }
+
+    private PlayerEventHub observedEventHub;
 
     /**
      * Observes the current player client's event hub: SEI updates, first frame, playing and
@@ -1339,24 +1338,27 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         ILivePlayerClient currentClient = playerClient;
         if (currentClient != null) {
             PlayerEventHub eventHub = (PlayerEventHub) currentClient.getEventHub();
-            eventHub.getSeiUpdate().observe(this, this::handleTimestampMessage);
-            if (Boolean.TRUE.equals(eventHub.getFirstFrame().getValue())) {
-                onFirstFrameRendered(eventHub.getPlayerMute());
-            }
-            eventHub.getFirstFrame().observe(this, firstFrame -> handleRoomChangeEvent(eventHub, firstFrame));
-            eventHub.getPlaying().observe(this, playing -> {
-                if (PatchProxy.proxy(new Object[]{playing}, this, changeQuickRedirect, false, 36168).isSupported) {
-                    return;
+            if (eventHub != observedEventHub) {
+                observedEventHub = eventHub;
+                eventHub.getSeiUpdate().observe(this, this::handleTimestampMessage);
+                if (Boolean.TRUE.equals(eventHub.getFirstFrame().getValue())) {
+                    onFirstFrameRendered(eventHub.getPlayerMute());
                 }
-                if (audienceHelper != null) {
-                    if (playing) {
-                        audienceHelper.pause();
-                    } else {
-                        audienceHelper.resume();
+                eventHub.getFirstFrame().observe(this, firstFrame -> handleRoomChangeEvent(eventHub, firstFrame));
+                eventHub.getPlaying().observe(this, playing -> {
+                    if (PatchProxy.proxy(new Object[]{playing}, this, changeQuickRedirect, false, 36168).isSupported) {
+                        return;
                     }
-                }
-            });
-            eventHub.getStopped().observe(this, this::onFlagUpdated);
+                    if (audienceHelper != null) {
+                        if (playing) {
+                            audienceHelper.resume();
+                        } else {
+                            audienceHelper.pause();
+                        }
+                    }
+                });
+                eventHub.getStopped().observe(this, this::onFlagUpdated);
+            }
             IRoomEventHub roomEventHub = playerClient.getEventHub();
             if (roomEventHub instanceof PlayerEventHub) {
                 ((LoggedMutableLiveData<Boolean>) ((PlayerEventHub) roomEventHub).getLiveEnd())
@@ -2741,10 +2743,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
 
                 try {
                     // A message without the key is ignored. If the key's value is not an object,
-                    // optJSONObject returns null, and the next line then throws a
-                    // NullPointerException, which the JSONException catch does not handle.
+                    // optJSONObject returns null and the message is ignored too.
                     if (seiData != null && seiData.contains("sei_key_timor_live")) {
                         JSONObject seiJson = new JSONObject(seiData).optJSONObject("sei_key_timor_live");
+                        if (seiJson == null) {
+                            return;
+                        }
                         String action = seiJson.optString("action_type");
                         int type = seiJson.optInt("msg_type");
                         String msg = seiJson.optString("msg");
@@ -2901,8 +2905,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             widgetLoader.load(this.resolutionServiceWidget);
         }
         dataCenter.put("data_room_logger", endController);
-        handleSkinInfo();
         this.room = room;
+        handleSkinInfo();
         if (PerfDataReporter.isEnabled()) {
             PerfDataReporter.getInstance()
                     .addRoomInformation(getContext(), this.room, VideoConfig.mode,
@@ -2963,7 +2967,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     }
 
     private void handleSkinInfo() {
-        // The previous room is captured, as the field is replaced right after this call.
+        // The current room is captured, as the field may be replaced by a later room.
         Room skinRoom = room;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36173).isSupported && skinRoom != null) {
             // Skin checks run only when the room has skin info with at least one image map.
@@ -2976,10 +2980,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             return;
                         }
                         HashMap mediaMap = new HashMap<>();
-                        mediaMap.putAll(skinRoom.activityRoomSkinInfo.horizontalImages);
+                        if (skinRoom.activityRoomSkinInfo.horizontalImages != null) {
+                            mediaMap.putAll(skinRoom.activityRoomSkinInfo.horizontalImages);
+                        }
                         // Vertical entries are added last, so they win over horizontal entries
                         // with the same key.
-                        mediaMap.putAll(skinRoom.activityRoomSkinInfo.verticalImages);
+                        if (skinRoom.activityRoomSkinInfo.verticalImages != null) {
+                            mediaMap.putAll(skinRoom.activityRoomSkinInfo.verticalImages);
+                        }
                         if (SkinPreloader.allImagesCached(mediaMap.values())) {
                             EventTracker.getInstance()
                                     .track("skin_list_downLoad_success", new HashMap<>(), Room.class);
