@@ -235,13 +235,14 @@ public class LiveVideoPreviewView extends ConstraintLayout {
 			case MotionEvent.ACTION_MOVE:
 				int width = getWidth();
 				float moveXDistance = event.getX() - lastTouchX;
-				lastTouchX = event.getX();
 				lastTouchY = event.getY();
 				// A drag across the full view width moves progress by 100, e.g. 54 px on a 540 px
 				// wide view adds 10.
-				seekBar.setProgress(
-						percentToProgress(seekBar.getProgress() + 1f * moveXDistance / width * 100)
-				);
+				int newProgress = percentToProgress(seekBar.getProgress() + 1f * moveXDistance / width * 100);
+				if (newProgress != seekBar.getProgress()) {
+					seekBar.setProgress(newProgress);
+					lastTouchX = event.getX();
+				}
 				break;
 		}
 		return true;
