@@ -137,6 +137,7 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
                 anchorId = String.valueOf(episode.ownerUserId);
             }
         } else {
+            episodeId = null;
             if (room != null) {
                 roomId = String.valueOf(room.getId());
                 anchorId = String.valueOf(room.getOwnerUserId());
@@ -148,11 +149,13 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
         LiveUtils.setLabeledText(LiveUtils.builder("UID: "), uid, uidText);
         LiveUtils.setLabeledText(LiveUtils.builder("DID: "), did, didText);
         LiveUtils.setLabeledText(LiveUtils.builder("Room ID: "), roomId, roomIdText);
-        // The episode row is only made visible here and never hidden again. It shows only when a
+        // The episode row is made visible here and hidden otherwise. It shows only when a
         // non-empty episode id exists.
         if (episodeId != null && episodeId.length() > 0) {
             episodeIdText.setVisibility(View.VISIBLE);
             LiveUtils.setLabeledText(LiveUtils.builder("Episode ID: "), episodeId, episodeIdText);
+        } else {
+            episodeIdText.setVisibility(View.GONE);
         }
         LiveUtils.setLabeledText(LiveUtils.builder("Anchor ID: "), anchorId, anchorIdText);
 
@@ -263,9 +266,11 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
     }
 
     public void onDebugMessage(VsInteractiveEvent event) {
-        // An incoming debug message replaces the info panel with the message area. infoHidden is
-        // not changed here.
+        // An incoming debug message replaces the info panel with the message area. infoHidden and
+        // the close icon are updated to match.
         UIUtils.setViewVisibility(infoContent, View.GONE);
+        infoHidden = true;
+        closeImage.setImageResource(R.drawable.garvinia_ic_debug_more);
         UIUtils.setViewVisibility(debugMessageContainer, View.VISIBLE);
         Object message = event.message;
         // A null message leaves the previous text in place.
