@@ -158,7 +158,7 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
             // If the user has logged in.
             val room = endPageParams?.rankInfo?.room ?: return
             val anchor = if (endPageParams?.enabled == true) {
-                room.officialChannelInfo.channelUser
+                room.officialChannelInfo?.channelUser
             } else {
                 room.owner
             }
