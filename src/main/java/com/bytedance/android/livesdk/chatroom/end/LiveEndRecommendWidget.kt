@@ -362,8 +362,17 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                 this.liveEndInfo = data.getData<LiveEndInfo?>(null)
                 if (!isViewValid) return
                 val liveEndInfo1 = this.liveEndInfo
-                liveEndInfo1?.appointmentList?.isEmpty()
+                val hasPrograms = liveEndInfo1?.appointmentList?.isEmpty() == false
                 showRooms(liveEndInfo1?.recommendedRooms?.rooms)
+                if (hasPrograms && liveEndInfo1?.recommendedRooms?.rooms.isNullOrEmpty()) {
+                    // With programs and no recommended rooms, the program list is shown instead.
+                    usesRecommendLayout = false
+                    container1.setVisibilityGone()
+                    container2.setVisibilityGone()
+                    programListContainer.setVisibilityVisible()
+                    contentView.visibility = View.VISIBLE
+                    contentView.post(layoutRunnable)
+                }
             }
         }
     }
@@ -375,6 +384,10 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
     var roomsByIndex: HashMap<Int, Room> = HashMap()
 
     open fun showRooms(rooms: List<Room>?) {
+        // Tiles and rooms from an earlier delivery are dropped before laying out the new ones.
+        container1.removeAllViews()
+        container2.removeAllViews()
+        roomsByIndex.clear()
 
         // With no rooms or a dead view, the title is hidden and nothing is laid out.
         if (!isViewValid() || rooms == null || rooms.isEmpty()) {
