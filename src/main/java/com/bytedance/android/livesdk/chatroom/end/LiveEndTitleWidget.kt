@@ -149,6 +149,8 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.FollowCallba
 
     val disposables = CompositeDisposable()
 
+    private val followQueryDisposables = CompositeDisposable()
+
     var isFragmentVisible: Boolean? = true
 
     override fun getLayoutId(): Int {
@@ -407,6 +409,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.FollowCallba
             disposable.dispose()
         }
         disposables.clear()
+        followQueryDisposables.clear()
     }
 
     fun updateCountDown(needPause: Boolean?) {
@@ -610,7 +613,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.FollowCallba
         }
         // Drops any earlier follow-status request so a stale response cannot overwrite the newer
         // anchor's follow state.
-        disposables.clear()
+        followQueryDisposables.clear()
         if (followApi != null && info.anchorInfo?.room != null) {
             val anchorId: Long = if (isOfficialChannel) {
                 val channelUser: User = info.anchorInfo.room.officialChannelInfo.channelUser
@@ -618,7 +621,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.FollowCallba
             } else {
                 info.anchorInfo.room.ownerUserId
             }
-            disposables.add(
+            followQueryDisposables.add(
                 followApi!!.queryUser(ExtendedRequest.ExtendedRequestBuilder().withId(anchorId).build())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -672,6 +675,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.FollowCallba
                 // room list, since the last tick asks to switch to the next room.
                 if (info.recommendedRooms?.rooms != null && !info.recommendedRooms.rooms!!.isEmpty()) {
                     countDownSeconds = seconds
+                    countDownDisposable?.dispose()
                     countDownDisposable = startCountDown(seconds, countDownTotal, false)
                 }
             }
