@@ -56,7 +56,7 @@ class EndContainerWidgetForVs : LiveRecyclableWidget(), JsBridgeRegistry {
     override fun onBind(args: Array<out Any>?) {
         // The URL is expected as the first bind argument. If it is missing, not a String or empty,
         // no hybrid view is loaded, but events are still subscribed.
-        val url = args?.get(0) as? String ?: ""
+        val url = args?.getOrNull(0) as? String ?: ""
         if (url.isNotEmpty()) {
             hybridContainer?.let { container ->
                 hybridHelper.init(url, container)
