@@ -152,10 +152,10 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
                             planQueue.add(Plan.PreserveWidth(oldState.last().view, newViewOffset))
                         }
                         planQueue.add(Plan.Done)
-                        // clampedScrollOffset() is evaluated here, while the queue is being built,
-                        // so maxOffset is still Int.MAX_VALUE and only the lower bound of 0
-                        // applies to this value.
-                        planQueue.add(Plan.Scroll(clampedScrollOffset()))
+                        // clampedScrollOffset() is evaluated lazily, after the first Lazy plan has
+                        // set maxOffset, so both the lower bound of 0 and maxOffset apply to this
+                        // value.
+                        planQueue.add(Plan.Lazy { Plan.Scroll(clampedScrollOffset()) })
                         if (new.blockingEntryMs > 0) {
                             // 排队入场
                             planQueue.add(Plan.Token(300))
