@@ -104,6 +104,7 @@ class PaidLiveTicketSaleCardWidget : RoomRecyclableWidget(), TempWatchCardListen
         ) {
             return
         }
+        removeCard()
         // Inflated with attachToRoot false so the container's layout params apply while addView
         // below does the attaching.
         val cardView = LayoutInflater.from(context).inflate(
