@@ -128,11 +128,15 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
     }
 
     /**
-     * The index argument is ignored; the observer is always appended last, the same as the
-     * single-argument overload.
+     * Inserts the observer at the given index, so it is notified before the observers that
+     * follow it. An index outside 0 until size appends it last.
      */
     fun addLifecycleObserver(observer: LiveRoomListener, index: Int) {
-        observers.add(observer)
+        if (index < 0 || index >= observers.size) {
+            observers.add(observer)
+        } else {
+            observers.add(index, observer)
+        }
     }
 
     override fun endRoom(reason: EndReason) {
