@@ -257,7 +257,7 @@ public class LiveRoomTabLayout extends LinearLayout {
         }
         
         // Indicator is as wide as the title drawable and centred under the tab
-        float count = (right - left - (float)this.iconBounds.width()) / 2;
+        float count = (right - left - (float)this.tabIcons[1].getIntrinsicWidth()) / 2;
         // Top and bottom are given in reverse order (top is the view height, bottom is 2dp above
         // it), so the rect is a 2dp strip along the bottom edge.
         this.indicatorRect.set(left + count, this.getHeight(), right - count, this.getHeight() - UIUtils.dip2Px(this.getContext(), 2f));
