@@ -430,7 +430,7 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
             currentState = if (isInteract) BannerState.RADIO_INTERACT else BannerState.RADIO
             // Without RelativeLayout params the state has already changed, but no margins or size
             // are applied and no refresh is sent.
-            val layoutParam = bottomRightBannerContainer?.layoutParams as? RelativeLayout.LayoutParams ?: return
+            val layoutParam = RelativeLayout.LayoutParams(bottomRightBannerContainer?.layoutParams as? RelativeLayout.LayoutParams ?: return)
 
             layoutParam.bottomMargin = if (isInteract) {
                 ResUtil.getDimensionInt(R.dimen.garvinia_banner_view_margin_bottom_for_radio_interact)
