@@ -221,8 +221,8 @@ class HybridBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
         }
         if (isLowerScreen) {
             // In the lower-screen layout the value is 75% of the screen height in pixels, e.g.
-            // 2400 px gives 1800; this branch never converts it to dp.
-            contentHeightDp = (UIUtils.getScreenHeight(self.context) * self.heightRatio).toInt()
+            // 2400 px gives 1800, converted to dp.
+            contentHeightDp = ScreenUtils2.pxToDp((UIUtils.getScreenHeight(self.context) * self.heightRatio).toInt()).toInt()
         } else if (self.context is Activity) {
             // In the pad layout the height is the system screen height minus the status bar and 42
             // dp, capped at 550 dp.
