@@ -191,6 +191,7 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
     }
 
     fun playEmoji(emojiMessage: EmojiMessage, onFinish: () -> Unit) {
+        if (isPlaying()) playNext()
         onFinishCallback = onFinish
         enqueueEmoji(emojiMessage)
     }
