@@ -380,8 +380,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
             return@Observer
         // Events are registered only once the player is ready and a client exists; every later
         // step reads the client's lifecycle owner and event hub.
-        if (isReady == true && playerClient != null) {
-          val lifecycleOwner = playerClient!!.lifecycleOwner
+        if (isReady == true && getPlayerClient() != null) {
+          val lifecycleOwner = getPlayerClient()!!.lifecycleOwner
           logDebug("registerPlayerEvent $lifecycleOwner")
           val eventHub = getPlayerClient()?.getEventHub() as? PlayerEventHub
           if (eventHub != null) {
@@ -432,7 +432,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
           // The cover stays up until playback is running. It is not shown again during a
           // resolution switch or an already-started pull share, so the current frame stays
           // visible.
-          if (playerClient!!.getEventHub().playing.value != true) {
+          if (getPlayerClient()!!.getEventHub().playing.value != true) {
             session.events.playerStartRequested.value = true
             if (!session.isSwitching && !session.isPullShareStarted) {
               showBackgroundCover("start player")
@@ -577,7 +577,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         val patchRet = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42511)
         if (patchRet.isSupported) return patchRet.result as Boolean
         if (session.checkSameRoom) {
-            session.targetRoomKey == session.currentRoomKey
+            return session.targetRoomKey == session.currentRoomKey
         }
         return false
     }
@@ -1098,7 +1098,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         val videoSizePair: Pair<Int, Int> = if (sizeResult.isSupported) {
             sizeResult.result as Pair<Int, Int>
         } else run measure@{
-            val client = playerClient
+            val client = getPlayerClient()
             val videoSize = client?.getVideoSize() ?: return@measure Pair(0, 0)
             var videoWidth = videoSize.first
             var videoHeight = videoSize.second
@@ -1620,11 +1620,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // keys later in the same bind, so they must be written before loadSharePlayer runs.
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
             // remember the shared player's render layout so the room can restore it
-            if (session.isSharePlayer) {
-                // With no player client for this room the whole bind stops here, so none of the
-                // view setup or observer registration below takes place.
-                val client = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
-                    ?: return
+            val client = if (session.isSharePlayer) PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving) else null
+            if (client != null) {
+                // With no player client for this room the empty value below is stored instead,
+                // and the rest of the bind still runs.
                 // Which LayoutParams type the render view has decides the JSON format stored under
                 // "video_render_view_params". "is_hot_soon" records that type, so the reader in
                 // loadSharePlayer knows to parse RelativeLayout params (true) or FrameLayout
@@ -1667,7 +1666,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     )
                 }
             } else {
-                // Without a shared player an empty string is stored; the readers test it with
+                // Without a shared player client an empty string is stored; the readers test it with
                 // TextUtils.isEmpty and then fall back to centred gravity instead of parsing.
                 dataCenter?.put(
                     "video_render_view_params",
@@ -2667,15 +2666,15 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 if (session.orientationLocked) {
                     session.orientation = requestedOrientation
                 }
-                // The black layer is only added on a smooth entry that turns landscape; since a
-                // new View is created each time, its parent is always null here, so every such
-                // change adds another layer at index 0 of the decor view.
+                // The black layer is only added on a smooth entry that turns landscape; the View
+                // is created once and reused, so it is added at index 0 of the decor view only
+                // while it has no parent.
                 if (session.isSmoothEnter && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
                         && !PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 42476).isSupported) {
                     // put a black layer at the bottom of the window's decor view
                     val hostActivity = fragmentProvider().activity
                     if (hostActivity != null) {
-                        blackBackgroundView = View(hostActivity)
+                        blackBackgroundView = blackBackgroundView ?: View(hostActivity)
                         if (blackBackgroundView?.parent == null) {
                             blackBackgroundView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                             blackBackgroundView?.setBackgroundColor(Color.BLACK)
@@ -2767,10 +2766,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
             if (msg.getMessageType() == MessageType.ROOM_BG_MESSAGE) {
                 val roomBg = msg.roomBackground
                 if (!PatchProxy.proxy(arrayOf(roomBg), this, changeQuickRedirect, false, 42498).isSupported) {
-                    // The background is applied only when the stream type equals both
-                    // SCREEN_RECORD and THIRD_PARTY.
-                    if (session.room?.streamType == LiveMode.SCREEN_RECORD) {
-                        if (session.room?.streamType == LiveMode.THIRD_PARTY) {
+                    // The background is applied only when the stream type is
+                    // SCREEN_RECORD or THIRD_PARTY.
+                    if (session.room != null) {
+                        if (session.room?.streamType == LiveMode.SCREEN_RECORD || session.room?.streamType == LiveMode.THIRD_PARTY) {
                             val videoBgView = containerView!!.findViewById<HSImageView>(R.id.video_background)
                             // View foregrounds exist only from API 23 (M); older devices use a
                             // separate overlay view showing the same color.
