@@ -92,6 +92,7 @@ public class RoomcatWidget extends LiveRecyclableWidget implements OnMessageList
         if(messageManager != null) {
             messageManager.removeMessageListener(MessageType.GIFT.getIntType(), this);
             messageManager.removeMessageListener(MessageType.ANCHOR_GAME_STATE_MESSAGE.getIntType(), this);
+            messageManager = null;
         }
     }
 
