@@ -127,7 +127,7 @@ class VCDAuthorizationNotifyWidget(
         // While a dialog or grant is in progress, or when the message is not an AuthNotifyMessage,
         // it is finished and dropped without being queued.
         if (authDialog != null || authCallback != null || relationCallback != null || message !is AuthNotifyMessage) {
-            resetState()
+            ChildWidgetHost.onMessageFinish()
             return
         }
 
@@ -169,6 +169,8 @@ class VCDAuthorizationNotifyWidget(
         } else if (TextUtils.equals(message.style, "large")) {
             // direct to permission dialog
             onAuthorize()
+        } else {
+            resetState()
         }
         trackAuthGuideShow(ownerUserId.toString(), message)
     }
@@ -187,18 +189,19 @@ class VCDAuthorizationNotifyWidget(
     }
 
     /**
-     * Replays the pending message once, then clears it even if a second deferral happened during
-     * the replay.
+     * Clears the pending message, then replays it once; a deferral during the replay is kept.
      */
     override fun onChanged(data: KVData?) {
         if (data?.key != "cmd_start_count_authorization") return
-        pendingRoom?.let {
-            pendingAuthInfo?.let { info ->
+        val room = pendingRoom
+        val pendingInfo = pendingAuthInfo
+        pendingRoom = null
+        pendingAuthInfo = null
+        room?.let {
+            pendingInfo?.let { info ->
                 showAuthGuide(it, info)
             }
         }
-        pendingRoom = null
-        pendingAuthInfo = null
     }
 
     override fun onCreate() {
