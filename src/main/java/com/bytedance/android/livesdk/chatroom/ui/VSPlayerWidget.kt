@@ -1530,7 +1530,7 @@ class VSPlayerWidget(val session: RoomSession) :
 
     internal fun isDefaultQuality(): Boolean {
         if (session.hasMultipleQualities) {
-            session.currentQuality == session.defaultQuality
+            return session.currentQuality == session.defaultQuality
         }
         return false
     }
