@@ -53,6 +53,7 @@ class SandboxWatermarkView constructor(context: Context, attributeSet: Attribute
         // 67*5 = 335.
         val unitWidth = width / 4 // 每个单元的宽度平分为4个一组
         val unitHeight = unitWidth / 4 * 5  // 每个单元的高度是宽度的5/4
+        if (unitHeight <= 0) return
         // Two extra rows leave room for the offset between the rotated text and its baseline so
         // the bottom edge stays covered.
         val rows = height / unitHeight + 2
