@@ -437,8 +437,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             url, SpmReporter.Position.TOP_RIGHT, "");
         if (isReloadEnabled()) {
             // Once a load failure has shown the reload button, this ready callback returns before
-            // making the view visible or sending the init event. In this class reloadTriggered is
-            // reset only in onUnload.
+            // making the view visible or sending the init event. reloadTriggered is reset when the
+            // banner is cleared.
             if (reloadTriggered) {
                 return Unit.INSTANCE;
             }
@@ -873,13 +873,21 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         bannerNameView.setTextSize(1, data.getFontSize());
         String bg = data.getBackgroundColor();
         // Color.parseColor throws IllegalArgumentException on an unrecognised string. An empty
-        // value keeps the previous color.
+        // or unrecognised value keeps the previous color.
         if (!TextUtils.isEmpty(bg)) {
-            bannerNameView.setBackgroundColor(Color.parseColor(bg));
+            try {
+                bannerNameView.setBackgroundColor(Color.parseColor(bg));
+            } catch (IllegalArgumentException e) {
+                LogUtils.errorThrowable("ActivityTopRightBannerWidget", e);
+            }
         }
         String titleColor = data.getColor();
         if (!TextUtils.isEmpty(titleColor)) {
-            bannerNameView.setTextColor(Color.parseColor(titleColor));
+            try {
+                bannerNameView.setTextColor(Color.parseColor(titleColor));
+            } catch (IllegalArgumentException e) {
+                LogUtils.errorThrowable("ActivityTopRightBannerWidget", e);
+            }
         }
     }
 
@@ -896,6 +904,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         }
         this.hybridContainer = null;
         this.reloadButton = null;
+        this.reloadTriggered = false;
     }
 
     private void removeAllButNameView(final ViewGroup parent) {
