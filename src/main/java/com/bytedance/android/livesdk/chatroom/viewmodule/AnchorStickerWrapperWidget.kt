@@ -287,7 +287,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
                 }
             }
         })
-        mPresenter = AnchorStickerPresenter(room.id, room.owner.id, room.decorationList, room.livePlatformSource)
+        mPresenter = AnchorStickerPresenter(room.id, ownerId, room.decorationList, room.livePlatformSource)
         presenter2.scheduledInfo = liveScheduledInfo
         presenter2.attached(this)
         ToolbarManager2.getInstance().register(ToolbarButton.DECORATION, decorationClickListener)
@@ -403,7 +403,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         // a sticker cancels the pending 30-second timeout of its own slot only.
         val first = decoration.type == 1
         disposeTimer(if (first) firstTimer else secondTimer)
-        val disposable = Observable.timer(30, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
+        val disposable = Observable.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StickerTimeoutConsumer(this, decoration))
         if (first) {
             firstTimer = disposable
@@ -449,6 +449,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
                 }
             }
             "data_room_audio_chat_play_mode" -> {
+                audioChatPlayMode = data.getData<Int>() ?: 0
                 pkBounds[1] = audioChatPlayMode
                 for (decorationView in stickerViews) {
                     decorationView.updateValidArea(pkBounds)
