@@ -202,6 +202,7 @@ class LiveEndRemindWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessageL
         CenterDialog.OnClickListener {
         override fun onClick(params: CenterDialog.CenterDialogParams) {
             widget.reportEvent("livesdk_anchor_elderly_midnight4_quit_click")
+            widget.dismissDialogs()
             widget.reportLiveEnd()
         }
     }
