@@ -69,7 +69,9 @@ class RadioBackgroundWidget(
         disposables.add(holder.second)
     }
 
-    override fun onReleaseData() {}
+    override fun onReleaseData() {
+        disposables.clear()
+    }
 
     fun isSameTheme(theme: VoiceLiveTheme): Boolean {
         if (voiceLiveTheme.type != theme.type) {
