@@ -241,8 +241,8 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
             });
         }
 
-        // All three keys share dataObserver, which dispatches on the key. Only
-        // "cmd_interact_audio" is removed again in onReleaseData.
+        // All three keys share dataObserver, which dispatches on the key. All three are removed
+        // again in onReleaseData.
         dataCenter.observeForever("cmd_interact_audio", dataObserver)
                 .observeForever("cmd_short_video_state_change", dataObserver)
                 .observeForever("cmd_team_fight_shown_state_change", dataObserver);
@@ -485,6 +485,8 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
         audioController.onDestroy();
         clearEffect();
         dataCenter.removeObserver("cmd_interact_audio", dataObserver);
+        dataCenter.removeObserver("cmd_short_video_state_change", dataObserver);
+        dataCenter.removeObserver("cmd_team_fight_shown_state_change", dataObserver);
         if (disposables != null) {
             disposables.clear();
         }
@@ -510,7 +512,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
     }
 
     /**
-     * Swaps slots 2 and 4 on each new scene id. Scene 9 is ignored and not recorded, so a repeat
+     * Swaps slots 2 and 4 on each new scene id. Scene 9 is recorded but makes no swap; a repeat
      * of the previous scene makes no swap. Scene 9 also stops the anchor's slot-2 observer in
      * auto-created rooms.
      */
@@ -520,6 +522,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
             return;
         }
         if (scene.getSceneId() == 9) {
+            lastThemeType = 9;
             return;
         }
         lastThemeType = scene.getSceneId();
