@@ -179,7 +179,6 @@ class VerifyCodeWidget : LiveRecyclableWidget(), OnMessageListener {
                 sendNoticeEvent()
             } else if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 sendNotification(context, msg)
-                sendNoticeEvent()
                 noticeType = "push"
                 sendNoticeEvent()
             } else {
