@@ -39,9 +39,8 @@ class RecordDragParentView(
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        // With no drag view attached this falls back to the parent's onTouchEvent result, not
-        // onInterceptTouchEvent.
-        val dragView = dragView ?: return super.onTouchEvent(event)
+        // With no drag view attached this falls back to the parent's onInterceptTouchEvent result.
+        val dragView = dragView ?: return super.onInterceptTouchEvent(event)
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
