@@ -19,6 +19,7 @@ import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.ies.sdk.widgets.KVData
 import com.ss.ugc.live.sdk.message.data.IMessage
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
@@ -71,10 +72,16 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
    * Fifteen is the fallback frequency used both here and when the data center holds no value.
    */
   var showFrequency = 15L
+  // The manager the listener was added to; the view model is already unbound when onReleaseData runs.
+  private var messageManager: IMessageManager? = null
 
   override fun onInit(vararg args: Any?) = Unit
 
-  override fun onReleaseData() = Unit
+  override fun onReleaseData() {
+    messageManager?.removeMessageListener(this)
+    messageManager = null
+    dataCenter?.removeObserver(this)
+  }
 
   override fun onBind(vararg args: Any?) {
     // A valid project on the current room takes priority; the data center values are used only
@@ -90,7 +97,7 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
     // The entry button is loaded before the visibility flags are applied, so updateToolbar has a
     // button to show or hide.
     ToolbarManager2.getInstance().register(ToolbarButton.WELFARE, WelfareEntryWidget(false))
-    roomViewModel?.getMessageManager()?.observe { it.addMessageListener(MessageType.WELFARE_PROJECT_OPERATE_MESSAGE.intType, this) }
+    roomViewModel?.getMessageManager()?.observe { messageManager = it; it.addMessageListener(MessageType.WELFARE_PROJECT_OPERATE_MESSAGE.intType, this) }
     registerDonation()
     dataCenter?.observe("data_live_mini_app_commerce_status", this)
     updateToolbar(getCommerceStatus(dataCenter))
