@@ -73,8 +73,7 @@ class VSLandscape0thDelegate : ViewLayerDelegate<LayerContext> () {
                 }
 
                 val observer = LandscapeLayoutObserver<Any?>(this)
-                // Detaching does not remove this observer, so a second attach of the anchor adds
-                // another one.
+                // Detaching the anchor removes this observer, so a second attach adds no other one.
                 provider.params.observe(this, observer)
             }
         }
@@ -83,6 +82,9 @@ class VSLandscape0thDelegate : ViewLayerDelegate<LayerContext> () {
     override fun onElementDetached(element: Element<*>) {
         if (PatchProxy.proxy(arrayOf(element), this, changeQuickRedirect, false, 48575).isSupported) {
             return
+        }
+        if (element.state == VsLayerConstants.virtualPlayerAnchor) {
+            modelLazy.value.params.removeObservers(this)
         }
     }
 
