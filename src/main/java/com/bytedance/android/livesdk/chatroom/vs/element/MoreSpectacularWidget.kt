@@ -87,8 +87,9 @@ class MoreSpectacularWidget : RoomRecyclableWidget(), TaskCallback {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 48778).isSupported) {
             return
         }
-        // The loaded flag is not reset here, so onResult stays ignored after a rebind that finds
+        // The loaded flag is reset here, so onResult is accepted again after a rebind that finds
         // no data.
+        episodesLoaded = false
         episodeList.clear()
     }
 
