@@ -223,6 +223,8 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData?>, View
     gestureController?.resetView(gestureMode)
     volumeView?.hide()
     brightnessView?.hide()
+    velocityTracker?.recycle()
+    velocityTracker = null
     // Disposes only if not already disposed, so calling this again is harmless.
     if (subscription?.isDisposed == false) {
       subscription?.dispose()
@@ -262,6 +264,8 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData?>, View
         downX = event.x
         downY = event.y
         lastDeltaY = 0F
+        lastX = event.x
+        velocityTracker?.clear()
 
         stepX = event.x
         val stepY = event.y
@@ -301,8 +305,8 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData?>, View
         deltaX = event.x - downX
         deltaY = event.y - downY
 
-        // lastX is only updated on moves, so on the first move after a down it still holds the
-        // previous gesture's last X. stepX is then relative to that value, not to downX.
+        // lastX is set on ACTION_DOWN and updated on moves, so stepX is the distance since the
+        // previous event of this gesture.
         stepX = event.x - lastX
         lastX = event.x
 
@@ -377,14 +381,14 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData?>, View
    * Obtain VelocityTracker object
    */
   private fun velocityTracker(event: MotionEvent) {
-    // The tracker is obtained lazily on the first Speed move and then reused for every later
-    // gesture.
+    // The tracker is obtained lazily on the first Speed move, cleared on each ACTION_DOWN and
+    // recycled on release.
     if (velocityTracker == null) {
       velocityTracker = VelocityTracker.obtain()
     }
     velocityTracker?.also { velocity ->
-      velocity.computeCurrentVelocity(1000)
       velocity.addMovement(event)
+      velocity.computeCurrentVelocity(1000)
       gestureController?.seek(stepX, velocity.xVelocity)
     }
   }
