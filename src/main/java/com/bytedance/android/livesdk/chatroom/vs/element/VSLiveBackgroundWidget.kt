@@ -76,9 +76,11 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
                 }
             }
         }
-        // This runs after the room observer is attached and uses the session's URLs, so if the
-        // observer has already delivered a room, this call replaces that image.
-        updateBackground(ImageModel(null, session.backgroundUrls))
+        // This runs after the room observer is attached and uses the session's URLs only when the
+        // observer has not already delivered a room, so that room's image is kept.
+        if (room == null) {
+            updateBackground(ImageModel(null, session.backgroundUrls))
+        }
         // Registered after the first constraint pass, so every later change to the render params
         // reshapes the shadow player through onChanged.
         dataCenter.observe("live_render_view_params", this)
