@@ -226,7 +226,9 @@ class VSLiveLoadingWidget(val session: RoomSession) : RoomRecyclableWidget() {
         // Removing callbacks here keeps a pending timeout from touching views after the data is
         // released. The same listener instance registered in onBind is removed below.
         handler.removeCallbacksAndMessages(null)
-        progressService.removeProgressChangeListener(listener)
+        if (::progressService.isInitialized) {
+            progressService.removeProgressChangeListener(listener)
+        }
     }
 
     /**
