@@ -54,6 +54,7 @@ class VSPlayerViewLockGuideWidget : LiveWidget() {
 
     var showDisposable: Disposable? = null
     var hideDisposable: Disposable? = null
+    private var playerViewVisibleDisposable: Disposable? = null
 
     private var popShowing = false
     /**
@@ -94,13 +95,14 @@ class VSPlayerViewLockGuideWidget : LiveWidget() {
             return
         }
         super.onResume()
+        playerViewVisibleDisposable?.dispose()
         ServiceLocator.getService(IVSPlayerService::class.java)
             ?.provideVSPlayerViewControlService(dataCenter)
             ?.getWidgetParams()
             ?.let {
                 // Once the player view becomes visible while the pop is showing, the guide is
                 // dismissed; other values and non-showing states are ignored.
-                it.playerViewVisible.asObservable()
+                playerViewVisibleDisposable = it.playerViewVisible.asObservable()
                     .subscribe(object : Consumer<Any> {
                         private var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -114,6 +116,11 @@ class VSPlayerViewLockGuideWidget : LiveWidget() {
                         }
                     })
             }
+    }
+
+    override fun onDestroy() {
+        playerViewVisibleDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun showPopIfAllowed() {
