@@ -191,6 +191,8 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
                         } else {
                             resetBackground(imageView)
                         }
+                    }, Consumer<Throwable> {
+                        resetBackground(imageView)
                     })
                 )
             } else {
