@@ -473,10 +473,10 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
 
             override fun onPlayerFlagChanged(playerController: SettingItem2?, videoSource: VideoSource?, isPause: Boolean) {
                 // Paused time is measured from the last onPlayerPosition stamp; if no stamp was
-                // taken since the last pause change, lastTime is 0 and the gap is the whole
-                // elapsed-realtime value, so the shift is only applied while a play session is
+                // taken since the last pause change, lastTime is 0 and no gap is counted. The
+                // shift is only applied while a play session is
                 // open (playStartTime > 0).
-                val pausedTime = SystemClock.elapsedRealtime() - lastTime
+                val pausedTime = if (lastTime > 0L) SystemClock.elapsedRealtime() - lastTime else 0L
                 lastTime = 0L
                 if (playStartTime > 0) {
                     // Shifting the start forward by the paused span keeps "duration" in
