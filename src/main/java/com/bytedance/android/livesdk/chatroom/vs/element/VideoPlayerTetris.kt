@@ -68,7 +68,7 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         interactiveContainer = view.findViewById(R.id.interactive_container)
         // Panel height and width come from the UI config for this room's data center and are
         // applied right after lookup, before any widget is loaded into the container.
-        UIUtils.updateLayout(interactiveContainer, VSUIConfig.of(layerContext.dataCenter).getPanelHeight(), VSUIConfig.of(layerContext.dataCenter).getPanelWidth())
+        UIUtils.updateLayout(interactiveContainer, VSUIConfig.of(layerContext.dataCenter).getPanelWidth(), VSUIConfig.of(layerContext.dataCenter).getPanelHeight())
         playerTipContainer = view.findViewById(R.id.play_tip_container)
         progressAreaContainer = view.findViewById(R.id.progress_area_container)
         thumbProcessContainer = view.findViewById(R.id.thumb_process_container)
