@@ -292,7 +292,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                 // previous value stays in the data center.
                 if (textureRealRectF != null) {
                     val renderView = VideoViewParams(
-                        (containerHeight * videoRatio + 0.5).roundToInt(),
+                        (containerHeight * videoRatio).roundToInt(),
                         containerHeight,
                         0,
                         textureRealRectF.left
