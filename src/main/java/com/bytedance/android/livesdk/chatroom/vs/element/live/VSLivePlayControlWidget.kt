@@ -97,21 +97,20 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
                 return@run
             }
             playPauseView.resetToPlay()
-            // The view is first reset to play, then switched to pause when the progress context
-            // already reports pendingFlag false. On a first bind progressContext is still null
-            // here, because it is assigned further down.
+
+            val vsPlayerService = ServiceLocator.getService(IVSPlayerService::class.java)
+            // Without a progress service the rest of this block is skipped, and progressService
+            // stays uninitialised. A later progressServiceOf would then fail on the lateinit
+            // access.
+            val progressService = vsPlayerService?.provideVSProgressService(dataCenter) ?: return@run
+            this.progressService = progressService
+            this.progressContext = progressService.provideContext(dataCenter)
+            // The view was first reset to play, then switched to pause when the progress context
+            // already reports pendingFlag false.
             if (progressContext?.pendingFlag == false) {
                 playPauseView.resetToPause()
                 pendingCount--
             }
-
-            val vsPlayerService = ServiceLocator.getService(IVSPlayerService::class.java)
-            // Without a progress service the rest of this block is skipped, and progressService
-            // stays uninitialised. A later onReleaseData or progressServiceOf would then fail on
-            // the lateinit access.
-            val progressService = vsPlayerService?.provideVSProgressService(dataCenter) ?: return@run
-            this.progressService = progressService
-            this.progressContext = progressService.provideContext(dataCenter)
             progressService.addProgressChangeListener(progressListener)
 
             // 直播生命周期监听
@@ -187,7 +186,9 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
             ) {
                 return@run
             }
-            progressService.removeProgressChangeListener(progressListener)
+            if (::progressService.isInitialized) {
+                progressService.removeProgressChangeListener(progressListener)
+            }
         }
         // Disposing drops the play/pause and cast screen subscriptions added during bind.
         disposables.dispose()
