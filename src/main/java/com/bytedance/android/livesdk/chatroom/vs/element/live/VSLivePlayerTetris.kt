@@ -62,11 +62,11 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
         interactiveContainer = rootView.findViewById(R.id.interactive_container)
 
         // Sizes the interactive container from the panel config before any widget is attached; the
-        // config passes height first, then width.
+        // config passes width first, then height.
         UIUtils.updateLayout(
             interactiveContainer,
-            VSUIConfig.of(layerContext.dataCenter).getPanelHeight(),
-            VSUIConfig.of(layerContext.dataCenter).getPanelWidth()
+            VSUIConfig.of(layerContext.dataCenter).getPanelWidth(),
+            VSUIConfig.of(layerContext.dataCenter).getPanelHeight()
         )
 
         playerTipContainer = rootView.findViewById(R.id.play_tip_container)
