@@ -41,7 +41,7 @@ class VSEndContainerWidget() : LiveRecyclableWidget(), MethodRegistrar {
         // The first bind argument is the page url; a missing or non-string value leaves the
         // container without a page.
         // The finish url has no lynx form, so it opens as a web page.
-        val url = args?.get(0) as? String ?: ""
+        val url = args?.getOrNull(0) as? String ?: ""
         if (url.isNotEmpty()) {
             hybridContainer?.let {
                 hybridPresenter.open(url, it, false)
