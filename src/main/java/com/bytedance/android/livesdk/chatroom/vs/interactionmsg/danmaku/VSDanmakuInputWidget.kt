@@ -765,9 +765,8 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 if (rightsEnabled) {
                     rootView?.background?.setAlpha(255)
                     dividerView?.alpha = 1.0f
-                    if (!rightsEnabled) {
-                        settingView?.let { UIUtils.setViewVisibility(it, View.VISIBLE) }
-                    }
+                } else {
+                    settingView?.let { UIUtils.setViewVisibility(it, View.VISIBLE) }
                 }
             } else {
                 hideAnimation = AnimationDsl.build {
