@@ -89,9 +89,9 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), CommentSendPresenter.Co
      */
     val inputListener: MessagePanel.PanelCallback = object : MessagePanel.PanelCallback {
         override fun onState(newAttrs: CommentInputState) {
-            // Clears the welcome flag on the outgoing attrs object only. The newAttrs handed back
-            // by the dialog replace it, and they keep whatever flag the dialog returned.
-            val attrs = inputAttrs
+            // Clears the welcome flag on the newAttrs handed back by the dialog, which replace the
+            // outgoing attrs object.
+            val attrs = newAttrs
             if (attrs.isWelcomeComment) {
                 attrs.isWelcomeComment = false
             }
@@ -349,7 +349,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), CommentSendPresenter.Co
 
     /**
      * from is 2 for an icon tap and 0 for an OpenCommentPanelEvent. Only 2 can open the
-     * colour-role danmaku dialog. Returns false only when banned.
+     * colour-role danmaku dialog. Returns false when banned or when the dialog cannot open.
      */
     fun showInputDialog(from: Int): Boolean {
         DanmakuEventLogger.logInputClick(dataCenter)
@@ -409,7 +409,8 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), CommentSendPresenter.Co
             return true
         } catch (e: IllegalStateException) {
             inputDialog = null
-            return true
+            VsProgressHelper.resumeSeekProgress(dataCenter)
+            return false
         }
     }
 
@@ -463,7 +464,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), CommentSendPresenter.Co
         if (blocked) {
             contentView.visibility = View.GONE
         } else {
-            contentView.visibility = View.VISIBLE
+            contentView.visibility = if (dataCenter.get<Boolean>("data_room_comment_status", true)) View.VISIBLE else View.GONE
         }
     }
 
