@@ -137,6 +137,11 @@ class VSInputPanelLayout(context: Context, attributeSet: AttributeSet?) :
                     KeyboardUtil.hideSoftKeyboard(context, input)
                     return
                 } else if (currentPanelType == PanelType.NONE) {
+                    panelViews[panelType]?.setVisibilityVisible()
+                    restorePanelType = PanelType.NONE
+                    currentPanelType = panelType
+                    this.setVisibilityVisible()
+                    dispatchPanelSwitch(prevPanelType, currentPanelType)
                 } else { // 切换面板
                     panelViews[currentPanelType]?.setVisibilityGone()
 
