@@ -60,9 +60,9 @@ class DanmuRightsIndicatorView(context: Context?, attrs: AttributeSet?) : ViewGr
                 lineIndex = 0
             }
 
-            // A single child is centered in the content width. Otherwise the first child's right
-            // edge sits at its own width, so it starts at x = 0 and padding is ignored.
-            if (i == 0) {
+            // A single child is centered in the content width. Otherwise the first child of a row
+            // has its right edge at its own width, so it starts at x = 0 and padding is ignored.
+            if (lineIndex == 0) {
                 if (childCount != 1) {
                     pl = lw
                 } else {
@@ -111,9 +111,8 @@ class DanmuRightsIndicatorView(context: Context?, attrs: AttributeSet?) : ViewGr
             val child = getChildAt(i)
 
             if (child.visibility == View.GONE) {
-                // A gone child adds the running row to the totals unless lineCount has reached
-                // childCount - 1.
-                if (lineCount >= childCount - 1) {
+                // A gone child adds the running row to the totals only when it is the last child.
+                if (i != childCount - 1) {
                     continue
                 }
                 rw = maxOf(rw, lw)
