@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The danmaku input: text over the 20-character limit is cut, and the cut text is what is kept. */
+/**
+ * The danmaku input: text over the 20-character limit is cut, and the cut text is what is kept; a
+ * new character name replaces the old one at the start of the text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuInputDialogTest {
 
@@ -26,5 +29,15 @@ public class DanmakuInputDialogTest {
 
         assertEquals("abcdefghijklmnopqrst", input.getText().toString());
         assertEquals("abcdefghijklmnopqrst", dialog.dataCenter.get("danmuInput", (String) null));
+    }
+
+    @Test
+    public void aNewCharacterNameReplacesTheOldOneAsWritten() {
+        StablePrefixGradientEditText input = new StablePrefixGradientEditText(RuntimeEnvironment.getApplication(), null);
+
+        input.setFixText("Ann (host)");
+        input.setFixText("Bob");
+
+        assertEquals("Bob", input.getText().toString());
     }
 }

@@ -22,6 +22,9 @@ import app.core.ServiceLocator;
 import app.patch6.PrivacyPolicyHelper;
 import app.patch6.PatchHolder;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Edit text that keeps prefixStr at the start of the text: the cursor, DEL and focus handling all
  * stop the user from editing inside it.
@@ -130,7 +133,7 @@ public class StablePrefixGradientEditText extends GradientEditText implements Vi
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // This is android.R.id.paste. Clipboard text is inserted at the cursor with emoji parsed
+        // This is android.R.id.paste. Clipboard text replaces the selection with emoji parsed
         // at textEmojiSize instead of the default paste.
         if (id == 16908322) {
             ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
@@ -155,7 +158,8 @@ public class StablePrefixGradientEditText extends GradientEditText implements Vi
             if (!(primaryClip == null || primaryClip.getItemAt(0) == null || primaryClip.getItemAt(0).getText() == null)) {
                 String charSequence = primaryClip.getItemAt(0).getText().toString();
                 int selectionStart = getSelectionStart();
-                getText().insert(selectionStart, ServiceLocator.getService(IEmojiService.class).parseEmojiWithFontSize(ScreenUtils2.getContext(), charSequence, this.textEmojiSize, false));
+                int selectionEnd = getSelectionEnd();
+                getText().replace(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd), ServiceLocator.getService(IEmojiService.class).parseEmojiWithFontSize(ScreenUtils2.getContext(), charSequence, this.textEmojiSize, false));
                 return true;
             }
         }
@@ -168,9 +172,9 @@ public class StablePrefixGradientEditText extends GradientEditText implements Vi
             if (getText() != null) {
                 currentText = getText().toString();
             }
-            // replaceFirst treats the old prefix as a regex, so prefixes holding regex characters
-            // may not match; an empty old prefix makes the new one be inserted at the start.
-            String replaceFirst = currentText.replaceFirst(this.prefixStr, prefix);
+            // replaceFirst matches the old prefix literally; an empty old prefix makes the new one
+            // be inserted at the start.
+            String replaceFirst = currentText.replaceFirst(Pattern.quote(this.prefixStr), Matcher.quoteReplacement(prefix));
             this.prefixStr = prefix;
             setText(replaceFirst);
             try {
