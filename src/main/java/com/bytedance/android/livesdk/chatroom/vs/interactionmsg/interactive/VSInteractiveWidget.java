@@ -162,8 +162,11 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
     @Override
     public void onReleaseData() {
         // Hide before releasing the presenter, because updateVisibility may still call
-        // presenter.setContentVisible. This method assumes onBind created the presenter; if onBind
-        // returned early because the episode was missing, presenter is null here.
+        // presenter.setContentVisible. If onBind returned early because the episode was missing,
+        // presenter is null and there is nothing to release.
+        if (this.presenter == null) {
+            return;
+        }
         updateVisibility(false);
         this.dataCenter.removeObserver(this);
         this.presenter.onDestroyPresenter();
@@ -199,14 +202,18 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
     public void onPause() {
         super.onPause();
         InteractiveLogger.logInfo("on pause");
-        this.presenter.sendAppStateChange(false);
+        if (this.presenter != null) {
+            this.presenter.sendAppStateChange(false);
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         InteractiveLogger.logInfo("on resume");
-        this.presenter.sendAppStateChange(true);
+        if (this.presenter != null) {
+            this.presenter.sendAppStateChange(true);
+        }
     }
 
     @Override
