@@ -104,13 +104,17 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
 
     @Override
     public void onReleaseData() {
-        // Hide before release so the presenter can still act on the view. This assumes onBind got
-        // far enough to create the presenter.
-        this.presenter.setHybridVisible(false, contentView, null, false);
-        this.presenter.onDestroyPresenter();
+        // Hide before release so the presenter can still act on the view. The presenter is absent
+        // when onBind returned before creating it.
+        if (this.presenter != null) {
+            this.presenter.setHybridVisible(false, contentView, null, false);
+            this.presenter.onDestroyPresenter();
+        }
         this.dataCenter.removeObserver(this);
         this.disposables.clear();
-        this.presenter.releaseHybrid(contentView);
+        if (this.presenter != null) {
+            this.presenter.releaseHybrid(contentView);
+        }
     }
 
     public void onDataChanged() {
@@ -130,14 +134,18 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
     public void onPause() {
         super.onPause();
         InteractiveLogger.logInfo("on pause");
-        this.presenter.sendAppStateChange(false);
+        if (this.presenter != null) {
+            this.presenter.sendAppStateChange(false);
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         InteractiveLogger.logInfo("on resume");
-        this.presenter.sendAppStateChange(true);
+        if (this.presenter != null) {
+            this.presenter.sendAppStateChange(true);
+        }
     }
 
     @Override
