@@ -39,9 +39,9 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
                 val endOffset = it.endOffset
                 !(startOffset > timePointSecond * 1000 || endOffset < timePointSecond * 1000)
             }
-            // With no matching segment, the time itself is the base, so the start becomes twice
-            // the time. Example: timePointSecond = 5 gives "10000_11000".
-            val segmentStartFlowTime = segment?.startOffsetFlowTime ?: timePointSecond * 1000
+            // With no matching segment, the base is zero, so the start is the time itself.
+            // Example: timePointSecond = 5 gives "5000_6000".
+            val segmentStartFlowTime = segment?.startOffsetFlowTime ?: 0L
             val startOffsetFlowTime =
                     segmentStartFlowTime + timePointSecond * 1000
             // Cursor window is one second wide, starting at the requested second. Example:
