@@ -178,8 +178,9 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
             } else {
                 torlaRexView?.visibility = View.VISIBLE
             }
-            // A fresh disposable container replaces the field on each call. Without this, repeated
-            // setup would collect subscriptions in the old container.
+            // The old container is disposed and a fresh one replaces the field on each call. Without
+            // this, repeated setup would collect subscriptions in the old container.
+            disposables4.dispose()
             disposables4 = CompositeDisposable()
             CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()?.let {
                 val disposable = it.subscribe({ value ->
@@ -192,6 +193,11 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
                 disposable?.let { RxUtils.addTo(disposable, disposables4) }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables4.dispose()
     }
 
     /**
