@@ -88,6 +88,10 @@ class VSMoreLivePanelWidget(
             return wrapper.recyclerView
         }
 
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+            container.removeView(obj as View)
+        }
+
         override fun isViewFromObject(view: View, obj: Any): Boolean {
             return view == obj
         }
