@@ -176,6 +176,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
             currentTopic = null
             topicList =
                 (VsPlayerContext.findByCenter(dataCenter)?.episode?.value as? Episode)?.topicList as? ArrayList<VsTopicInfo>
+            timeListener?.run { LiveEventCenter.removeLongListener(this) }
             timeListener = object : LongEventListener {
                 override fun onPlayPause(value: Long) {
                 }
@@ -196,7 +197,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
                 override fun onSeekSuccess(value: Long) {
                 }
             }
-            // Each load adds a listener, while release removes only the last one stored in
+            // Each load replaces the previous listener, so release removes the only one stored in
             // timeListener.
             timeListener?.run { LiveEventCenter.addLongListener(this) }
             EventTracker.of(dataCenter).track("bottom_hybrid_card_show", null)
