@@ -186,7 +186,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             albumItem.episode?.let {
                 albumItems.add(albumItem)
                 if (albumItem.isPlaying) {
-                    index = i
+                    index = albumItems.size - 1
                 }
             }
         }
@@ -202,9 +202,9 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             hasData = true
             containerView?.setVisibilityVisible()
             adapter.setItems(albumItems)
-            // The playing item's index is taken from the unfiltered episodes list, while the
-            // adapter holds only items with a non-null episode, so the two indices match only when
-            // nothing before it was dropped. Scrolling to index - 1 keeps one item above the
+            // The playing item's index is its position among the items with a non-null episode,
+            // the same list the adapter holds, so dropped items before it do not shift the
+            // position. Scrolling to index - 1 keeps one item above the
             // playing one in view; with index 0 the position is -1.
             recyclerView?.layoutManager?.scrollToPosition(index - 1)
         }
