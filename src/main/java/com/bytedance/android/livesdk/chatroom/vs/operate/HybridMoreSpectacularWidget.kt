@@ -120,6 +120,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             if (!LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionLoadDelay) {
                 setupUrls()
             }
+            subscription?.dispose()
             subscription = VsPlayerContext.findByCenter(dataCenter)?.syncWidgetLoaded?.bind {
                 // setupUrls only sets isPageReady in portrait, so in landscape a later signal can
                 // call it again.
@@ -268,6 +269,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                     // returning early. The forced call then takes the web branch even when a lynx
                     // URL is set.
                     lastUrl = null
+                    hybridComponent?.release()
                     hybridComponent = null
                     logMessage("on fall back")
                     // force = true sends this call to the h5 branch. If there is no h5 URL, it
