@@ -120,8 +120,10 @@ class VSProgressSyncWidget : LiveRecyclableWidget() {
         }
 
         // progressService is lateinit and only set when the player service provides a progress
-        // service, so release before that binding throws.
-        progressService.removeProgressChangeListener(highLightListener)
+        // service, so the listener is removed only once that binding has happened.
+        if (::progressService.isInitialized) {
+            progressService.removeProgressChangeListener(highLightListener)
+        }
         pingSubscription?.dispose()
     }
 
@@ -160,7 +162,7 @@ class VSProgressSyncWidget : LiveRecyclableWidget() {
         
         // Saving on pause only happens with the setting on, which pairs with the seek throttle
         // that can leave the latest position unsaved.
-        if (isOptimizationActive) {
+        if (isOptimizationActive && ::progressService.isInitialized) {
             pushProgress()
         }
     }
