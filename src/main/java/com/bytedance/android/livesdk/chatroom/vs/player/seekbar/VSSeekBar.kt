@@ -216,8 +216,8 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
             return
         }
 
-        if (this.progress > this.max.toFloat()) this.progress = this.max.toFloat()
         this.progress = newProgress
+        if (this.progress > this.max.toFloat()) this.progress = this.max.toFloat()
         listener?.onProgressChanged(this, newProgress, fromUser, 0f)
 
         // Mark-scope enter and leave events are only sent for user-driven updates outside a drag.
@@ -282,7 +282,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
 
             // rate (start x within seekbar)
             val startRate =
-                (mark.offset.toFloat() / duration) * mProgressLength + paddingLeft + mLeft
+                (mark.offset.toFloat() / duration) * mProgressLength + mLeft
 
             if (startRate > mRight) {
                 continue
@@ -309,7 +309,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
             val endRate: Float = if (mark.offset == mark.limit) {
                 drawStart + (if (mIsFullScreen) 4.dpToPxInt() else 3.dpToPxInt())
             } else {
-                (mark.limit.toFloat() / mark.duration) * mProgressLength + paddingLeft + mLeft
+                (mark.limit.toFloat() / mark.duration) * mProgressLength + mLeft
             }
 
             // scale (end x within seekbar)
@@ -352,7 +352,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
                     val radius = (mProgressHeight / 2f) + (if (mIsFullScreen) ScreenUtils2.dpToPxInt(2f) else ScreenUtils2.dpToPxInt(1f))
 
                     if (needDrawMarkPassedStyle && mark.enabled) {
-                        val fraction = mark.offset.toFloat() / mark.duration
+                        val fraction = (drawStart - mLeft) / (thumbPosition - mLeft)
                         // A passed dot takes the gradient colour found at its own position along
                         // the track, so it matches the played bar under it.
                         val blendColor = blendColor(fraction, progressColor, trackColorEnd)
@@ -515,7 +515,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
         paint.strokeWidth = mStrokeWidth
         paint.color = secondaryProgressColor
         canvas.drawLine(mLeft, cy, sp, cy, paint)
-        if (roundPointStyle && progress > 0) {
+        if (roundPointStyle && secondaryProgress > 0) {
             drawRoundedSegment(
                 canvas,
                 mLeft,
@@ -625,7 +625,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
 
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain()
-        } else {
+        } else if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             velocityTracker?.clear()
         }
 
@@ -633,6 +633,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
 
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                markTouchPending = false
                 // A press counts as grabbing the thumb when it lands within a circle of half the
                 // view height around the thumb. With progress at 0, this never matches, so the
                 // tap-to-jump branch runs instead.
