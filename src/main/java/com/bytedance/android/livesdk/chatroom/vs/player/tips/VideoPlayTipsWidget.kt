@@ -212,7 +212,8 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
     }
 
     private fun showText(tipId: String, content: CharSequence, needAlpha: Boolean) {
-        // Drops the reference to any running fade-out; showText does not cancel it.
+        // Cancels any running fade-out and drops the reference to it.
+        tipAnimator?.cancel()
         tipAnimator = null
         val view =  this.tipView
         if (view != null) {
