@@ -273,6 +273,13 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
                     }
 
                 }
+                "vs_link_room_data", "vs_data_update_link_room_info" -> {
+                    if (isPortrait(dataCenter)) {
+                        shadowTopView().visibleOrGone(shouldShowShadow())
+                    } else {
+                        shadowTopView().setVisibilityVisible()
+                    }
+                }
             }
         }
     }
