@@ -11,6 +11,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.image.ImageInfo
+import io.reactivex.disposables.Disposable
 import app.core.ServiceLocator
 import app.live.room.VsPlayerContext
 import vs.layer.background.VSPlayerIconUrls
@@ -52,6 +53,8 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
     private var fromCache: Boolean = false
 
     private val lockAnimationListener = LockAnimationListener(this)
+
+    private var lockSubscription: Disposable? = null
 
     class LockAnimationListener(val outer: VSPlayerViewLockWidget) : BaseControllerListener<ImageInfo>() {
 
@@ -109,8 +112,10 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
         contentView.findViewById<HSImageView>(R.id.garvinia_iv_player_lock)
             ?.setActualImageResource(R.drawable.garvinia_player_lock)
 
+        lockSubscription?.dispose()
+
         playerViewModel?.let { viewModel ->
-            viewModel.isLocked.asObservable().subscribe { locked: Boolean ->
+            lockSubscription = viewModel.isLocked.asObservable().subscribe { locked: Boolean ->
 
                 if (fromCache && NetworkUtils.isNetworkAvailable(context) == false) {
 
@@ -175,6 +180,8 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
     override fun onReleaseData() {
         // Releasing always unlocks so a recycled bind does not start in a locked state.
         playerViewModel?.isLocked?.value = false
+        lockSubscription?.dispose()
+        lockSubscription = null
     }
 
     override fun getLayoutId(): Int = R.layout.garvinia_vs_widget_view_lock
