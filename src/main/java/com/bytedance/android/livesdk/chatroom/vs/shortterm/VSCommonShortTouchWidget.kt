@@ -25,7 +25,6 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import java.util.WeakHashMap
 
 class VSCommonShortTouchWidget : LiveRecyclableWidget(),
     OnMessageListener {
@@ -45,7 +44,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
     /**
      * 图标模版集合
      */
-    private val mIconModelMap = WeakHashMap<Int, ShortTouchIconModel>()
+    private val mIconModelMap = HashMap<Int, ShortTouchIconModel>()
 
     /**
      * 处理查询短期任务结果的Runnable
