@@ -45,6 +45,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
     var pendingCount = 0
     var swipeHintShown = false
     val disposables = CompositeDisposable()
+    private val resultDisposables = CompositeDisposable()
     val toolbarViews = EnumMap<ToolbarButton, View>(ToolbarButton::class.java)
     var enabled = true
     abstract override fun isPortrait(): Boolean
@@ -53,6 +54,8 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
         // Reset on every bind so that counts left over from a previous room cannot delay or skip
         // the show metric.
         pendingCount = 0
+        disposables.clear()
+        resultDisposables.clear()
         mUnfoldedToolbarManager = ToolbarManager2.getInstance() as ToolbarManager
         mViewMap = mUnfoldedToolbarManager.viewMap
         // The room's auth status and toolbar list are copied into the shared VsToolbarManager
@@ -81,6 +84,8 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
      * operations or auth status.
      */
     override fun onReleaseData() {
+        disposables.clear()
+        resultDisposables.clear()
         VsToolbarManager.operations = null
         VsToolbarManager.authStatus = null
     }
@@ -191,6 +196,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
         if (!enabled) return
         if (model is Episode) {
             model.toolbarList?.let { toolbarList ->
+                resultDisposables.clear()
                 VsToolbarManager.updateOperations(
                     dataCenter,
                     toolbarList,
@@ -210,11 +216,11 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
                             // Unlike bindButton, this refresh does not touch pendingCount or the
                             // swipe hint. It only updates the description, the icon and error
                             // hiding.
-                            disposables.add(title.observeOn(AndroidSchedulers.mainThread())
+                            resultDisposables.add(title.observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(TitleDescriptionOnlyConsumer(view)))
                             val icon = behavior.icon
                             view.visibility = View.VISIBLE
-                            disposables.add(
+                            resultDisposables.add(
                                 icon.observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                         IconBackgroundConsumer(
