@@ -345,6 +345,7 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
                     // INVISIBLE keeps the toolbar's layout space while the keyboard is up. GONE
                     // would collapse it and shift neighbouring views.
                     contentView.visibility = View.INVISIBLE
+                    this.keyboardOpen = true
                 } else {
                     contentView.visibility = View.VISIBLE
                     this.keyboardOpen = false
