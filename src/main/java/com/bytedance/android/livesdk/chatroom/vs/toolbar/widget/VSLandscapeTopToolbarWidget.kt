@@ -28,6 +28,10 @@ class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
 
     private var buttonViewMap: MutableMap<ToolbarItem2, View> = mutableMapOf()
 
+    private var screenRecordOpen = false
+
+    private var mediaIntroductionShowing = false
+
 
     override fun isPortrait(): Boolean {
         return false
@@ -79,19 +83,19 @@ class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
     }
 
     /**
-     * Either flag being true hides the bar, but each event overwrites visibility on its own, so
-     * the latest event wins even if the other flag is still true.
+     * Either flag being true hides the bar; each event updates its own flag and visibility is
+     * derived from both, so the bar stays hidden while the other flag is still true.
      */
     override fun onChanged(data: KVData?) {
         when (data?.key) {
             "data_screen_record_is_open" -> {
                 // A missing value counts as false, which leaves the bar visible.
-                val isScreenRecordOpen = data.getData(false)?:false
-                contentView.visibility = if (isScreenRecordOpen) View.INVISIBLE else View.VISIBLE
+                screenRecordOpen = data.getData(false)?:false
+                contentView.visibility = if (screenRecordOpen || mediaIntroductionShowing) View.INVISIBLE else View.VISIBLE
             }
             "data_media_introduction_showing" -> {
-                val isShowing = data.getData(false)?:false
-                contentView.visibility = if (isShowing) View.INVISIBLE else View.VISIBLE
+                mediaIntroductionShowing = data.getData(false)?:false
+                contentView.visibility = if (screenRecordOpen || mediaIntroductionShowing) View.INVISIBLE else View.VISIBLE
             }
         }
     }
