@@ -16,6 +16,7 @@ import app.prefs.LivePluginProperties
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.roomplayer.IRoomEventHub
 import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,6 +40,8 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
      */
     private var switchRoom: Room? = null
     private var targetResolution: String? = null
+    private var cameraDisposable: Disposable? = null
+    private var observedEventHub: IRoomEventHub? = null
 
     /**
      * 码率序号到清晰度名的映射，降级时用来查找下一档
@@ -54,9 +57,11 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         if (vsPlayerContext != null) {
             vsPlayerContext.isVSLive.takeIf { it.value }?.let {
                 updateCameraStream(vsPlayerContext.cameraId.value)
-                // On every later camera change the stream is swapped and the player listeners, the
-                // quality index map and the current label are rebuilt for that camera's streams.
-                vsPlayerContext.cameraId.asObservable().subscribe { cameraId ->
+                // On every later camera change the stream is swapped and the quality index map and
+                // the current label are rebuilt for that camera's streams; player listeners are
+                // added only for a new event hub.
+                cameraDisposable?.dispose()
+                cameraDisposable = vsPlayerContext.cameraId.asObservable().subscribe { cameraId ->
                     cameraId?.let {
                         updateCameraStream(it)
                         observePlayerEvents()
@@ -149,6 +154,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         } else {
             switchRoom?.streamUrl?.qualities?.toList()
         }
+        qualityNames.clear()
         qualityNameList?.let { list ->
             for (index in list.indices.reversed()) {
                 qualityNames[index] = list[index]
@@ -177,6 +183,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
 
     private fun startResolutionSwitch(resolutionName: String, isUserAction: Boolean) {
         switchRoom ?: return
+        targetResolution = resolutionName
         // With multi-pull data the player switches by the quality entry, so pull url and sdk
         // params stay null; otherwise they are built from the name and the quality stays null.
         val curQuality = switchRoom?.takeIf { it.isMultiPullDataValid }?.let { room ->
@@ -199,6 +206,9 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         // 这里也用Player的Lifecycle
         val eventHub = client.getEventHub()
         val lifecycleOwner = PlayerManager.getCurrentClient()?.lifecycleOwner ?: return
+        // Observers are added once per event hub, so a camera change on the same player adds none.
+        if (observedEventHub === eventHub) return
+        observedEventHub = eventHub
         eventHub.run {
             playerMediaError.observe(lifecycleOwner) {
                 // Only counts as a failed switch while a switch is flagged in the data center;
@@ -310,6 +320,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         private val targetResolution: String
     ) : Consumer<Long> {
         override fun accept(t: Long?) {
+            widget.switchPending = false
             widget.startResolutionSwitch(targetResolution, false)
         }
     }
@@ -329,7 +340,11 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
     }
 
     override fun onReleaseData() {
+        cameraDisposable?.dispose()
+        pendingTipDisposable?.dispose()
+        switchPending = false
         detachPlayerObservers()
+        observedEventHub = null
         dataCenter?.removeObserver(this)
         scheduleTipHide(0)
         if (this::tipTimer.isInitialized) {
@@ -340,8 +355,8 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
     private fun detachPlayerObservers() {
         val client = PlayerManager.getCurrentClient() ?: return
         val eventHub = client.getEventHub()
-        // dataSourceUrl listeners are not removed here.
         PlayerManager.getCurrentClient()?.lifecycleOwner?.let { owner ->
+            (eventHub as? PlayerEventHub)?.dataSourceUrl?.removeObservers(owner)
             eventHub.playerMediaError.removeObservers(owner)
             eventHub.playResume.removeObservers(owner)
             (eventHub as? PlayerEventHub)?.paused?.removeObservers(owner)
@@ -353,10 +368,9 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         val currentQuality = AudienceResolution.getResolutionKey(true, currentResolution ?: "")
         for (index in qualityNames.keys) {
             if (TextUtils.equals(qualityNames[index], currentQuality)) {
-                // Index 0 has no lower entry, so the lookup gives null and the label is built from
-                // an empty string.
+                // Index 0 has no lower entry, so the lookup gives null.
                 val targetQuality = qualityNames[index - 1]
-                return AudienceResolution.getResolutionLabel(true, targetQuality ?: "")
+                return targetQuality
             }
         }
         return null
