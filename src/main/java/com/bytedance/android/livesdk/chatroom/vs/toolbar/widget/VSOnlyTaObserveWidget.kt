@@ -89,6 +89,7 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
         dataCenter.removeObserver(this)
         contextDisposable?.dispose()
         tipDisposable?.dispose()
+        tipDisposable = null
     }
 
     override fun onChanged(event: KVData?) {
