@@ -313,14 +313,14 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
                     // while the keyboard is open.
                     contentView.visibility = View.INVISIBLE
                 } else {
-                    contentView.visibility = View.VISIBLE
-                    // Closing the keyboard also clears the local recording flag.
-                    isScreenRecording = false
+                    // Closing the keyboard keeps the bar hidden while screen recording is active.
+                    contentView.visibility = if (isScreenRecording) View.INVISIBLE else View.VISIBLE
                 }
             }
             "data_screen_record_is_open" -> {
 
                 val isOpen = kv.getData<Boolean>()!!
+                isScreenRecording = isOpen
                 // The bar stays hidden while either the event value or the local recording flag is
                 // set.
                 contentView.visibility = if (isOpen || isScreenRecording) {
