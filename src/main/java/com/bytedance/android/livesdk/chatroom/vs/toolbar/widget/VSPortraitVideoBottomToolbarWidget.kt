@@ -18,6 +18,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import androidx.palette.graphics.Palette
 import androidx.palette.graphics.Target
+import io.reactivex.disposables.Disposable
 
 /**
  * Portrait toolbar for recorded video that skips layout changes for vertical video and may paint
@@ -35,6 +36,8 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
       )
     }
   }
+
+  private var backgroundDisposable: Disposable? = null
 
   override fun onBind(objects: Array<Any?>?) {
     super.onBind(objects)
@@ -72,7 +75,8 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
           setToolbarBackground(bg.value)
         } else {
           //收到数据后再处理
-          VsPlayerContext.findByCenter(dataCenter)?.videoBackgroundBitmap?.asObservable()
+          backgroundDisposable?.dispose()
+          backgroundDisposable = VsPlayerContext.findByCenter(dataCenter)?.videoBackgroundBitmap?.asObservable()
             ?.subscribe(BlurBitmapConsumer(this))
         }
       }
@@ -109,6 +113,8 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
 
   override fun onReleaseData() {
     super.onReleaseData()
+    backgroundDisposable?.dispose()
+    backgroundDisposable = null
     // Both calls are needed so that neither a drawable nor a color from the last bind survives
     // into a recycled bind.
     backgroundView.background = null
