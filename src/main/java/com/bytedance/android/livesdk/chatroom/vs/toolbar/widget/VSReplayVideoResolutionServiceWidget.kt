@@ -78,7 +78,7 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
     delayDisposable?.dispose()
     // The listener is unregistered here because setupPlayerListener registers a new one on every
     // bind.
-    VideoContext.getVideoContext(context).unregisterVideoPlayListener(playerListener)
+    VideoContext.getVideoContext(context)?.unregisterVideoPlayListener(playerListener)
   }
 
   fun hideTipAfter(delay: Long) {
