@@ -46,10 +46,11 @@ class VSReportWidget : LiveWidget() {
         // Room values take precedence over the episode's when both are present
         episodeRoomEvent.room?.let { room ->
             val map = EpisodeParams.fromRoom(room).toLogMap()
-            // When room is non-null this overwrites the episode values. A null episodeExtra gives
-            // the literal string "null", not an empty string.
-            episode_id = room.episodeExtra?.id.toString()
-            vs_episode_stage = room.episodeExtra?.episodeMod?.episodeStage ?: 0
+            // When the room carries an episodeExtra, its values overwrite the episode values.
+            room.episodeExtra?.let { extra ->
+                episode_id = extra.id.toString()
+                vs_episode_stage = extra.episodeMod?.episodeStage ?: 0
+            }
             for (key in map.keys) {
                 if (TextUtils.equals(key, "vs_episode_stage")) {
                     continue
