@@ -349,8 +349,9 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
         val tipDisplayer: TipDisplayer? = playerService.provideVSPlayerTipService(this.dataCenter);
         if (tipDisplayer != null) {
           tipDisplayer.showTipText("schedule_close", activeToast, true);
-          // Only the latest timer is kept here; an earlier undisposed one still runs and hides the
-          // same tip.
+          // Only the latest timer is kept here; an earlier one is disposed first so it cannot hide
+          // the newer tip.
+          this.timerDisposable?.dispose();
           this.timerDisposable = Observable.timer(2500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).subscribe(ScheduleCloseTimerConsumer(tipDisplayer));
         }
       }
