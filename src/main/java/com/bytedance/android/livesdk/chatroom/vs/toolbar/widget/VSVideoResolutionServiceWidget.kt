@@ -108,7 +108,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
         // disposed afterwards so a late callback cannot hide a tip again.
         scheduleTipDismiss(0)
         dismissTimer?.dispose()
-        VideoContext.getVideoContext(context).unregisterVideoPlayListener(
+        VideoContext.getVideoContext(context)?.unregisterVideoPlayListener(
             playerListener
         )
     }
