@@ -137,7 +137,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
     }
 
     fun setMuted(isMute: Boolean) {
-        progressService?.provideContext(dataCenter)?.castingState?.value = true
+        progressService?.provideContext(dataCenter)?.castingState?.value = isMute
         if(isMute) {
             playerClient?.mute()
         }else{
