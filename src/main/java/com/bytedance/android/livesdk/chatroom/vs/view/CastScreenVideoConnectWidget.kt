@@ -22,7 +22,6 @@ import app.live.castscreen.CastScreenViewModel
 import app.cast.screen.actionsheet.CastScreenActionSheet
 import app.cast.screen.actionsheet.CastScreenActionSheet.ActionItem
 import app.cast.screen.actionsheet.ResolutionActionSheet
-import live.floatwindow.FloatViewManager
 import app.prefs.LivePluginProperties
 import app.prefs.PluginProperty
 import app.live.room.VsPlayerContext
@@ -198,11 +197,6 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
                 // same stream short-circuits above.
                 castScreenDataContext?.getCastVideoPlayUrl()?.value = this
 
-                // Casting requires a float view to exist. Without one this throws before anything
-                // is sent to the device, after the UI state above has already been changed.
-                if (FloatViewManager.getInstance().getFloatView() == null) {
-                    throw NullPointerException()
-                }
                 LeboControllerHolder.instance.getController()?.setVideoUrlAndPlay(remoteDevice, this, progress, "")
             }
         } else exitCastScreen()
