@@ -170,7 +170,9 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
     public void onReleaseData() {
         // Teardown order: stop messages and observers, drop pending Rx work, then remove views and
         // release the hybrid view.
-        bannerMessageHandler.detachView();
+        if (bannerMessageHandler != null) {
+            bannerMessageHandler.detachView();
+        }
         dataCenter.removeObserver(this);
         disposables.clear();
         removeBanner();
@@ -294,6 +296,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         // Clears the old views and nulls hybridView, so bannerOnLoadStart always creates a fresh
         // view.
         removeBanner();
+        contentView.setVisibility(View.VISIBLE);
 
         // Lynx only when the banner is Lynx type, the caller did not force a WebView and a Lynx
         // URL exists. Otherwise containerUrl is loaded.
