@@ -415,9 +415,9 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             ?.provideVSPlayerViewControlService(dataCenter)
             ?.getWidgetParams()
         if (playerViewModel != null) {
-            // This subscription is not tied to autoDispose; the isReleased filter only stops it
-            // from acting after release.
-            playerViewModel.playerViewVisible.asObservable()
+            // This subscription is not tied to autoDispose; it is disposed in onReleaseData.
+            playerViewDisposable?.dispose()
+            playerViewDisposable = playerViewModel.playerViewVisible.asObservable()
                 .filter(Predicate<Boolean> { isAlive() })
                 .subscribe(Consumer<Boolean> {
                     LogUtils.info("VSDiggWidget", "playerViewVisible changed to $it")
@@ -433,6 +433,8 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
         diggAnimator.diggController.release()
         diggLoader?.pause()
         messageManager?.removeMessageListener(this)
+        playerViewDisposable?.dispose()
+        playerViewDisposable = null
     }
 
     override fun getLayoutId(): Int = R.layout.garvinia_vs_layout_digg
@@ -507,6 +509,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
     private var lastTapTime = 0L
     var tapCount = 0
     private var hideDisposable: Disposable? = null
+    private var playerViewDisposable: Disposable? = null
 
     private var messageManager: IMessageManager? = null
     private val tapHandler = TapHandler()
@@ -632,8 +635,9 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
     }
 
     private fun loadDiggIcons(room: ValvoDorInfo) {
+        val episodeDetail = room.getEpisodeDetail() ?: return
         NetworkManager.getInstance().getService(VSDiggApi::class.java)
-            .getIcons(room.getEpisodeDetail()!!.episodeId, room.getEpisodeDetail()!!.roomId)
+            .getIcons(episodeDetail.episodeId, episodeDetail.roomId)
             .subscribeOn(Schedulers.io())
             .compose(
                 RxEventReporter(
