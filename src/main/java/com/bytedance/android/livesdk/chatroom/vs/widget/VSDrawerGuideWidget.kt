@@ -56,6 +56,7 @@ class VSDrawerGuideWidget : LiveRecyclableWidget() {
         // recycled widget.
         disposables.clear()
         contentView.clearAnimation()
+        contentView.animate().setListener(null).cancel()
     }
 
     /**
