@@ -33,6 +33,7 @@ import com.bytedance.android.livesdk.widget.roundcorner.RoundCornerLinearlayout
 import com.bytedance.android.livesdkapi.depend.model.live.RoomAuthStatus
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 import live.util2.LiveUtils
@@ -49,6 +50,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
     internal lateinit var vsEpisodeSelectionEntryTv: TextView
     private lateinit var episodeStageContainer: RoundCornerLinearlayout
     var dismissListener: DialogInterface.OnDismissListener? = null
+    private val seasonTabDisposables = CompositeDisposable()
 
     override fun isKeyAllowed(key: WidgetConfig.WidgetKey): Boolean {
         return VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true &&
@@ -160,6 +162,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(object : SingleObserver<VSTabApi.SeasonTabResponse> {
                             override fun onSubscribe(d: Disposable) {
+                                seasonTabDisposables.add(d)
                             }
 
                             override fun onSuccess(albumTab: VSTabApi.SeasonTabResponse) {
@@ -275,7 +278,8 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
     }
 
     override fun onReleaseData() {
-        // Nothing to release here.
+        // Cancel any season tab request still in flight.
+        seasonTabDisposables.clear()
     }
 
 }
