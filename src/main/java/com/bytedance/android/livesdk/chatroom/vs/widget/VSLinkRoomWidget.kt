@@ -70,6 +70,7 @@ open class VSLinkRoomWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnC
         // Detaches from every key at once, so a recycled widget gets no updates for a room it no
         // longer shows.
         dataCenter?.removeObserver(this)
+        linkRoomData = null
     }
 
     private fun bindLinkRoomInfo(linkedRoomMessage: LinkedRoomMessage?) {
