@@ -666,7 +666,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
             boolean needRequest = false;
             // A projection intent cached in the record controller is reused. Without one, the
             // system capture prompt is launched and recording waits for onActivityResult.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 55035);
                if (!result.isSupported) {
                   this.projectionIntent = ActionHandlerHub.getInstance().getRecorder().getIntent();
@@ -706,6 +706,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
                   ((ScreenRecorderImpl)this.recorder).startRecord(this.recordFilePath);
                } catch (Exception ee) {
                   ee.printStackTrace();
+                  this.resetRecordUi();
                }
             }
          }
