@@ -329,6 +329,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
     var videoContext: VideoContext? = null
     @JvmField
     var jsEventDisposable: Disposable? = null
+    private var refreshRunnable: Runnable? = null
     @JvmField
     val session: ValvoDorSession = session
     @JvmField
@@ -481,6 +482,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 // Runs before vsViewModel is reassigned below, so on first bind its
                 // updateViewRight writes may find no view model.
                 widget.checkRight()
+                widget.jsEventDisposable?.dispose()
                 widget.jsEventDisposable = ServiceLocator.getService(IBrowserService::class.java)
                     .registerJsEventSubscriber(widget.jsEventName)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -512,9 +514,10 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                     widget.buyBtnHint?.text =
                         ScreenUtils2.getFormattedString(R.string.garvinia_vs_paid_button_hint, (money.money / 100.0f).toString())
                 }
-                // Replaces the CompositeDisposable made in onBind without disposing it, so
-                // subscriptions added to the old one earlier are no longer tracked by this field.
+                // Replaces the CompositeDisposable; the previous one is kept inside the new one so
+                // its subscriptions are still released together with this field.
                 val dispose = CompositeDisposable()
+                widget.disposables?.let { dispose.add(it) }
                 widget.disposables = dispose
 
                 if (!PatchProxy.proxy(arrayOf<Any?>(dispose), widget, changeQuickRedirect, false, 55075).isSupported) {
@@ -580,6 +583,8 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         this.disposables = null
 
         videoContext?.unregisterVideoPlayListener(this.playerListener)
+        contentView?.removeCallbacks(refreshRunnable)
+        refreshRunnable = null
         hideContent()
         dismissPlayerTip()
         hintView?.paid = false
@@ -722,7 +727,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                         val widget = this@VSPaidBlockWidget
                         // Snapshot the current watch time so a later unlock reports only time
                         // watched after the block.
-                        widget.lastWatchedSeconds = takeWatchedSeconds(widget)
+                        widget.lastWatchedSeconds = widget.dataCenter.get<SizeProvider?>("video_watch_record_logger_key", null)?.getWidth() ?: 0
                         updateViewRight(this@VSPaidBlockWidget, false)
                         showContent(this@VSPaidBlockWidget)
                         showHint(this@VSPaidBlockWidget)
@@ -730,7 +735,10 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
 
                     // A positive refreshTime, in seconds, schedules another rights check.
                     if (responseBody.refreshTime > 0L) {
-                        contentView?.postDelayed(PaidBlockRefreshRunnable(this@VSPaidBlockWidget), responseBody.refreshTime * 1000L)
+                        contentView?.removeCallbacks(refreshRunnable)
+                        val runnable = PaidBlockRefreshRunnable(this@VSPaidBlockWidget)
+                        refreshRunnable = runnable
+                        contentView?.postDelayed(runnable, responseBody.refreshTime * 1000L)
                     }
                 }
             }, ErrorLogConsumer
