@@ -53,11 +53,11 @@ class VSVisionEntranceWidget :LiveRecyclableWidget(){
                     // Entering the task hides the icon and exiting restores it; immediate=true
                     // means a 100 ms fade, not an instant change.
                     override fun onTaskEnter(step: TaskFlow.TaskFlowStep?, immediate: Boolean) {
-                        updateVisibility(false, null, immediate)
+                        updateVisibility(false, step, immediate)
                     }
 
                     override fun onTaskExit(step: TaskFlow.TaskFlowStep?, immediate: Boolean) {
-                        updateVisibility(true, null, immediate)
+                        updateVisibility(true, step, immediate)
                     }
                 },
                 it.toggleEvent.value == true
