@@ -61,9 +61,8 @@ public class DebugInfoView extends LinearLayout {
                     }
                 }
             });
-            // Counting starts as soon as the view is built and runs until it is detached from the
-            // window.
-            this.messageCounter.startCount(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId());
+            // Counting starts when the view is attached to a window and runs until it is detached
+            // from the window.
             TextView uid = (TextView) findViewById(R.id.uid);
             ((TextView) findViewById(R.id.did)).setText(((HostService) GarviNiaSDKContext.getHostService()).getHostContext().getServerDeviceId());
             uid.setText(String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId()));
@@ -71,11 +70,18 @@ public class DebugInfoView extends LinearLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.messageCounter != null) {
+            this.messageCounter.startCount(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId());
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 55382).isSupported) {
             super.onDetachedFromWindow();
-            // Stops the counter started in the constructor; a view that is never attached to a
-            // window never reaches this call.
+            // Stops the counter started in onAttachedToWindow.
             this.messageCounter.stopCount();
         }
     }
