@@ -186,8 +186,8 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
             }
         } else if (data?.key == "pk_activity_award_anim") {
             val infoData = dataCenter.get("pk_activity_award_anim", RankListAwardMessage())
-            // The PK award is gated by the rank award flag, not by pkAnimEnabled.
-            if (!rankAwardEnabled) return
+            // The PK award is gated by pkAnimEnabled.
+            if (!pkAnimEnabled) return
             if (PatchProxy.proxy(arrayOf<Any?>(infoData), this, changeQuickRedirect, false, 55470).isSupported) {
                 return
             }
