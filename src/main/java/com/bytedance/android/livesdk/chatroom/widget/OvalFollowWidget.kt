@@ -298,7 +298,11 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(autoDispose())
-                .subscribe { followPair -> onFollowStatusChanged(followPair) }
+                .subscribe({ followPair -> onFollowStatusChanged(followPair) }, { throwable ->
+                    mFollowProgress.visibility = View.GONE
+                    mFollowView.visibility = View.VISIBLE
+                    throwable.printStackTrace()
+                })
         }
     }
 
@@ -621,9 +625,8 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 // Throws if the event is posted without a LoginEvent payload.
                 val loginEvent = kvData.getData<ListenerHolder>()!!
                 if (loginEvent.active) {
-                    // Queries the room owner even in mic rooms, unlike the rest of this class,
-                    // which uses the official channel user there.
-                    GarviNiaSDKContext.getHostService().user().fetchUserById(mRoom.owner.id)
+                    // Queries the official channel user in mic rooms and the room owner otherwise.
+                    GarviNiaSDKContext.getHostService().user().fetchUserById((if (isMicRoom()) mRoom.officialChannelInfo.channelUser else mRoom.owner).id)
                         .observeOn(AndroidSchedulers.mainThread())
                         .map { response -> response.data }
                         .`as`(autoDispose())
