@@ -78,16 +78,16 @@ class PlayerControlWidget : RoomRecyclableWidget() {
         //重置状态
         playView.resetToPlay()
 
-        //根据上下文记录的状态同步图标
-        if (playerContext?.pendingFlag == false) {
-            playView.resetToPause()
-            --pendingCount
-        }
-
         ServiceLocator.getService(IVSPlayerService::class.java)?.run {
             provideVSProgressService(dataCenter)?.run {
                 progressService = this
                 playerContext = provideContext(dataCenter)
+
+                //根据上下文记录的状态同步图标
+                if (playerContext?.pendingFlag == false) {
+                    playView.resetToPause()
+                    --pendingCount
+                }
 
                 progressService.addProgressChangeListener(progressListener)
 
@@ -190,9 +190,9 @@ class PlayerControlWidget : RoomRecyclableWidget() {
         //记录直播间方向是否与初始时不同
         stateChanged = orientation == null || initialState != orientation.value
 
-        // This needs progressService to have been set in initState; if no service was provided,
-        // the lateinit access throws.
-        progressService.removeProgressChangeListener(progressListener)
+        // progressService is set in initState; if no service was provided, there is no listener
+        // to remove.
+        if (::progressService.isInitialized) progressService.removeProgressChangeListener(progressListener)
         disposables.dispose()
     }
 
