@@ -57,8 +57,8 @@ abstract class RoomRecyclableWidget : LiveRecyclableWidget(), DataContextBindabl
                 return
             }
 
-            // An empty Option2 passes null to a callback typed for non-null Room.
-            callback.accept(t.getOrNull())
+            // An empty Option2 is skipped, so the callback only receives a non-null Room.
+            t.getOrNull()?.let { callback.accept(it) }
         }
     }
 
