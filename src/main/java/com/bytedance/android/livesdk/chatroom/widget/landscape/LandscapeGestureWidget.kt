@@ -147,10 +147,12 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
     override fun onChanged(value: KVData?) {}
 
     override fun onReleaseData() {
-        if (!mDisposable.isDisposed) {
+        if (::mDisposable.isInitialized && !mDisposable.isDisposed) {
             mDisposable.dispose()
         }
         mBrightnessView.release()
+        velocityTracker?.recycle()
+        velocityTracker = null
         // Clearing isActive makes both listeners ignore input after release.
         isActive = false
     }
@@ -313,6 +315,9 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
     }
 
     private fun reportBrightnessChange() {
+        if (!::mRoom.isInitialized) {
+            return
+        }
         val params = HashMap<String, String>()
         params["room_id"] = mRoom.idStr
         val gestureAction = if (isVoiceGesture) "livesdk_fullscreen_gesture_voice" else "livesdk_fullscreen_gesture_brightness"
