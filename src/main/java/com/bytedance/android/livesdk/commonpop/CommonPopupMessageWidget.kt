@@ -66,7 +66,7 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
         subscribe(UriWithFlag::class.java) {
             val url = it.uri.getQueryParameter("url")?.takeIf { it.isNotEmpty() } ?: return@subscribe
             val duration = it.uri.getQueryParameter("duration") ?: "10"
-            showQueue.push(
+            showQueue.add(
                 ShowItem(
                     url,
                     duration.toInt(),
@@ -199,6 +199,7 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
     private fun fallback(url: String) {
         clearPage()
         loadPage(false, url)
+        playerView?.loadUrl(ServiceLocator.getService(IBrowserService::class.java)!!.appendCommonParams(url))
     }
 
     // Test builds label the popup with the container type that renders it
