@@ -26,9 +26,9 @@ class OffsetLinearLayoutManager (context: Context) : LinearLayoutManager(context
         if (firstVisPos < 0 || lastVisPos < 0 || lastVisPos < firstVisPos) {
             return
         }
-        // The range stops before lastVisPos, so the last visible item's height is not recorded in
+        // The range includes lastVisPos, so the last visible item's height is recorded in
         // this pass.
-        for (i in firstVisPos until lastVisPos) {
+        for (i in firstVisPos..lastVisPos) {
             // heights are keyed by adapter position, so look the view up by position
             findViewByPosition(i)?.let { heightMap[i] = it.height }
         }
