@@ -550,6 +550,10 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
         if (result.isSupported) {
             return (FeedCache) result.result;
         }
+        DrawerFeedDataSource previousSource = this.dataSource;
+        if (previousSource != null) {
+            previousSource.disposables.clear();
+        }
         // entranceForm becomes the data source's mix id. Each call replaces dataSource and
         // pagedList, so clear() and getDataSource() only act on the latest ones.
         this.dataSource = new DrawerFeedDataSource(entranceForm, this.feedApi, this.pageStatistics, this.dataManager, this.paramSubject, this, this.refreshSubject, this.actionSubject, getEnterMethod(), new DrawerFeedDataSource.PageParams() {
