@@ -104,9 +104,8 @@ class AppointmentService : IAppointmentService {
                 false,
                 59162).isSupported) return
         val params = LiveUtils.mapOfTwo("enter_method", enterMethod, "program_type", programType)
-        // This toString() runs on a nullable Long, so a null id is reported as the text "null",
-        // unlike the other loggers, which store null.
-        params["program_id"] = programId.toString()
+        // A null program id is stored as a null value, as in the other loggers.
+        params["program_id"] = programId?.toString()
         if (item != null)
             params["log_pb"] = item.logPb
         app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_list_show", params as Map<String, String?>)
