@@ -190,9 +190,9 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
         // The mute button is selected while audio is off, so its selection is the inverse of
         // enable.
         muteView.isSelected = !enable
-        // As written, enable mutes the player and disable requests audio focus before unmuting;
+        // Disable mutes the player and enable requests audio focus before unmuting;
         // the focus request must stay ahead of setMute(false).
-        if (enable) {
+        if (!enable) {
           floatView.player?.setMute(true)
         } else {
           AudioFocusUtils.requestFocus()
