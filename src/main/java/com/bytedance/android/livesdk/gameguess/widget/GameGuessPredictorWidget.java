@@ -169,6 +169,7 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
     // Unregisters from the same toolbar managers that onBind registered with for this role.
     if (isAnchor) {
       ((ToolbarManager) ToolbarManager2.getInstance()).unregister(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      dataCenter.removeObserver(this);
     } else {
       ((ToolbarManager) ToolbarManager2.getInstance()).unregister(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
       ToolbarManager2.moreToolbar().unregister(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
@@ -423,9 +424,9 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
       case "data_predictor_entrance_can_show":
         boolean canShow = dataCenter.get("data_predictor_entrance_can_show", false);
         if (canShow) {
-          // The show event is logged only while the view is hidden, yet the inner check needs it
-          // visible, so with this nesting the log is not sent.
+          // The show event is logged only when the view goes from hidden to visible.
           if (containerView.getVisibility() != View.VISIBLE) {
+            UIUtils.setViewVisibility(containerView, View.VISIBLE);
             if (dataCenter != null && room != null) {
               // -100 is a default that never matches a real room id, so the first show in a room
               // is logged.
