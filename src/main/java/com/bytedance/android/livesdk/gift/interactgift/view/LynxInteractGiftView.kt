@@ -36,6 +36,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -54,6 +55,7 @@ class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(
     }
 
     private var browser: HybridView? = null
+    private var loadDisposable: Disposable? = null
     private val assetsManager: AssetsManager2 = AssetsManagerRegistry.getManager("effects")
     private var isSender = false
     var finishAction: Runnable? = null
@@ -101,6 +103,8 @@ class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(
     fun releaseBrowserView() {
         // Child views are detached before the browser is released, so a released view never stays
         // attached.
+        loadDisposable?.dispose()
+        loadDisposable = null
         removeAllViews()
         browser?.release()
         browser = null
@@ -177,7 +181,7 @@ class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(
         // Merge completes only after every download has completed, so the browser is built only
         // once all paths are filled in. The first failure ends the whole stream and runs the error
         // branch instead.
-        Observable.merge(loadTaskList).observeOn(AndroidSchedulers.mainThread())
+        loadDisposable = Observable.merge(loadTaskList).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NoOpConsumer, Consumer { throwable ->
                     GiftMsgLog.logError(TAG, "resource not found: ${throwable.message}")
                     InteractGiftDialogHolder.dismissDialog()
@@ -220,7 +224,7 @@ class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(
                         val appendQueryParameter = Uri.parse(url).buildUpon()
                                 .appendQueryParameter("isSender", isSender.toString())
                                 .appendQueryParameter("giftId", gift.giftId.toString())
-                                .appendQueryParameter("modelPath", modelPaths.getString(assetIds[0].toString()))
+                                .appendQueryParameter("modelPath", modelPaths.getString(gift.primaryEffectId.toString()))
                                 .appendQueryParameter("assetList", pathMap.toString())
                                 .appendQueryParameter("interactGiftInfo", payload)
                                 .appendQueryParameter("showGuide", (!isShowGuide).toString()).toString()
