@@ -245,14 +245,15 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value as Boolean) {
                 VideoGiftWidgetV2.cache.unregisterConsumer(this)
             }
+        } else {
+            MessagePriorityManager.getInstance().removeConsumer(this)
         }
     }
 
     /**
      * Three queue modes are handled. Refactor V2 hands completion to VideoGiftWidgetV2. The plain
      * gift queue marks the video slot idle and pulls the next message. The legacy manager is told
-     * the consume finished, and the local list is drained only while isPlayingSpecialGift is still
-     * set.
+     * the consume finished, and the local list is drained once isPlayingSpecialGift is cleared.
      */
     fun resetAndConsumeNext() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 62083).isSupported) {
@@ -271,7 +272,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             return
         }
         MessagePriorityManager.getInstance().apply { busy = false; consumeNext() }
-        if (isPlayingSpecialGift) {
+        if (!isPlayingSpecialGift) {
             tryConsumeEffectMessage()
         }
     }
