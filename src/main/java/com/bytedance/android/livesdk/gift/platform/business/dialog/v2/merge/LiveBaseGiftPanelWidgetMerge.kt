@@ -50,9 +50,9 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
         val config = GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
         panelLayout = findViewById(config.topViewContainerId()) as FrameLayout?
         honorLevelView = contentView.findViewById(config.absentId())
-        selectReceiverView = findViewById(config.groupLiveRoomWidgetId())
+        selectReceiverView = findViewById(config.selectReceiverContainerId())
         contentPanelView = contentView.findViewById(config.giftPanelViewId())
-        groupRoomView = contentView.findViewById(config.selectReceiverContainerId())
+        groupRoomView = contentView.findViewById(config.groupLiveRoomWidgetId())
         dismissView = contentView.findViewById(config.giftEmptyViewId())
     }
 
