@@ -27,6 +27,7 @@ class GiftCountDownTextView(context: Context, attributeSet: AttributeSet?) :
         stopAction: () -> Unit
     ): Boolean {
         this.stopAction = stopAction
+        timerDisposable?.dispose()
         // Remaining time is the end minus now minus startMilli, so startMilli acts as an offset
         // subtracted from the end, not as a start timestamp.
         var tick = endMilli - System.currentTimeMillis() - startMilli
@@ -73,9 +74,9 @@ class GiftCountDownTextView(context: Context, attributeSet: AttributeSet?) :
                 remaining
             }
             .compose(RxTransformers.applySchedulers())
-            .subscribe {
-                if (remaining > 0) {
-                    text = TimeFormatter.formatSeconds(remaining, ":")
+            .subscribe { left ->
+                if (left > 0) {
+                    text = TimeFormatter.formatSeconds(left, ":")
                 } else {
                     // Read the action first, because stopCountDown clears the field before it
                     // could be invoked.
