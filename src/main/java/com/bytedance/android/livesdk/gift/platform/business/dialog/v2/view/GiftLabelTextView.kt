@@ -29,6 +29,7 @@ class GiftLabelTextView(context: Context, attributeSet: AttributeSet?) :
         stopAction: () -> Unit
     ): Boolean {
         this.stopAction = stopAction
+        timerDisposable?.dispose()
         // Same offset rule as the countdown view: the expiry minus now minus startMilli.
         var difference = expireTime - System.currentTimeMillis() - startMilli
         // When this config is on, the fixed expiry date is shown and no timer runs.
