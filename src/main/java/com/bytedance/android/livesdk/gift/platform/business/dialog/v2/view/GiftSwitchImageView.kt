@@ -111,9 +111,9 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
         translationAnim.interpolator = PathInterpolator(0.42F, 0.0F, 0.58F, 1.0F)
         translationAnim.setDuration(100L)
         animatorArray[0] = translationAnim
-        // width is read during init, before layout, so the start value is whatever the view
-        // reports at that point.
-        val widthAnimator = ValueAnimator.ofInt(width, ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_image_size))
+        // The start value is the wide guide width that the show animation sets when the guide
+        // is shown.
+        val widthAnimator = ValueAnimator.ofInt(ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_size), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_image_size))
         widthAnimator.interpolator = PathInterpolator(0.42F, 0.0F, 0.58F, 1.0F)
         widthAnimator.addUpdateListener(SwitchImageWidthUpdater(this))
         widthAnimator.setDuration(100L)
