@@ -246,6 +246,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                 this.pendingTask.run();
             }
             this.disposables.clear();
+            this.tabList.clearOnScrollListeners();
         }
     }
 
