@@ -55,8 +55,11 @@ class LiveGiftComboWidget : LiveRecyclableWidget() {
      * and adds a fresh view to the container.
      */
     override fun onReleaseData() {
+        comboView?.let { containerView?.removeView(it) }
+        guideAnimationView?.let { containerView?.removeView(it) }
         comboView = null
         guideAnimationView = null
+        comboCount = 0
         comboBottomAnimationView?.onComboChanged(0)
     }
 
