@@ -123,10 +123,10 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
     @Override
     public void onReleaseData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63078).isSupported) {
-            // Disposing a CompositeDisposable is permanent, so subscriptions added by a later
-            // onBind on this same instance are disposed immediately.
+            // Clearing keeps the CompositeDisposable usable, so a later onBind on this same
+            // instance can add new subscriptions.
             if (!disposables.isDisposed()) {
-                disposables.dispose();
+                disposables.clear();
             }
             // Passing true also cancels any running bubble animation, not just hiding the views.
             hideTipViews(true);
