@@ -78,6 +78,8 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     val tabType = -1
     var downX = 0f
     var downY = 0f
+    private var attachedSnapHelper: GiftSnapHelper? = null
+    private var attachedScrollListener: PanelScrollListener? = null
 
     companion object {
         @JvmStatic
@@ -268,21 +270,26 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     }
 
     private fun setupSnapHelper() {
+        attachedSnapHelper?.attachToRecyclerView(null)
+        attachedScrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         val snapHelper = GiftSnapHelper(this)
         snapHelper.setSpanCount(2).setItemsPerSpan(4)
         snapHelper.attachToRecyclerView(recyclerView)
+        attachedSnapHelper = snapHelper
 
         // This is a dp-to-px value of 40, passed to the scroll listener as a distance threshold.
         val density = ScreenUtils2.dpToPxInt(40f)
         recyclerView?.setOnTouchListener(FunctionTouchListener(PanelTouchFunction(this)))
-        recyclerView?.addOnScrollListener(PanelScrollListener(this, density))
+        val scrollListener = PanelScrollListener(this, density)
+        recyclerView?.addOnScrollListener(scrollListener)
+        attachedScrollListener = scrollListener
     }
 
     private fun updatePropCount(list: List<PropItem>) {
         for (item in list) {
-            // A missing adapter or an unknown id stops the whole loop, not just that item.
+            // A missing adapter stops the whole loop; an unknown id skips just that item.
             val currentAdapter = adapter ?: return
-            val panelItem = currentAdapter.findByItemId(item.id) ?: return
+            val panelItem = currentAdapter.findByItemId(item.id) ?: continue
             val holder = adapter?.indexOfItem(panelItem)?.let {
                 recyclerView?.findViewHolderForAdapterPosition(it)
             } as? PropViewHolder2
@@ -569,7 +576,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
                 buildPageGiftPositions(position).also {
                     var first = position.minus(1).times(8)
                     val last = first.plus(8).minus(1)
-                    val prevVisibleGiftCount = buildPageGiftPositions(pagePosition).size
+                    val prevVisibleGiftCount = buildPageGiftPositions(pagePosition.plus(1)).size
                     val encoded = GiftInfoLogUtil.mapToString(it)
                     if (viewModel.dataCenter != null) {
                         GiftReporter.logPagesShow(
