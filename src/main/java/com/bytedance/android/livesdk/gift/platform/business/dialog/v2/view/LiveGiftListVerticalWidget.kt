@@ -233,6 +233,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         // The adapter is attached before the listener, so pages exist when the first selection
         // event fires.
         viewPager?.adapter = adapter
+        viewPager?.removeOnPageChangeListener(pageChangeListener)
         viewPager?.addOnPageChangeListener(pageChangeListener)
         // Settings may override the default icon and text resources; the value is stored as a
         // number and cast to an Int resource id.
@@ -272,10 +273,10 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
             disposables.add(viewModel.giftResourceLoaded.onEvent().subscribe { updateData ->
                 if (PatchProxy.proxy(arrayOf<Any?>(updateData), this, changeQuickRedirect, false, 63162).isSupported) return@subscribe
                 if (PatchProxy.proxy(arrayOf<Any?>(updateData), this, changeQuickRedirect, false, 63190).isSupported) return@subscribe
-                // The loop stops at the first id that is not in the current page, so the ids after
-                // it are not refreshed.
+                // Ids that are not in the current page are skipped, so only the ids on it are
+                // refreshed.
                 for (giftId in updateData) {
-                    val giftItem = getCurrentPageAdapter()?.findPanelById((giftId as Number).toLong()) ?: break
+                    val giftItem = getCurrentPageAdapter()?.findPanelById((giftId as Number).toLong()) ?: continue
                     val giftGroup = getCurrentPageAdapter()?.indexOfPanel(giftItem)
                     if (LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2.value) {
                         val giftItemViewHolder = giftGroup?.let { position ->
@@ -375,8 +376,8 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                         ?: ArrayList<PropItem>()
                     if (!PatchProxy.proxy(arrayOf<Any?>(propPanels), this, changeQuickRedirect, false, 63198).isSupported) {
                         for (panel in propPanels) {
-                            // Stops at the first prop that is missing from the current page.
-                            val propItem = getCurrentPageAdapter()?.findPanelById(panel.id) ?: break
+                            // Props that are missing from the current page are skipped.
+                            val propItem = getCurrentPageAdapter()?.findPanelById(panel.id) ?: continue
                             val propAdapterPosition = getCurrentPageAdapter()?.indexOfPanel(propItem)
                             val rawHolder = propAdapterPosition?.let { position ->
                                 getGiftListView()?.findViewHolderForAdapterPosition(position)
