@@ -217,10 +217,10 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
     if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 63260).isSupported) {
       return
     }
-    // Once disposed, the composite discards later additions, so a later bind on this instance
-    // cannot subscribe again.
+    // Clearing keeps the composite usable, so a later bind on this instance can subscribe
+    // again.
     if (!disposables.isDisposed) {
-      disposables.dispose()
+      disposables.clear()
     }
 
     if (disposable != null && disposable?.isDisposed == false) {
