@@ -163,7 +163,7 @@ public class LiveSendGiftAnimationView extends FrameLayout {
             // cachedBitmap still holds the bitmap from the previous call at this point. This lets
             // the outgoing image reuse it instead of loading the model again.
             if (cachedBitmap == null) {
-                ImageLoader.displayModel(newGiftImage, newImageModel);
+                ImageLoader.displayModel(newGiftImage, lastGiftModel);
             }
             else {
                 newGiftImage.setImageBitmap(cachedBitmap);
@@ -193,6 +193,7 @@ public class LiveSendGiftAnimationView extends FrameLayout {
         // Stored last, after the outgoing image has used the old value. A null bitmap resets the
         // cache, so the next bindGift loads from the model again.
         cachedBitmap = bitmap;
+        lastGiftModel = newImageModel;
     }
 
     /**
@@ -232,6 +233,7 @@ public class LiveSendGiftAnimationView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63314).isSupported) {
             return;
         }
+        cancelSlideAnimators();
         // giftImage enters from the left (-slideDistance to 0) while newGiftImage leaves to the
         // right (0 to +slideDistance).
         this.leftImageSlideInAnimator = ObjectAnimator.ofFloat(this.giftImage, "translationX", -slideDistance, 0);
@@ -309,6 +311,15 @@ public class LiveSendGiftAnimationView extends FrameLayout {
         });
     }
 
+    private void cancelSlideAnimators() {
+        Animator[] animators = {leftImageSlideInAnimator, rightImageSlideInAnimator, leftImageSlideOutAnimator, rightImageSlideOutAnimator};
+        for (Animator animator : animators) {
+            if (animator != null) {
+                animator.cancel();
+            }
+        }
+    }
+
     /**
      * Reverse direction of setupSlideInAnimators. giftImage enters from the right and newGiftImage
      * leaves to the left.
@@ -317,6 +328,7 @@ public class LiveSendGiftAnimationView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63318).isSupported) {
             return;
         }
+        cancelSlideAnimators();
         this.leftImageSlideOutAnimator = ObjectAnimator.ofFloat(this.giftImage, "translationX", slideDistance, 0);
         this.rightImageSlideOutAnimator = ObjectAnimator.ofFloat(this.newGiftImage, "translationX", 0, -slideDistance);
         this.leftImageSlideOutAnimator.setInterpolator(new PathInterpolator(0.66f, 0.0f, 0.34f, 1.0f));
@@ -524,6 +536,7 @@ public class LiveSendGiftAnimationView extends FrameLayout {
         }
         // The listener is attached to the cached animator, which stays in the pair for later
         // starts.
+        scaleAnimatorPair.second.removeAllListeners();
         scaleAnimatorPair.second.addListener(animatorListener);
         scaleAnimatorPair.second.start();
     }
