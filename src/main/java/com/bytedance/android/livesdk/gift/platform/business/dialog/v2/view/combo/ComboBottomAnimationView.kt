@@ -98,4 +98,16 @@ class ComboBottomAnimationView @JvmOverloads constructor(
 
             }, {})
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (firstEffectStarted && disposable?.isDisposed != false) {
+            scheduleEffect(if (secondEffectStarted) 2000L else 3000L)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposable?.dispose()
+        super.onDetachedFromWindow()
+    }
 }
