@@ -42,6 +42,19 @@ class ComboEffectAnimationView @JvmOverloads constructor(
             }, {})
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A loop stopped by a detach starts again while the combo is still running.
+        if (combo != 0 && disposable?.isDisposed == true) {
+            scheduleEffect(if (combo >= 1315) 1000 else 2000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposable?.dispose()
+        super.onDetachedFromWindow()
+    }
+
     private fun addEffect() {
         // The combo is read at each tick, not when scheduling, so the level follows the current
         // count.
