@@ -33,6 +33,7 @@ class ComboIconAnimationView @JvmOverloads constructor(
 
     private var disposable: Disposable? = null
     private var loadDisposable: Disposable? = null
+    private var resumeOnAttach = false
     var cachedBitmap: Bitmap? = null
 
     var giftId: Long = 0L
@@ -43,7 +44,10 @@ class ComboIconAnimationView @JvmOverloads constructor(
     fun updateComboTimer(combo: Int) {
         when (combo) {
             66 -> scheduleEffect()
-            0 -> disposable?.dispose()
+            0 -> {
+                resumeOnAttach = false
+                disposable?.dispose()
+            }
         }
     }
 
@@ -71,10 +75,25 @@ class ComboIconAnimationView @JvmOverloads constructor(
         }
 
         val giftInfo = GiftManager.inst().findGiftById(giftId)
+        loadDisposable?.dispose()
         loadDisposable = giftInfo?.giftImage?.let { ImageLoader.loadBitmap(it) }
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(ComboBitmapConsumer(this))
+            ?.subscribe(ComboBitmapConsumer(this), ErrorLogConsumer)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A loop stopped by a detach starts again, unless a zero count ended it meanwhile.
+        if (resumeOnAttach) scheduleEffect()
+        resumeOnAttach = false
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        resumeOnAttach = disposable?.isDisposed == false
+        disposable?.dispose()
+        loadDisposable?.dispose()
     }
 
     fun addIcons(iconBitmap: Bitmap, direction: Int) {
