@@ -290,7 +290,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
     fun onComboFinish() {
         cancelProgressBarAnimator()
         findViewById<ConstraintLayout>(R.id.combo_progress_bar_container)?.scaleY = 1f
-        val isSpecialComboCount = comboCount > lastComboCount
+        val isSpecialComboCount = comboCount >= lastComboCount
         if (isSpecialComboCount && !isHintMode) {
             findViewById<HSImageView>(R.id.special_combo_iv)?.translationY = translationOffset
             findViewById<HSImageView>(R.id.special_combo_iv)?.scaleX = 1f
