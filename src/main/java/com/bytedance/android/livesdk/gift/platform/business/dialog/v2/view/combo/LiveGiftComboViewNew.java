@@ -536,11 +536,14 @@ public class LiveGiftComboViewNew extends FrameLayout {
 
             tickDisposable = IntervalTimer.interval(0L, (long)duration, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
                 if (!PatchProxy.proxy(new Object[]{task, tick}, this, changeQuickRedirect, false, 63454).isSupported) {
-                    // When the prop stock runs out, only the tick stream stops. The per-second
-                    // timer is left running and will call scheduleTick, which starts a new tick
-                    // stream that meets the same check again.
+                    // When the prop stock runs out, both the tick stream and the per-second
+                    // timer stop, so no new tick stream is started.
                     if (!canContinueCombo()) {
                         showPropCountError();
+                        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+                            timerDisposable.dispose();
+                        }
+
                         if (tickDisposable != null && !tickDisposable.isDisposed()) {
                             tickDisposable.dispose();
                         }
