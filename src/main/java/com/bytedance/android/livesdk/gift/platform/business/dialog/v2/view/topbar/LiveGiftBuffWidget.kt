@@ -218,6 +218,7 @@ class LiveGiftBuffWidget : LiveWidget() {
         val sweepLightView: HSImageView = itemView.findViewById(R.id.buff_sweep_light_view)
         //礼物锁定
         val lockIcon: ImageView = itemView.findViewById(R.id.buff_lock_icon)
+        private var statusObserverAdded = false
 
 
         fun bindData(buffPanel: ItemBase<*>) {
@@ -260,11 +261,14 @@ class LiveGiftBuffWidget : LiveWidget() {
             lockIcon.isVisible = mBuffPanel.isBuffInactive
             // Registered with the widget as owner, so removeGiftObservers in onDestroy also clears
             // it.
-            GiftViewModels.observeGiftState(
-                "GiftDialogViewModel",
-                this@LiveGiftBuffWidget,
-                BuffStatusObserver(this)
-            )
+            if (!statusObserverAdded) {
+                statusObserverAdded = true
+                GiftViewModels.observeGiftState(
+                    "GiftDialogViewModel",
+                    this@LiveGiftBuffWidget,
+                    BuffStatusObserver(this)
+                )
+            }
             itemView.setOnClickListener(BuffClickListener(this))
             // Applies the selection state current at bind time.
             updateSelection(getCurrentGiftState())
