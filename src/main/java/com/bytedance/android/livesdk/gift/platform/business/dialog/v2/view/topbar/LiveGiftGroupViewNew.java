@@ -515,6 +515,8 @@ public class LiveGiftGroupViewNew extends FrameLayout {
             CommonDialog.DialogParams params = builder.params;
             params.type = 6;
             params.customContentView = subtitle;
+            // Released once on dismiss, whether a button, back or an outside tap closes the dialog.
+            builder.setOnDismissListener(dialog -> LoadingTracker.getInstance().release());
             builder.setButton(0, R.string.garvinia_live_fast_gift_send, (dialog, which) -> {
                         disableFastGiftConfirm();
                         dialog.dismiss();
