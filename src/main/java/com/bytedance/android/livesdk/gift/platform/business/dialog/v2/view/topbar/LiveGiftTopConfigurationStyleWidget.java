@@ -595,6 +595,9 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         if (isLynxTaskEnabled) {
             crossFadeTo(view);
         } else {
+            if (currentAnimator != null && currentAnimator.isRunning()) {
+                currentAnimator.end();
+            }
             View lastView = currentView;
             if (lastView != null) {
                 lastView.setVisibility(View.GONE);
