@@ -152,8 +152,15 @@ class DIYGiftWidget : LiveWidget() {
         val iconView: HSImageView = itemView.findViewById(R.id.diy_icon)
         val selectedView: HSImageView = itemView.findViewById(R.id.selected_view)
 
+        // Registers one state observer per holder, so a recycled holder is observed once.
+        init {
+            observeGiftState("GiftDialogViewModel", this@DIYGiftWidget, DiyGiftObserver<PanelState>(this))
+        }
+
         fun bind(card: GiftCard) {
             this.card = card
+            this.mainText.text = ""
+            this.subText.text = ""
             card.mainText?.let {
                 if (!TextUtils.isEmpty(it)) {
                     this.mainText.text = it
@@ -206,9 +213,6 @@ class DIYGiftWidget : LiveWidget() {
                     ImageLoader.showModel(iconView, gift?.giftImage)
                 }
             }
-            // Registers a state observer on every bind, so a recycled holder is observed once per
-            // bind.
-            observeGiftState("GiftDialogViewModel", this@DIYGiftWidget, DiyGiftObserver<PanelState>(this))
             itemView.setOnClickListener(GiftItemClickListener(this, card))
             updateSelectedState(getCurrentGiftState())
         }
@@ -269,41 +273,45 @@ class DIYGiftWidget : LiveWidget() {
         }
         if (card is DiyGiftCardLocalInfo) {
             // Local cards crop with cellFrame rather than toolbarFrame and post at once with no
-            // network load; decode errors here are not caught.
+            // network load; a decode error falls through to the remote load below.
             if (!TextUtils.isEmpty(card.localIconBitmap)) {
-                val data = Base64.decode(card.localIconBitmap, Base64.DEFAULT)
-                val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-                var cardIcon: Bitmap? = null
-                val frame = card.cellFrame
-                if (frame != null) {
-                    val x = frame.x?.toInt() ?: 0
-                    val x0 = if (x >= 0) x else 0
-                    val y = frame.y?.toInt() ?: 0
-                    val y0 = if (y >= 0) y else 0
-                    val i1 = x0 + (frame.width?.toInt() ?: 0)
-                    if (i1 <= bitmap!!.width) {
-                        val i2 = y0 + (frame.height?.toInt() ?: 0)
-                        if (i2 <= bitmap.height) {
-                            cardIcon = Bitmap.createBitmap(
-                                bitmap, x0, y0,
-                                frame.width?.toInt() ?: 0, frame.height?.toInt() ?: 0,
-                                null, false
-                            )
+                try {
+                    val data = Base64.decode(card.localIconBitmap, Base64.DEFAULT)
+                    val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+                    var cardIcon: Bitmap? = null
+                    val frame = card.cellFrame
+                    if (frame != null) {
+                        val x = frame.x?.toInt() ?: 0
+                        val x0 = if (x >= 0) x else 0
+                        val y = frame.y?.toInt() ?: 0
+                        val y0 = if (y >= 0) y else 0
+                        val i1 = x0 + (frame.width?.toInt() ?: 0)
+                        if (i1 <= bitmap!!.width) {
+                            val i2 = y0 + (frame.height?.toInt() ?: 0)
+                            if (i2 <= bitmap.height) {
+                                cardIcon = Bitmap.createBitmap(
+                                    bitmap, x0, y0,
+                                    frame.width?.toInt() ?: 0, frame.height?.toInt() ?: 0,
+                                    null, false
+                                )
+                            }
                         }
                     }
-                }
-                //端上缓存了本地手机的资源，直接走流程
-                postGiftEvent(
-                    ClickDiyGiftTabEvent(
-                        index,
-                        cardIcon ?: bitmap,
-                        card.plugins,
-                        reportEvent,
-                        time
+                    //端上缓存了本地手机的资源，直接走流程
+                    postGiftEvent(
+                        ClickDiyGiftTabEvent(
+                            index,
+                            cardIcon ?: bitmap,
+                            card.plugins,
+                            reportEvent,
+                            time
+                        )
                     )
-                )
-                // Returning here keeps the remote load below from replacing the local bitmap.
-                return
+                    // Returning here keeps the remote load below from replacing the local bitmap.
+                    return
+                } catch (ex: Exception) {
+                    // An undecodable local icon falls through to the remote load below.
+                }
             }
         }
         // Loads the card's cell icon off the main thread and posts on the main thread; without a
