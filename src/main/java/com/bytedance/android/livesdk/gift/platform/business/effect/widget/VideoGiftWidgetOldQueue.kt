@@ -85,10 +85,11 @@ class VideoGiftWidgetOldQueue
     MessagePriorityManager.getInstance().busy = false;
     MessagePriorityManager.getInstance().consumeNext();
   }
-  // Clears the busy flag but does not call consumeNext, so the next message waits for a later
-  // resume or completion.
+  // Clears the busy flag and calls consumeNext, so the next message is played without waiting for a
+  // later resume or completion.
   override fun onPlayError(throwable: Throwable) {
     MessagePriorityManager.getInstance().busy = false;
+    MessagePriorityManager.getInstance().consumeNext();
   }
   override fun onQueueSizeMessage(message: ReplyMessage) {
     if (!isViewValid()) {
