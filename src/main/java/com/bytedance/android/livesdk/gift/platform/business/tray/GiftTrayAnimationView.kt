@@ -451,7 +451,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
         //  send msg
         val trayMessage: TrayMessage? = converter.apply { owner = anchor }.toTrayMessage(message)
         if (trayMessage != null) {
-            MessagePriorityManager.getInstance().busy = false
+            MessagePriorityManager.getInstance().busy = true
             mainTray.display(trayMessage)
 
             if (!portrait) {
