@@ -117,7 +117,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
             userItem.selected = message?.isSelected ?: false
             // Gifts of type 8 skip the normal-gift end event; an id that GiftManager does not know
             // still posts it.
-            val giftModel = GiftManager.inst().findGiftById(senderId)
+            val giftModel = message?.let { GiftManager.inst().findGiftById(it.giftId) }
             if (giftModel == null || giftModel.giftType != 8) {
                 dataCenter?.put("data_normal_gift_end_event", userItem)
             }
