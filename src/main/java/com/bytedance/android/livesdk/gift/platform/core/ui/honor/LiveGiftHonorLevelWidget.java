@@ -527,7 +527,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 66408).isSupported) {
             return;
         }
-        boolean enabled = giftViewModel.isGiftEnabled();
+        boolean enabled = giftViewModel != null && giftViewModel.isGiftEnabled();
     }
 
     @Override
@@ -825,10 +825,12 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             String text = LiveUtils.concatInt("+", diamonds);
             long lastMinDiamond = gradeDetail.thisGradeMinDiamond;
             long lastMaxDiamond = gradeDetail.thisGradeMaxDiamond;
-            // Unlike updateProgress this division has no span check, so a span of zero yields an
-            // infinite progress value.
-            float progress = pendingDiamonds / getLevelRange(lastMaxDiamond, lastMinDiamond);
-            progressView.setProgress(progress);
+            // As in updateProgress, a zero or negative span leaves the bar as it was.
+            float range = getLevelRange(lastMaxDiamond, lastMinDiamond);
+            if (range > 0) {
+                float progress = pendingDiamonds / range;
+                progressView.setProgress(progress);
+            }
 
             setLabelColor(true);
             needLabel.setText(text);
