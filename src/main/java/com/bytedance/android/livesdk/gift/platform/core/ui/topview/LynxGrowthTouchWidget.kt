@@ -106,8 +106,12 @@ class LynxGrowthTouchWidget : RoomRecyclableWidget(), GiftResultListener {
 
     private fun loadTouchPositions(touchPositionsStr: String) {
         val sdiKV = mapOf("touch_positions_str" to touchPositionsStr)
-        // A new card is created and added on each non-empty state value, so repeated values add
-        // further cards to the container.
+        // A new card is created and added on each non-empty state value; any earlier card is
+        // removed from the container and released first.
+        hybridCard?.let {
+            rootView.removeView(it)
+            it.release()
+        }
         hybridCard = ServiceLocator.getService(IBrowserService::class.java).getHybridCard(
             context, Uri.parse(
                 SchemaUrlUtils.appendParams(config.lynxUrl, getUrlParams().toMutableMap())
