@@ -343,7 +343,7 @@ class VSGiftListWidget(
             LiveFeatureFlags.isLiveNavEnabled()
         }
         // Eight items make up one page.
-        (position / 8)
+        (if (position < 0) -1 else position / 8)
             .let {
                 // This guard drops positions outside the known pages, such as -1 from a snap
                 // helper with no target, or any position before pageCount has been set by a
