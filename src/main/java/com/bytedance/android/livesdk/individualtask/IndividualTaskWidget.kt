@@ -80,8 +80,9 @@ class IndividualTaskWidget : AbstractTaskAwardWidget(), OnMessageListener {
         messageManager?.removeMessageListener(this)
         taskManager?.release()
         dismissTimer?.dispose()
-        // Only the reference is cleared; a dialog that is still showing stays up until its dismiss
-        // timer fires, which is disposed just above.
+        // A dialog that is still showing is dismissed here, since its dismiss timer is disposed
+        // just above.
+        awardDialog?.dismiss()
         awardDialog = null
         currentTask = null
     }
@@ -170,7 +171,8 @@ class IndividualTaskWidget : AbstractTaskAwardWidget(), OnMessageListener {
             awardDialog = IndividualTaskDialog.create(info, context)
             awardDialog?.show()
             // The dialog closes after a fixed 5 seconds, not delaySeconds(). The previous timer is
-            // replaced without being disposed, so only the newest one is cancelled on release.
+            // disposed before being replaced, so it cannot dismiss this dialog.
+            dismissTimer?.dispose()
             dismissTimer = Observable.timer(5L, TimeUnit.SECONDS)
                     .compose(RxTransformers.applySchedulers<Long>())
                     .subscribe(DialogDismissConsumer(this), WidgetDismissConsumer(this))
