@@ -171,7 +171,8 @@ class IndividualTaskManager(
             val nowConsumed: Long = 0
             // The watch time arrives in seconds and is stored in milliseconds, so 60 becomes
             // 60_000.
-            IndividualWatchTask(bannerInfo.taskId, user?.secUid,
+            IndividualWatchTask(bannerInfo.taskId,
+                user?.secUid ?: ServiceManager.getService(IUserService::class.java).user().currentUser.secUid,
                 TimeUnit.SECONDS.toMillis(bannerInfo.watchTime.toLong()),
                 nowConsumed, false
             )
@@ -246,6 +247,7 @@ class IndividualTaskManager(
         // Clearing disposes the pending timer but keeps the container usable for later timers.
         disposables.value.clear()
         updateConsumedTime()
+        startTimeMs = 0L
         Log.d(TAG, "pauseTimer")
     }
 
