@@ -115,7 +115,7 @@ class DragContainer(context: Context, attributeSet: AttributeSet?) :
                     absDeltaY = abs(event.rawY - downRawY)
                     // The test is against the down point, so once the finger leaves the slop
                     // square every later move in the gesture keeps dragging.
-                    if (absDeltaX > touchSlop || absDeltaY > touchSlop) {
+                    if (isDragging || absDeltaX > touchSlop || absDeltaY > touchSlop) {
                         // Stops parents from stealing the gesture once it counts as a drag.
                         requestDisallowInterceptTouchEvent(true)
                         isDragging = true
