@@ -20,9 +20,9 @@ class StrokeColorTextView(context: Context, attributeSet: AttributeSet?) : Strok
         if (PatchProxy.proxy(arrayOf(Integer.valueOf(start), Integer.valueOf(end)), this, changeQuickRedirect, false, 67813).isSupported) {
             return
         }
-        // Gradient runs from x 0 to 1 in pixels and clamps beyond that, so nearly every glyph
-        // pixel gets the end color.
-        this.gradient = LinearGradient(0.0f, 1.0f, 1.0f, 1.0f, start, end, Shader.TileMode.CLAMP)
+        // Gradient runs from x 0 across the view width, or the text width before layout.
+        val gradientWidth = (if (width > 0) width.toFloat() else paint.measureText(text?.toString() ?: "")).coerceAtLeast(1.0f)
+        this.gradient = LinearGradient(0.0f, 1.0f, gradientWidth, 1.0f, start, end, Shader.TileMode.CLAMP)
         paint.shader = this.gradient
         invalidate()
     }
