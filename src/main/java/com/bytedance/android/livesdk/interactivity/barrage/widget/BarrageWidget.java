@@ -425,6 +425,9 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         if (event == null) {
             return;
         }
+        if (barrageAdapter == null) {
+            return;
+        }
         BarrageItem item = barrageAdapter.bind(event);
         if (barrageManager != null && item != null) {
             barrageManager.addBarrage(item, false);
