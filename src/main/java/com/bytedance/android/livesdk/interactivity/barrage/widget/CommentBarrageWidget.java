@@ -611,7 +611,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
                 // pass.
                 barrageLayout.post(new BarrageLayoutUpdater(CommentBarrageWidget.this, carnivalMessage));
                 //cache egg item for egg barrage using
-                eggItems = carnivalMessage.eggStyle;
+                eggItems = carnivalMessage.eggStyle != null ? carnivalMessage.eggStyle : new ArrayList<>();
                 List<FlexBubbleStyle> bubbleStyleList = carnivalMessage.chatStyle;
                 // The picker and egg countdown are reset only when bubble styles exist. Without
                 // them, eggItems is still replaced, and the egg insertion in onMessageInner keeps
