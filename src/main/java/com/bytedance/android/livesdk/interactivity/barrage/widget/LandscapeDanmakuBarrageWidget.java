@@ -284,10 +284,10 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         // barrageLocation must already exist from onCreate. The position update relies on the line
         // count that LineConfig derives from barrageHeight.
         barrageLocation.updatePositions(config.getLineCount(), isDownloadAllowed());
-        barrageEngine = new BarrageController2(barrageView, realHeight, true, speedStrategy);
+        barrageEngine = new BarrageController2(barrageView, realHeight, false, speedStrategy);
         //debug 弹幕用
         if (LiveSettingKeys2.DANMAKU_DEBUG_ENABLED.getValue()) {
-            barrageEngine.showLines = false;
+            barrageEngine.showLines = true;
             barrageEngine.getBarrageView().invalidate();
         }
         barrageEngine.setListener(barrageListener);
@@ -508,9 +508,9 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
 
     @Override
     public BarrageItem addMessageDanmaku(BarrageMessageSource message) {
-        // Unlike the other add methods, this one does not check barrageFactory for null.
+        // Like the other add methods, this one checks barrageFactory for null.
         // barrageFactory is set only when a barrage view model was found in onCreate.
-        BarrageItem barrageViewHolder = barrageFactory.bind(message);
+        BarrageItem barrageViewHolder = barrageFactory != null ? barrageFactory.bind(message) : null;
         if (barrageViewHolder != null) {
             if (barrageEngine != null) {
                 barrageEngine.addBarrage(barrageViewHolder, false);
