@@ -451,6 +451,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
         audioPresenter = null
         disposables.clear()
         LinkPlayerState.inst().removeObserver(linkStateObserver)
+        voiceRecordingBottom.removeCallbacks(startRecordingRunnable)
         voiceRecordingCenter.run {
             reset()
             removeCallbacks(cancelStateRunnable)
