@@ -238,6 +238,7 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
                 return false
             }
             val prev = currentPanelType
+            val prevRestore = restorePanelType
             restorePanelType = panelType
             KeyboardLog.logInfo("$panelLayoutName switch to panel: ${panelType.typeName}, current panel: ${currentPanelType.typeName}")
             return when (panelType) {
@@ -246,7 +247,12 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
                     if (supportKeyboard) {
                         KeyboardUtil.hideSoftKeyboard(getContext(), text)
                     }
+                    panelViews[prev]?.setVisibilityGone()
                     this.setVisibilityGone()
+                    dispatchPanelSwitch(
+                        prev,
+                        currentPanelType
+                    )
                     true
                 }
 
@@ -259,7 +265,10 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
 
                 else -> {
                     val host = panelHosts[panelType]
-                    if (host == null || !host.canSwitch()) return false
+                    if (host == null || !host.canSwitch()) {
+                        restorePanelType = prevRestore
+                        return false
+                    }
                     // Coming from the keyboard, only the keyboard is hidden here. The panel is
                     // shown by the hide callback through restorePanelType.
                     if (currentPanelType == PanelType.KEYBOARD) {
@@ -293,6 +302,8 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
         }
         // The supported set is replaced, not merged. Only NONE plus the given panels remain.
         removeAllViews()
+        panelViews.clear()
+        panelHosts.clear()
         supportedPanels.clear()
         supportedPanels.add(PanelType.NONE)
         supportedPanels.addAll(panels)
