@@ -119,7 +119,13 @@ public class BaseLightView extends View {
         this.bounds = new RectF(0.0f, 0.0f, this.viewWidth, this.viewHeight);
         this.gradientShader = new LinearGradient(0.0f, 0.0f, this.viewWidth / 2.0f, 0.0f,
                 new int[]{0x00FFFFFF, 0x80FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP);
-        this.bitmapShader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Bitmap maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // The mask carries the band itself: DST_ATOP takes its alpha from the mask, so an opaque
+        // mask would fill the whole view.
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        maskPaint.setShader(this.gradientShader);
+        new Canvas(maskBitmap).drawRoundRect(this.bounds, 10.0f, 10.0f, maskPaint);
+        this.bitmapShader = new BitmapShader(maskBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.translateX = 0.0f;
         this.running = true;
         invalidate();
