@@ -108,9 +108,9 @@ public class UserEnterLevelView extends FrameLayout implements DrawingCacheListe
             // The half alpha set here lasts until onDraw resets bitmapPaint on the next frame.
             this.bitmapPaint.setAlpha(128);
             canvas.drawBitmap(this.cacheBitmap, 0.0f, 0.0f, this.bitmapPaint);
-            // Ends at 1.5 widths and parks sweepX half a width to the left for the next run; the
-            // end test only fits the forward direction.
-            if (this.sweepX >= this.viewWidth * 1.5f) {
+            // Ends at 1.5 widths, or at minus half a width when reverse is set, and parks sweepX
+            // half a width to the left for the next run.
+            if (this.reverse ? this.sweepX <= (-this.viewWidth) / 2.0f : this.sweepX >= this.viewWidth * 1.5f) {
                 this.sweeping = false;
                 this.sweepX = (-this.viewWidth) / 2.0f;
             }
@@ -134,9 +134,9 @@ public class UserEnterLevelView extends FrameLayout implements DrawingCacheListe
             this.bitmapPaint.setAlpha(240);
             this.bitmapPaint.setShader(this.shimmerShader);
             canvas.drawRoundRect(this.bounds, 10.0f, 10.0f, this.bitmapPaint);
-            // Ends at four widths and parks shimmerX one width to the left; with width 100 a run
-            // from 300 ends after two frames at 400.
-            if (this.shimmerX >= this.viewWidth * 4.0f) {
+            // Ends at four widths, or at minus four widths when reverse is set, and parks
+            // shimmerX one width to the left.
+            if (this.reverse ? this.shimmerX <= -this.viewWidth * 4.0f : this.shimmerX >= this.viewWidth * 4.0f) {
                 this.shimmering = false;
                 this.shimmerX = -this.viewWidth;
             }
