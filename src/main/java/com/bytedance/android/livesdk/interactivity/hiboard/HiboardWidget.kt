@@ -111,8 +111,9 @@ class HiboardWidget : RoomWidget(),
                 override fun onChanged(hasMore: Boolean?) {
                     // The filter guide fires once: the flag is cleared right after the listener is
                     // notified.
-                    if (hasMore == true && FilterGuideConfig.isFilterGuideEnabled()) {
-                        visibilityListener?.onShow()
+                    val listener = visibilityListener
+                    if (hasMore == true && listener != null && FilterGuideConfig.isFilterGuideEnabled()) {
+                        listener.onShow()
                         FilterGuideConfig.setFilterGuideEnabled(false)
                     }
                 }
