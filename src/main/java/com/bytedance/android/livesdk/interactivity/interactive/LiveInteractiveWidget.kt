@@ -29,7 +29,7 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
 
     override fun onBind(args: Array<Any?>?) {
         // Binding needs the current room; without it nothing below runs and presenter stays
-        // uninitialized, so later lifecycle calls assume a successful bind.
+        // uninitialized, so later lifecycle calls check that it was set.
         val room: Room? = roomViewModel?.currentRoom?.value
         if (room == null) {
             LogUtils.error("VSInteractionWidget", "room is null")
@@ -76,14 +76,14 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
      * released presenter.
      */
     override fun onReleaseData() {
-        presenter.setHybridComponentGone(false, this.contentView)
+        if (::presenter.isInitialized) presenter.setHybridComponentGone(false, this.contentView)
         dataCenter.removeObserver(this)
 
-        presenter.release()
+        if (::presenter.isInitialized) presenter.release()
 
         disposables.clear()
 
-        presenter.releaseHybridComponent(this.contentView)
+        if (::presenter.isInitialized) presenter.releaseHybridComponent(this.contentView)
     }
 
     override fun isVisible(): Boolean = this.isViewValid
@@ -97,13 +97,13 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
     override fun onPause() {
         super.onPause()
         InteractiveLogger.logInfo("on pause")
-        this.presenter.sendAppStateChanged(false)
+        if (::presenter.isInitialized) this.presenter.sendAppStateChanged(false)
     }
 
     override fun onResume() {
         super.onResume()
         InteractiveLogger.logInfo("on resume")
-        this.presenter.sendAppStateChanged(true)
+        if (::presenter.isInitialized) this.presenter.sendAppStateChanged(true)
     }
 
     // 互动数据存在时使用其中的 banner，否则使用 banner 数据里的默认值
