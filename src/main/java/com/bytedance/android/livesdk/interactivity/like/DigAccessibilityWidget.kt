@@ -130,6 +130,7 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
             }
             // Taps are gathered into one-second windows, so TalkBack announces one count per
             // window and not one per tap. Empty windows are filtered out.
+            feedbackDisposable?.dispose()
             feedbackDisposable = tapSubject
                 .buffer(debounceSeconds, TimeUnit.SECONDS)
                 .filter(NonEmptyListPredicate)
