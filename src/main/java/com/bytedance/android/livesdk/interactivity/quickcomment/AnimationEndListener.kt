@@ -22,6 +22,6 @@ class AnimationEndListener(
         val layoutParams = view.layoutParams as ViewGroup.LayoutParams
         layoutParams.width = width
         view.layoutParams = layoutParams
-        widget.isShown = event.changeType == ChangeEvent.ChangeType.GONE
+        widget.isShown = event.changeType != ChangeEvent.ChangeType.GONE
     }
 }

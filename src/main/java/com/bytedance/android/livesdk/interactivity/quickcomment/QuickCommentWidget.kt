@@ -66,7 +66,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
     private var hideAnimator: Animator? = null
     private var translationAnimator: Animator? = null
     /**
-     * Written by AnimationEndListener: true after a GONE change has finished, and
+     * Written by AnimationEndListener: true after a non-GONE change has finished, and
      * resetTranslationX acts only while it is true.
      */
     var isShown = false //组件的显示状态
