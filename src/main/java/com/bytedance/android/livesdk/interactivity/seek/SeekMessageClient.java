@@ -319,8 +319,16 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
                     }
                     // 1: send the message through the JSON board, 2: also use the board's result
                     int passThroughBoardMode = NetworkSettingKeys.USE_PB_OBJECT_JSON_PASS_THROUGH.getValue();
-                    if (passThroughBoardMode > 0) {
-                        BaseMessage boardMessage = this.postToBoard(decodedMessage, msg.method);
+                    if (passThroughBoardMode > 0 && decodedMessage != null) {
+                        BaseMessage boardMessage = null;
+                        try {
+                            boardMessage = this.postToBoard(decodedMessage, msg.method);
+                        } catch (Exception e) {
+                            if (passThroughBoardMode == 2) {
+                                throw e;
+                            }
+                            LogUtils.errorThrowable("SeekMessageClient", e);
+                        }
                         // In mode 2 the board's reply replaces the locally decoded message. In
                         // mode 1 the board result is discarded.
                         if (passThroughBoardMode == 2) {
