@@ -41,7 +41,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
         // Only one drawable counts. With a left drawable, a 100px text, a 20px icon and 8px
         // padding give a body width of 128.
         float bodyWidth = textWidth + drawableWidth + drawablePadding;
-        setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        setGravity((drawableLeft != null ? Gravity.START : Gravity.END) | Gravity.CENTER_VERTICAL);
         if (drawableLeft != null) {
           // Shifts the content right by half the free space. In a 200px view with a 128px body,
           // the shift is 36px, so the icon and text sit centred.
