@@ -153,9 +153,9 @@ open class VSTextView : NoMoreSpaceTextView {
                     val layout = it.layout
                     val line = layout.getLineForVertical(y)
                     val off = layout.getOffsetForHorizontal(line, x.toFloat())
-                    // A touch left of the line's start is not on any text, so no span is returned
-                    // there.
-                    if (layout.getLineLeft(line) <= x) {
+                    // A touch left of the line's start or right of its end is not on any text, so
+                    // no span is returned there.
+                    if (layout.getLineLeft(line) <= x && x <= layout.getLineRight(line)) {
                         // When spans overlap at the offset, the last in sorted order wins.
                         SpanHelper.getSortedSpans(this, off, off, LinkSpan::class.java)?.lastOrNull()
                     } else {
