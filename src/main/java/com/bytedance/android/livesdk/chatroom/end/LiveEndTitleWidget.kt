@@ -293,7 +293,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.FollowCallba
             val room = liveEndInfo?.anchorInfo?.room
             if (room != null) {
                 val user: User? = if (isOfficialChannel) {
-                    room.officialChannelInfo.channelUser
+                    room.officialChannelInfo?.channelUser
                 } else {
                     room.owner
                 }
