@@ -700,7 +700,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
     fun logDebug(logInfo: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(logInfo), this, changeQuickRedirect, false, 42595).isSupported) return
         // Logging is silently dropped when there is no player client or logger.
-        playerClient?.logger()?.logPlayerWidget(logInfo)
+        getPlayerClient()?.logger()?.logPlayerWidget(logInfo)
     }
 
     fun checkStreamType(check: Boolean): Boolean {
@@ -744,7 +744,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         logDebug("LivePlayerWidget onPlaying, widget " + this.hashCode())
         // Fitting uses the full screen width at the moment the first frame is displayed.
         resizeVideoView(ResUtil.getSystemScreenWidth(), "onPlayDisplayed", null)
-        val (videoWidth, videoHeight) = playerClient?.getVideoSize() ?: 0 to 0
+        val (videoWidth, videoHeight) = getPlayerClient()?.getVideoSize() ?: 0 to 0
         // The orientation event is posted only once a real video size is known and an SEI listener
         // is attached; a 0 by 0 size means nothing is decoded yet.
         if (videoWidth != 0 && videoHeight != 0 && dataSource != null) {
@@ -780,7 +780,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             if (!PatchProxy.proxy(arrayOf<Any?>("first frame but in illegal status"), this, changeQuickRedirect, false, 42593).isSupported) {
                 reportBackgroundStatus(true, "first frame but in illegal status")
             }
-            playerClient?.mute()
+            getPlayerClient()?.mute()
         }
         if (session.streamType == LiveMode.AUDIO) {
             val key = LiveSettingKeys.LIVE_AUDIO_BLACK_FRAME_OPT
@@ -788,7 +788,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 // With the audio black-frame option on, video rendering is disabled only when no
                 // forced render is requested, the widget is not in background and not muted.
                 renderDisabled = !session.forceVideoRender && !isBackground && !isMuted
-                playerClient?.disableVideoRender(renderDisabled)
+                getPlayerClient()?.disableVideoRender(renderDisabled)
                 logDebug("onPlaying disableRender=" + renderDisabled)
             }
         }
@@ -1376,7 +1376,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
                                 resetPlayerFlags()
 
-                                playerClient?.setVideoSize(Pair(videoWidth, videoHeight))
+                                getPlayerClient()?.setVideoSize(Pair(videoWidth, videoHeight))
 
                                 val element = layoutParams
                                 applyStatusBarMargin(videoWidth, videoHeight, element)
@@ -1516,7 +1516,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             }
 
             resetPlayerFlags()
-            playerClient?.setVideoSize(Pair(videoWidth, videoHeight))
+            getPlayerClient()?.setVideoSize(Pair(videoWidth, videoHeight))
             // Status bar margin is applied only when the stream is not treated as an orientation
             // switch; orientationSwitch was computed once, and checkStreamType is evaluated again
             // here.
