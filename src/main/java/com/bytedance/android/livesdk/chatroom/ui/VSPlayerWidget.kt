@@ -1080,7 +1080,7 @@ class VSPlayerWidget(val session: RoomSession) :
                     val fragment = getFragment.invoke()
                     val liveContext = fragment.getActivity()
                     if(liveContext != null){
-                        landscapeMaskView = View(liveContext)
+                        landscapeMaskView = landscapeMaskView ?: View(liveContext)
                         if(landscapeMaskView?.let { it.parent == null } == true){
                             val maskParams = ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
