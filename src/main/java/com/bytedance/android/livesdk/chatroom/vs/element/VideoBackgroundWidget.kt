@@ -111,9 +111,11 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
                 }
             }
         }
-        // The session's background URLs are shown first; the episode observer replaces them once
-        // the episode arrives.
-        loadBackground(ImageModel(null, session.bgUrls))
+        // The session's background URLs are shown only when the observer has not already delivered
+        // an episode, so that episode's image is kept; a later episode replaces them.
+        if (episode == null) {
+            loadBackground(ImageModel(null, session.bgUrls))
+        }
         // Later render param changes reach onChanged, which only re-lays out the shadow, not the
         // background.
         dataCenter.observe("live_render_view_params", this)
