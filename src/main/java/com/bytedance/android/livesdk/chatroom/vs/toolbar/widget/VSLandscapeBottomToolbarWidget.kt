@@ -59,6 +59,7 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
 
     private var otherToolbarsHidden = false
     private var keyboardOpen = false
+    private var screenRecordOpen = false
     private var toolbarButtons: MutableList<ToolbarButton> = ArrayList()
     private val hiddenViews: MutableList<View> = ArrayList()
 
@@ -347,13 +348,14 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
                     contentView.visibility = View.INVISIBLE
                     this.keyboardOpen = true
                 } else {
-                    contentView.visibility = View.VISIBLE
+                    contentView.visibility = if (screenRecordOpen) View.INVISIBLE else View.VISIBLE
                     this.keyboardOpen = false
                 }
             }
             "data_screen_record_is_open" -> {
                 // Either screen recording or the keyboard flag is enough to hide the toolbar.
-                val open = kvData.getData<Boolean>()!! || keyboardOpen
+                screenRecordOpen = kvData.getData<Boolean>()!!
+                val open = screenRecordOpen || keyboardOpen
                 contentView.visibility = if (open) View.INVISIBLE else View.VISIBLE
             }
             "cmd_toolbar_visibility_controller" -> {
