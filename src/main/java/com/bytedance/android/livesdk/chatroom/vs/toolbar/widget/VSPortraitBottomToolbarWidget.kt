@@ -66,6 +66,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
 
     private var isOtherToolbarHidden = false
     private var isScreenRecording = false
+    private var isKeyboardOpen = false
 
     private val toolbarButtons = mutableListOf<ToolbarButton>()
     private val hiddenViews = mutableListOf<View>()
@@ -308,6 +309,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         when (kv.key) {
             "data_keyboard_status" -> {
                 val isOpen = kv.getData<Boolean>()!!
+                isKeyboardOpen = isOpen
                 if (isOpen) {
                     // INVISIBLE hides the bar but keeps its space, so the layout does not shift
                     // while the keyboard is open.
@@ -321,9 +323,8 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
 
                 val isOpen = kv.getData<Boolean>()!!
                 isScreenRecording = isOpen
-                // The bar stays hidden while either the event value or the local recording flag is
-                // set.
-                contentView.visibility = if (isOpen || isScreenRecording) {
+                // The bar stays hidden while either screen recording or the keyboard is open.
+                contentView.visibility = if (isOpen || isKeyboardOpen) {
                     View.INVISIBLE
                 } else {
                     View.VISIBLE
