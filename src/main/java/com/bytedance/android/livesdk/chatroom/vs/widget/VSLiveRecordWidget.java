@@ -608,8 +608,8 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
    }
 
    /**
-    * Closing the panel releases the dialog registry slot, withdraws the share guide and reports
-    * FINISH to the controller.
+    * Closing the panel releases the dialog registry slot, withdraws the share guide, reports
+    * FINISH to the controller and tells the toolbars that screen recording is closed.
     */
    public final void hide() {
       if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 55023).isSupported) {
@@ -619,6 +619,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       DialogRegistry.getInstance().release();
       this.markShareGuide(false);
       ActionHandlerHub.getInstance().getRecorder().addRecordListener(PublishRecorder.RecordStatus.FINISH);
+      this.dataCenter.put("data_screen_record_is_open", false);
       this.contentView.setVisibility(8);
    }
 
