@@ -10,16 +10,17 @@ import app.live.episode.monitor.RxEventReporter
 
 /**
  * Sends one digg request with count = number of buffered taps; episode stage defaults to 0 when
- * missing.
+ * missing, and a room without episode detail sends nothing.
  */
 class DiggSendMapper(val room: ValvoDorInfo) : Function<List<Any>, Observable<*>> {
     override fun apply(list: List<Any>): Observable<*> {
+        val episodeDetail = room.getEpisodeDetail() ?: return Observable.empty<Any>()
         return NetworkManager.getInstance().getService(VSDiggApi::class.java)
             .digg(
-                room.getEpisodeDetail()!!.episodeId,
-                room.getEpisodeDetail()!!.roomId,
+                episodeDetail.episodeId,
+                episodeDetail.roomId,
                 list.size,
-                room.getEpisodeDetail()!!.mod?.episodeStage ?: 0
+                episodeDetail.mod?.episodeStage ?: 0
             )
             .compose(
                 RxEventReporter(
