@@ -45,6 +45,8 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
   lateinit var toolbarContainer: ViewGroup
   var viewMap: MutableMap<ToolbarItem2, View> = mutableMapOf()
   val toolbarButtons = mutableListOf<ToolbarButton>()
+  private var screenRecordOpen = false
+  private var mediaIntroductionShowing = false
   override fun getSpm(): String? {
     return "a100.a100.a266"
   }
@@ -139,15 +141,15 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
       // falls through and nothing changes.
       when (key.hashCode()) {
         1939188655 -> if (key == "data_screen_record_is_open") {
-          // A missing or null value counts as false and leaves the view visible (0). A true value
-          // hides it as invisible (4), so it still takes up its space.
-          val visibility = if (data!!.getData(false) ?: false) 4 else 0
-          contentView.visibility = visibility
+          // A missing or null value counts as false. While either flag is true the view is
+          // hidden as invisible (4), so it still takes up its space; else it is visible (0).
+          screenRecordOpen = data!!.getData(false) ?: false
+          contentView.visibility = if (screenRecordOpen || mediaIntroductionShowing) 4 else 0
           return
         }
         309908432 -> if (key == "data_media_introduction_showing") {
-          val hide = data!!.getData(false) ?: false
-          contentView.visibility = if (hide) 4 else 0
+          mediaIntroductionShowing = data!!.getData(false) ?: false
+          contentView.visibility = if (screenRecordOpen || mediaIntroductionShowing) 4 else 0
           return
         }
       }
