@@ -234,7 +234,9 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
             widget.iVSPlayerService?.provideVSPlayerTipService(widget.dataCenter)?.apply {
                 showTipText("schedule_close", toastText, true)
                 // After 2500 ms the consumer gets this tip service. The disposable is kept so
-                // onReleaseData can cancel a pending run, and a later call replaces it.
+                // onReleaseData can cancel a pending run; a later call disposes it first, so an
+                // earlier timer cannot hide the newer tip.
+                widget.tipDisposable?.dispose()
                 widget.tipDisposable =
                     Observable.timer(2500L, TimeUnit.MILLISECONDS).compose<Long>(RxTransformers.applySchedulers())
                         .subscribe(ScheduleCloseTimerConsumer(this))
