@@ -54,6 +54,8 @@ class ResolutionServiceWidget : LiveRecyclableWidget() {
         (eventHub as? PlayerEventHub)?.paused
             ?.removeObservers(lifecycleOwner)
         eventHub.playComplete.removeObservers(lifecycleOwner)
+        (eventHub as? PlayerEventHub)?.dataSourceUrl
+            ?.removeObservers(lifecycleOwner)
     }
 
     override fun onReleaseData() {
