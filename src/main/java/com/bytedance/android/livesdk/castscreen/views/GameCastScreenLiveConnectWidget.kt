@@ -294,9 +294,9 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         }
         val progressContext =
             progressService?.provideContext(dataCenter)
-        progressContext?.castingState?.value = true
-        // true mutes the phone while casting starts, false restores its sound on exit; both mark
-        // the progress context as casting.
+        progressContext?.castingState?.value = restoreMediaPlayer
+        // true mutes the phone while casting starts, false restores its sound on exit; only the
+        // start marks the progress context as casting.
         if (restoreMediaPlayer) {
             mutePlayer()
         } else {
