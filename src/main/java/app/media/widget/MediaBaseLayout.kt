@@ -78,8 +78,8 @@ abstract class MediaBaseLayout constructor(context: Context, attrs: AttributeSet
             if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 28173).isSupported) {
                 return
             }
-            // An empty optional passes null to a callback typed for a non-null room.
-            callback.accept(t.getOrNull())
+            // An empty optional is skipped, so the callback only receives a non-null room.
+            t.getOrNull()?.let { callback.accept(it) }
         }
 
     }
