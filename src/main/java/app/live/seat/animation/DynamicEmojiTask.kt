@@ -24,16 +24,17 @@ class DynamicEmojiTask(
                 nextTask?.onEvent(event)
                 return
             }
-            taskStateListener.setState(SeatTaskState.DYNAMIC_EMOJI)
-            if (!visible) {
-                emojiImage?.visibility = View.VISIBLE
-            }
             // The emoji is forwarded only after playback finishes, and the state returns to IDLE
-            // first.
+            // first. An emoji still playing finishes inside playEmoji, before this one's state is
+            // set.
             emojiView?.playEmoji(event.info) {
                 taskStateListener.setState(SeatTaskState.IDLE)
                 nextTask?.onEvent(event)
                 emojiImage?.visibility = View.GONE
+            }
+            taskStateListener.setState(SeatTaskState.DYNAMIC_EMOJI)
+            if (!visible) {
+                emojiImage?.visibility = View.VISIBLE
             }
         } else {
             nextTask?.onEvent(event)
