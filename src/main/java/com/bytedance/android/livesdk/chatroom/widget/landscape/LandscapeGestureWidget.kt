@@ -176,6 +176,7 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
                 }
                 lastDeltaY = 0f
                 lastX = event.x
+                velocityTracker?.clear()
                 // A touch exactly on the midline is on neither side. It keeps whichever adjuster
                 // the previous gesture chose.
                 isLeftSide = event.x < halfWidth
@@ -284,8 +285,8 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
             velocityTracker = VelocityTracker.obtain()
         }
         val velocityTracker = velocityTracker ?: return
-        velocityTracker.computeCurrentVelocity(1000)
         velocityTracker.addMovement(event)
+        velocityTracker.computeCurrentVelocity(1000)
         val xVelocity = velocityTracker.xVelocity
         // Seek step grows with the horizontal velocity and is capped at 1/60 of the total duration
         val density = ScreenUtils2.dpToPx(1f)
