@@ -91,7 +91,7 @@ class VSAudienceOperateTetris : LiveTetris<LayerContext>(), ElementEventResolver
 			if (!VideoStyleChecker.isStyle2()) {
 				// The panel height and width from VSUIConfig are applied to the bandage area
 				// before the interactive widget is loaded into it.
-				UIUtils.updateLayout(bandageLayout, VSUIConfig.of(layerContext.dataCenter).getPanelHeight(), VSUIConfig.of(layerContext.dataCenter).getPanelWidth())
+				UIUtils.updateLayout(bandageLayout, VSUIConfig.of(layerContext.dataCenter).getPanelWidth(), VSUIConfig.of(layerContext.dataCenter).getPanelHeight())
 				// The area is still made visible when the widget is disabled for tests or by the
 				// pad layout, and it stays empty then.
 				if (!PerformanceTestSettings.TEST_DISABLE_VS_EPISODE_INTERACTIVE.getValue() && !LiveFeatureFlags.isPadLayoutEnabled()) {

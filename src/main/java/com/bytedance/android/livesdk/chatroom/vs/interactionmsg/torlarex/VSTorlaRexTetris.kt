@@ -104,7 +104,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
 
 
         val target2 = vsActivityInteractionContainer
-        UIUtils.updateLayout(target2, VSUIConfig.of(layerContext.dataCenter).getPanelHeight(),  VSUIConfig.of(layerContext.dataCenter).getPanelWidth() )
+        UIUtils.updateLayout(target2, VSUIConfig.of(layerContext.dataCenter).getPanelWidth(),  VSUIConfig.of(layerContext.dataCenter).getPanelHeight() )
 
         LiveFeatureFlags.isLiveNavEnabled()
         if (LiveFeatureFlags.isPhoneLayoutEnabled()) {
