@@ -20,6 +20,7 @@ class RoundWaveAnimationView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, 0) {
 
     var disposable: Disposable? = null
+    private var resumeOnAttach = false
 
     /**
      * Each call adds an 80 dp wave at 0.6 opacity that grows to 1.7x and fades over 1 s, and the
@@ -56,11 +57,26 @@ class RoundWaveAnimationView @JvmOverloads constructor(
     }
 
     fun stopWave() {
+        resumeOnAttach = false
         disposable?.dispose()
     }
 
     fun release() {
+        resumeOnAttach = false
         disposable?.dispose()
         removeAllViews()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A wave stopped by a detach starts again, unless it was stopped or released meanwhile.
+        if (resumeOnAttach) startWave()
+        resumeOnAttach = false
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = disposable?.isDisposed == false
+        disposable?.dispose()
+        super.onDetachedFromWindow()
     }
 }
