@@ -318,8 +318,8 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 71152).isSupported) {
             return;
         }
-        // The stream is bound to the widget's lifecycle. Only ContentWrapper events are forwarded
-        // to a handler here.
+        // The stream is bound to the widget's lifecycle. ContentWrapper, ActionEvent and
+        // EmptyEventC events are forwarded to their handlers here.
         EventBus.getInstance().observeMain(event).as(autoDispose()).subscribe(new Consumer<T>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -329,6 +329,10 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
                 }
                 if (event instanceof ContentWrapper) {
                     onEvent((ContentWrapper) event);
+                } else if (event instanceof ActionEvent) {
+                    onEvent((ActionEvent) event);
+                } else if (event instanceof EmptyEventC) {
+                    onEvent((EmptyEventC) event);
                 }
             }
         });
