@@ -120,6 +120,9 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
                     // Any successful response ends the pending state whether or not it reports a
                     // pass.
                     clearVerifyStatus();
+                    if (this.localData != null) {
+                        this.localData.putString("verify_status_result", GsonHolder.getGson().toJson(apiResponse));
+                    }
                     Logger.d("ZhimaOpenMethod", "success->" + GsonHolder.getGson().toJson(apiResponse));
                 }
             }, (Consumer<Throwable>) this::onVerifyError);
