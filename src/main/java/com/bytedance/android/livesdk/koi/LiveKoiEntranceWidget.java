@@ -96,6 +96,9 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiSt
         if (koiController != null) {
             koiController.detachView();
         }
+        if (dataCenter != null) {
+            dataCenter.removeObserver(this);
+        }
     }
 
     public final void updateViewsByStatus(int status) {
