@@ -456,6 +456,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     if (openAudioKtv) {
       // The holder is created before handleSytatoExtra so that pending.first is the audio view
       // model that receives the linked song id and name.
+      pending?.second?.dispose()
       pending = createHolder(ConflictModelFactory2)
       handleSytatoExtra(pending?.first)
       loader.loadWidget(AbsKtvControlWidget.WidgetType.KTV_AUDIO_ROOM)
@@ -539,6 +540,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
 
     // Only the most recent holder is disposed here.
     pending?.second?.dispose()
+    toggleToolbarButtons(false)
     context.unregisterReceiver(usbReceiver)
     if (!isSytaToActive()) {
       imStreamStats.trackedEvaluate()
