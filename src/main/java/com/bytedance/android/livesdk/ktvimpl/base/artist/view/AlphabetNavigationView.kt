@@ -36,16 +36,14 @@ class AlphabetNavigationView(context: Context, attrs: AttributeSet?) : View(cont
     private var lastTouchY = 0f
 
     /**
-     * Setting a new list drops the selection. Only a non-empty list triggers a redraw, and neither
-     * case requests a remeasure.
+     * Setting a new list drops the selection. Every list triggers a remeasure and a redraw.
      */
     var alphabetList: List<String>? = null
         set(value) {
             field = value
             currentIndex = -1
-            if (!value.isNullOrEmpty()) {
-                invalidate()
-            }
+            requestLayout()
+            invalidate()
         }
 
     private val backgroundDrawable // 背景颜色
@@ -68,9 +66,7 @@ class AlphabetNavigationView(context: Context, attrs: AttributeSet?) : View(cont
         // A letter that is not in the list, or a null list, gives -1, which clears the highlight
         // without any layout pass.
         this.currentIndex = alphabetList?.indexOf(selectedIndex) ?: -1
-        if (currentIndex > -1) {
-            requestLayout()
-        }
+        invalidate()
 
     }
 
@@ -155,12 +151,14 @@ class AlphabetNavigationView(context: Context, attrs: AttributeSet?) : View(cont
         alphabetList?.let {
             when (event.action) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
-                    // a move only counts once it has travelled at least 10px since the last event
+                    // a move only counts once it has travelled at least 10px since the last counted position
                     val downOrMove =
                         event.action != MotionEvent.ACTION_MOVE || (event.action == MotionEvent.ACTION_MOVE && abs(
                             lastTouchY - event.y
                         ) >= 10)
-                    lastTouchY = event.y
+                    if (downOrMove) {
+                        lastTouchY = event.y
+                    }
                     if (downOrMove && (event.x > 0 && event.x < width && event.y > 0 && event.y < height)) {
                         // Truncating maps the y position to a row. For example, with 0 padding and
                         // 14px rows, y=30 selects row 2.
