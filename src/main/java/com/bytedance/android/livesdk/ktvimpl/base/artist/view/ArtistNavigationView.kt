@@ -247,6 +247,7 @@ class ArtistNavigationView(context: Context, attrs: AttributeSet?) :
         indicatorText.text = name
         (indicatorView.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             (y - indicatorView.measuredHeight / 2).toInt()
+        indicatorView.requestLayout()
         indicatorAnimator.start()
     }
 
