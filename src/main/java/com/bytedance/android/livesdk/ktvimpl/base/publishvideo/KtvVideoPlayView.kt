@@ -157,6 +157,8 @@ class KtvVideoPlayView(context: Context, attrs: AttributeSet?) :
         // Returning true tells the TextureView that the texture is released here. The player is
         // released too, and a new one is built when a surface returns.
         surface?.release()
+        this.surface?.release()
+        this.surface = null
         mediaPlayer?.stop()
         mediaPlayer?.release()
         mediaPlayer = null
@@ -168,6 +170,9 @@ class KtvVideoPlayView(context: Context, attrs: AttributeSet?) :
 
     // Every playback error is reported as handled, so no completion callback follows it
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        prepared = false
+        hideWaitingUI()
+        mp?.reset()
         return true
     }
 
