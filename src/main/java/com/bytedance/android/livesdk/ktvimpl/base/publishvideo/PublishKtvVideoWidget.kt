@@ -86,9 +86,9 @@ internal class PublishKtvVideoWidget : RoomRecyclableWidget(), OnMessageListener
             return
         }
         getMessageManager()?.removeMessageListener(this)
-        // This disposes the composite for good, so later additions are disposed at once. A rebind
-        // after release would not keep new subscriptions.
-        disposables.dispose()
+        // This clears the composite without disposing it, so a rebind after release can add new
+        // subscriptions.
+        disposables.clear()
     }
 
     /**
