@@ -136,6 +136,7 @@ class MimeTorFeedMainSceneView constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 75085).isSupported) return
         val singView = this.singView
         val musicPanel = state.currentMusic
+        singView.setVisibilityVisible()
         // Falls back to -1 when no presenter exists yet.
         val index = stateMachine?.findCurrentMusicIndex() ?: -1
         // The body below runs only when the patch proxy does not take over the call.
@@ -159,6 +160,7 @@ class MimeTorFeedMainSceneView constructor(
             return
         }
         val singView = this.singView
+        singView.setVisibilityVisible()
         // Back to idle: lyrics cleared and stopped, empty view hidden, "together" tip shown.
         if (!PatchProxy.proxy(arrayOf<Any?>(), singView, MimeTorFeedSceneSingView.changeQuickRedirect, false, 75106).isSupported) {
             singView.userView?.release()
@@ -174,7 +176,7 @@ class MimeTorFeedMainSceneView constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75081).isSupported) {
             return
         }
-        // Hides the whole sing area. Only resetViews does not make it visible again.
+        // Hides the whole sing area. resetViews and onPrepared make it visible again.
         singView.setVisibilityGone()
     }
 
