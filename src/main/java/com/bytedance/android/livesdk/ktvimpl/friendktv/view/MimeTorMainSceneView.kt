@@ -64,6 +64,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
     var roomViewModel: KtvSongViewModel? = null
     private var eventDisposable: Disposable? = null
     private var stateDisposable: Disposable? = null
+    private var addingPageObserver = false
 
     var sceneDialog: FriendsKtvRoomAdjustDialog? = null
     var sceneSheet: FriendsKtvRoomDialogFragment? = null
@@ -169,7 +170,9 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
         // The guess scene is shown before the first sync, so the stage starts empty until the
         // state machine reports a song.
         showGuessScene()
+        addingPageObserver = true
         (context as? LifecycleOwner)?.lifecycle?.addObserver(this@MimeTorMainSceneView)
+        addingPageObserver = false
         viewModel?.syncState()
     }
 
@@ -189,6 +192,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
         stateDisposable?.dispose()
 
         context.unregisterReceiver(receiver)
+        messageManager.removeMessageListener(MessageType.KTV_MESSAGE.intType, this)
 
         // Moving to DESTROYED disposes subscriptions bound to this view before the page observer
         // is removed.
@@ -202,8 +206,9 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onPageCreate() {
-        // Runs only if the page is created after this observer was added, since the view model is
-        // null before attach.
+        // Runs only if the page is created after this observer was added; a create event replayed
+        // while the observer is being added is skipped.
+        if (addingPageObserver) return
         viewModel?.singerController?.ktvCoreController?.togglePause()
     }
 
