@@ -294,7 +294,9 @@ class PriviNixAnchorWidget(
     fun enterMultipleKtv() {
         viewModel.switchPlayMode(3, false, true, source = songSourceTag)
         if (isPendingSingDialog) {
+            isPendingSingDialog = false
             showSingDialog(pendingSong)
+            pendingSong = null
         }
     }
     var pendingSong: AccompanimentSong? = null
@@ -965,7 +967,7 @@ class PriviNixAnchorWidget(
         }
         inBroadcastFloatWindow = false
         if (KtvComponent.hasFlag(1)) {
-            if (!viewModel.hasNextSong()) {
+            if (!viewModel.hasNextSong() && !wasPausedOnLeave) {
                 viewModel.pauseOrResume(2)
                 wasPausedOnLeave = true
             }
