@@ -129,11 +129,6 @@ class PriviNixMusicMainWidget(
             ScreenUtils2.getDrawable2(R.drawable.garvinia_ktv_common_btn_bg)
         }
         searchContainer?.background = searchBackground
-
-        // The label is set from the present value before observing, so it is right even before the
-        // first change arrives.
-        updateModeLabel(viewModel.observeSongIndex().value)
-        viewModel.observeSongIndex().observe(this, ModeToggleObserver())
         
         modeSelectWidget = PriviNixModeSelectWidget(viewModel)
         modeSelectBtn = findViewById(R.id.privinix_mode_select_btn)
@@ -154,6 +149,11 @@ class PriviNixMusicMainWidget(
         
         modeSelectText = findViewById(R.id.privinix_mode_select)
         modeSelectBtn?.setOnClickListener(ModeToggleClickListener())
+
+        // The label is set from the present value before observing, so it is right even before the
+        // first change arrives.
+        updateModeLabel(viewModel.observeSongIndex().value)
+        viewModel.observeSongIndex().observe(this, ModeToggleObserver())
     }
 
     override fun onBind(vararg p0: Any?) {
@@ -478,7 +478,7 @@ class PriviNixMusicMainWidget(
             // A label counts as newly shown when its key differs from the last one or the SEI
             // state has changed since the last report, so a mode flip alone re-reports the same
             // label.
-            val isDifferentMode = currentValue != viewModel.observeSeiActive().value
+            val isDifferentMode = currentValue != (viewModel.observeSeiActive().value ?: true)
             
             if (isDifferent || isDifferentMode) {
                 val liveType = getLiveTypeStr(dataCenter)
