@@ -153,10 +153,10 @@ class KtvRoomCardView @JvmOverloads constructor(
 
     fun updateSongList(panels: List<AccompanimentSong>) {
         // Only own, non-local songs are listed, while the full list is passed for row numbering. A
-        // real list change hides the card rather than showing it.
+        // real list change shows the card with the updated list.
         panels.filter { isOwnSong(it.music) && !it.isLocal }.also {
             if (card_list.updateSongList(it, panels)) {
-                setCardVisible(false, false)
+                setCardVisible(true, false)
             }
         }
     }
