@@ -290,6 +290,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         )
         // Clears the card listener for the same reason.
         cardView?.listener = null
+        roomViewModel?.dataCenter?.get("data_message_manager", null as IMessageManager?)?.removeMessageListener(this)
         LinkPlayerState.inst().removeObserver(changeListener)
         super.onDestroy()
     }
