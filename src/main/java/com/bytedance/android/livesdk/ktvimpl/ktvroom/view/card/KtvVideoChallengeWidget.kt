@@ -403,7 +403,13 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
             if (contentView?.visibility != View.VISIBLE) {
                 // Showing is delayed by 100ms, while hiding happens at once.
                 contentView?.postDelayed({
-                    contentView?.let { setContentVisible(it, true) }
+                    if (guestWindowAdjusted &&
+                        challengeController?.isChallengeOpen() == true &&
+                        KtvComponent.isInKtvRoom() &&
+                        KtvComponent.isVideoMode()
+                    ) {
+                        contentView?.let { setContentVisible(it, true) }
+                    }
                 }, 100)
             }
         } else {
