@@ -266,7 +266,8 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
                 }
 
                 is LyricsParseState.Empty -> {
-                    mLyricContainer.setVisibilityGone()
+                    mLyricContainer.setVisibilityVisible()
+                    mKtvRoomLyricView.setVisibilityGone()
                     mEmptyView.setVisibilityVisible()
                     mEmptyView.showLyricsEmptyHint()
                 }
@@ -442,10 +443,9 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
             view.visibility = visibility
         } else {
             if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 78092).isSupported) return //播放过程中不再重复播放
-            // In this branch the view is never VISIBLE, so this guard only returns when the
-            // visibility check passes; a running animation on its own does not stop a new one from
-            // replacing lyricAnimator.
-            if (lyricAnimator != null && lyricAnimator?.isRunning() == true && view.visibility == View.VISIBLE) return
+            // A still-running animation is cancelled before a new one replaces lyricAnimator, so
+            // only one animator resizes the params at a time.
+            if (lyricAnimator != null && lyricAnimator?.isRunning() == true) lyricAnimator?.cancel()
             // Pivot at the top so any scaling the listeners apply grows the card downward from its
             // top edge.
             view.pivotY = 0f // 视图Y方向缩放原点（顶部）
