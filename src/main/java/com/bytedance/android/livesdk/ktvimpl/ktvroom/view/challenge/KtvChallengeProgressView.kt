@@ -132,16 +132,16 @@ class KtvChallengeProgressView(context:Context, attrs: AttributeSet?) : Constrai
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            // Margins are added to, not set, so calling this again shifts the number labels
-            // further inward each time.
-            tvCurrentLp.leftMargin += insetX.toInt()
+            // Margins are set, not added to, so calling this again leaves the number labels
+            // at the same inset.
+            tvCurrentLp.leftMargin = insetX.toInt()
             currentNumView?.layoutParams = tvCurrentLp
 
             val tvTargetLp = targetNumView?.layoutParams as? MarginLayoutParams ?: MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            tvTargetLp.rightMargin += insetX.toInt()
+            tvTargetLp.rightMargin = insetX.toInt()
             targetNumView?.layoutParams = tvTargetLp
         }
 
