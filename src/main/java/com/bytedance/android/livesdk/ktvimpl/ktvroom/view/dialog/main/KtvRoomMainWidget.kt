@@ -250,7 +250,7 @@ class KtvRoomMainWidget(
                     getCurrentLiveTypeStr(),
                     getPageTypeStr(dataCenter),
                     viewModel?.room?.ownerUserId ?: 0L, viewModel?.room?.getId() ?: 0L,
-                    tabs?.get(currentItem)?.name ?: "hot",
+                    tabs?.getOrNull(currentItem)?.name ?: "hot",
                     viewModel?.listLocation ?: "",
                     getCurrentUserTypeStr(),
                 )
