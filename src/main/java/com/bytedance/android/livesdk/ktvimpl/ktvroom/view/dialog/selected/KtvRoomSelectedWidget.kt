@@ -81,6 +81,9 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
     private var selfSongRemoved: Boolean = false
     var leftBackClickListener: View.OnClickListener? = null
 
+    // Bumped on the main thread whenever the adapter's items change.
+    private var itemsVersion: Int = 0
+
     /** Told whether the list has rows to show (false while only the empty view shows). */
     var onListVisibilityChanged: ((Boolean) -> Unit)? = null
 
@@ -252,6 +255,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
                 emptyView?.visibility = View.GONE
                 selectedListContainer?.visibility = View.VISIBLE
                 adapter.items = emptyItems
+                itemsVersion++
                 adapter.notifyDataSetChanged()
                 onListVisibilityChanged?.invoke(true)
             } else {
@@ -327,11 +331,12 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         }
 
         LogUtils.info("garvinia_ktv", "refresh selected music,size:" + itemList.size + ", invoke class :" + KtvRoomSelectedWidget::class.java.name)
-        // The diff is computed off the main thread against the items the adapter holds now; items
-        // are swapped and updates dispatched together on the main thread so the adapter never sees
-        // a list that disagrees with the dispatched diff.
+        // The diff is computed off the main thread against a copy of the items the adapter holds
+        // now; items are swapped and updates dispatched together on the main thread so the adapter
+        // never sees a list that disagrees with the dispatched diff.
+        val oldList = ArrayList<Any>(adapter.items as? List<Any> ?: emptyList())
+        val startVersion = itemsVersion
         disposables.add(Observable.create(ObservableOnSubscribe<DiffUtil.DiffResult> {
-            val oldList = adapter.items as? List<Any> ?: emptyList()
             val newList = itemList
             val diffResult = DiffUtil.calculateDiff(MusicListDiffCallback(oldList, newList))
             it.onNext(diffResult)
@@ -340,7 +345,12 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
                     // Assigning items must come right before dispatchUpdatesTo; the diff result
                     // only describes the change from the old list to this exact itemList.
                     adapter.items = itemList
-                    it.dispatchUpdatesTo(adapter)
+                    if (itemsVersion == startVersion) {
+                        it.dispatchUpdatesTo(adapter)
+                    } else {
+                        adapter.notifyDataSetChanged()
+                    }
+                    itemsVersion++
                 }
         )
     }
@@ -485,6 +495,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
             }
         }
         if (modified) {
+            itemsVersion++
             adapter.notifyDataSetChanged()
         }
         // Always navigates back, whether or not anything was removed.
