@@ -90,6 +90,7 @@ class KtvRoomLyricView(
             2 -> Paint.Align.RIGHT
             else -> Paint.Align.CENTER
         }
+        typedArray.recycle()
         // Starts with the audience view attached, which also builds it.
         switchLyricsView(false)
     }
