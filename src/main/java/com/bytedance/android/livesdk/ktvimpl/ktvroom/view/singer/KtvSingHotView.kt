@@ -199,9 +199,10 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
     }
 
     fun startFlipAnimation() {
+        val maskWasShown = top3MaskShown
         top3MaskShown = false
         val top3MaskShown = findViewById<View>(R.id.sing_hot_top3_mask)
-        if (top3MaskShown.isShown && this.top3MaskShown) {
+        if (top3MaskShown.isShown && maskWasShown) {
             val flipAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                 addUpdateListener { animator ->
                     rotationY = animator.animatedFraction * 180f
