@@ -128,7 +128,7 @@ class FriendsKtvFeedSeatView(context: Context, attributeSet: AttributeSet?) :
         val maxSeats = attachList?.size ?: 0
         seats.clear()
         if (maxSeats > 0) { // 有坐下麦位人数
-            if (maxSeats > 8) { // 确保不超过 maxRows * maxColumns
+            if (maxSeats > this.maxSeats) { // 确保不超过 maxRows * maxColumns
                 seats.addAll(attachList!!.subList(0, this.maxSeats))
             } else {
                 seats.addAll(attachList!!)
@@ -214,6 +214,7 @@ class FriendsKtvFeedSeatView(context: Context, attributeSet: AttributeSet?) :
             val seat = seats[position]
             val ownerUserId = refreshToken
             if (seat.userPosition == -1) { // 没有人
+                holder.avatarView.setImageDrawable(null)
                 holder.avatarView.setBackgroundResource(defaultIconRes)
                 holder.nameView.visibility = GONE
                 holder.tagView.visibility = GONE
