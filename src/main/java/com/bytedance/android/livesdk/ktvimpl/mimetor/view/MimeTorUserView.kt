@@ -73,15 +73,11 @@ class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // null users count as equal.
         if (this.user?.userId != user?.userId) {
             LogUtils.debug(TAG, "load user portrait, url = ${user?.avatarThumb}")
-            // The user is kept only if the avatar has urls. Otherwise the old user stays, so the
-            // next call with this id reloads again and background messages keep matching the
-            // previous id.
-            if (user?.avatarThumb?.mUrls?.isNotEmpty() == true) {
-                this.user = user
-            }
+            // The new user is always kept, so background messages match the bound id.
+            this.user = user
             ImageLoader.showModelHSFixed(avatarView, user?.avatarThumb, defaultAvatarRes)
             KtvMainSceneViewModel.getInstance()?.messageManager?.let {
-                // The listener is added on every id change, while release removes it once.
+                // Listeners are kept in a set, so adding again on an id change is harmless.
                 it.value?.addMessageListener(MessageType.LINKER.intType, this)
             }
         }
