@@ -130,6 +130,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
                                      75680).isSupported) {
             return
         }
+        searchView?.searchCallback = viewModel
         viewModel?.historyLiveData?.observe(this, object : Observer<List<String?>?> {
             override fun onChanged(t: List<String?>?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(t), this,
@@ -171,8 +172,8 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
                 searchAction(t)
             }
         })
-        // songEvents is not cleared in onReleaseData, unlike the four search LiveData below, so it
-        // stays bound to this widget as lifecycle owner.
+        // songEvents is bound to this widget as lifecycle owner and, like the four search LiveData
+        // above, is cleared in onReleaseData.
         viewModel?.songEvents?.observe(this, object : Observer<TuningState?> {
             override fun onChanged(t: TuningState?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(t), this,
@@ -279,6 +280,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
         viewModel?.hotWordsLiveData?.removeObservers(this)
         viewModel?.suggestionsLiveData?.removeObservers(this)
         viewModel?.searchResultsLiveData?.removeObservers(this)
+        viewModel?.songEvents?.removeObservers(this)
     }
 
     override fun getLayoutId(): Int {
