@@ -43,6 +43,7 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import u.a.a.f as MultiTypeAdapter
 
 class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : LiveRecyclableWidget(),
@@ -59,6 +60,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
     private val adapter = MultiTypeAdapter()
     private var messageManager: IMessageManager? = null
     private val disposables = CompositeDisposable()
+    private var diffDisposable: Disposable? = null
 
     private var hasPending = false
     private val mainSceneViewModel: KtvMainSceneViewModel? =
@@ -124,9 +126,8 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         selectedListView?.adapter = adapter
         selectedListView?.isNestedScrollingEnabled = true
 
-        // The subscription is disposed in onReleaseData. Once a CompositeDisposable is disposed,
-        // anything added later is disposed at once, so a rebind after release will not receive
-        // updates.
+        // The subscription is disposed in onReleaseData. The composite is only cleared there, so
+        // a rebind after release subscribes again and keeps receiving updates.
         mainSceneViewModel?.selectedMusicList?.asObservable()?.subscribe {
             updateList(it.getOrNull())
         }?.let {
@@ -151,7 +152,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
             ).isSupported) {
             return
         }
-        disposables.dispose()
+        disposables.clear()
         messageManager?.removeMessageListener(this)
     }
 
@@ -241,6 +242,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
             // The diff compares the adapter's current items (null counts as empty) with the new
             // rows. The items are replaced just before the result is dispatched, so each
             // notification lines up with the list the adapter now holds.
+            diffDisposable?.let { disposables.remove(it) }
             Observable.create<DiffUtil.DiffResult> {
                 val originList =
                     (adapter.a as List<Any>?) ?: emptyList()
@@ -250,6 +252,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
                 adapter.l(data)
                 it.dispatchUpdatesTo(adapter)
             }.let {
+                diffDisposable = it
                 disposables.add(it)
             }
         }
