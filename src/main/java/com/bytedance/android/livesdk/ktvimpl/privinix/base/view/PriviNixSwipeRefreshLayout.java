@@ -95,9 +95,8 @@ public class PriviNixSwipeRefreshLayout extends ViewGroup {
                 return;
             }
             // Animates from fromOffsetTop to refreshViewHeight. When the start already equals the
-            // header height, targetTop is 0, so the content snaps back to the top instead of
-            // staying put.
-            final int targetTop = fromOffsetTop != refreshViewHeight ? fromOffsetTop + (int) ((refreshViewHeight - fromOffsetTop) * interpolatedTime) : 0;
+            // header height, targetTop stays at the header height.
+            final int targetTop = fromOffsetTop != refreshViewHeight ? fromOffsetTop + (int) ((refreshViewHeight - fromOffsetTop) * interpolatedTime) : refreshViewHeight;
             final int offset = targetTop - target.getTop();
             final int currentTop = target.getTop();
             int changeOffset = offset;
@@ -179,7 +178,7 @@ public class PriviNixSwipeRefreshLayout extends ViewGroup {
 		refreshView.offsetTopAndBottom(offset);
 		// currentOffsetTop is read back from the view so that onLayout keeps the dragged position
 		// when a relayout happens.
-		currentOffsetTop = target.getTop();
+		currentOffsetTop = target.getTop() - getPaddingTop();
 		invalidate();
 	}
 
