@@ -198,7 +198,7 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
     )
 
     lyricsInfo?.forEach { lyricsInfo ->
-      // 2: KRC lyrics, only the first parsed sentence is used; 3: LRC lyrics
+      // 2: LRC lyrics, only the first parsed sentence is used; 3: KRC lyrics
       val captionData: LyricsLine? = when (seiModel.lyricsType) {
         2 -> {
           val parser = LrcParser()
