@@ -52,6 +52,9 @@ class PriviNixSongsPanelSearchWidget(private val viewModel: KtvAnchorViewModel) 
      */
     private var hotWordsRequested: Boolean = false
 
+    /** Cancels the suggestion request that is still pending, if any. */
+    private var cancelPendingSug: (() -> Unit)? = null
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onInit(vararg args: Any?) {
         loadingContainer = findViewById(R.id.loading_container)
@@ -265,11 +268,14 @@ class PriviNixSongsPanelSearchWidget(private val viewModel: KtvAnchorViewModel) 
                     clearBt.visibility = View.VISIBLE
                     searchEt.setBackgroundResource(R.color.garvinia_ktv_main_color)
                     setHistoryListVisibility(true, false)
-                    viewModel.disposables.add(NetworkManager.getInstance()
+                    cancelPendingSug?.invoke()
+                    val sugRequest = NetworkManager.getInstance()
                             .getService(PriviNixAnchorApi::class.java)
                             .getSearchSug(searchEt.text.toString(), viewModel.room.id, 0)
                             .compose(RxTransformers.applySchedulers())
-                            .subscribe(ViewModelLyricsConsumer(viewModel), ErrorLogConsumer))
+                            .subscribe(ViewModelLyricsConsumer(viewModel), ErrorLogConsumer)
+                    viewModel.disposables.add(sugRequest)
+                    cancelPendingSug = { sugRequest.dispose() }
                 } else {
                     clearBt.visibility = View.GONE
                     searchEt.setBackgroundResource(R.drawable.garvinia_bg_ktv_search)
