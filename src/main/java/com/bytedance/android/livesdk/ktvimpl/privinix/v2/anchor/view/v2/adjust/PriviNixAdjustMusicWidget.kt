@@ -171,8 +171,8 @@ class PriviNixAdjustMusicWidget(
         )
         initListeners()
 
-        singerVolumeBar.setProgress(viewModel.musicVolume.toInt())
-        musicVolumeBar.setProgress(viewModel.micVolume.toInt())
+        singerVolumeBar.setProgress(viewModel.micVolume.toInt())
+        musicVolumeBar.setProgress(viewModel.musicVolume.toInt())
         toneProcess?.setToneOffset(viewModel.delay)
 
         // The list, its observers and the headset check are wired only when tuning effects are
