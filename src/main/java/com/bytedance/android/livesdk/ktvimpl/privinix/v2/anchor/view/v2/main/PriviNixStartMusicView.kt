@@ -30,8 +30,7 @@ class PriviNixStartMusicView(context: Context, attrs: AttributeSet?) : FrameLayo
 
     var viewModel: KtvAnchorContract? = null
     /**
-     * start and random are flags only this view keeps; nothing here resets random when playback
-     * stops.
+     * start and random are flags only this view keeps; random is reset when playback stops.
      */
     var start = false
     var random: Boolean = false
@@ -59,9 +58,13 @@ class PriviNixStartMusicView(context: Context, attrs: AttributeSet?) : FrameLayo
                             history?.name ?: "hot", viewModel?.getSongTitle(),
                             viewModel?.observeSeiActive()?.value ?: true, isOnMic, "", "")
                 } else {
-                    // Stopping does not call setPlayMode(0), so the playing icons stay until
-                    // someone else resets the mode.
+                    // Stopping returns the UI to the idle start state and turns random mode off.
                     start = false
+                    setPlayMode(0)
+                    if (random) {
+                        random = false
+                        viewModel?.setSeiActive(false)
+                    }
                     viewModel?.notifySongChanged()
                 }
             }
