@@ -149,9 +149,9 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
     }
 
     override fun onReleaseData() {
-        // After dispose, a CompositeDisposable disposes anything added later at once, so
-        // subscriptions from a later bind or refresh do not survive.
-        disposables.dispose()
+        // Clearing keeps the CompositeDisposable usable, so subscriptions from a later bind or
+        // refresh are tracked again.
+        disposables.clear()
         // This single call undoes both message-type registrations made in onBind.
         messageManager?.removeMessageListener(this)
     }
