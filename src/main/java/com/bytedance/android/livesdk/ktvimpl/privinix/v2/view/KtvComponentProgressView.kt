@@ -51,6 +51,7 @@ class KtvComponentProgressView(context: Context, attrs: AttributeSet?) : View(co
     fun resetProgress() {
         // 取消播放动画
         progressAnimator?.removeAllUpdateListeners()
+        progressAnimator?.removeAllListeners()
         progressAnimator?.cancel()
         // 如果进度大于0，则需要reset动画
         if (progress > 0) {
