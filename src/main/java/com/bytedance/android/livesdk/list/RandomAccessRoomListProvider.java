@@ -207,7 +207,7 @@ public class RandomAccessRoomListProvider extends InviteErrorConsumer implements
                     targetCopyBundle.putAll(targetBundle);
                     putItemType(roomId, targetCopyBundle);
                     putPseudoLivingFlag(roomId, targetCopyBundle);
-                    targetCopyBundle.putBoolean("live.intent.extra.IS_PSEUDO_LIVING", i < pseudoLivingFlags.size()?pseudoLivingFlags.get(i):false);
+                    targetCopyBundle.putBoolean("live.intent.extra.IS_PSEUDO_LIVING", roomIds.indexOf(roomId) < pseudoLivingFlags.size()?pseudoLivingFlags.get(roomIds.indexOf(roomId)):false);
                     putPseudoLivingFlag(roomId, targetCopyBundle);
                     roomMap.put(roomId, room);
                     bundleMap.put(roomId, targetCopyBundle);
@@ -223,7 +223,8 @@ public class RandomAccessRoomListProvider extends InviteErrorConsumer implements
             return;
         }
         // retryCount is never reset, so at most two retries happen over the provider's whole
-        // lifetime. While a retry is running, loading stays true.
+        // lifetime. loading is cleared first so the retried fetch can start.
+        loading = false;
         if (retryCount > 0) {
             retryCount--;
             loadRoomInfo(start);
@@ -372,8 +373,8 @@ public class RandomAccessRoomListProvider extends InviteErrorConsumer implements
             return;
         }
 
-        // Only one fetch runs at a time. The loading flag is cleared only when a response has
-        // found every requested room.
+        // Only one fetch runs at a time. The loading flag is cleared when a response arrives or
+        // the fetch fails.
         if (rooms.size() >= roomIds.size()) {
             return; // already all loaded
         }
@@ -415,6 +416,7 @@ public class RandomAccessRoomListProvider extends InviteErrorConsumer implements
                         return;
                     }
                     if (response == null || response.data == null) {
+                        loading = false;
                         return;
                     }
                     Map<String, Room> fetchedRooms = (Map<String, Room>) response.data;
