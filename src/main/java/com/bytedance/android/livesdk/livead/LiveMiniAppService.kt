@@ -102,8 +102,8 @@ class LiveMiniAppService : ILiveMiniAppService {
                 hostDomain,
                 "/webcast/stamp/check/"
         )
-        // SensitiveTitleFilter drops any response whose data is null, so in that case neither the
-        // success nor the error consumer runs and the callback never hears back. ioToMain runs the
+        // SensitiveTitleFilter raises an error for any response whose data is null, so in that case
+        // the error consumer runs and the callback hears back. ioToMain runs the
         // request off the main thread and delivers results on it.
         return NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java).checkStamp(
                 url,
@@ -1070,8 +1070,8 @@ class LiveMiniAppService : ILiveMiniAppService {
     }
 
     /**
-     * A null data field in the title check response suppresses both callbacks, because filtering
-     * is not an error.
+     * A null data field in the title check response is raised as an error, so the error callback
+     * runs.
      */
     class SensitiveTitleFilter : Predicate<Any> {
         override fun test(apiResponse: Any): Boolean {
@@ -1087,6 +1087,7 @@ class LiveMiniAppService : ILiveMiniAppService {
             if (patchProxyResult.isSupported) {
                 return patchProxyResult.result as Boolean
             }
+            if (responseBean.data == null) throw IllegalStateException("title check response has no data")
             return responseBean.data != null
         }
 
