@@ -219,9 +219,11 @@ class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvider.Factory
     if (data != null) {
       titleView?.text = data.toastPrimary
       subtitleView?.text = data.toastSecondary
-      // An empty or null subtitle hides its view. Nothing in this method makes it visible again.
+      // An empty or null subtitle hides its view; a non-empty one shows it.
       if (data.toastSecondary.isNullOrEmpty()) {
         subtitleView?.setVisibilityGone()
+      } else {
+        subtitleView?.visibility = View.VISIBLE
       }
 
       // amountType 1 is cash, shown through the shared formatter with the unit visible. 0 is
