@@ -149,17 +149,16 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
         }
         super.unregister()
         watchTimer?.dispose()
-        timerRunning = false
         // timerStartTime is 0 when no period was ever started; the check keeps the pref from being
-        // overwritten. After onPause it holds the pause moment, so the span from pause to
-        // unregister is also added to the saved total.
+        // overwritten. Only a running period adds the span since its start to the saved total.
         if (timerStartTime > 0) {
             // 累积时长
-            val totalWatchTime = alreadyWatchTime + (System.currentTimeMillis() - timerStartTime)
+            val totalWatchTime = alreadyWatchTime + (if (timerRunning) System.currentTimeMillis() - timerStartTime else 0L)
             SharedPrefHelper.from(taskParams.context)
                 .putLong("live.pref.WATCH_ONCE_TASK_TOTAL_WATCH_TIME", totalWatchTime).apply()
             Log.d("sample.dev", "stop: totalWatchTime is $totalWatchTime")
         }
+        timerRunning = false
         timerStartTime = 0L
     }
 
@@ -202,7 +201,7 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
         }
         // Guard keeps a second timer from stacking on resume while one is running or before
         // register.
-        if (registered && !timerRunning) {
+        if (registered && !timerRunning && !finished) {
             // 检查并开始计时，比较已经看了多久，是否达到阈值时间，达到阈值则不需要开始计时
             val needWatchTime = targetWatchTime - alreadyWatchTime
             Log.d("sample.dev", "startTimer: alreadyWatchTime is $alreadyWatchTime")
@@ -219,6 +218,8 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
                     if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 80076).isSupported) {
                         return@subscribe
                     }
+                    alreadyWatchTime += System.currentTimeMillis() - timerStartTime
+                    finished = true
                     finishTask()
                     // Cleared after finishTask so a resume during the callback cannot start
                     // another timer.
