@@ -132,7 +132,8 @@ class CommonLottieAnimationWidget : LiveRecyclableWidget() {
             lottieView?.visibility = View.GONE
         } else {
             // Not tied to auto-dispose, so this handle must be disposed by the finish event or
-            // onReleaseData; a newer call overwrites it without disposing the old one.
+            // onReleaseData; a newer call disposes the old one before replacing it.
+            hideTimer?.dispose()
             hideTimer = Observable.timer(4 * 1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HideViewConsumer(this))
