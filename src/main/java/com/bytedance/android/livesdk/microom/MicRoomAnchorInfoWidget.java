@@ -337,7 +337,10 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                     ((HostService) GarviNiaSDKContext.getHostService()).user().fetchUserById(anchorUser.getId())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .map((r) -> (User) r.data).as(this.<User>autoDispose())
-                        .subscribe(this::onUserUpdated, (e) -> {});
+                        .subscribe(this::onUserUpdated, (e) -> {
+                            loginPending = false;
+                            if (isViewValid()) ErrorToaster.showError(context, e);
+                        });
                 }
                 break;
             case "data_keyboard_status":
@@ -608,6 +611,8 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
         anchorUser.setFollowStatus(followInfo.clampFollowStatus());
         dataCenter.put("data_is_followed", followInfo.clampFollowStatus() != 0);
         if (followInfo.clampFollowStatus() == 0) {
+            setFollowButtonVisibility(View.VISIBLE);
+            followProgress.setVisibility(View.GONE);
             followLayout.setVisibility(View.VISIBLE);
             fansIcon.setVisibility(View.GONE);
         } else {
