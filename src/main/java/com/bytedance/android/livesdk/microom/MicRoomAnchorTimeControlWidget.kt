@@ -150,9 +150,9 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
     }
 
     fun onCountdownFinished(remainingSeconds: Long) {
-        // Values 1 and 0 both pass, so the teardown can run twice on the last two ticks; every
+        // Only the value 0 passes, so the teardown runs once on the last tick; every
         // step here is a plain enable or put, so repeating it changes nothing.
-        if (remainingSeconds > 1) return
+        if (remainingSeconds > 0) return
         // 关房间的UI
         endWarningShown = false
         ToolbarManager2.moreToolbar().resetButton(ToolbarButton.VOTE.extended())
