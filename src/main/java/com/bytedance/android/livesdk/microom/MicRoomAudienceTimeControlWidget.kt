@@ -84,6 +84,10 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
         // Cancels every pending timer and request so none fires after the widget's data is
         // released.
         disposables.clear()
+        dataCenter.get<IMessageManager?>("data_message_manager", null)?.removeMessageListener(
+            MessageType.OFFICIAL_CHANNEL_MODIFY_MESSAGE.intType,
+            this,
+        )
         nextRoomId = 0L
         prePullRoom = null
     }
