@@ -130,7 +130,10 @@ public class MicRoomChannelInfoWidget extends RowRecyclableWidget implements Obs
                             if (battleChannel.channelIntro != null) {
                                 UIUtils.setViewVisibility(this.descriptionView, 0);
                                 this.descriptionView.setText(battleChannel.channelIntro);
+                            } else {
+                                UIUtils.setViewVisibility(this.descriptionView, 8);
                             }
+                            this.userNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             // The badge bitmap loads asynchronously and is delivered on the main
                             // thread. The subscription is kept in disposables so onReleaseData can
                             // cancel it before the view is reused. A load error is only logged.
