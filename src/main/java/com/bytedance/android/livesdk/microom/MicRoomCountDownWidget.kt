@@ -43,6 +43,7 @@ class MicRoomCountDownWidget : LiveRecyclableWidget(), OnMessageListener {
 
     override fun onReleaseData() {
         messageManager?.removeMessageListener(this)
+        disposables.clear()
     }
 
     override fun getLayoutId(): Int = R.layout.garvinia_mic_room_count_down
