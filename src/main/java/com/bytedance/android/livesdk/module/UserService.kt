@@ -69,9 +69,8 @@ open class UserService : IUserService {
         source: String,
         callback: IHostBusiness.GrantCallback
     ) {
-        // The caller's callback is not passed on; an empty callback goes to the host instead.
-        ServiceManager.getService(IHostBusiness::class.java).showVcdContentGrant(context,content,source, object :IHostBusiness.GrantCallback{
-        })
+        // The caller's callback goes to the host.
+        ServiceManager.getService(IHostBusiness::class.java).showVcdContentGrant(context,content,source, callback)
     }
 
     override fun showVcdRelationshipGrant(
@@ -80,7 +79,7 @@ open class UserService : IUserService {
         source: String,
         callback: IHostBusiness.GrantCallback
     ) {
-        ServiceManager.getService(IHostBusiness::class.java).showVcdRelationshipGrant(context, content, source, object : IHostBusiness.GrantCallback{})
+        ServiceManager.getService(IHostBusiness::class.java).showVcdRelationshipGrant(context, content, source, callback)
     }
 
     override fun showLynxProfileDialog(
