@@ -179,16 +179,28 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Luck
         // Returns the widget to its unbound state so a recycled instance starts clean. Animators
         // are ended before the subscriptions are disposed.
         this.contentView.setVisibility(View.GONE);
+        endAnimator(shakeAnimatorSet);
+        endAnimator(translationAnimator);
+        endAnimator(hideAnimatorSet);
+        endAnimator(hideAnimator);
+        // The entrance listener is removed above, so the container is put back to its captured
+        // margins, normal size and no translation here.
+        if (movedToCorner) {
+            ViewGroup.MarginLayoutParams containerParams = (ViewGroup.MarginLayoutParams)this.containerView.getLayoutParams();
+            containerParams.leftMargin = originalLeftMargin;
+            containerParams.topMargin = originalTopMargin;
+            this.containerView.setLayoutParams(containerParams);
+            this.containerView.setScaleX(1f);
+            this.containerView.setScaleY(1f);
+            this.containerView.setTranslationX(0f);
+            this.containerView.setTranslationY(0f);
+        }
         movedToCorner = false;
         isFinalRush = false;
         originalX = 0f;
         originalY = 0f;
         originalLeftMargin = 0;
         originalTopMargin = 0;
-        endAnimator(shakeAnimatorSet);
-        endAnimator(translationAnimator);
-        endAnimator(hideAnimatorSet);
-        endAnimator(hideAnimator);
 
         this.disposeQuietly(this.countDownDisposable);
         this.disposeQuietly(this.rushCountDisposable);
