@@ -83,7 +83,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
             }
         } else {
             // Guests see the default packet page only once, after a two-second delay; the remote
-            // query below still runs for them as well.
+            // query below is not run for them.
             if (LiveSettingKeys2.HAS_SHOWN_SEND_RED_PACKET.getValue()) {
                 return;
             }
@@ -97,6 +97,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
                         }
                         openPackageDialog("https://cdn.example/webcast_activity/task_gift/package/index.html?web_bg_color=%2300FFFFFF&type=1");
                     });
+            return;
         }
         // The room is stored in a field because queryTaskStatus2 reads its id later, after the
         // delay.
