@@ -19,7 +19,7 @@ class RadiusLayout(context: Context, set: AttributeSet?) : FrameLayout(context, 
 
     fun setRoundDp(radius: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(radius), this, changeQuickRedirect, false, 82387).isSupported) return
-        Density.dpToPx(getContext(), radius);
+        this.radius = Density.dpToPx(getContext(), radius);
     }
 
     override fun dispatchDraw(canvas: Canvas) {
