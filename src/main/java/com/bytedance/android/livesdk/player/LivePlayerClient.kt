@@ -376,6 +376,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
                             0,
                             json
                         )
+                        this.lastCdnUrl = currentCdnUrl
                     }
                 }
             }
