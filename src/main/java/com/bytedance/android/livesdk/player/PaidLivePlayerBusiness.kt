@@ -72,6 +72,7 @@ class PaidLivePlayerBusiness : IPaidLiveBusiness {
     private var observersRegistered: Boolean = false
     private var isTiming: Boolean = false
     private var timingDisposable: Disposable? = null
+    private var loginDisposable: Disposable? = null
     private var currentTotalDuration: Number = 0
     private var remainWatchDuration: Long = 10L
     private var tempWatchMaxDuration: Long = LiveConfigSettingKeys.LIVE_PAID_LIVE_TEMP_WATCH_CONFIG.value.maxTempWatchDuration
@@ -387,8 +388,8 @@ class PaidLivePlayerBusiness : IPaidLiveBusiness {
         if (playerClient?.curPlayerVolume() == 0.0f) return
 
         // The two early returns above have already rejected a muted or silent player, so this
-        // value is non-zero unless playerClient is null, which makes the !! throw.
-        val volume = playerClient!!.curPlayerVolume()
+        // value is non-zero; without a playerClient there is nothing to fade.
+        val volume = playerClient?.curPlayerVolume() ?: return
         val animator = ValueAnimator.ofFloat(volume, 0.0f)
         animator.duration = 2000L
         animator.addUpdateListener { listener ->
@@ -435,10 +436,10 @@ class PaidLivePlayerBusiness : IPaidLiveBusiness {
         val userService = ServiceLocator.getService(IUserService::class.java)
         if (userService != null) {
             val user = userService.user()
-            // This subscription is made only if the user is logged out at the time of the first
-            // successful registration. It is never disposed.
-            if (user != null && !user.isLogin) {
-                EventBus.getInstance().observeMain(ListenerHolder::class.java).subscribe({ event ->
+            // This subscription is made only once, while the user is logged out. It is never
+            // disposed.
+            if (user != null && !user.isLogin && loginDisposable == null) {
+                loginDisposable = EventBus.getInstance().observeMain(ListenerHolder::class.java).subscribe({ event ->
                     if (event.active) {
                         log("receive login success event!  request ping get paid status!")
                         // This throws if a login event arrives before any roomId has been set.
