@@ -344,7 +344,10 @@ public class RankService implements IRankService {
             }
 
             UserInfo userInfo = ServiceLocator.getService(IUserService.class).user().getCurrentUser();
-            String secUid = userInfo.getSecUid();
+            String secUid = "";
+            if (userInfo != null) {
+                secUid = userInfo.getSecUid();
+            }
 
             HashMap<String, String> params = new HashMap<>();
             params.put("sec_anchor_id",secAnchorId);
@@ -588,6 +591,7 @@ public class RankService implements IRankService {
             String innerUrl = schemaUri.getQueryParameter("url");
 
             if (TextUtils.isEmpty(innerUrl)) {
+                callback.invoke(openType);
                 return;
             }
 
@@ -616,7 +620,10 @@ public class RankService implements IRankService {
             }
 
             UserInfo userInfo = ServiceLocator.getService(IUserService.class).user().getCurrentUser();
-            String secUid = userInfo.getSecUid();
+            String secUid = "";
+            if (userInfo != null) {
+                secUid = userInfo.getSecUid();
+            }
 
             HashMap<String, String> params = new HashMap<>();
             params.put("sec_anchor_id",secAnchorId);
