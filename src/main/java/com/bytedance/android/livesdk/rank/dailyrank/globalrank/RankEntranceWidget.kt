@@ -224,6 +224,10 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
             return
         }
         switchAnimController?.cancelAll()
+        showAnimator?.removeAllListeners()
+        showAnimator?.end()
+        widthAnimator?.removeAllListeners()
+        widthAnimator?.end()
         mRankAnimContainer.removeAllViews()
         resetContainerWidth()
     }
