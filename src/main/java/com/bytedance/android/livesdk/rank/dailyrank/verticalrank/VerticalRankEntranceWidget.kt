@@ -138,9 +138,12 @@ class VerticalRankEntranceWidget : RowRecyclableWidget() {
         ValueAnimator.ofInt(textContainer.layoutParams.width, width).also {
             it.interpolator = PathInterpolator(0f, 0f, 0.58f, 1f)
             it.duration = 300L
-            // Only layoutParams.width is written here, and no requestLayout call is made in this
+            // layoutParams.width is written here, followed by a requestLayout call in this
             // listener.
-            it.addUpdateListener { animation -> textContainer.layoutParams.width = animation.animatedValue as Int }
+            it.addUpdateListener { animation ->
+                textContainer.layoutParams.width = animation.animatedValue as Int
+                textContainer.requestLayout()
+            }
         }
 
     private fun animCurrent(nextView: TextView, switch: Boolean): ObjectAnimator =
