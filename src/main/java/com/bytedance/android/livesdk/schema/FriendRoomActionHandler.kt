@@ -27,17 +27,17 @@ class FriendRoomActionHandler : SchemaHandler<FriendRoomSchemaModel> {
         // room_id must be present and parse to a positive Long; otherwise nothing is entered and
         // false is returned.
         return uri.getQueryParameter("room_id").let { roomId ->
-            if (TextUtils.isEmpty(roomId) || (roomId?.toLong() ?: 0L) <= 0L) return false
+            if (TextUtils.isEmpty(roomId) || (roomId?.toLongOrNull() ?: 0L) <= 0L) return false
 
             // Missing query parameters fall back to empty strings.
             val enterFromMerge = uri.getQueryParameter("enter_from_merge") ?: ""
             val enterMethod = uri.getQueryParameter("enter_method") ?: ""
             val enterFrom = uri.getQueryParameter("enter_from") ?: ""
-            val invitorUserId = uri.getQueryParameter("invitor_user_id")?.toLong() ?: 0L
-            val userId = uri.getQueryParameter("user_id")?.toLong() ?: 0L
+            val invitorUserId = uri.getQueryParameter("invitor_user_id")?.toLongOrNull() ?: 0L
+            val userId = uri.getQueryParameter("user_id")?.toLongOrNull() ?: 0L
             val param = IHostSocial.FriendRoomParams()
             param.schema = enterFromMerge
-            param.roomId = enterMethod
+            param.roomId = roomId ?: ""
             param.source = enterFrom
             enterFriendRoom(context, param)
             true
@@ -57,7 +57,7 @@ class FriendRoomActionHandler : SchemaHandler<FriendRoomSchemaModel> {
             val userId = model?.userId?.toLong() ?: 0L
             val param = IHostSocial.FriendRoomParams()
             param.schema = enterFromMerge
-            param.roomId = enterMethod
+            param.roomId = roomId ?: ""
             param.source = enterFrom
             // A null context is checked only after validation, so a valid model without a context
             // still returns false.
