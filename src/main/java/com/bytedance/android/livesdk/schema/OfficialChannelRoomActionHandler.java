@@ -327,7 +327,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
         // This is an identity check against the shared EMPTY instance. When there is no JSON, bad
         // JSON or an empty result, the plain tip is used instead.
         if (spannable == null || spannable == TextPieceHelper.EMPTY_TEXT) {
-          spannable = new SpannableString(roomParams.tip);
+          spannable = new SpannableString(roomParams.tip == null ? "" : roomParams.tip);
         }
 
         // An empty message shows no dialog and makes no jump, but the method still returns true.
