@@ -132,10 +132,8 @@ open class LiveMiscService : OrientationController {
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        // The flag's result is discarded. The method returns true whenever no patch handles the
-        // call.
-        LiveFeatureFlags.isRadicalLandscapeVideoLayoutApplied()
-        return true
+        // Whenever no patch handles the call, the method returns the feature flag's value.
+        return LiveFeatureFlags.isRadicalLandscapeVideoLayoutApplied()
     }
 
     fun isPadInVSFullScreen(): Boolean {
