@@ -166,7 +166,7 @@ class TorlaRexTetromino :
             ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin_full_screen)
         } else {
             LiveFeatureFlags.isLiveNavEnabled()
-            if (isAnchor) {
+            if (dataCenter.get("data_broadcast_stream_size_adjusted", Pair.create(false, false)).first) {
                 if (dataContext.isEpisodeStageTwo) {
                     if (dataContext.isEpisodeStyleTwo) {
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin) + ScreenUtils2.dpToPxInt(dataContext.extraBottomMargin)
@@ -184,9 +184,9 @@ class TorlaRexTetromino :
         }
         textMessageContainer.setLayoutMarginBottom(bottomMargin)
         if (dataContext.isEpisodeStageTwo && dataContext.isEpisodeStyleTwo && textMessageContainer.layoutParams is ViewGroup.MarginLayoutParams) {
-            // The control offset is the container's right margin in dp minus the episode extra
+            // The control offset is the container's bottom margin in dp minus the episode extra
             // margin.
-            val controlY = ScreenUtils2.pxToDp(textMessageContainer.getLayoutMarginRight()) - dataContext.extraBottomMargin
+            val controlY = ScreenUtils2.pxToDp(bottomMargin) - dataContext.extraBottomMargin
             vsPlayerService?.provideVSPlayerViewControlService(this.dataCenter)?.apply {
                 val slot = VSPlayerViewControlItem(
                     WidgetKey.TextMessage,
@@ -252,8 +252,8 @@ class TorlaRexTetromino :
 
     private fun initWelfareCard() {
         // No presenter is created when the welfare feature is off or when canShowWelfareCard
-        // returns true.
-        if (!LiveWelfareUtils.enable || dataCenter.canShowWelfareCard()) {
+        // returns false.
+        if (!LiveWelfareUtils.enable || !dataCenter.canShowWelfareCard()) {
             return
         }
         welfareCardWidget = null
