@@ -88,7 +88,8 @@ open class StateAwareDequeDelegate<T, C : Deque<T>>(
     override val size: Int
         get() = if (blockingStrategy.isBlocked) 0 else dequeWrapper.size
 
-    override fun contains(element: T): Boolean = originDeque.contains(element)
+    override fun contains(element: T): Boolean =
+        if (blockingStrategy.isBlocked) false else dequeWrapper.contains(element)
 
     override fun containsAll(elements: Collection<T>): Boolean =
         if (blockingStrategy.isBlocked) false else dequeWrapper.containsAll(elements)
@@ -277,7 +278,7 @@ open class StateAwareDequeDelegate<T, C : Deque<T>>(
         }
 
     override fun offerLast(element: T): Boolean =
-        if (blockingStrategy.isFrontBuffered(element)) {
+        if (blockingStrategy.isBackBuffered(element)) {
             backBuffer.offerLast(element)
             true
         } else {
@@ -303,8 +304,8 @@ open class StateAwareDequeDelegate<T, C : Deque<T>>(
 
     override fun removeAll(elements: Collection<T>): Boolean =
         if (blockingStrategy.isBlocked) {
-            dequeWrapper.removeAll(elements) ||
-                backBuffer.removeAll(elements) ||
+            dequeWrapper.removeAll(elements) or
+                backBuffer.removeAll(elements) or
                 frontBuffer.removeAll(elements)
         } else {
             dequeWrapper.removeAll(elements)
