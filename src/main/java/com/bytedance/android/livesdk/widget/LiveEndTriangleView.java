@@ -38,6 +38,7 @@ public class LiveEndTriangleView extends View {
     if (PatchProxy.proxy(new Object[] { canvas }, this, changeQuickRedirect, false, 87265).isSupported) return;
     // The vertices are bottom-left, bottom-right and top-centre. Integer division puts the apex of
     // a 21px-wide view at x = 10.
+    path.reset();
     path.moveTo(0, getMeasuredHeight());
     path.lineTo(getMeasuredWidth(), getMeasuredHeight());
     path.lineTo(getMeasuredWidth() / 2, 0);
