@@ -138,19 +138,19 @@ public class LiveNumberPicker extends View {
                 items[i].offset += offset;
                 // items leaving the visible band are recycled at the opposite end
                 if (items[i].offset >= bottomBound + rowHeight) {
-                    // Wraps the row by the full recycle span of rowCount + 2 rows and shifts its
+                    // Wraps the row by the full recycle span of items.length rows and shifts its
                     // value index by the same count, so the text stays continuous.
-                    items[i].offset -= (rowCount + 2) * rowHeight;
-                    items[i].valueIndex -= rowCount + 2;
-                    // A loop rather than a single add, because the shift of rowCount + 2 can
+                    items[i].offset -= items.length * rowHeight;
+                    items[i].valueIndex -= items.length;
+                    // A loop rather than a single add, because the shift of items.length can
                     // exceed values.length when the range is short.
                     while (items[i].valueIndex < 0) {
                         items[i].valueIndex = values.length + items[i].valueIndex;
                     }
                 }
                 if (items[i].offset <= topBound - rowHeight) {
-                    items[i].offset += (rowCount + 2) * rowHeight;
-                    items[i].valueIndex += rowCount + 2;
+                    items[i].offset += items.length * rowHeight;
+                    items[i].valueIndex += items.length;
                     while (items[i].valueIndex > values.length - 1) {
                         items[i].valueIndex = items[i].valueIndex - values.length;
                     }
@@ -311,9 +311,8 @@ public class LiveNumberPicker extends View {
 
     public String getCurrentText() {
         if (this.displayValues != null) {
-            // Indexes displayValues by currentNumber, not by currentIndex. The two agree only when
-            // startNumber is 0.
-            return this.displayValues[this.currentNumber];
+            // Indexes displayValues by currentIndex, the position of the selection in values.
+            return this.displayValues[this.currentIndex];
         }
         return "";
     }
@@ -541,12 +540,12 @@ public class LiveNumberPicker extends View {
                 // Before the slop is crossed, returning false ends handling of this move. After
                 // that, the slop is subtracted from the first step so the wheel does not jump.
                 if (this.dragging || Math.abs(this.dragOffset) >= this.touchSlop) {
-                    this.dragging = true;
-                    if (this.dragOffset > this.touchSlop) {
+                    if (!this.dragging && this.dragOffset > this.touchSlop) {
                         this.dragOffset -= this.touchSlop;
-                    } else if (this.dragOffset < (-this.touchSlop)) {
+                    } else if (!this.dragging && this.dragOffset < (-this.touchSlop)) {
                         this.dragOffset += this.touchSlop;
                     }
+                    this.dragging = true;
                     this.lastY = this.currY;
                     offsetItems(this.dragOffset);
                     setScrollState(1);
