@@ -45,6 +45,11 @@ class OpenGameWidget : LiveRecyclableWidget(), Observer<KVData> {
      * non-empty.
      */
     override fun onBind(vararg objs: Any?) {
+        (objs.firstOrNull { it is PackageWarning } as? PackageWarning)?.let { packageWarning = it }
+        if (!::packageWarning.isInitialized) {
+            dataCenter?.observe(KEY_UPDATE_GAME_PACKAGE, this)
+            return
+        }
         if (isOpenGameButtonEnabled(packageWarning)) {
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             openGameButton.setVisibility(View.VISIBLE)
@@ -74,7 +79,7 @@ class OpenGameWidget : LiveRecyclableWidget(), Observer<KVData> {
         if (packageWarning.title.isNullOrBlank()) {
             return false
         }
-        throw NullPointerException()
+        return true
     }
 
     /**
