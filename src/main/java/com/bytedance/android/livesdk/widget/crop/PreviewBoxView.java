@@ -164,8 +164,8 @@ public class PreviewBoxView extends View {
         // Nothing is drawn until a size is known and cropRect exists.
         if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 88006).isSupported && this.cropRect != null) {
             if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 87999).isSupported) {
-                // The mask is built once and reused. Later changes to size, shape or cornerRadius
-                // do not rebuild it.
+                // The mask is built once and reused until the size changes. Later changes to shape
+                // or cornerRadius do not rebuild it.
                 if (this.maskBitmap == null) {
                     this.maskBitmap = createMaskBitmap(getWidth(), getHeight(), this.cropRect, Color.parseColor("#0f0f0f"), this.shape);
                 }
@@ -218,6 +218,7 @@ public class PreviewBoxView extends View {
                 int max = this.topOffset >= 0 ? this.topOffset : Math.max(0, (getHeight() - i5) / 2);
                 int i6 = this.padding;
                 this.cropRect = new RectF(i6, max, i6 + width, max + i5);
+                this.maskBitmap = null;
             }
         }
     }
