@@ -86,9 +86,9 @@ internal class BrightnessView(ctx: Context, attrs: AttributeSet?) : IndicatorVie
                 try {
                     val rawValue = Settings.System.getInt(this.context.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
                     val max = systemMaxBrightnessRaw
-                    // Raw values at or above the resource maximum are divided by 1024 instead,
+                    // Raw values above the resource maximum are divided by 1024 instead,
                     // e.g. raw 512 with max 255 gives 0.5; raw 100 with max 255 gives about 0.39.
-                    value = (rawValue.toFloat()).div(if (abs(rawValue) >= max) 1024 else max)
+                    value = (rawValue.toFloat()).div(if (abs(rawValue) > max) 1024 else max)
                     Logger.d(TAG, "getSystemValue, not yet overridden, rawValue=$rawValue, value=$value")
                 } catch (t: Throwable) {
                     Logger.d(TAG, "getSystemValue, failed due to: ${t.message}")
