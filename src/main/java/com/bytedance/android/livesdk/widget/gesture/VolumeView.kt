@@ -31,21 +31,21 @@ internal class VolumeView(context: Context, attrs: AttributeSet?) : IndicatorVie
     private lateinit var audioManager: AudioManager
 
     /**
-     * Placeholder maximum until the background lookup in init completes.
+     * Placeholder maximum until the lookup in init completes.
      */
     private var maxVolume = 255f
 
     /**
-     * audioManager is lateinit and assigned on an io thread, so systemValue and setValue throw if
-     * used before that lookup finishes; errors are swallowed.
+     * audioManager is lateinit and assigned on the constructing thread, so systemValue and setValue
+     * throw if that lookup fails; errors are swallowed.
      */
     init {
-        // Look up the audio service and its maximum volume off the main thread
+        // Look up the audio service and its maximum volume before the view is used
         volumeDisposable = Completable.fromCallable {
             audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
         }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.trampoline())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, RxTransformers.errorConsumer)
     }
