@@ -72,7 +72,7 @@ class LiveRoundedFrameLayout : FrameLayout {
      * Children are drawn first so the mask erases their pixels outside the rounded shape.
      */
     override fun dispatchDraw(canvas: Canvas) {
-        val restoreCount = canvas.save()
+        val restoreCount = canvas.saveLayer(clipRect, null, Canvas.ALL_SAVE_FLAG)
         super.dispatchDraw(canvas)
         drawMask(canvas)
         canvas.restoreToCount(restoreCount)
