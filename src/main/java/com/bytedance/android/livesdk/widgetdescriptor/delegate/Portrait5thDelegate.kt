@@ -210,6 +210,7 @@ class Portrait5thDelegate : ViewLayerDelegate<RoomContext>(), ElementEventResolv
 
     override fun onCreate() {
         super.onCreate()
+        context = layerContext.context
         // The key must match the one handled in onChanged, or filter visibility changes are never
         // applied.
         layerContext.dataCenter?.observe("cmd_message_filter_change_visible_state", this)
