@@ -58,7 +58,7 @@ class LiveStatusInfo : ProtoMessage {
                     3 -> {
                         // each map entry is a nested message: 1 = key, 2 = value
                         reader.beginMessage().apply {
-                            var key: Int? = null
+                            var key: Int? = 0
                             var value: ImageModel? = null
                             while (true) {
                                 when (reader.nextTag()) {
@@ -77,8 +77,8 @@ class LiveStatusInfo : ProtoMessage {
                                     }
                                 }
                             }
-                            // An entry with no key or no value fails the checkNotNull below with
-                            // IllegalStateException, aborting the whole decode.
+                            // A missing key defaults to 0; an entry with no value fails the checkNotNull
+                            // below with IllegalStateException, aborting the whole decode.
                             reader.endMessage(this)
                             (liveNotifyLight as MutableMap<Int, ImageModel>)[checkNotNull(key) { "Key must not be null" }] =
                                 checkNotNull(value) { "Value must not be null" }
