@@ -40,8 +40,8 @@ interface IRoomSetLogService : Marker {
             throwable: Throwable? = null,
             message: Map<String, Any>? = null
         ) {
-            // The throwable is not passed on
-            logCore(lifecycleInfo, tag, priority, null, message)
+            // The throwable is passed on
+            logCore(lifecycleInfo, tag, priority, throwable, message)
         }
     }
 }
