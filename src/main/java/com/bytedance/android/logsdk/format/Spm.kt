@@ -222,8 +222,8 @@ class Spm private constructor(var spm: String) {
         priority = 0
         alias = ""
         reason = ""
-        // args is cleared in place, so a map passed to args() is emptied too.
-        this.args?.clear()
+        // args is dropped rather than cleared, so a map passed to args() is left untouched.
+        this.args = null
 
         // The pool holds soft references, so pooled instances can be reclaimed under memory
         // pressure and obtain() then builds a new one.
