@@ -64,9 +64,8 @@ class ExposeRecyclerView(context: Context, attr: AttributeSet?) : RecyclerView(c
             // With any orientation other than vertical or horizontal, exposed stays false.
             exposed = isVerticalCut || isHorizontalCut
         } else {
-            // A shown view that is not visible by the check above is marked exposed; a hidden one
-            // is still reported unexposed below, since isShown is false.
-            exposed = true;
+            // A view that is hidden or not visible by the check above is reported unexposed.
+            exposed = false;
         }
         exposeListener?.onViewChanged(
             view,
