@@ -44,9 +44,9 @@ public class TimeoutCallback implements BDLocationClient.Callback {
         final long startTimeMs = option.getTrace().getStartTimeMs();
         final long locationTimeOut = option.getLocationTimeOutMs();
         // The delay is capped by the configured maximum. Worked example: start 1000, now 1500,
-        // timeout 3000 gives 1500 + 3000 - 1000 = 3500 ms, unless the cap is smaller.
+        // timeout 3000 gives 1000 + 3000 - 1500 = 2500 ms, unless the cap is smaller.
         return Math.min(BDLocationConfig.getMaxLocationTimeMs(),
-                currentTime + locationTimeOut - startTimeMs);
+                startTimeMs + locationTimeOut - currentTime);
     }
 
     @Override
