@@ -117,6 +117,7 @@ public class GnssSettingManager {
         // Keeps IndexEvaluateUtils in step with the same two values written to the singleton just
         // above.
         IndexEvaluateUtils.getInstance().updateSettings(resp.indexEvaluateTimesDay, resp.indexEvaluateInterval);
+        mCurrentSettings = GnssSetting.getInstance();
     }
 
     /**
@@ -139,8 +140,8 @@ public class GnssSettingManager {
         if (proxy.isSupported) {
             return (GnssSetting) proxy.result;
         }
-        // mCurrentSettings is never assigned here. Unless set from outside, each call returns a
-        // fresh default GnssSetting rather than the singleton the fetch updates.
+        // mCurrentSettings is set to the singleton once a fetch applies settings. Before that,
+        // each call returns a fresh default GnssSetting.
         return mCurrentSettings == null ? new GnssSetting() : mCurrentSettings;
     }
 }
