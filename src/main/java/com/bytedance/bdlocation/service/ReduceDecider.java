@@ -141,16 +141,19 @@ public class ReduceDecider implements BDLocationClient.Callback {
         if (PatchProxy.proxy(new Object[]{callback, option, looper}, this, changeQuickRedirect, false, 96776).isSupported) {
             return;
         }
+        ILocate failedLocation = location;
         try {
             ((BaseLocate) location).setLocateCallback(option.getTrace());
             location.startLocation(callback, option, looper);
         } catch (Exception e) {
             // A failure while starting is reported with code "28". It is passed to onError, which
             // may already switch SDKs, and then a stop is requested from the scheduler.
-            BDLocationException exception = new BDLocationException(e, location.getLocateName(), "28");
+            BDLocationException exception = new BDLocationException(e, failedLocation.getLocateName(), "28");
             onError(exception);
-            ((BaseLocate) location).onLocateError(location.getLocateName(), exception);
-            scheduler.requestStopLocation();
+            ((BaseLocate) failedLocation).onLocateError(failedLocation.getLocateName(), exception);
+            if (location == failedLocation) {
+                scheduler.requestStopLocation();
+            }
         }
     }
 
@@ -225,10 +228,10 @@ public class ReduceDecider implements BDLocationClient.Callback {
             return (ILocate) proxy.result;
         }
         // If the interceptor exists and it asks for byteLocation, byteLocation is returned unless
-        // it is already active. This can return null when byteLocation was never set.
+        // it is already active or was never set.
         if ((mInterceptor != null) && mInterceptor.needLocateWithByteLocation(e)) {
             Logger.d("LocationFailureInterceptor", "com.bytedance.bdlocation.service.ReduceDecider.decideDownGradeLocation is executed!");
-            if (location != byteLocation) {
+            if (location != byteLocation && byteLocation != null) {
                 return byteLocation;
             }
         }
