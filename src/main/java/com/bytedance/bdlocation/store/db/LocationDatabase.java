@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxyResult;
 public abstract class LocationDatabase extends RoomDatabase{
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static LocationDatabase sInstance;
+    public static volatile LocationDatabase sInstance;
     public static final String DATABASE_NAME = "location.db";
 
     /**
