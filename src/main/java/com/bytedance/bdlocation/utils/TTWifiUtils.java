@@ -138,8 +138,8 @@ public class TTWifiUtils {
       // Uses the natural ordering of the model WifiInfo, so the connected entry is not guaranteed
       // to stay at index 0.
       Collections.sort(result);
-      validSize = listScanResult.size();
     }
+    validSize = result.size();
 
     // Caps the list at BDLocationConfig.getWifiNum().
     return result.subList(0, validSize > BDLocationConfig.getWifiNum() ? BDLocationConfig.getWifiNum() : validSize);
