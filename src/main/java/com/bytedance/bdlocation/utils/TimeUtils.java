@@ -36,6 +36,7 @@ public class TimeUtils {
             date = simpleDateFormat.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return res;
         }
         long ts = date.getTime();
         res = String.valueOf(ts);
