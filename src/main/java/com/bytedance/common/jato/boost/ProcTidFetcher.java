@@ -27,8 +27,7 @@ public class ProcTidFetcher {
     public static boolean isBreak = false;
     /**
      * Scans this process's task directories until a stat line names RenderThread, reporting its
-     * tid once. isBreak is static and never reset here, so later calls skip the loop and report
-     * nothing.
+     * tid once. isBreak is static and is cleared at the start of each call.
      */
     public static void getTid(IFetcher fetcher) {
         if (PatchProxy.proxy(new Object[]{fetcher}, null, changeQuickRedirect, true, 97646).isSupported) {
@@ -36,6 +35,7 @@ public class ProcTidFetcher {
         }
         try {
             sStartTime = System.currentTimeMillis();
+            isBreak = false;
             while (!isBreak) {
                 // Checked once per scan, so one slow scan can run past the limit.
                 if (System.currentTimeMillis() - sStartTime >= MAX_FETCH_TIME) {
