@@ -189,16 +189,16 @@ public class CompileOptionsProvider {
             } else if (option.startsWith(OPTION_OAT_LOCATION)) {
                 String ss2 = getValue(option);
                 if (ss2.endsWith(SUFFIX_ODEX)) {
-                    s2 = OPTION_APP_IMAGE_FILE + ss2.replaceAll(SUFFIX_ODEX, SUFFIX_ART);
+                    s2 = OPTION_APP_IMAGE_FILE + ss2.substring(0, ss2.length() - SUFFIX_ODEX.length()) + SUFFIX_ART;
                 } else if (ss2.endsWith(SUFFIX_DEX)) {
-                    s2 = OPTION_APP_IMAGE_FILE + ss2.replaceAll(SUFFIX_DEX, SUFFIX_ART);
+                    s2 = OPTION_APP_IMAGE_FILE + ss2.substring(0, ss2.length() - SUFFIX_DEX.length()) + SUFFIX_ART;
                 }
             } else if (option.contains(OPTION_OAT_FILE)) {
                 String ss2 = getValue(option);
                 if (ss2.endsWith(SUFFIX_ODEX)) {
-                    s2 = OPTION_APP_IMAGE_FILE + ss2.replaceAll(SUFFIX_ODEX, SUFFIX_ART);
+                    s2 = OPTION_APP_IMAGE_FILE + ss2.substring(0, ss2.length() - SUFFIX_ODEX.length()) + SUFFIX_ART;
                 } else if (ss2.endsWith(SUFFIX_DEX)) {
-                    s2 = OPTION_APP_IMAGE_FILE + ss2.replaceAll(SUFFIX_DEX, SUFFIX_ART);
+                    s2 = OPTION_APP_IMAGE_FILE + ss2.substring(0, ss2.length() - SUFFIX_DEX.length()) + SUFFIX_ART;
                 }
             }
         }
@@ -243,7 +243,7 @@ public class CompileOptionsProvider {
     public static String[] createCompileOptions(String[] options) {
         String compileFilter = "";
         String dexFile = null;
-        String imagePath = "";
+        String imagePath = null;
         String profileFilePath = null;
         int provideFilterCount = 0;
         boolean provideProfilePath = false;
@@ -329,7 +329,7 @@ public class CompileOptionsProvider {
      */
     public static String[] createCompileOptionsLegacy(String[] options) {
         String compileFilter = "";
-        String imagePath = "";
+        String imagePath = null;
         int provideFilterCount = 0;
 
         int filterInsertPos = -1;
