@@ -250,8 +250,8 @@ public class SoUtils {
       return null;
     } catch (Throwable e) {
       // A thrown error becomes the returned message; callers treat any non-null result as failure,
-      // though the message itself may be null.
-      return e.getMessage();
+      // so the error's string form is used because its message itself may be null.
+      return String.valueOf(e);
     } finally {
       IoUtil.close(out);
       IoUtil.close(in);
