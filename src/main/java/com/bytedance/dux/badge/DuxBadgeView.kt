@@ -107,8 +107,9 @@ class DuxBadgeView(
             } else {
                 // Non-text modes stash the current text and blank the view, so a dot badge never
                 // shows characters.
-                lastText = text
+                val current = text
                 text = ""
+                lastText = current
             }
             updatePadding()
             updateSize()
