@@ -46,6 +46,7 @@ class RifleStatusView(context: Context, attrs: AttributeSet?) : FrameLayout(
         (actualBuilder.errorView)?.let { statusViews.add(it) }
 
         removeAllViews()
+        currentStatus = -1
         // Children start INVISIBLE, so nothing shows until setStatus picks one.
         statusViews.forEach { view ->
             view.visibility = View.INVISIBLE
