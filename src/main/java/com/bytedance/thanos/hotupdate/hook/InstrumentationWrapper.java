@@ -344,9 +344,12 @@ public abstract class InstrumentationWrapper extends Instrumentation {
                 return (Instrumentation.ActivityResult) ReflectInvoker.invokeMethod(this.mBase, "execStartActivity", new Object[]{who, contextThread, token, target, intent, Integer.valueOf(requestCode)}, new Class[]{Context.class, IBinder.class, IBinder.class, Activity.class, Intent.class, Integer.TYPE});
             }
         } catch (Throwable t) {
-            // Every throwable is swallowed at this point, so a failed start never reaches the
-            // caller as an exception.
+            // A runtime exception thrown inside mBase is passed on to the caller. Any other
+            // throwable is logged and swallowed at this point.
             logExecStartActivityInvocationTargetException(t);
+            if (t instanceof InvocationTargetException && ((InvocationTargetException) t).getTargetException() instanceof RuntimeException) {
+                throw (RuntimeException) ((InvocationTargetException) t).getTargetException();
+            }
             return null;
         }
         return null;
@@ -951,6 +954,9 @@ public abstract class InstrumentationWrapper extends Instrumentation {
             return null;
         } catch (Throwable t) {
             logExecStartActivityInvocationTargetException(t);
+            if (t instanceof InvocationTargetException && ((InvocationTargetException) t).getTargetException() instanceof ActivityNotFoundException) {
+                throw (ActivityNotFoundException) ((InvocationTargetException) t).getTargetException();
+            }
             return null;
         }
     }
