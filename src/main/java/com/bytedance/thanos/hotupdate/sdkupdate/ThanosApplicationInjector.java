@@ -554,8 +554,7 @@ public class ThanosApplicationInjector {
 
             int dexResult = DexoptRunner.runDexopt(application);
             PackageInfo packageInfo = PackageInfoUtils.getBasePackageInfo();
-            // A null PackageInfo is reported as version -1 here, but the code-2 branch reads
-            // versionCode without a null check.
+            // A null PackageInfo is reported as version -1 here, as in the code-2 branch.
             int versionCode = packageInfo == null ? -1 : packageInfo.versionCode;
             int result = 0;
             int errorCode = 0;
@@ -578,7 +577,7 @@ public class ThanosApplicationInjector {
                         long oldAppLoadTime = endTime - oldStartTime - (usedAppAttachAfterTime - usedAppAttachBeforeTime);
                         int dexResult = DexoptRunner.runDexopt(application);
                         PackageInfo packageInfo = PackageInfoUtils.getBasePackageInfo();
-                        int versionCode = packageInfo.versionCode;
+                        int versionCode = packageInfo == null ? -1 : packageInfo.versionCode;
                         int coldOrHot = 1;
                         int errorCode = -1;
                         String detailMessage = "";
