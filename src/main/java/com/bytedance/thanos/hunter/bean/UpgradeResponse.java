@@ -161,6 +161,8 @@ public class UpgradeResponse implements Parcelable {
             // patchInfo is null when the reply has no "diff_package_info". writeParcelable keeps
             // that null across the parcel.
             dest.writeParcelable(patchInfo, flags);
+            dest.writeString(packageName);
+            dest.writeString(debugInfo);
             dest.writeLong(length);
         }
 
@@ -200,6 +202,8 @@ public class UpgradeResponse implements Parcelable {
             // PatchInfo's loader is passed so the nested Parcelable class can be found when
             // reading.
             patchInfo = in.readParcelable(PatchInfo.class.getClassLoader());
+            packageName = in.readString();
+            debugInfo = in.readString();
             length = in.readLong();
         }
 
