@@ -445,6 +445,7 @@ public class LoadActivity extends BaseDialogActivity {
         }
         UiLog.log("LoadActivity onDestory");
         super.onDestroy();
+        this.uiHandler.removeMessages(1);
         MediaPlayer mediaPlayer = this.bgmPlayer;
         if (mediaPlayer != null) {
             try {
