@@ -78,6 +78,7 @@ public class MultiProcessDialogActivity extends Activity {
         intent.putExtra("extra_dialog_use_type", installUseType);
         intent.putExtra("extra_is_predownloaded", predownloaded);
         intent.putExtra("extra_install_reason", installReason);
+        intent.putExtra("extra_dialog_apk_file", apkFile);
         context.startActivity(intent);
     }
 
