@@ -25,6 +25,8 @@ import ext.sdk.thanos.common.util.AppHelper;
 import app.process.util.DebugLogger;
 import ext.sdk.thanos.common.util.ExecutorHolder;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
@@ -48,7 +50,7 @@ public class DefaultUIThanosTaskLifecycleCallbacks extends ThanosTaskLifecycleCa
 
     public final ProgressListenerRegisterWrapper REGISTER_WRAPPER = new ProgressListenerRegisterWrapper(this);
 
-    public final Set<Runnable> WAKE_UP_ACTIVITY_RUNNABLES = new LinkedHashSet<>();
+    public final Set<Runnable> WAKE_UP_ACTIVITY_RUNNABLES = Collections.synchronizedSet(new LinkedHashSet<Runnable>());
 
     public final Set<IProgressListener> PROGRESS_LISTENERS = new HashSet<>();
 
@@ -174,8 +176,7 @@ public class DefaultUIThanosTaskLifecycleCallbacks extends ThanosTaskLifecycleCa
                         }
                     }else{
                         // Only the latest dialog runnable is kept in the field. Its callbacks
-                        // remove that field's current value from the wake-up set, not necessarily
-                        // the runnable that showed the dialog.
+                        // remove the runnable that showed the dialog from the wake-up set.
                         mPreDownloadNotifyDialogRunnable = new PreDownloadNotifyDialogRunnable(downloadLengthInBytes, interactiveController);
                         if (AppHelper.isForeground(AppEnv.context)) {
                             mPreDownloadNotifyDialogRunnable.run();
@@ -359,7 +360,11 @@ public class DefaultUIThanosTaskLifecycleCallbacks extends ThanosTaskLifecycleCa
                 // Replays in insertion order because the set is a LinkedHashSet. An entry stays
                 // queued until someone removes it, so it runs again each time the app comes to the
                 // foreground.
-                for (Runnable activityRunnable : WAKE_UP_ACTIVITY_RUNNABLES) {
+                List<Runnable> snapshot;
+                synchronized (WAKE_UP_ACTIVITY_RUNNABLES) {
+                    snapshot = new ArrayList<>(WAKE_UP_ACTIVITY_RUNNABLES);
+                }
+                for (Runnable activityRunnable : snapshot) {
                     try {
                         activityRunnable.run();
                         SystemClock.sleep(100);
@@ -572,7 +577,7 @@ public class DefaultUIThanosTaskLifecycleCallbacks extends ThanosTaskLifecycleCa
                         DebugLogger.logError(TAG, "catch exception when PreDownloadNotifyDialogRunnable.continueExecution", e, false);
                         e.printStackTrace();
                     }
-                    WAKE_UP_ACTIVITY_RUNNABLES.remove(mPreDownloadNotifyDialogRunnable);
+                    WAKE_UP_ACTIVITY_RUNNABLES.remove(PreDownloadNotifyDialogRunnable.this);
                 }
 
                 @Override
@@ -585,7 +590,7 @@ public class DefaultUIThanosTaskLifecycleCallbacks extends ThanosTaskLifecycleCa
                         DebugLogger.logError(TAG, "catch exception when PreDownloadNotifyDialogRunnable.cancelExecution", e, false);
                         e.printStackTrace();
                     }
-                    WAKE_UP_ACTIVITY_RUNNABLES.remove(mPreDownloadNotifyDialogRunnable);
+                    WAKE_UP_ACTIVITY_RUNNABLES.remove(PreDownloadNotifyDialogRunnable.this);
                 }
             });
         }
