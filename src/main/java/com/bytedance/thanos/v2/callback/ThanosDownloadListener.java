@@ -71,7 +71,7 @@ public class ThanosDownloadListener implements TaskEntity {
         // becomes "21005", and a null exception gives "20000".
         mDownloadResultArr[1] = patchProxyResult.isSupported ? (String) patchProxyResult.result
                 : String.valueOf(e != null ? 20000 + e.getErrorCode() : 20000);
-        mDownloadResultArr[2] = e.getErrorMessage();
+        mDownloadResultArr[2] = e != null ? e.getErrorMessage() : null;
         // The result is published and waiters are woken before the listener hears onEnd. Both
         // happen under the same lock as in onSuccessed, so the two outcomes never interleave.
         synchronized (this) {
@@ -81,7 +81,7 @@ public class ThanosDownloadListener implements TaskEntity {
                 return;
             }
             // Reports the raw download error code, not the 20000-offset text stored above.
-            mProgressListener.onEnd(0, e.getErrorCode(), e.getErrorMessage());
+            mProgressListener.onEnd(0, e != null ? e.getErrorCode() : 0, e != null ? e.getErrorMessage() : null);
         }
     }
 
@@ -209,6 +209,9 @@ public class ThanosDownloadListener implements TaskEntity {
 
             Sampling old = mSamplingList.getFirst();
             Sampling now = mSamplingList.getLast();
+            if (now.recordTime == old.recordTime) {
+                return 0;
+            }
 
             // Bytes per second across the kept window. For example, 500000 bytes gained between
             // samples at 1000 ms and 2000 ms gives 500000.
