@@ -91,7 +91,7 @@ public abstract class ThanosTaskLifecycleCallbacks implements IThanosTaskLifecyc
      * Starts true, so a death notice arriving before onTaskStart is ignored. onTaskStart clears it
      * and onTaskStop sets it again.
      */
-    public boolean mIsTaskStopped = true;
+    public volatile boolean mIsTaskStopped = true;
     /**
      * Set only after a remote, live controller has been found. onTaskStop uses it to unlink the
      * death recipient.
@@ -293,8 +293,11 @@ public abstract class ThanosTaskLifecycleCallbacks implements IThanosTaskLifecyc
                     }
                     // Skips the report when the task has already stopped normally, so onTaskStop
                     // is not called twice.
-                    if (mIsTaskStopped) {
-                        return;
+                    synchronized (ThanosTaskLifecycleCallbacks.this) {
+                        if (mIsTaskStopped) {
+                            return;
+                        }
+                        mIsTaskStopped = true;
                     }
                     onTaskStop(EndCode.HUNTER_UNEXPECTED_STOPPED, "Hunter进程意外终止", -1, null);
                 }
