@@ -712,7 +712,7 @@ public class ThanosTaskExecuteUtils {
                         copyApkTime = -1L;
                         copySoTime = -1L;
                         dex2oatTime = -1L;
-                        long sumTime = -1L;
+                        long sumTime = 0L;
                         for (String stepRecord : stepRecords) {
                             String[] stepParts = stepRecord.split("#");
                             String stepName = stepParts[0];
