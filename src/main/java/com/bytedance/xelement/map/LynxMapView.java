@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -73,9 +74,11 @@ public class LynxMapView extends d<LinearLayout> {
      * Annotations flagged customWigetView, with their ids. On every camera move they are projected
      * again to screen points and sent out in a viewdraw event.
      */
-    public List<LatLngItem> mLatLngList = new ArrayList<>();
+    public List<LatLngItem> mLatLngList = new CopyOnWriteArrayList<>();
 
     public List<Marker> mMarkerList = new ArrayList<>();
+
+    private int mMarkerBatch = 0;
 
     public List<Polyline> mPolylineList = new ArrayList<>();
 
@@ -175,8 +178,7 @@ public class LynxMapView extends d<LinearLayout> {
         // with all of them. If any projection is null, the whole batch is dropped rather than sent
         // in part.
         JavaOnlyArray changes = new JavaOnlyArray();
-        for (int i = 0; i < mLatLngList.size(); i++) {
-            LatLngItem latLngItem = mLatLngList.get(i);
+        for (LatLngItem latLngItem : mLatLngList) {
             final LatLng latLng = latLngItem.latLng;
             Point screenPosition = convertLatLngToPoint(latLng.lat, latLng.lng);
             if (screenPosition == null) {
@@ -365,13 +367,17 @@ public class LynxMapView extends d<LinearLayout> {
                     return;
                 }
                 synchronized (LynxMapView.class) {
-                    if (mMarkerList != null && mMarkerList.size() != 0) {
-                        for (Marker marker : mMarkerList) {
-                            if (marker != null) {
-                                marker.destroy();
+                    final int batch;
+                    synchronized (mMarkerList) {
+                        if (mMarkerList != null && mMarkerList.size() != 0) {
+                            for (Marker marker : mMarkerList) {
+                                if (marker != null) {
+                                    marker.destroy();
+                                }
                             }
+                            mMarkerList.clear();
                         }
-                        mMarkerList.clear();
+                        batch = ++mMarkerBatch;
                     }
                     if (mLatLngList != null && mLatLngList.size() != 0) {
                         mLatLngList.clear();
@@ -423,7 +429,13 @@ public class LynxMapView extends d<LinearLayout> {
                                 // markers may be added to mMarkerList after the batch has finished
                                 // waiting.
                                 Marker marker = mAmap.addMarker(bitmap, latLng.lat, latLng.lng, rotate, alpha, true);
-                                mMarkerList.add(marker);
+                                synchronized (mMarkerList) {
+                                    if (batch == mMarkerBatch) {
+                                        mMarkerList.add(marker);
+                                    } else if (marker != null) {
+                                        marker.destroy();
+                                    }
+                                }
                                 LLog.b(4, "LynxMapView", "onLoadSuccess");
                                 latch.countDown();
                             }
