@@ -18,7 +18,7 @@ public final class R$color
   public static final int tomato_red = 2131100466;
   public static final int tooltip_background_dark = 2131100467;
   public static final int tooltip_background_light = 2131100468;
-  public static final int transparent;
+  public static final int transparent = 2131100469;
   /**
    * This toast pair is declared after the tooltip entries but has the lower numbers, 2131100464
    * and 2131100465. Declaration order has no effect on the values, so lookups go by the number and
