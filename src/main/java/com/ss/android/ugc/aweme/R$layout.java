@@ -502,6 +502,23 @@ public final class R$layout {
 
   public static final int x_swiper_banner = 2131626180;
 
+  public static final int item_hot_spot_v1, item_hot_spot_v2, item_image, item_mix_bar,
+      item_number_style_episode, item_profile_mix_list, item_search_challenge,
+      item_search_history_last, item_search_history_list, item_search_music, item_search_sug,
+      item_search_two_column, item_search_user, item_simple_info_actor, item_teen_discovery,
+      item_theater_album, item_theater_album_place_holder, item_theater_history,
+      item_theater_history_place_holder, item_theater_video_view, item_timeline,
+      item_two_column_single, landscape_player_panel, layout_account_count_down_view,
+      layout_account_privacy_view, layout_account_submit_button,
+      layout_bottom_filter_dialog_fragment, layout_bottom_report, layout_car_error,
+      layout_feed_tag, layout_guess_word_line, layout_loading, layout_profile_mix_header,
+      layout_report_form, layout_report_options, layout_segment_horizontal_line,
+      layout_simple_dialog, layout_video_seekbar, live_player_root_layout, live_webview_layout,
+      load_status_item_view, loading_layout, loading_layout_comment, popup_toast,
+      profile_mix_list_fragment, protocol_layout, remove_follower_dialog, setting_item,
+      splash_activity, teen_author_post_list_empty_hint, teen_feed_layout_right_avatar,
+      three_fans_platform_layout;
+
   // Assigns layout ids whose fields are declared elsewhere in this class.
   static {
     // Values assigned here must stay unique against every constant above. Two layout names sharing
