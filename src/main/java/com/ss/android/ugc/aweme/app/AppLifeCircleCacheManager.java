@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public class AppLifeCircleCacheManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static AppLifeCircleCacheManager sInstance;
+    public static volatile AppLifeCircleCacheManager sInstance;
     public boolean isFantsyPluginLoadSuccess;
     /**
      * Starts true, so a new instance treats the run as the first open until it is cleared.
