@@ -304,9 +304,8 @@ public class AwemeApplication implements AppInfoProvider, DateUtils.DeviceRegist
 
     public int getCustomResource(String tag) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tag}, this, changeQuickRedirect, false, 127631);
-        // A tag missing from a non-null map yields null from get and throws NullPointerException
-        // on unboxing; only a null map gives 0.
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.customResMap != null ? ((Integer) this.customResMap.get(tag)).intValue() : 0;
+        // A null map or a tag missing from the map gives 0.
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.customResMap != null && this.customResMap.get(tag) != null ? ((Integer) this.customResMap.get(tag)).intValue() : 0;
     }
 
     public void setCustomResourceProvider(HashMap<String, Integer> customResIDMap) {
