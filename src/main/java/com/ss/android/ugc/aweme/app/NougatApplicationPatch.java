@@ -92,7 +92,7 @@ public class NougatApplicationPatch {
         String str = TAG;
         Log.i(str, "patchNougatApplication() called with: context = [" + context + "]");
         // Only patch when the app is still running on the plain framework Application
-        if (AwemeApplication.getInstance() != null || AwemeApplication.getApplication() != null || context == null || context.getApplicationContext() == null || context.getApplicationInfo() == null || !TextUtils.equals(Application.class.getName(), context.getApplicationInfo().className)) {
+        if (AwemeApplication.getInstance() != null || AwemeApplication.getApplication() != null || context == null || context.getApplicationContext() == null || context.getApplicationInfo() == null || !TextUtils.equals(Application.class.getName(), context.getApplicationContext().getClass().getName()) || TextUtils.equals(Application.class.getName(), context.getApplicationInfo().className)) {
             return;
         }
         Application application = (Application) context.getApplicationContext();
