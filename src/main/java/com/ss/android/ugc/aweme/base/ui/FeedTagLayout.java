@@ -31,9 +31,9 @@ public class FeedTagLayout extends FrameLayout implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 128426).isSupported) {
             return;
         }
-        // Only clicks whose view id is the location id are logged; the listener itself sits on the
-        // location container.
-        if (view.getId() == R.id.location) {
+        // Only clicks whose view id is the location container id are logged; the listener itself
+        // sits on the location container.
+        if (view.getId() == R.id.location_container) {
             try {
                 // A null or empty requestId is logged as an empty string, so the key is always
                 // present.
