@@ -12,15 +12,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.account.common.FlowStepContainerActivity;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -70,5 +76,20 @@ public class SignInJobTest {
             Thread.sleep(50);
         }
         assertFalse(UserManager.inst().isLogin());
+    }
+
+    /** The sign-in page, recreated (as on a configuration change), keeps its restored login fragment. */
+    @Test
+    public void aRecreatedSignInPageKeepsItsLoginFragment() {
+        UserManager.inst().setLogin(false);
+        ActivityController<FlowStepContainerActivity> page = Robolectric.buildActivity(FlowStepContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FlowStepContainerActivity.class)).setup();
+        Fragment shown = page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        String who = ReflectionHelpers.getField(shown, "mWho");
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment restored = page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        assertEquals(who, ReflectionHelpers.getField(restored, "mWho"));
+        page.pause().stop().destroy();
     }
 }

@@ -18,13 +18,13 @@ class FlowStepContainerActivity : AmeSSActivity() {
         }
         super.onCreate(bundle)
         setContentView(R.layout.activity_flow_step_container)
-        LoginFlowFragment().apply {
+        if (bundle == null) LoginFlowFragment().apply {
             // The extras are cloned so the fragment gets its own copy of the arguments. A missing
             // intent or missing extras leaves the arguments null.
             arguments = intent?.extras?.clone() as? Bundle
         }.let {
-            // Using replace rather than add keeps one fragment in the container when the activity
-            // is recreated.
+            // Using replace rather than add keeps one fragment in the container; a recreated
+            // activity keeps its restored fragment.
             supportFragmentManager.commit {
                 replace(R.id.fragment_container_view, it)
             }
