@@ -55,7 +55,7 @@ class AccountCountDownView @JvmOverloads constructor(
      */
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.AccountCountDownView)
-        val textSize = array.getDimension(R.styleable.AccountCountDownView_android_textColor, DEFAULT_TEXT_SIZE)
+        val textSize = array.getDimension(R.styleable.AccountCountDownView_android_textSize, DEFAULT_TEXT_SIZE)
         val textColor = array.getColor(
             R.styleable.AccountCountDownView_android_textColor,
             ContextCompat.getColor(context, R.color.black)
@@ -64,7 +64,7 @@ class AccountCountDownView @JvmOverloads constructor(
         // 30000 ms with 1000 ms ticks.
         countDownSeconds = array.getInteger(R.styleable.AccountCountDownView_count_down_time_second, 60)
         hasLoadingState = array.getBoolean(R.styleable.AccountCountDownView_has_loading_state, true)
-        textView.textSize = textSize
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         textView.setTextColor(textColor)
         // Every attribute read must happen before recycle().
         array.recycle()
