@@ -46,9 +46,9 @@ class AccountSubmitButton @JvmOverloads constructor(
             val state = getInt(R.styleable.AccountSubmitButton_default_state, STATE_DISABLED)
             setDefaultState(state)
         }.recycle()
-        // This runs after setDefaultState, so the text starts disabled even when the default state
+        // This runs after setDefaultState, so the text starts disabled unless the default state
         // is normal.
-        textView.setEnabled(false)
+        if (currentStateCode != STATE_NORMAL) textView.setEnabled(false)
     }
 
     fun hideLoading() {
