@@ -77,6 +77,7 @@ class QRCodeViewComponent @JvmOverloads constructor(
     private var hasCancelled = false
     private var submitCount = 0
     private var firstResume = true
+    private var lifecycleOwner: LifecycleOwner? = null
 
     override fun createPresenter(): CastStateObserver {
         // The presenter answers this view (a QrCodeCallback) until the view is gone.
@@ -141,6 +142,9 @@ class QRCodeViewComponent @JvmOverloads constructor(
         LoginHelper.qrCodeShowing = false
         // Detaching stops the loop even if no lifecycle owner was registered.
         stopQrCodeCheck()
+        lifecycleOwner?.lifecycle?.removeObserver(this)
+        lifecycleOwner = null
+        firstResume = true
         PlayerSurfaceController.destroyPlayer()
     }
 
@@ -366,6 +370,7 @@ class QRCodeViewComponent @JvmOverloads constructor(
         // early and polling would never start.
         hasCancelled = false
         owner?.lifecycle?.addObserver(this)
+        lifecycleOwner = owner ?: lifecycleOwner
         LegoRegistry.ServiceLocator.register(listOf(ComponentFactory.create()))
         refreshQrCode()
     }
