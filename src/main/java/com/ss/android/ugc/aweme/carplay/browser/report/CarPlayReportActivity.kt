@@ -75,10 +75,10 @@ class CarPlayReportActivity : AmeSSActivity() {
         videoId = intent.getStringExtra("id")?: ""
         authorId = intent.getStringExtra("authorId") ?: ""
 
-        // An empty id or author only requests finish; onCreate continues and still adds the
-        // fragment with the empty values.
+        // An empty id or author finishes the activity and returns before the fragment is added.
         if(TextUtils.isEmpty(videoId) || TextUtils.isEmpty(authorId)) {
             finish()
+            return
         }
 
         with(ReportFragmentProvider()(videoId, authorId)) {
