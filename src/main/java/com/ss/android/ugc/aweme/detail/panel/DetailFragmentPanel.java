@@ -167,7 +167,7 @@ public class DetailFragmentPanel
             // the comment-failed message.
             if (NetworkErrorChecker.isNetworkError(exc)) {
                 refreshData();
-                ApiException apiException = (ApiException) exc;
+                ApiException apiException = exc instanceof ApiException ? (ApiException) exc : null;
             } else {
                 ErrorUtils.showErrorToast(activity, exc, R.string.comment_failed);
             }
@@ -374,8 +374,9 @@ public class DetailFragmentPanel
                 .isSupported) {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
                 UIUtils.displayToast(activity, R.string.network_unavailable);
+                refreshLayoutRef = mRefreshLayout;
             } else {
-                // refreshLayoutRef is only assigned when the network is up. Other methods call
+                // refreshLayoutRef is assigned whether or not the network is up. Other methods call
                 // setRefreshing on it without a null check.
                 refreshLayoutRef = mRefreshLayout;
             }
@@ -668,8 +669,9 @@ public class DetailFragmentPanel
         if (!isFragmentViewValid()) {
             return;
         }
-        // An empty page changes nothing, and isLoading stays set.
+        // An empty page changes nothing except clearing isLoading.
         if (list.isEmpty()) {
+            isLoading = false;
             return;
         }
         if (!z) {
