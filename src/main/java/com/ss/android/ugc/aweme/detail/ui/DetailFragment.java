@@ -1044,7 +1044,9 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             if (PatchProxy.proxy(new Object[]{viewGroup}, this, changeQuickRedirect, false, 132238).isSupported) {
                 return;
             }
-            detailFragment.viewModel.headerPlayerLayout.setValue(viewGroup);
+            if (detailFragment.viewModel != null) {
+                detailFragment.viewModel.headerPlayerLayout.setValue(viewGroup);
+            }
         }
 
         @Override
@@ -1052,7 +1054,9 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132239).isSupported) {
                 return;
             }
-            detailFragment.viewModel.headerPlayerLayout.setValue(null);
+            if (detailFragment.viewModel != null) {
+                detailFragment.viewModel.headerPlayerLayout.setValue(null);
+            }
         }
     }
 
