@@ -91,6 +91,8 @@ abstract class VideoControlViewHolder(
     @JvmField
     var surface: Surface? = null
 
+    private var textureSurface: Surface? = null
+
     @JvmField
     val mItemView: View = mItemView
 
@@ -395,7 +397,9 @@ abstract class VideoControlViewHolder(
                 }
                 // The TextureView path wraps the texture in a new Surface each time it becomes
                 // available.
-                surface = Surface(texture)
+                textureSurface?.release()
+                textureSurface = Surface(texture)
+                surface = textureSurface
                 Logger.d(
                     "VideoPlayFlow",
                     "[" + logTagOf(this@VideoControlViewHolder) + "] surfaceTextureAvailable"
@@ -441,6 +445,8 @@ abstract class VideoControlViewHolder(
                 }
                 Logger.i("VideoPlayFlow", "onSurfaceTextureDestroyed")
                 surface = null
+                textureSurface?.release()
+                textureSurface = null
                 // Returning true lets the TextureView release the SurfaceTexture itself once it is
                 // destroyed.
                 return true
@@ -522,7 +528,7 @@ abstract class VideoControlViewHolder(
             val activity = fragmentLifecycleOwner.getActivity()
             Logger.i(
                 "VideoPlayFlow",
-                builder.append((activity as AmeSSActivity).isFront).toString()
+                builder.append((activity as? AmeSSActivity)?.isFront).toString()
             )
             val fragment = fragmentLifecycleOwner
             // When the hosting activity is not in front, the dispatch is deferred with
