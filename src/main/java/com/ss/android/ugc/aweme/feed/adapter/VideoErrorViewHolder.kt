@@ -110,17 +110,21 @@ internal class VideoErrorViewHolder(
         // Posted to the view's queue so unregistering the page callback and removing the aweme
         // from the data source do not run inside the pager's own callback dispatch or a
         // RecyclerView unbind pass.
+        val releasedAweme = aweme
+        val releasedFinished = countDownFinished
         itemView.post(object : Runnable {
             override fun run() {
                 Logger.d("cycy", "[${this@VideoErrorViewHolder.hashCode()}] endAll post run")
-                countDownJob?.cancel()
-                viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-                pageLifecycleOwner.removeCallback(this@VideoErrorViewHolder)
-                fragmentLifecycleOwner.lifecycle.removeObserver(this@VideoErrorViewHolder)
+                if (aweme === releasedAweme) {
+                    countDownJob?.cancel()
+                    viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+                    pageLifecycleOwner.removeCallback(this@VideoErrorViewHolder)
+                    fragmentLifecycleOwner.lifecycle.removeObserver(this@VideoErrorViewHolder)
+                }
                 // Removes this error item from the feed, so the placeholder exists only until the
                 // user leaves it once.
-                feedContext.awemeDataSource.removeAweme(aweme)
-                val method = if (countDownFinished) "count_down_over" else "scroll"
+                feedContext.awemeDataSource.removeAweme(releasedAweme)
+                val method = if (releasedFinished) "count_down_over" else "scroll"
                 SafetyCheckEvent.reportErrorViewDeleteSelf(method)
             }
         })
