@@ -935,6 +935,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                   && videoLabel.getLabelType() == 1
                   && !AwemeFilter.isSelfAweme(aweme) && AwemeVisibility.isFriendsOnly(aweme)) {
                 videoLabels.remove(videoLabel);
+                i--;
               }
             }
           }
