@@ -1912,9 +1912,9 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             return;
         }
         // 19 maps to click_head and 18 to click_name. The stay time is measured from
-        // playStartTime, which is an uptime value or -1, against wall-clock time.
+        // playStartTime, an uptime value, and is 0 when no play span is open.
         String str = i2 == 19 ? "click_head" : i2 == 18 ? "click_name" : "";
-        long stayTime = System.currentTimeMillis() - this.playStartTime;
+        long stayTime = this.playStartTime == -1L ? 0L : SystemClock.uptimeMillis() - this.playStartTime;
         EventLogger.onEvent(MobClick.obtain().setEventName("stay_time").setLabelName(this.enterFrom)
                 .setExtValueLong(stayTime));
         Aweme aweme = (Aweme) feedEvent.data;
@@ -1953,9 +1953,11 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             return;
         }
         // A risk flag for the item now showing skips ahead to the next video without animation.
-        if (riskEvent != null && riskEvent.risk && riskEvent.awemeId.equals(getCurrentVideoHolder().aweme.getAid())) {
+        VideoViewHolder currentVideoHolder = getCurrentVideoHolder();
+        if (riskEvent != null && riskEvent.risk && currentVideoHolder != null
+                && riskEvent.awemeId.equals(currentVideoHolder.aweme.getAid())) {
             hideAdFragment();
-            scrollToNextVideo(true);
+            scrollToNextVideo(false);
         }
     }
 
