@@ -375,10 +375,8 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             if (!CollectionUtils.isEmpty(awemes)) {
                 feedAdapter.items.addAll(awemes);
             }
-            // Items are replaced wholesale but only the size difference is announced as inserted
-            // at index 0. Going from 5 to 8 items notifies 3 inserts. A list that shrinks or keeps
-            // its size yields a zero or negative count.
-            feedAdapter.notifyItemRangeInserted(0, feedAdapter.getItemCount() - oldCount);
+            // Items are replaced wholesale, so the whole data set is announced as changed.
+            feedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -456,9 +454,9 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         if (!isFragmentViewValid()) {
             return;
         }
-        // The loading-more footer is shown only when the hasMore field is false.
+        // The no-more footer is shown only when the hasMore field is false.
         if (!hasMore) {
-            mLoadMoreLayout.showLoading();
+            mLoadMoreLayout.showNoMore();
         }
     }
 
@@ -499,7 +497,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         Aweme aweme = adapter.getAweme(mViewPager.getCurrentItem());
         List<Aweme> newAwemes = filterFeedList(awemes, aweme);
         // position is -1 when the current item is missing from the new list. The posted check then
-        // still passes for a non-empty list, and the pager goes to page 0.
+        // skips the advance, so the pager stays where it is.
         int position = newAwemes.indexOf(aweme);
         adapter.playState = 2;
         refreshLayoutRef.setRefreshing(false);
@@ -517,7 +515,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
                     }
                     // The advance happens only if a page exists after the current item's new
                     // position.
-                    if (position < adapter.getItemCount() - 1) {
+                    if (position >= 0 && position < adapter.getItemCount() - 1) {
                         ViewPager2 viewPager = mViewPager;
                         if (viewPager != null) {
                             currentPosition = position + 1;
