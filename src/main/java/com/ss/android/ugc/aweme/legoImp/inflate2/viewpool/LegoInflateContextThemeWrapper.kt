@@ -28,8 +28,8 @@ class LegoInflateContextThemeWrapper(context: Context, themeResId: Int) : Plugin
         if (!updateConfiguration) {
             updateConfiguration = true
             val configuration = Configuration(superResources.configuration)
-            // Clears every uiMode bit, so only the night flag set below remains.
-            configuration.uiMode = 0 and configuration.uiMode
+            // Clears the night bits of uiMode, so the night flag set below applies.
+            configuration.uiMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()
             if (nightMode == AppearanceMode.APPEARANCE_DARK_MODE.value) {
                 configuration.uiMode = configuration.uiMode or Configuration.UI_MODE_NIGHT_YES
             } else {
