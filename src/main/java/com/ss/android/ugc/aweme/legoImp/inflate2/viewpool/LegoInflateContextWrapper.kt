@@ -28,8 +28,8 @@ class LegoInflateContextWrapper(context: Context) : ResourceContextWrapper(conte
         if (!updateConfiguration) {
             updateConfiguration = true
             val configuration = Configuration(superResources.configuration)
-            // Zeroes all uiMode bits, leaving just the night flag chosen below.
-            configuration.uiMode = 0 and configuration.uiMode
+            // Clears the night bits of uiMode, keeping the type bits; the night flag is chosen below.
+            configuration.uiMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()
             if (nightMode == AppearanceMode.APPEARANCE_DARK_MODE.value) {
                 configuration.uiMode = configuration.uiMode or Configuration.UI_MODE_NIGHT_YES
             } else {
