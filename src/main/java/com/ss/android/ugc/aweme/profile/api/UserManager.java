@@ -168,7 +168,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     public boolean mIsOutOfDate;
     public long mLeaveTime;
     public WeakHandler mHandler;
-    public static UserManager mUserManager;
+    public static volatile UserManager mUserManager;
     public boolean mIsLogin;
     public String mBannedPrompt;
 
@@ -222,7 +222,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     /**
-     * Lazy singleton with double-checked locking. mUserManager is not volatile.
+     * Lazy singleton with double-checked locking. mUserManager is volatile.
      */
     public static UserManager inst() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 138155);
@@ -1624,9 +1624,8 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         if (PatchProxy.proxy(new Object[]{handler, new Long(userId)}, this, changeQuickRedirect, false, 138217).isSupported) {
             return;
         }
-        // The id is put into the path with the default locale. In locales with non-ASCII digits,
-        // %d may not yield ASCII digits.
-        queryUser(handler, String.format(Locale.getDefault(), "https://api.example/app/v1/user/%d/", Long.valueOf(userId)), MESSAGE_USER);
+        // The id is put into the path with Locale.US, so %d always yields ASCII digits.
+        queryUser(handler, String.format(Locale.US, "https://api.example/app/v1/user/%d/", Long.valueOf(userId)), MESSAGE_USER);
     }
 
     private void resetUser() {
