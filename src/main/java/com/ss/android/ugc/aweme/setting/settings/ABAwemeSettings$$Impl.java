@@ -374,13 +374,14 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                             }
                             if (value != null) {
                                 mCachedSettings.put("live_skylight_config", value);
+                                mStickySettings.put("live_skylight_config", value);
                             } else {
                                 value = SettingsFactory.forClass(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
                                 if (iEnsure != null) {
                                     iEnsure.ensureNotReachHere("value == null str = " + str);
                                 }
-                                // A default chosen after a null parse is pinned as sticky, while a
-                                // successfully parsed value only goes into the ordinary cache.
+                                // A default chosen after a null parse is pinned as sticky, just as
+                                // a successfully parsed value is.
                                 mStickySettings.put("live_skylight_config", value);
                             }
                             return value;
