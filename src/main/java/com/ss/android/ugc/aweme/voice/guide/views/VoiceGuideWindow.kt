@@ -120,6 +120,11 @@ class VoiceGuideWindow(private val windowContext: Context) : Dialog(windowContex
         (windowContext as? ComponentActivity)?.lifecycle?.addObserver(lifecycleObserver)
     }
 
+    override fun onStart() {
+        super.onStart()
+        (windowContext as? ComponentActivity)?.lifecycle?.addObserver(lifecycleObserver)
+    }
+
     override fun onStop() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 143282).isSupported) return;
         (windowContext as? ComponentActivity)?.lifecycle?.removeObserver(lifecycleObserver)
