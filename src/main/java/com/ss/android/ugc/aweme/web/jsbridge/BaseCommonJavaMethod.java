@@ -17,6 +17,9 @@ public abstract class BaseCommonJavaMethod implements JavaMethod, LifecycleObser
     public JsBridge bridge;
 
     public interface ResponseCallback {
+        void onSuccess(Object data);
+
+        void onFailure(int code, String msg);
     }
 
     public abstract void execute(JSONObject params, ResponseCallback callback) throws JSONException;
