@@ -209,6 +209,15 @@ public class DualGameEngine extends DualGameEngineExt {
             mMixer = null;
         }
         if (mMixedSinkSource != null) {
+            if (mMixedSinkSource.mVideoTrack != null) {
+                mMixedSinkSource.mVideoTrack.release();
+                mMixedSinkSource.mVideoTrack = null;
+            }
+            if (mMixedSinkSource.mExternalVideoCapturer != null) {
+                mMixedSinkSource.mExternalVideoCapturer.stop();
+                mMixedSinkSource.mExternalVideoCapturer.release();
+                mMixedSinkSource.mExternalVideoCapturer = null;
+            }
             mMixedSinkSource.release();
             mMixedSinkSource = null;
         }
@@ -338,8 +347,11 @@ public class DualGameEngine extends DualGameEngineExt {
 
 
                 // mLayerDualGame is created in enable(true). A frame arriving before the first
-                // enable would reach a null layer here.
-                mLayerDualGame.renderFrame(scaleFrame);
+                // enable, or after release(), is not rendered to the layer.
+                ILayerControlExt.ILayerExt layerDualGame = mLayerDualGame;
+                if (layerDualGame != null) {
+                    layerDualGame.renderFrame(scaleFrame);
+                }
                 // Drops this method's reference to scaleFrame after rendering. Any reference
                 // renderFrame keeps delays the source release until it is let go.
                 scaleFrame.release();
