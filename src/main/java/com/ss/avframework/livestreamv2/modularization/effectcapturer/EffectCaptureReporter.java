@@ -45,9 +45,6 @@ public class EffectCaptureReporter implements Runnable{
                     if (tr != null) {
                         msg = LiveUtils.newBuilderTwo(msg, " Cause:").append(Log.getStackTraceString(tr)).toString();
                     }
-                    if (tr != null) {
-                        msg = LiveUtils.newBuilderTwo(msg, " Cause:").append(Log.getStackTraceString(tr)).toString();
-                    }
                     // Reads the field once into a local so a concurrent change to mMonitor cannot
                     // null it between the check and the call.
                     LiveCore.Builder.ILogMonitor monitor = mMonitor;
@@ -245,7 +242,7 @@ public class EffectCaptureReporter implements Runnable{
                 .put("adaptedFps", capturer.getRealFps())
                 .put("previewFps", render != null ? (int) (capturer.getVideoRender().getRenderFps() + 0.5f) : 0.0)
                 .put("camRetryCounts", videoCaptureLite != null ? videoCaptureLite.getCameraRetryCounts() : -1)
-                .put("videoCaptureDevice", videoCaptureLite.getVideoCaptureDevice())
+                .put("videoCaptureDevice", videoCaptureLite != null ? videoCaptureLite.getVideoCaptureDevice() : JSONObject.NULL)
                 .put("version", "11.0.0.8")
                 .put("builderInfo", captureBuilder.toStringLite())
                 .put("isEnableBlackFrameCheck", captureBuilder.isEnableVideoBlackFrameCheck() ? "true" : "false")
