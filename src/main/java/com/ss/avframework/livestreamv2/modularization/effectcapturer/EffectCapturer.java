@@ -135,8 +135,8 @@ public class EffectCapturer implements IEffectCapturer {
             return;
         }
 
-        // The post happens while holding the fence, so the marker cannot notify before this thread
-        // is ready to wait. It blocks on entry until the wait below releases the lock.
+        // The post happens while holding the fence. The flag is checked again under the fence
+        // before waiting, so a marker that has already run is never waited for.
         synchronized (fence) {
             boolean result = handler.post(new Runnable() {
                 @Override
@@ -164,7 +164,9 @@ public class EffectCapturer implements IEffectCapturer {
         if (timeout[0]) {
             synchronized (fence) {
                 try {
-                    fence.wait(mill);
+                    if (timeout[0]) {
+                        fence.wait(mill);
+                    }
 
                 } catch (InterruptedException e) {
                     AVLog.iow(TAG, "Waiting thread("
