@@ -236,6 +236,9 @@ public class VideoCaptureLite extends VideoCapturer implements IEffectCapturer.I
             if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
                 if (bitmap != null) {
                     AVLog.ioe(TAG, "Invalid bitmap {w=" + bitmap.getWidth() + ",h=" + bitmap.getHeight() + "} VS {w=" + width + ",h=" + height + "}");
+                    if (needRecycle) {
+                        bitmap.recycle();
+                    }
                 } else {
                     AVLog.ioe(TAG, "Invalid Radio image.");
                 }
@@ -471,6 +474,8 @@ public class VideoCaptureLite extends VideoCapturer implements IEffectCapturer.I
         try {
             GlUtil.checkAnyGLES2Error("glReadPixels error.");
         } catch (Exception e4) {
+            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glDeleteFramebuffers(1, frameBuffers, 0);
             callback.onError(-1, e4);
             return null;
         }
@@ -479,7 +484,7 @@ public class VideoCaptureLite extends VideoCapturer implements IEffectCapturer.I
         Bitmap mSnapshot = Bitmap.createBitmap(tx.getWidth(), tx.getHeight(), Bitmap.Config.ARGB_8888);
         mSnapshot.copyPixelsFromBuffer(buffer);
         if (format != null) {
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 String filePostFix = format == Bitmap.CompressFormat.JPEG ? "jpeg" : format == Bitmap.CompressFormat.WEBP ? "webp" : "png";
                 String filePath = this.mCfg.getContext().getFilesDir() + "/" + getCurrentTimestampUs() + "." + filePostFix;
@@ -496,6 +501,12 @@ public class VideoCaptureLite extends VideoCapturer implements IEffectCapturer.I
                     callback.onError(-1, new Exception("Bitmap compress failed with file " + filePath));
                 }
             } catch (Exception e3) {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Throwable e5) {
+                    }
+                }
                 callback.onError(-1, e3);
                 return null;
             }
@@ -754,6 +765,7 @@ public class VideoCaptureLite extends VideoCapturer implements IEffectCapturer.I
                 }
             };
         }
+        this.mGLHandler.removeCallbacks(this.mTriggerRadioFrame);
         this.mGLHandler.post(this.mTriggerRadioFrame);
     }
 
@@ -968,7 +980,7 @@ public class VideoCaptureLite extends VideoCapturer implements IEffectCapturer.I
     public void release() {
         AVLog.ioi(this.TAG, "release this " + this);
         stop();
-        this.mGLHandler.post(new Runnable() {
+        this.mWorkHandler.post(() -> mGLHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mVideoTrack != null) {
@@ -988,7 +1000,7 @@ public class VideoCaptureLite extends VideoCapturer implements IEffectCapturer.I
                     mRadioFrameBuffer = null;
                 }
             }
-        });
+        }));
         this.mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
