@@ -57,7 +57,7 @@ public class VideoEffectMgr extends FilterManager implements IEffectCapturer.IVi
 
         // Configuration runs once until mConfig is cleared. initEffectWrapper clears it to force a
         // rerun.
-        if (mConfig) {
+        if (mConfig || builder == null) {
             return;
         }
 
