@@ -115,7 +115,9 @@ public class VideoTrackSourceFromJava extends VideoTrack {
 
             VideoFrame keepFrame = cropAndScale(buffer, width, height, rotation, timestampMs);
             if (keepFrame != null) {
-                return VideoTrackSourceFromJava.this.onFrame(keepFrame, videoEffectEnable);
+                int ret = VideoTrackSourceFromJava.this.onFrame(keepFrame, videoEffectEnable);
+                keepFrame.release();
+                return ret;
             }
 
             return -1;
