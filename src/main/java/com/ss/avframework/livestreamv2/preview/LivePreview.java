@@ -105,9 +105,8 @@ public class LivePreview implements View.OnTouchListener {
 
     private void creatVideoTrack() {
         // The track is created only once; later calls do nothing. The filter manager and the
-        // render view are attached only here, so the view set by setDisplay before this runs is
-        // the one that gets frames. If there is no filter manager, the track exists but nothing is
-        // attached.
+        // render view are first attached here; later setDisplay calls swap the render view sink.
+        // If there is no filter manager, the track exists but nothing is attached.
         if (mVideoTrack == null) {
             if (mVideoCaptureHelper != null) {
                 mVideoTrack = mediaEngineFactory.createVideoTrack(mVideoCaptureHelper.getVideoCapture());
@@ -177,6 +176,9 @@ public class LivePreview implements View.OnTouchListener {
     private void releaseSurface() {
         if (mRenderView != null) {
             mSurfaceHolder = null;
+            if (mVideoTrack != null) {
+                mVideoTrack.removeVideoSink(mRenderView);
+            }
             mRenderView.release();
             mRenderView = null;
         }
@@ -498,11 +500,17 @@ public class LivePreview implements View.OnTouchListener {
             mSurfaceHolder = ((SurfaceView)view).getHolder();
         }
 
-        // The old render view is released only after the new one is fully configured.
+        // The old render view is detached and released only after the new one is fully configured.
         if (mRenderView != null) {
+            if (mVideoTrack != null) {
+                mVideoTrack.removeVideoSink(mRenderView);
+            }
             mRenderView.release();
         }
         mRenderView = renderView;
+        if (mVideoTrack != null) {
+            mVideoTrack.addVideoSink(mRenderView);
+        }
         // onTouch returns false, so touches are not consumed here.
         view.setOnTouchListener(this);
     }
