@@ -132,7 +132,7 @@ public class AudioRecorder {
     public void setHandle(long handle){
         System.out.println("audioRecorder sethandle");
         String handleText = new String();
-        String.format(handleText, "%ld", handle);
+        handleText = String.format("%d", handle);
         Log.i("camera handle", handleText );
         mHandle = handle;
         return;
@@ -155,11 +155,13 @@ public class AudioRecorder {
             Log.d(TAG, "after start audio record");
         } catch (IllegalStateException e) {
             Log.e(TAG, "startRecording() called on an uninitialized AudioRecord.");
+            stopRecord();
             return -21;
         }
 
         if (mAudioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             Log.e(TAG, "audio is denied");
+            stopRecord();
             return -22;
         }
 
@@ -169,6 +171,7 @@ public class AudioRecorder {
         int readSize = mAudioRecord.read(buf, 0 , 1024);
         if(readSize == AudioRecord.ERROR_INVALID_OPERATION || readSize <= 0) {
             Log.e(TAG, "readSize illegal : " + readSize );
+            stopRecord();
             return -22;
         }
 
