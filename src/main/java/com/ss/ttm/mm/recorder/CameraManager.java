@@ -8,6 +8,7 @@ import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.Surface;
@@ -101,6 +102,8 @@ public class CameraManager implements Camera.PreviewCallback, Camera.AutoFocusCa
         CamcorderProfile profile = null;
         try {
             releaseCameraAndPreview();
+            mCamera = Camera.open(index);
+            mCameras.put(index, mCamera);
             Log.d("cameraManager", "safeCameraOpen " + front + " " + index);
             if (mCamera != null) {
                 Camera.Parameters params = mCamera.getParameters();
@@ -259,10 +262,10 @@ public class CameraManager implements Camera.PreviewCallback, Camera.AutoFocusCa
             mPreviewWidth = previewWidth;
             mPreviewHeight = previewHeight;
             Log.d("cameraManager","previewWidth:" + mPreviewWidth + "previewHeight:"+ mPreviewHeight);
-            // The callback buffer assumes 12 bits per pixel, as NV21 uses. It is allocated only
-            // once, so it is not resized if the preview size later changes.
+            // The callback buffer assumes 12 bits per pixel, as NV21 uses. It is allocated again
+            // when the preview size grows beyond its length.
             int bufSize = mPreviewHeight*mPreviewWidth*3/2;
-            if(mPreviewBuffer == null) {
+            if(mPreviewBuffer == null || mPreviewBuffer.length < bufSize) {
                 mPreviewBuffer = new byte[bufSize];
             }
 
@@ -273,6 +276,7 @@ public class CameraManager implements Camera.PreviewCallback, Camera.AutoFocusCa
                 mCamera.reconnect();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             // A new SurfaceView that is never attached gives the camera a display target, so the
@@ -284,6 +288,7 @@ public class CameraManager implements Camera.PreviewCallback, Camera.AutoFocusCa
                 mCamera.setPreviewDisplay(mHolder);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             // A buffer must be queued before setPreviewCallbackWithBuffer, otherwise no frames are
             // delivered.
@@ -311,16 +316,17 @@ public class CameraManager implements Camera.PreviewCallback, Camera.AutoFocusCa
     }
 
     public void saveToImage(byte[] data, int format, int width, int height) {
-        String filePath = "/DCIM/camera/" + "IMG_test.jpg";
+        String filePath = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DCIM), "IMG_test.jpg").getPath();
         Log.d("cameraManager", "filePath: " + filePath);
         File tmpFile = new File(filePath);
         Log.d("cameraManager", "filePath: " + tmpFile.getPath());
         if(!tmpFile.exists()) {
             try {
                 tmpFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(tmpFile);
-                YuvImage image = new YuvImage(data, ImageFormat.NV21, width, height, null);
-                image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 70, fos);
+                try (FileOutputStream fos = new FileOutputStream(tmpFile)) {
+                    YuvImage image = new YuvImage(data, ImageFormat.NV21, width, height, null);
+                    image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 70, fos);
+                }
             } catch(IOException ioe) {
                 ioe.printStackTrace();
             }
@@ -342,6 +348,7 @@ public class CameraManager implements Camera.PreviewCallback, Camera.AutoFocusCa
         Log.d("cameraManager", "preview callback");
         if(data == null) {
             Log.d("cameraManager", "data is null");
+            return;
         }
 
         // mLocker serializes frame handling with other users of the lock while recording.
@@ -360,8 +367,8 @@ public class CameraManager implements Camera.PreviewCallback, Camera.AutoFocusCa
 
     public void setHandle(long handle, TTMRecorder controller){
         Log.d("cameraManager", "camera sethandle");
-        String handleText = new String();
-        String.format(handleText, "%ld", handle);
+        String handleText;
+        handleText = String.format("%d", handle);
         Log.d("camera handle", handleText );
         mHandle = handle;
         mContext = controller.getContext();
