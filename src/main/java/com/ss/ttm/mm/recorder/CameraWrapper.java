@@ -131,7 +131,7 @@ public class CameraWrapper implements SurfaceTexture.OnFrameAvailableListener {
 
     public void enableFancyCameraFeatures(boolean enableTorch, boolean enableContinuousAutoFocus) {
         if (enableContinuousAutoFocus) {
-            startContinuousAutoFocus(null);
+            startContinuousAutoFocus(mCamera != null ? mCamera.getParameters() : null);
         }
         if (enableTorch) {
             setFlashState(FLASHON, null);
@@ -161,6 +161,7 @@ public class CameraWrapper implements SurfaceTexture.OnFrameAvailableListener {
                 double ratio = (double) size.width / size.height;
                 if (minDiff > Math.abs(size.height - targetHeight)) {
                     minDiff = Math.abs(size.height - targetHeight);
+                    minRatioDiff = Math.abs(ratio - targetRatio);
                     optimalSize = size;
                 } else if (minDiff == Math.abs(size.height - targetHeight) &&
                         Math.abs((ratio - targetRatio)) <= minRatioDiff) {
@@ -347,6 +348,7 @@ public class CameraWrapper implements SurfaceTexture.OnFrameAvailableListener {
                 mCamera = null;
             }
             mIsCameraValid = false;
+            mSyncObject.notifyAll();
 
             Log.d(TAG, "stopCamera");
 
@@ -801,8 +803,7 @@ public class CameraWrapper implements SurfaceTexture.OnFrameAvailableListener {
 
     public void setHandle(long handle, TTMRecorder recorder) {
         Log.d(TAG, "camera setHandle");
-        String string = new String();
-        String.format(string, "%ld", handle);
+        String string = String.format("%d", handle);
         Log.d(TAG, string);
         this.mHandle = handle;
         mContext = recorder.getContext();
