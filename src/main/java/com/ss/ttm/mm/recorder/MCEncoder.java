@@ -248,7 +248,7 @@ public class MCEncoder {
         mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
         // One key frame every 30 seconds, because the interval is in seconds, not frames.
         mediaFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 30);
-        mediaFormat.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CQ); // CQ:0 VBR:1 CBR:2
+        mediaFormat.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR); // CQ:0 VBR:1 CBR:2
         mMediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         mMediaCodec.start();
         Log.d(TAG, "after start media codec");
