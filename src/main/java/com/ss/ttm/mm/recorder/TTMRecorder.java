@@ -98,24 +98,25 @@ public class TTMRecorder implements ITTRecorder {
     public static native int _focusAt(long lNativeHandle, int x, int y);
 
     /**
-     * Stays true unless the fallback System.loadLibrary succeeds. A successful load through
-     * TTRecorderLibLoader leaves it true.
+     * Stays true unless the library loads through either loader. It has no initializer because
+     * the static block that sets it runs first.
      */
-    public static boolean IsErrored = true;
+    public static boolean IsErrored;
     /**
      * Tries TTRecorderLibLoader first and falls back to the system loader only when that loader
      * reports failure. Errors are caught and logged, so the class still initializes when loading
      * fails. The success message is logged in every case.
      */
     public static final void loadLibrary() {
+        IsErrored = true;
         try {
             ArrayList<String> libs = new ArrayList<>();
             libs.add("ttmeditor");
             if (!TTRecorderLibLoader.loadLibrary(libs)) {
                 Log.w(TAG, "use system loader");
                 System.loadLibrary("ttmeditor");
-                IsErrored = false;
             }
+            IsErrored = false;
         } catch (Throwable t) {
             t.printStackTrace();
             Log.e(TAG, "load library failed");
