@@ -537,8 +537,10 @@ public class MessageManager extends HandlerThread implements IMessageManagerV1, 
                         break;
                     }
                     ProtoApiResult hostAckResult = (ProtoApiResult) msg.obj;
-                    mMessageClient.sendWebSocketMessage("none", "frontier_ack",
-                            hostAckResult.internalExt.getBytes(), hostAckResult.logId, hostAckResult.logId);
+                    if (hostAckResult.internalExt != null) {
+                        mMessageClient.sendWebSocketMessage("none", "frontier_ack",
+                                hostAckResult.internalExt.getBytes(), hostAckResult.logId, hostAckResult.logId);
+                    }
                     break;
                 case MSG_WHAT_SEND_ACK:
                     if (mState != STATE_STARTED || mMessageClient == null) {
@@ -609,7 +611,7 @@ public class MessageManager extends HandlerThread implements IMessageManagerV1, 
                     if (!message.needMonitor()) {
                         continue;
                     }
-                    mMonitorMessageIds.add(message.getMessageId());
+                    ids.add(message.getMessageId());
                 }
 
                 mMainThreadHandler.obtainMessage(MSG_WHAT_RECORD_ID_LIST, ids).sendToTarget();
