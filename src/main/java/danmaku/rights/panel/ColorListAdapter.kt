@@ -199,7 +199,7 @@ class ColorListAdapter(
                             label = "vs_color_danmu_panel"
                             tag = "live"
                             level = 1 }.build()
-                    ).subscribe(ColorSubscriber<UserInfo>(this, config))
+                    ).subscribe(ColorSubscriber<UserInfo>(this, config), { })
                 } else {
                     colorSelectListener?.onColorSelected(config)
                 }
