@@ -40,7 +40,20 @@ class DanmakuRightsPanel @JvmOverloads constructor(context: Context, attrs: Attr
     private val titleView: TextView
     private val colorList: OverScrollRecyclerView
     private val colorAdapter: ColorListAdapter
+    private var disposeRights: (() -> Unit)? = null
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposeRights == null && attachPanelContext != null) {
+            subscribeRights(attachPanelContext)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposeRights?.invoke()
+        disposeRights = null
+        super.onDetachedFromWindow()
+    }
 
     init{
        val LayoutInflaterService1: LayoutInflater = LayoutInflater.from(context)
@@ -87,7 +100,7 @@ class DanmakuRightsPanel @JvmOverloads constructor(context: Context, attrs: Attr
 
     /**
      * Setting the context subscribes to rights updates before the adapter is attached. Each
-     * assignment registers the adapter again and adds a new subscription, so it should be set
+     * assignment registers the adapter again and replaces the subscription, so it should be set
      * once.
      */
     internal var attachPanelContext: DanmuSettingCallback? = null
@@ -137,17 +150,20 @@ class DanmakuRightsPanel @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * The subscription result is discarded, hence the lint suppression. Nothing here disposes it.
+     * Each call disposes the previous subscription, and detaching from the window disposes the
+     * current one.
      */
     @SuppressLint("CheckResult")
     fun subscribeRights(value: DanmuSettingCallback?) {
         if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 50542).isSupported) {
             return
         }
+        disposeRights?.invoke()
+        disposeRights = null
         // A null context or a null rights manager subscribes nothing, so the list and title stay
         // as they are.
         value?.run {
-            danmakuRightsManager?.bulletStyleConfigSubject?.subscribe({
+            val rightsSubscription = danmakuRightsManager?.bulletStyleConfigSubject?.subscribe({
                 // List order is default white, then follow colors, then server colors. Index 0 is
                 // therefore always the default, which is what selectColor relies on.
                 val defaultColorList = Items()
@@ -163,6 +179,9 @@ class DanmakuRightsPanel @JvmOverloads constructor(context: Context, attrs: Attr
                 multiTypeAdapter.notifyDataSetChanged()
                 titleView.visibleOrGone(true)
             })
+            if (rightsSubscription != null) {
+                this@DanmakuRightsPanel.disposeRights = { rightsSubscription.dispose() }
+            }
         }
     }
 
