@@ -706,10 +706,10 @@ public class LruDownloadCache implements BaseTaskRepository {
                 } while(chunk == null);
 
                 // The match is on subChunkId at the top level, and then on chunkId among that
-                // chunk's sub-chunks. It also only proceeds when hasSubChunks() is false. The
+                // chunk's sub-chunks. It also only proceeds when hasSubChunks() is true. The
                 // search stops at the first top-level match, whether or not a sub-chunk was
                 // updated.
-                if (chunk.chunkId == subChunkId && !chunk.hasSubChunks()) {
+                if (chunk.chunkId == subChunkId && chunk.hasSubChunks()) {
                     List<ChunkInfo> subChunks = chunk.subChunks;
                     if (subChunks != null) {
                         Iterator subIterator = subChunks.iterator();
