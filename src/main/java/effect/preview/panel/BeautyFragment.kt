@@ -87,7 +87,7 @@ class BeautyFragment : BaseFragment() {
         // Allowing state loss keeps the commit from throwing if the host state was already saved.
         // The child is then not restored with that state.
         mTransaction.commitAllowingStateLoss()
-        if (EffectCenter.getInstance(EffectSceneType.DEFAULT).session().getInt(EffectConstants.FLOW_KEY) > 0) {
+        if (EffectCenter.getInstance(effectType).session().getInt(EffectConstants.FLOW_KEY) > 0) {
             requireView().findViewById<View>(R.id.toast_view).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.beauty_list_content).alpha = 0.5f
             requireView().findViewById<LinearLayout>(R.id.reset_view).alpha = 0.5f
