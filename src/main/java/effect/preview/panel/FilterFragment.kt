@@ -23,10 +23,10 @@ class FilterFragment : BaseFragment() {
     var filterChangeListener: OnFilterSelectedListener? = null
 
     /**
-     * This is evaluated during construction, while effectType still holds its initial value. A
-     * later assignment to effectType does not change which helper is used.
+     * This is evaluated on each access, using effectType as it is at that time. A
+     * later assignment to effectType changes which helper is used.
      */
-    val filterHelper = EffectCenter.getInstance(effectType).filterManager()
+    val filterHelper get() = EffectCenter.getInstance(effectType).filterManager()
 
     private val panelListener = object : OnFilterSelectedListener {
         override fun onFilterSelected(index: Int) {
@@ -71,7 +71,7 @@ class FilterFragment : BaseFragment() {
         // Forwards visibility to the child panel, which would not otherwise see its parent being
         // hidden or shown.
         filterPanel.onHiddenChanged(hidden)
-        updateSeekBar(0)
+        updateSeekBar(filterHelper.currentIndex())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
