@@ -45,6 +45,7 @@ class MakeupFragment : BaseFragment() {
     }
 
     private fun initView() {
+        if (makeupPanel.isAdded) return
         val mTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
         mTransaction.add(R.id.beauty_list_content, makeupPanel)
         // Allowing state loss avoids an exception if the host state was already saved. The added
@@ -53,7 +54,8 @@ class MakeupFragment : BaseFragment() {
     }
 
     private val panelLazy = lazy {
-        BeautyMakeupsFragment.create(eventPage, config, effectType)
+        childFragmentManager.findFragmentById(R.id.beauty_list_content) as? BeautyMakeupsFragment
+            ?: BeautyMakeupsFragment.create(eventPage, config, effectType)
     }
 
     private val makeupPanel: BeautyMakeupsFragment by panelLazy
