@@ -45,8 +45,7 @@ class BeautyStateCallback(
 
         fragment.refreshViews()
         if (!z) ToastUtils.showToast("美颜效果已关闭")
-        // Always uses the default scene and always disables the filter, whatever z or the
-        // fragment's scope.
-        EffectCenter.getInstance(EffectFilterManager.EffectSceneType.DEFAULT).getFilterPanel().notifyStateChanged(false)
+        // Notifies the filter panel of the fragment's scene with the new switch state.
+        EffectCenter.getInstance(fragment.scope).getFilterPanel().notifyStateChanged(z)
     }
 }
