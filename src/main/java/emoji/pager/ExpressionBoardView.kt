@@ -117,7 +117,7 @@ class ExpressionBoardView(
       controller.setSectionAdapter(pages)
       sectionAdapter.onSectionSelectedListener = PagePositionListener(this)
       // Restores the last selected section
-      if (selectedPosition < pages.size) {
+      if (LiveSettingKeys2.LIVE_EXPRESSION_LAST_SELECT.value < pages.size) {
         selectedPosition = LiveSettingKeys2.LIVE_EXPRESSION_LAST_SELECT.value
         sectionAdapter.selectedPositions.add(selectedPosition)
         // Passing false jumps straight to the page without a scroll animation.
