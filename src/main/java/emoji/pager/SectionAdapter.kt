@@ -91,7 +91,7 @@ class SectionAdapter(
         } else {
           notifyItemChanged(selectedPosition, sections[selectedPosition])
         }
-        dispatchSectionChange(position)
+        dispatchSectionChange(selectedPosition)
         v!!.isSelected = true
         // adapterPosition can differ from the position captured at bind time; dispatchSectionEvent
         // ignores out-of-range values such as -1.
