@@ -42,11 +42,14 @@ public class EmojiViewHolder extends RecyclerView.ViewHolder {
       return;
     }
 
-    // An index of 0 means there is no drawable resource, and the icon is left as it is.
+    // An index of 0 means there is no drawable resource, and the icon is cleared so a reused
+    // holder does not keep the previous emoji.
     if (emojiItem.index != 0) {
       iconView.setImageResource(emojiItem.index);
     } else if (!TextUtils.isEmpty(null)) {
       ImageLoader.showUrl(iconView, "file://null");
+    } else {
+      iconView.setImageDrawable(null);
     }
     // Rebinding replaces the previous handler, so a recycled holder reports its current item. A
     // null listener ignores clicks.
