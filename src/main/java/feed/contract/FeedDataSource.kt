@@ -77,8 +77,8 @@ class FeedDataSource<V : Any, CacheKey>(
 
     /** The first page: the cached items from the requested start, with the total count. */
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<V>) {
-        val total = getCount()
         val items = dataCache.get(key) ?: emptyList()
+        val total = minOf(getCount(), items.size)
         val start = computeInitialLoadPosition(params, total)
         val size = computeInitialLoadSize(params, start, total)
         callback.onResult(items.subList(start, minOf(start + size, items.size)), start, total)
