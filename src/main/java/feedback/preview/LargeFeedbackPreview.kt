@@ -33,7 +33,7 @@ class LargeFeedbackPreview @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-    ) : FrameLayout(context, null, defStyleAttr), FeedbackPreview {
+    ) : FrameLayout(context, attrs, defStyleAttr), FeedbackPreview {
 
     private val titleView: TextView
     private val subTitleView: TextView
@@ -74,8 +74,9 @@ class LargeFeedbackPreview @JvmOverloads constructor(
      */
     override fun stop() {
         val client = livePlayerClient
-        if (client?.isPlaying() == true) {
+        if (client != null) {
             client.stopAndRelease(context)
+            livePlayerClient = null
             coverView.visibility = View.VISIBLE
         }
     }
@@ -147,6 +148,7 @@ class LargeFeedbackPreview @JvmOverloads constructor(
             // If the service or pool is missing, the client stays null and the cover keeps
             // showing.
             val livePlayerClientPool = LiveServiceProvider.getLiveService()?.livePlayerClientPool
+            livePlayerClient?.stopAndRelease(context)
             livePlayerClient = livePlayerClientPool?.createClient(
                 room.roomId,
                 ShowMode.NORMAL,
