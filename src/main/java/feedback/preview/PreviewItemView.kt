@@ -88,6 +88,8 @@ class PreviewItemView @kotlin.jvm.JvmOverloads constructor(
         val roomInfo = cardStruct.room ?: return
         val isPlaying = player?.isPlaying() ?: false
         if (isPlaying) return
+        player?.stopAndRelease(context)
+        player = null
         createPlayerClient(roomInfo)
     }
 
@@ -118,9 +120,11 @@ class PreviewItemView @kotlin.jvm.JvmOverloads constructor(
     }
 
     override fun stop() {
-        // Stopping a player that is not playing does nothing, including the cover fade.
-        if (player?.isPlaying() != true) return
+        // A player that is not playing is still released, but the cover fade is skipped.
+        val wasPlaying = player?.isPlaying() == true
         player?.stopAndRelease(context)
+        player = null
+        if (!wasPlaying) return
         //重置播放器，恢复封面显示
         coverView.fadeInAndStart()
     }
