@@ -161,6 +161,10 @@ public class FollowFeedLoader extends AwemeDataSource implements Cloneable{
                 case 2:
                     // Mode 2 puts the new page in front of the held items. Mode 4 appends it and
                     // keeps hasMore only while both lists report more.
+                    if (this.data == null) {
+                        this.data = netFollowFeedList;
+                        break;
+                    }
                     netFollowFeedList.getItems().addAll(getFeedItems());
                     ((FollowFeedList) this.data).setItems(netFollowFeedList.getItems());
                     break;
