@@ -105,7 +105,7 @@ public class FollowUserBlock implements Observer<FollowStatus> {
         if (user.getFollowStatus() == 0) {
             followClickUnFollow = 1;
         }
-        if (null != dataHandler) {
+        if (dataHandler instanceof SearchUserViewHolder.FollowDataHandler) {
             ((SearchUserViewHolder.FollowDataHandler) this.dataHandler).onFollowClick(followClickUnFollow, user);
         }
         String userId = user.getUid();
