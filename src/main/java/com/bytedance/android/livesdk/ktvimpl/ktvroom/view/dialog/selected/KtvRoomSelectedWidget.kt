@@ -189,11 +189,11 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         }
 
     /**
-     * Disposing the composite also cancels any pending diff and rank queries; later additions to a
-     * disposed CompositeDisposable are disposed at once.
+     * Clearing the composite also cancels any pending diff and rank queries; it stays usable, so a
+     * rebind after release subscribes again.
      */
     override fun onReleaseData() {
-        disposables.dispose()
+        disposables.clear()
         messageManager?.removeMessageListener(this)
     }
 
