@@ -48,13 +48,13 @@ class FriendRoomActionHandler : SchemaHandler<FriendRoomSchemaModel> {
         // Same checks as the uri overload, read from the model; a null model gives a null roomId
         // and returns false.
         return model?.roomId.let { roomId ->
-            if (TextUtils.isEmpty(roomId) || (roomId?.toLong() ?: 0L) <= 0L) return false
+            if (TextUtils.isEmpty(roomId) || (roomId?.toLongOrNull() ?: 0L) <= 0L) return false
 
             val enterFromMerge = model?.enterFromMerge ?: ""
             val enterMethod = model?.enterMethod ?: ""
             val enterFrom = model?.enterFrom ?: ""
-            val invitorUserId = model?.invitorUserId?.toLong() ?: 0L
-            val userId = model?.userId?.toLong() ?: 0L
+            val invitorUserId = model?.invitorUserId?.toLongOrNull() ?: 0L
+            val userId = model?.userId?.toLongOrNull() ?: 0L
             val param = IHostSocial.FriendRoomParams()
             param.schema = enterFromMerge
             param.roomId = roomId ?: ""
