@@ -24,7 +24,7 @@ class LoginCheckHandler(private val context: Context) : LotteryListener {
                         .user()
                         .loadCurrentUser(context, GiftViewModelManager.newBuilder().build())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe()
+                        .subscribe({ }, { })
                 }
                 loginNeeded
             }
