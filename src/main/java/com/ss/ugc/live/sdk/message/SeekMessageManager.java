@@ -213,7 +213,7 @@ public class SeekMessageManager extends HandlerThread implements ISeekMessageMan
                         continue;
                     }
 
-                    mMonitorMessageIds.add(message.getMessageId());
+                    idList.add(message.getMessageId());
                 }
                 Message recordMessage = mMainThreadHandler.obtainMessage(MSG_WHAT_RECORD_ID_LIST, idList);
                 recordMessage.sendToTarget();
