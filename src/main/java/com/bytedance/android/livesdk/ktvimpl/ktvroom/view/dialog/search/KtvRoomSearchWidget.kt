@@ -56,6 +56,7 @@ class KtvRoomSearchWidget(internal val viewModel: KtvRoomDialogViewModel?, inter
     }
 
     override fun onBind(objects: Array<Any?>) {
+        searchView?.searchCallback = viewModel
         viewModel?.historyLiveData?.observe(this, Observer { list ->
             searchView?.setSearchHistory(list)
         })
