@@ -27,6 +27,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.privinix.anchor.FlagListener
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The song panel of the friends KTV room (FriendsKtvRoomDialogFragment and its main, search and
@@ -38,6 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 class KtvSongViewModel(val room: Room, val isAnchor: Boolean) : ViewModel(), CommonSearchView.SearchCallback {
 
     val disposables = CompositeDisposable()
+    private var sugRequest: Disposable? = null
 
     /** The panel shown: 0 main, 1 search, 3 selected songs, 4 artist list, 5 artist songs. */
     val currentMode = MutableLiveData<Int>()
@@ -351,14 +353,14 @@ class KtvSongViewModel(val room: Room, val isAnchor: Boolean) : ViewModel(), Com
             return
         }
         val startTime = System.currentTimeMillis()
-        disposables.add(
-            NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
+        sugRequest?.dispose()
+        sugRequest = NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
                 .getSearchSug(keyword, room.id, 0)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe({ response ->
                     suggestionsLiveData.value = response.data?.guessList?.map { it.content } ?: emptyList()
                 }, { e -> KtvApiReporter.reportApiException("search_sug", startTime, e) })
-        )
+        disposables.add(sugRequest!!)
     }
 
     override fun onHintClicked(hint: String) {
