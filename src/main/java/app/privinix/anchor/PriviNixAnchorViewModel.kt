@@ -119,6 +119,7 @@ class PriviNixAnchorViewModel(
      * Holds the search and hot-word subscriptions.
      */
     private val disposables = CompositeDisposable()
+    private var sugRequest: Disposable? = null
 
     /**
      * The most recent search page request, disposed when a new search starts.
@@ -286,13 +287,15 @@ class PriviNixAnchorViewModel(
      * the shown suggestions; failures are only logged.
      */
     fun notifyKeywordCommit(keyword: String) {
-        disposables.add(NetworkManager.getInstance()
+        sugRequest?.dispose()
+        sugRequest = NetworkManager.getInstance()
             .getService(PriviNixAnchorApi::class.java)
             .getSearchSug(keyword, room.id, songCount())
             .compose(RxTransformers.applySchedulers())
             .subscribe(Consumer { response ->
                 response.data?.let { data -> suggestions.postValue(data.guessList) }
-            }, SearchSugErrorConsumer))
+            }, SearchSugErrorConsumer)
+        disposables.add(sugRequest!!)
     }
 
     /** Removes one word from the search history and saves the shortened list at once. */
