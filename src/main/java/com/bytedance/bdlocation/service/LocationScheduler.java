@@ -250,10 +250,6 @@ public class LocationScheduler {
             newLocationOption2.setTimeStamp(newLocationOption.getTimeStamp());
         }
 
-        // Without a timestamp, the final mode is the old mode when both modes match and 2
-        // otherwise. A time-stamped request keeps its own mode.
-        newLocationOption2.setMode(!TextUtils.isEmpty(newLocationOption.getTimeStamp()) ? newLocationOption.getMode()
-                : (oldLocationOption.getMode() == newLocationOption.getMode() ? oldLocationOption.getMode() : 2));
         // Cache age and timeout both take the stricter, smaller value of the two options.
         newLocationOption2.setMaxCacheTime(Math.min(oldLocationOption.getMaxCacheTime(),
                 newLocationOption.getMaxCacheTime()));
