@@ -55,7 +55,7 @@ class HybridViewListener(private val host: AnnieFragment) : HybridStatusListener
     }
 
     /**
-     * 隐藏错误视图，显示 hybrid 容器。
+     * 显示错误视图，隐藏 hybrid 容器。
      */
     override fun onReceivedError(view: View?, url: String?, description: String?) {
         if (PatchProxy.proxy(
@@ -65,12 +65,12 @@ class HybridViewListener(private val host: AnnieFragment) : HybridStatusListener
         ) {
             return
         }
-        // The error view is hidden before the hybrid container is shown, so the two are never
+        // The error view is shown and the hybrid container hidden, so the two are never
         // visible together once this callback has run.
         val errorContainer = host.errorContainer
-        errorContainer?.hide()
+        errorContainer?.show()
         val findViewById = host.view?.findViewById<FrameLayout>(R.id.hybrid_view_container)
-        findViewById?.visibility = View.VISIBLE
+        findViewById?.visibility = View.GONE
     }
 
     override fun onShow() {

@@ -209,9 +209,9 @@ class GuestBattleView internal constructor(
         notifyBattleResult(source)
         val startTime = BattleManager.instance.startTime().value ?: 0L
         val finishTime = source.finishTime
-        // The remaining seconds are finishTime minus the manager's start time. If the manager has
-        // no start time it is taken as 0, which makes countDown equal to finishTime.
-        countDown = finishTime - startTime
+        // The remaining seconds are finishTime minus the current time in seconds, so a battle shown
+        // partway through counts down only the time left.
+        countDown = finishTime - System.currentTimeMillis() / 1000
         LogUtils.info(logTag, "showGuestBattleStart countDown=$countDown start=$startTime finish=$finishTime")
         if (shouldCountDown) {
             startCountdown()

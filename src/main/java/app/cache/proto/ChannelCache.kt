@@ -16,17 +16,17 @@ open class ChannelCache<T>(val relativePath: String, val createInstance: (String
      */
     val instances: ConcurrentHashMap<String, T> = ConcurrentHashMap<String, T>()
 
-    fun getInstance(channel: String?): T {
+    fun getInstance(channel: String?): T? {
         val patch = PatchProxy.proxy(arrayOf(channel), this, changeQuickRedirect, false, 6099)
         if (patch.isSupported) {
-            return patch.result as T
+            return patch.result as T?
         }
         if (channel != null) {
             val cached = instances[channel]
             if (cached != null) return cached
         }
-        // no instance for this channel: fall back to one of the loaded instances
-        return instances.values.first() as T
+        // no instance for this channel: fall back to one of the loaded instances, null when none is loaded
+        return instances.values.firstOrNull()
     }
 
     fun loadAll() {

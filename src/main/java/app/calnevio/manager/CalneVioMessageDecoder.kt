@@ -85,7 +85,7 @@ internal class CalneVioMessageDecoder(private val messageDecoder: MessageDecoder
                         messageDecoder.decode(m)?.let { message ->
                             (message as? BaseMessage)?.setMessageFrom(2)
                             message.messageMethod = m.method
-                            message.receiveTime = frame.timestamp
+                            message.receiveTime = frame.receiveTime
                             list.add(message)
                         }
                     }

@@ -22,7 +22,7 @@ internal class PaintCommand : DrawElement() {
     }
 
     override fun getType(): String {
-            return "ps"
+            return "pas"
         }
 
     //阴影

@@ -2,11 +2,18 @@ package app.canvas.command
 
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PathMeasure
 import g.a.a.o.canvas.DrawContext
 import g.a.a.o.canvas.DrawState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.acos
+import kotlin.math.atan2
+import kotlin.math.hypot
+import kotlin.math.sin
+import kotlin.math.tan
 
 //处理路径操作
 internal class PathCommand : DrawElement() {
@@ -15,7 +22,7 @@ internal class PathCommand : DrawElement() {
     }
 
     override fun getType(): String {
-            return "pas"
+            return "ps"
         }
     var path: Path? = null
     var mode = 0
@@ -92,7 +99,40 @@ internal class PathCommand : DrawElement() {
                 val x2 = defineMap.getFloat("x2")
                 val y2 = defineMap.getFloat("y2")
                 val r = defineMap.getFloat("r")
-                drawState.paths.last().quadTo(x1, y1, x2, y2)
+                val path = drawState.paths.last()
+                // The current point is the end of the last contour. A unit step is added to a copy
+                // so that a contour holding only a moveTo is measured too.
+                val measure = PathMeasure(Path(path).apply { rLineTo(1f, 0f) }, false)
+                val end = FloatArray(2)
+                do { measure.getPosTan(measure.length, end, null) } while (measure.nextContour())
+                val x0 = end[0] - 1f
+                val y0 = end[1]
+                // Unit vectors from the corner (x1, y1) towards the current point and (x2, y2).
+                val l1 = hypot(x0 - x1, y0 - y1)
+                val l2 = hypot(x2 - x1, y2 - y1)
+                val ux1 = (x0 - x1) / l1
+                val uy1 = (y0 - y1) / l1
+                val ux2 = (x2 - x1) / l2
+                val uy2 = (y2 - y1) / l2
+                if (r == 0f || l1 == 0f || l2 == 0f || abs(ux1 * uy2 - uy1 * ux2) < 1e-6f) {
+                    // No corner to round: a straight line to (x1, y1).
+                    path.lineTo(x1, y1)
+                } else {
+                    // The circle of radius r touching both lines. Its tangent points lie
+                    // r / tan(half) from the corner, and its centre r / sin(half) along the
+                    // bisector, where half is half the corner angle.
+                    val half = acos((ux1 * ux2 + uy1 * uy2).coerceIn(-1f, 1f)) / 2
+                    val d = r / tan(half)
+                    val bl = hypot(ux1 + ux2, uy1 + uy2)
+                    val cx = x1 + (ux1 + ux2) / bl * r / sin(half)
+                    val cy = y1 + (uy1 + uy2) / bl * r / sin(half)
+                    val startAngle = atan2(y1 + uy1 * d - cy, x1 + ux1 * d - cx) / PI * 180
+                    var sweep = atan2(y1 + uy2 * d - cy, x1 + ux2 * d - cx) / PI * 180 - startAngle
+                    if (sweep > 180) sweep -= 360 else if (sweep < -180) sweep += 360
+                    drawState.bounds.set(cx - r, cy - r, cx + r, cy + r)
+                    // arcTo joins the current point to the first tangent point with a line.
+                    path.arcTo(drawState.bounds, startAngle.toFloat(), sweep.toFloat(), false)
+                }
             }
             "ar" -> {
                 if(PatchProxy.proxy(arrayOf<Any?>(defineMap, drawState), this, changeQuickRedirect, false, 90685).isSupported){

@@ -30,6 +30,7 @@ import app.common.util.setVisibilityVisible
 import app.room.item.ItemFlags
 import app.torlarex.widget.resolve
 import app.torlarex.widget.LiveContextProvider
+import app.torlarex.widget.ContextLocator
 import app.live.message.AnchorCountMessage
 import app.live.message.AppConfigMessage
 import app.live.message.CarnivalMessage
@@ -109,7 +110,7 @@ class HotMsgGatherManager(
     private var contourRunning = false
 
     // 是否支持轮廓检测
-    private var contourSupported = false
+    private var contourSupported = LiveSettingKeys.LIVE_AUDIENCE_CONTOUR_ENABLE.value
 
     // 服务端下发的轮廓开关
     private var contourEnabledByServer = true
@@ -122,7 +123,9 @@ class HotMsgGatherManager(
     private var isBinary = false
     private var watchCount = 0L
     private var contourConfig = CONTOUR_CONFIG_JSON
-    private var liveContextProvider: LiveContextProvider? = null
+    // Looked up on each use, since the room's context may be made after this manager.
+    private val liveContextProvider: LiveContextProvider?
+        get() = ContextLocator.getProvider()
     private var contourSendInterval = 1
 
     // 链路状态

@@ -33,7 +33,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import digg.widget.DiggWidgetComponent
 import io.reactivex.disposables.CompositeDisposable
 
-class DiggHeartView(initializer: ViewPanel.Initializer) : ViewPanel(initializer) {
+class DiggHeartView(initializer: ViewPanel.Initializer) : ViewPanel(initializer), DiggHeartViewLottie {
 
     private companion object {
         private val HEART_WIDTH = ScreenUtils2.dpToPxInt(40.800003f)
@@ -56,7 +56,8 @@ class DiggHeartView(initializer: ViewPanel.Initializer) : ViewPanel(initializer)
         private val PROGRESS_BOTTOM_MARGIN = ScreenUtils2.dpToPxInt(22f)
     }
     private val disposables = CompositeDisposable()
-    private var state = CLEAR
+    override var state: DiggState = CLEAR
+        private set
     internal lateinit var userNameLayout: View
     private lateinit var avatarView: View
 
@@ -316,6 +317,24 @@ class DiggHeartView(initializer: ViewPanel.Initializer) : ViewPanel(initializer)
             cancelAnimation()
         }
         state = CLEAR
+    }
+
+    override fun play(count: Int) = updateProgress(count)
+
+    /**
+     * The streak has ended: the heart hides, the text slides away from the large state, and
+     * endingAnimator brings the avatar back and resets the views.
+     */
+    override fun finish(count: Int) {
+        if (state == CLEAR || state >= ENDING) return
+        if (state == TURNING_LARGE || state == LARGE) {
+            heartView.playHideLarge()
+            loveTextSlideAnimator.start()
+        } else {
+            heartView.playHideNormal()
+        }
+        state = ENDING
+        endingAnimator.start()
     }
 
     fun updateProgress(progress: Int) {

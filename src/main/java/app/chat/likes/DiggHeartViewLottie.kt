@@ -3,7 +3,7 @@ package app.chat.likes
 /**
  * The landscape heart effect that DiggWidget reads from DiggWidgetComponent.heartAnimationController:
  * it plays for a tap count and finishes on the streak's final count; state is CLEAR while idle.
- * No class implements it.
+ * DiggHeartView implements it.
  */
 interface DiggHeartViewLottie {
     val state: DiggState

@@ -10,7 +10,7 @@ import live.base.robust.JsonUtils
 import io.reactivex.functions.Function
 import org.json.JSONObject
 
-class DrawingDataParser<T, R>(private val targetHeight: Int, private val targetWidth: Int) :
+class DrawingDataParser<T, R>(private val targetWidth: Int, private val targetHeight: Int) :
     Function<String, DrawingSEIData> {
 
     companion object { @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null }
@@ -36,7 +36,7 @@ class DrawingDataParser<T, R>(private val targetHeight: Int, private val targetW
         } else {
             val drawingSEIData = DrawingCodec.decode(drawingSEIEntity.data, drawingSEIEntity.is_zip)
             // scale the points from the sender's canvas to the local view size
-            DrawingMerger.scalePoints(drawingSEIData, targetHeight, targetWidth)
+            DrawingMerger.scalePoints(drawingSEIData, targetWidth, targetHeight)
             // Set after scaling so the full flag comes from the entity, not from the decoded
             // payload.
             drawingSEIData.isFull = drawingSEIEntity.is_full

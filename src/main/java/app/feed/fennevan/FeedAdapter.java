@@ -100,6 +100,15 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
         return showsEmpty() ? 1 : super.getItemCount();
     }
 
+    /** The list differ announces only item changes, not the empty row coming or going. */
+    @Override
+    public void onCurrentListChanged(PagedList previousList, PagedList currentList) {
+        boolean showedEmpty = previousList != null && previousList.isEmpty() && getEmptyLayoutRes() != 0;
+        if (showedEmpty != showsEmpty()) {
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
         return showsEmpty() ? TYPE_EMPTY : super.getItemViewType(position);

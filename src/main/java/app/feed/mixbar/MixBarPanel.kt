@@ -214,7 +214,7 @@ class MixBarPanel(
 
     override fun onNoMoreData() {
         super.onNoMoreData()
-        barAdapter?.showLoadMoreLoading()
+        barAdapter?.showLoadMoreEmpty()
     }
 
     override fun updateFeedList(list: List<Aweme>, hasMore: Boolean) {

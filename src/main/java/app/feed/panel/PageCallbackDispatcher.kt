@@ -18,8 +18,7 @@ class PageCallbackDispatcher(feedContext: FeedContext) :
     }
 
     /**
-     * Filled by other components before onInit. onInit clears it afterwards, so only callbacks
-     * added later receive the events that follow.
+     * Filled by other components before onInit; they keep receiving the events that follow.
      */
     val callbacks = mutableListOf<FeedLifecycle>()
 
@@ -49,12 +48,10 @@ class PageCallbackDispatcher(feedContext: FeedContext) :
         ) {
             return
         }
-        // Each callback gets onInit exactly once. The list is then emptied, so registrations made
-        // before init do not persist.
+        // Each callback gets onInit exactly once.
         callbacks.forEach {
             it.onInit()
         }
-        callbacks.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

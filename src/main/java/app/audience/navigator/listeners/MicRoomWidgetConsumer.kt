@@ -1,6 +1,7 @@
 package app.audience.navigator.listeners
 
 import com.bytedance.android.live.room.IMicRoomService
+import com.bytedance.android.live.room.api.INavigationService
 import com.bytedance.android.live.room.navi.tetris.AudienceRoomNavigatorTetris
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -24,19 +25,22 @@ class MicRoomWidgetConsumer(private val navigator: AudienceRoomNavigatorTetris) 
 		} else {
 			val room = current as Room
 			val navigator = navigator
-			// Drop the current info widget; mic rooms get the official one
+			// Drop the current info widget; mic rooms get the official one, other rooms the regular one
 			navigator.userInfoElement?.apply {
 				navigator.removeWidget(this)
+				navigator.userInfoElement = null
 			}
 			val service = ServiceLocator.getService(IMicRoomService::class.java)
 			val mainFl = navigator.userInfoLayout
-			// Without a layout or the service, the old widget is still removed and nothing
-			// replaces it.
-			if (mainFl != null && service != null) {
-				if (service.isMicRoom(room)) {
+			// Without a layout, the old widget is still removed and nothing replaces it.
+			if (mainFl != null) {
+				if (service != null && service.isMicRoom(room)) {
 					val master =
 						service.getMicRoomOfficialInfoWidget()
 					navigator.userInfoElement = navigator.addWidget(master, mainFl, false)
+				} else {
+					navigator.userInfoElement = navigator.addWidget(
+						ServiceLocator.getService(INavigationService::class.java).getUserInfoWidget(), mainFl, false)
 				}
 			}
 		}

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ads.flavor.PlatformFlavor.FeatureSwitch
-import app.common.util.CoroutineUtils
 import app.feed.util.checkNetworkOrToast
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
@@ -21,12 +20,11 @@ import com.ss.android.ugc.aweme.setting.SettingItem
  */
 internal class AboutFragment : SettingsSubFragment() {
     /**
-     * The view is looked up on first access only and then cached. It is null if it is read before
-     * a view exists. It is not thread safe, so read it from the main thread.
+     * The view is looked up in the current view on each access. It is null if it is read before
+     * a view exists. Read it from the main thread.
      */
-    private val awesomeBackItem: LinearLayout? by CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE) {
-        view?.findViewById<LinearLayout>(R.id.car_item_about_awe_back)
-    }
+    private val awesomeBackItem: LinearLayout?
+        get() = view?.findViewById<LinearLayout>(R.id.car_item_about_awe_back)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -63,8 +63,7 @@ class UserNameMessageViewModel(message: AudioChatMessage, sceneType: MessageScen
         if (result.isSupported) {
             return result.result as Long
         }
-        // The value returned here is the message's audioDuration field.
-        return (message as AudioChatMessage).audioDuration
+        return (message as AudioChatMessage).getMessageId()
     }
 
     /**

@@ -20,8 +20,8 @@ class IconServiceDelegate<STATE> : PresenterHost<STATE> {
         delegate?.getContext() ?: error("Implementation of IIconService is not set")
     override fun getCurrentState(): STATE =
         (delegate ?: error("Implementation of IIconService is not set")).getCurrentState()
-    override fun getScheduler(): ViewAnimation =
-        delegate?.getScheduler() ?: error("Implementation of IIconService is not set")
+    override fun getScheduler(): ViewAnimation? =
+        (delegate ?: error("Implementation of IIconService is not set")).getScheduler()
 
     /**
      * If the delegate's result is null, the elvis still calls error(), so a delegate returning

@@ -38,6 +38,8 @@ class MusicTitleBinder(useVisibility: Boolean = false, visibility: Int = View.VI
         (query.id(R.id.music_icon).view() as ImageView).setImageResource(R.drawable.ic_home_musicnote3)
         if (!model.musicClickDisabled) {
             query.id(R.id.music_title).click(VideoEnterNavigator.MusicClickListener("", model))
+        } else {
+            query.id(R.id.music_title).click(null)
         }
     }
 }

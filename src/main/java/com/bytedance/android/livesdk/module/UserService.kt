@@ -44,17 +44,17 @@ open class UserService : IUserService {
         fragmentActivity: m_2,
         source: AuthorizeSource
     ): Single<Boolean> {
-        // Reports authorization as granted at once, with no prompt.
-        return Single.just(true)
+        // Reports the signed-in user's VCD content authorization; false when nobody is signed in.
+        return Single.just(user().currentUser?.isVcdContentAuthorized == true)
     }
 
     override fun showAuthorizeGuideDialogAfterSwitchToPortrait(
         fragmentActivity: m_2,
         source: AuthorizeSource
     ): Boolean {
-        // Orientation is checked but no dialog is shown, so callers always get false.
+        // Orientation is checked but no dialog is shown; true while the user has not authorized.
         DeviceUtils.checkOrientation(fragmentActivity)
-        return false
+        return user().currentUser?.isVcdContentAuthorized != true
     }
 
     override fun resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(fragmentActivity: m_2): Single<AuthorizeResultWithSource?>? {
