@@ -33,10 +33,10 @@ public class LinkInitResult {
     @SerializedName("access_key")
     public String accessKey;
     /**
-     * The id is an int here while the rival id is a long. The string forms carry the full values.
+     * Both ids are longs. The string forms carry the full values.
      */
     @SerializedName("sytato_id")
-    public int sytatoId;
+    public long sytatoId;
     @SerializedName("sytato_id_str")
     public String sytatoIdStr;
     @SerializedName("rival_sytato_id")
