@@ -19,7 +19,7 @@ class LynxLoadCallback(
     /**
      * The success is logged before the ready view is attached to the host with the banner options.
      */
-    override fun onViewReady(view: View) {
+    override fun onLoadSuccess(view: View) {
         if (PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 69331).isSupported) {
             return
         }
@@ -28,10 +28,11 @@ class LynxLoadCallback(
     }
 
     /**
-     * Logs a failure for the key, then triggers another load through the host with the flag set to
-     * true (which loads the web page instead of Lynx) into the same banner view.
+     * On a failed Lynx load, logs a failure for the key, then triggers another load through the
+     * host with the flag set to true (which loads the web page instead of Lynx) into the same
+     * banner view.
      */
-    override fun onSuccess() {
+    override fun onFallback() {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 69332).isSupported) {
             return
         }

@@ -60,6 +60,8 @@ class PkUserDelegate(
         run {
             val room = userItem.room ?: return@run
             val owner = room.owner ?: return@run
+            // Runs before the new state is bound, so the bind starts clean and keeps what it sets.
+            holder.reset()
             holder.room = room
             holder.requestId = userItem.requestId
             holder.inviteType = userItem.inviteType
@@ -123,9 +125,6 @@ class PkUserDelegate(
                 shownInviterInfo,
                 userItem.sourceType
             )
-            // Runs after the show events have been sent, so those events see the freshly bound
-            // state.
-            holder.reset()
         }
         // Logged once per bind, including when the room or owner is missing.
         callback?.logDrawTime()

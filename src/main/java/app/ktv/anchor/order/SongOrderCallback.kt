@@ -39,7 +39,7 @@ class SongOrderCallback(val viewModel: AnchorOrderSongViewModel, val onDone: () 
     }
 
     /**
-     * Failure marks the song with pageSize 4, the same value success uses, and clears
+     * Failure marks the song with pageSize 1, the download-failed state, and clears
      * conflictCheckPending so another order can start.
      */
     override fun onError(
@@ -56,7 +56,7 @@ class SongOrderCallback(val viewModel: AnchorOrderSongViewModel, val onDone: () 
             ).isSupported
         ) {
             accompanimentSong?.apply {
-                pageSize = 4
+                pageSize = 1
             }
             viewModel.currentPanel.value = accompanimentSong
             // Errors the checker classes as network failures show the order-failed toast; every
