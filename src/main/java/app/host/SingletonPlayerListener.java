@@ -1,7 +1,6 @@
 package app.host;
 
 import ad.player.PlayerHelper;
-import ad.player.PlayerListeners;
 
 /**
  * Description: A singleton PlayerListener.
@@ -28,7 +27,6 @@ public final class SingletonPlayerListener implements PlayerHelper.PlayerListene
 
     @Override
     public void remove() {
-        // Removal registers this listener with PlayerListeners again rather than unregistering it.
-        PlayerListeners.register(this);
+        PlayerHelper.playerListener = null;
     }
 }

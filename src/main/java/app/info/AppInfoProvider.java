@@ -44,7 +44,7 @@ public final class AppInfoProvider implements DataSource2 {
         // reports 0.
         int versionCode = packageInfo == null ? 0 : packageInfo.versionCode;
         params.put("version_code", versionCode);
-        params.put("app_version", versionCode);
+        params.put("app_version", packageInfo == null ? "0" : packageInfo.versionName);
         try {
             // If the update version code cannot be read, it falls back to the installed
             // versionCode so the key is never absent.

@@ -344,7 +344,7 @@ class GiftComboView constructor(
                     val targetNameField = text.substring(0, targetNamePos)
                     val giftNameField = text.substring(targetNamePos)
 
-                    val gift = GiftManager.inst().findGiftById(giftMessage.roomId)
+                    val gift = GiftManager.inst().findGiftById(giftMessage.giftId)
                     val formatText = StringBuilder(targetNameField)
                         .append(" <font color = '#FACE15'>")
                         .append(giftNameField)

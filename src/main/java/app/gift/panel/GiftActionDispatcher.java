@@ -50,12 +50,12 @@ public class GiftActionDispatcher {
             // This requires a logged-in current user; the honor may be null.
             GradeDetail userHonor = iUserService.user().getCurrentUser().getUserHonor();
             boolean hasHonorLevel = true;
-            // A missing honor or a level of 0 or below sends is_first_consume=1-less, i.e. 0. For
-            // example, level 3 gives 1.
+            // A missing honor or a level of 0 or below marks a first-time consumer and sends
+            // is_first_consume=1. For example, level 3 gives 0.
             if (userHonor == null || ((GradeDetail) userHonor).level <= 0) {
                 hasHonorLevel = false;
             }
-            urlBuilder2.addString("is_first_consume", String.valueOf(hasHonorLevel ? 1 : 0));
+            urlBuilder2.addString("is_first_consume", String.valueOf(hasHonorLevel ? 0 : 1));
             // Each param value is converted with toString, so a null value in params throws.
             if (params != null && params.size() > 0) {
                 Iterator iterator = params.entrySet().iterator();

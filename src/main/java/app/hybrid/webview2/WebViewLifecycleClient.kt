@@ -46,7 +46,7 @@ class WebViewLifecycleClient : BaseChromeClient() {
             (MonitorImpl.getMonitor() as MonitorImpl).addParam(webView, "use_new_container", "1")
             // The ready listener fires only after the monitor has recorded the attach and both
             // params, so anything it reports can already carry them.
-            WebViewHooks.listener?.onWebViewReady(webView)
+            WebViewHooks.onWebViewAttached(webView)
         } else {
             LegacyWebViewMonitorHelper.getHelper().onWebViewAttached(webView)
             // Both branches tag the same container_version and use_new_container values, so
@@ -54,7 +54,7 @@ class WebViewLifecycleClient : BaseChromeClient() {
             LegacyWebViewMonitorHelper.getHelper().addParam(webView, "container_version", (200000).toString())
             LegacyWebViewMonitorHelper.getHelper().addParam(webView, "use_new_container", "1")
             // The listener fires on both branches, so it does not depend on the sampling switch.
-            WebViewHooks.listener?.onWebViewReady(webView)
+            WebViewHooks.onWebViewAttached(webView)
         }
     }
 
