@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,9 +47,10 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker {
 
   @Override
   public void onBackPressed() {
-    // While a browser page exists, back refreshes it instead of leaving the activity.
-    if (liveBrowser != null) {
-      liveBrowser.refresh();
+    // While the browser page has history, back goes back in it; otherwise it leaves the activity.
+    View hybridView = liveBrowser != null ? liveBrowser.getHybridView() : null;
+    if (hybridView instanceof WebView && ((WebView) hybridView).canGoBack()) {
+      ((WebView) hybridView).goBack();
     } else {
       super.onBackPressed();
     }

@@ -21,7 +21,7 @@ public class AskExplainSettingItem : SwitchItem {
     private val ability: HostControl
 
     constructor(context: Context, checked: Boolean, ability: HostControl) : super(
-        ResUtil.getString(R.string.garvinia_live_commerce_ask_explain_enable)
+        ResUtil.getString(R.string.garvinia_live_commerce_ask_explain_enable), checked = checked
     ) {
         this.context = context
         this.ability = ability

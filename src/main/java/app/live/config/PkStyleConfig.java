@@ -160,6 +160,8 @@ public class PkStyleConfig {
         defaultConfig.failAnimation = "";
         defaultConfig.tieAnimation = "";
 
-        return new HashMap<>();
+        HashMap<Long, PkStyleConfig> map = new HashMap<>();
+        map.put(0L, defaultConfig);
+        return map;
     }
 }

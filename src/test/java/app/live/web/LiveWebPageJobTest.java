@@ -1,6 +1,7 @@
 package app.live.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,16 @@ public class LiveWebPageJobTest {
         answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"__callback_id\":\"cb8\"") && answer.contains("\"code\":-1"));
         assertTrue(answer, !answer.contains("appName"));
+
+        // Back goes back while the page has history, and leaves the activity once it has none.
+        // Robolectric's web view keeps no history of its loads, so it is told whether it has one.
+        shadowOf(web).setCanGoBack(true);
+        report.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(report.isFinishing());
+        shadowOf(web).setCanGoBack(false);
+        report.onBackPressed();
+        assertTrue(report.isFinishing());
     }
 
     private static WebView find(View view) {
