@@ -134,14 +134,14 @@ class HostJsBridgeProvider(
       .filter(LoginEventFilter)
       .`as`(AutoDisposeHelper.bind(fragment))
       .subscribe(LoginStatusConsumer(fragment), ThrowableIgnoreConsumer)
-  }
-
-  override fun detachFragment(fragment: HybridFragment) {
     // The follow-change subscription is bound to the fragment's lifecycle, so it stops emitting
     // once the fragment is disposed.
     ServiceLocator.getService(IUserService::class.java).user().followChanges()
       .`as`(AutoDisposeHelper.bind(fragment))
       .subscribe(FollowStatusConsumer(fragment), FollowErrorConsumer)
+  }
+
+  override fun detachFragment(fragment: HybridFragment) {
   }
 
   override fun createShareDialog(

@@ -11,8 +11,8 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup
 
 /**
- * Bridge handler "multiAudioAudienceApply", private group; uses the audio talk config as defaults,
- * unlike InteractAudienceApplyMethod.
+ * Bridge handler "multiAudioAudienceApply", private group; uses the voice link's paid terms as
+ * defaults, as InteractAudienceApplyMethod does.
  */
 internal class MultiAudioAudienceApplyMethod: BaseHybridHandler<MultiApplyParams, Any>(){
 

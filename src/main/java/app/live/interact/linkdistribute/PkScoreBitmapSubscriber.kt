@@ -28,8 +28,8 @@ class PkScoreBitmapSubscriber(private val layout: PkResultLayout) : BaseBitmapDa
             return
         }
         // Copied as a mutable ARGB_8888 bitmap so the drawable does not depend on the loader's own
-        // bitmap. A null input stays null.
-        val dupBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
+        // bitmap. A null input or a failed copy leaves the background as it is, like a failure.
+        val dupBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true) ?: return
 
         // View changes must run on the main thread, so the bitmap is handed over there.
         Observable.just(dupBitmap).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Bitmap?> {

@@ -71,10 +71,10 @@ class LinkTalkListFragment : ApplyListFragment(true) {
                 return
             }
             t.user?.also {
-                // Only the anchor or a platform admin may approve a guest; a room admin and an
-                // ordinary viewer each get their own refusal toast, and the refused attempt is
-                // reported as a PERMIT exception.
-                if (!isAnchor && !ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
+                // Only the anchor or a user with operate permission may approve a guest; an admin
+                // without it and an ordinary viewer each get their own refusal toast, and the
+                // refused attempt is reported as a PERMIT exception.
+                if (!isAnchor && !ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()) {
                     if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
                         ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)
                     } else {

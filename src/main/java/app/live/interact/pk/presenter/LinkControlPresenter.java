@@ -273,9 +273,9 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 LogUtils.error("garvinia_link", "close video interact and open video ktv");
                 LinkControlPresenter.this.dataCenter.put("data_need_restore_video_interact", Boolean.TRUE);
                 PlayStateHolder.getInstance().removeStateObserver(LinkControlPresenter.this.ktvCloseObserver);
-                // Unlike the video-talk path, `force` is false here. If the link mode has not
-                // returned to 0 yet, the request is dropped and the pending play mode is cleared.
-                LinkControlPresenter.applyInteractMode(LinkControlPresenter.this, false, false, 4, false, "", false);
+                // As on the video-talk path, `force` is true because the link mode may still be
+                // non-zero right after the close.
+                LinkControlPresenter.applyInteractMode(LinkControlPresenter.this, false, false, 4, false, "", true);
             }
         }
     };

@@ -310,12 +310,11 @@ public class PkMatchViewModel extends RoomPresenter {
         long roomId = LinkCrossRoomDataHolder.getInstance().currentRoomId;
         if (BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService().getMicCount(), 64)) {
             if (!(MultiAnchorService.Companion.getProvider().getInstance() == null || MultiAnchorService.Companion.getProvider().getInstance().getPkContext() == null)) {
-                // The arguments go in the order userId, then roomId, unlike the room-id-first
-                // order in cancelRivalItem.
-                MultiAnchorService.Companion.getProvider().getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.userId, userSearchInfo.roomId, userSearchInfo.secUid, 0, "click_item_cancel");
+                // The rival room id goes before the rival user id, as in cancelRivalItem.
+                MultiAnchorService.Companion.getProvider().getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.roomId, userSearchInfo.userId, userSearchInfo.secUid, 0, "click_item_cancel");
             }
         } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null)) {
-            PkControlService.provider.getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.userId, userSearchInfo.roomId, userSearchInfo.secUid, 0, "click_item_cancel");
+            PkControlService.provider.getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.roomId, userSearchInfo.userId, userSearchInfo.secUid, 0, "click_item_cancel");
         }
     }
 
