@@ -6,7 +6,6 @@ import annie.settings.AnnieConfigSettingKeys
 import app.bridge.jsb.BridgeApi
 import app.bridge.jsb.BridgeApi.KeyedObservable
 import app.bridge.jsb.BridgeApi.LiveStateKeyBase.SettingKey2
-import app.bridge.jsb.BridgeApi.StateKeyBase.RoomMessageKey
 import app.hybrid.config.JsonHolder
 import app.live.hybrid3.LynxService
 import com.bytedance.android.live.browser.BrowserServiceImpl
@@ -181,25 +180,20 @@ class HybridStateObserver : BridgeApi.BridgeSession {
                     }
                     stateSubscriber?.invoke(JsonHolder.wrap(json))
                 })
-                // Keys under the dynamic root are tracked one by one, all others by their root key.
-                val subscriptionKey = splitKey(key).first.let {
-                    if (it != RoomMessageKey.getName()) it else key
-                }
-                // Any existing subscription under the same tracking key is disposed first, so a
-                // key that is subscribed again does not receive emissions twice.
-                unsubscribe(subscriptionKey)
-                subscriptions[subscriptionKey] = disposable
+                // Every key is tracked by its full key, so sub keys of one root keep their own
+                // subscriptions. A key that is subscribed again has its old subscription disposed
+                // first, so it does not receive emissions twice.
+                unsubscribe(key)
+                subscriptions[key] = disposable
             }
     }
 
     /**
-     * Disposes using the same root-or-full-key rule as subscribe, but leaves the entry in the map
-     * until disposeAll clears it.
+     * Disposes the subscription of the full key, as subscribe tracks it, but leaves the entry in
+     * the map until disposeAll clears it.
      */
     private fun unsubscribe(key: String) {
-        subscriptions[splitKey(key).first.let {
-            if (it != RoomMessageKey.getName()) it else key
-        }]?.dispose()
+        subscriptions[key]?.dispose()
     }
 
 

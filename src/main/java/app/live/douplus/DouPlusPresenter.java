@@ -207,7 +207,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
             if (LiveSettingKeys.LIVE_REN_QI_BAO.getValue().entranceMode == 3) {
                 // In mode 3 the room is dereferenced without a null check, so a room must be in
                 // the data center on this path.
-                HashMap mapOf = LiveUtils.mapOfTwo("is_live", "dou_plus", "scene", "dou_plus");
+                HashMap mapOf = LiveUtils.mapOfTwo("is_live", "1", "scene", "dou_plus");
                 mapOf.put("sec_anchor_id", room.author().getSecUid());
                 mapOf.put("live_type", LiveTypeHelper.typeToString(this.dataCenter.get("data_live_mode", LiveMode.VIDEO)));
                 Uri.Builder buildUpon = Uri.parse(LiveSettingKeys.LIVE_REN_QI_BAO.getValue().url).buildUpon();

@@ -184,8 +184,8 @@ class BottomDrawerDialog : CommonDialogFragment() {
                 ) {
                     return
                 }
-                dismiss()
                 closeType = "click_button"
+                dismiss()
             }
         })
         topContainer?.setOnClickListener(object : View.OnClickListener {

@@ -16,8 +16,8 @@ import com.bytedance.android.livesdk.R
  */
 class AuthorizeNotifyDialog : CommonDialogFragment(), View.OnClickListener {
     /**
-     * content and callback must be set before the view is created or the first callback, or
-     * lateinit access throws.
+     * content and callback are set only by newInstance; a dialog the system recreates (after
+     * rotation, say) has neither and closes itself.
      */
     private lateinit var content: String
     private lateinit var callback: AuthorizeCallback
@@ -32,6 +32,10 @@ class AuthorizeNotifyDialog : CommonDialogFragment(), View.OnClickListener {
             requestWindowFeature(1)
         }
         super.onActivityCreated(bundle)
+        if (!::callback.isInitialized) {
+            dismiss()
+            return
+        }
         dialog?.window?.apply {
             addFlags(1024)
             setSoftInputMode(3)
@@ -61,7 +65,7 @@ class AuthorizeNotifyDialog : CommonDialogFragment(), View.OnClickListener {
      */
     override fun onCancel(di: DialogInterface) {
         super.onCancel(di)
-        callback.onResult(false)
+        if (::callback.isInitialized) callback.onResult(false)
     }
 
     /**

@@ -23,18 +23,17 @@ class BannerTouchListener(
     }
 
     /**
-     * Reports a click on every touch event, not only on down, so a single tap logs once per event
-     * it delivers. Returns false so the view still receives the gesture and its own click handling
-     * runs.
+     * Reports a click only on down, so a single tap logs once. Returns false so the view still
+     * receives the gesture and its own click handling runs.
      */
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         PatchProxy.proxy(arrayOf<Any?>(v, event), this, changeQuickRedirect, false, 31584).apply {
             if (isSupported) return result as Boolean
         }
-        TopLeftActivityBannerWidget.trackBanner(widget, source, "live_banner_click")
-        // The hint is hidden only on ACTION_DOWN; later move and up events leave visibility
-        // untouched.
+        // The click is reported and the hint hidden only on ACTION_DOWN; later move and up
+        // events leave both untouched.
         if (event.action == MotionEvent.ACTION_DOWN) {
+            TopLeftActivityBannerWidget.trackBanner(widget, source, "live_banner_click")
             widget.contentView.apply {
                 UIUtils.setViewVisibility(findViewById<TextView>(R.id.common_banner_hint_view), View.GONE)
             }

@@ -14,12 +14,12 @@ class AnchorFollowConsumer<T>(@JvmField val widget: VSAnchorInfoWidget) : Consum
         if (PatchProxy.proxy(arrayOf<Any?>(info), this, changeQuickRedirect, false, 55997).isSupported) {
             return
         }
-        // lastActiveTime is compared with the room owner's id, so updates about other users are
+        // anchorId is compared with the room owner's id, so updates about other users are
         // ignored; with no room both sides can be null and still match.
-        val lastActiveTime = info?.lastActiveTime
+        val anchorId = info?.anchorId
         val room = widget.room
         val ownerId = if (room != null) room.getOwner()?.getId() else null
-        if (lastActiveTime == ownerId) {
+        if (anchorId == ownerId) {
             // Status 0 refreshes the follow container; any other status, or null info, refreshes
             // the fans club instead.
             if (info != null && info.clampFollowStatus() == 0) {

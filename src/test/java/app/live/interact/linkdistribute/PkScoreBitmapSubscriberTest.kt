@@ -1,9 +1,7 @@
 package app.live.interact.linkdistribute
 
+import android.graphics.Bitmap
 import com.bytedance.android.live.renberex.widget.widget.PkResultLayout
-import com.facebook.common.references.CloseableReference
-import com.facebook.datasource.DataSources
-import com.facebook.imagepipeline.image.CloseableImage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,11 @@ class PkScoreBitmapSubscriberTest {
     @Test
     fun aResultWithoutBitmapLeavesTheScoreAsItIs() {
         val layout = PkResultLayout(RuntimeEnvironment.getApplication(), null)
+        // The loader hands a missing bitmap to onNewResultImpl, which only the loader may call.
+        val onNewResultImpl = PkScoreBitmapSubscriber::class.java
+            .getDeclaredMethod("onNewResultImpl", Bitmap::class.java)
+            .apply { isAccessible = true }
 
-        PkScoreBitmapSubscriber(layout).onNewResult(DataSources.immediateDataSource<CloseableReference<CloseableImage>>(null))
+        onNewResultImpl.invoke(PkScoreBitmapSubscriber(layout), null)
     }
 }

@@ -28,7 +28,6 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.HashMap
@@ -36,7 +35,6 @@ import java.util.concurrent.TimeUnit
 
 class PkInviteDialog(context: Context, private val countdownSeconds: Int, private val initialInviteId: Int) : BaseBottomDialog(context), View.OnClickListener {
 
-    private val disposables = CompositeDisposable()
     private var remainingSeconds = 0
     private var timerDisposable: Disposable? = null
     private var inviteId = 0
@@ -177,9 +175,6 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         if (timerDisposable != null) {
             timerDisposable!!.dispose()
         }
-        // dispose() also drops a cancel request still in flight, so its success or error report
-        // may never run if the dialog detaches first.
-        disposables.dispose()
     }
 
     override fun onClick(v: View?) {
@@ -222,15 +217,14 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
             return
         }
         // The start time is handed to both consumers so the reported duration covers the whole
-        // request, whether it succeeds or fails.
+        // request, whether it succeeds or fails. The request is not tied to the dialog, since
+        // dismiss() follows at once and must not drop it.
         val t0 = System.currentTimeMillis()
-        disposables.add(
-            NetworkManager.getInstance()
-                .getService(LinkPKApi::class.java)
-                .battleCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, inviteId.toLong())
-                .compose(RxTransformers.applySchedulers())
-                .subscribe(CancelInviteSuccessConsumer(t0), CancelInviteErrorConsumer(t0))
-        )
+        NetworkManager.getInstance()
+            .getService(LinkPKApi::class.java)
+            .battleCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, inviteId.toLong())
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(CancelInviteSuccessConsumer(t0), CancelInviteErrorConsumer(t0))
     }
 
     /**
