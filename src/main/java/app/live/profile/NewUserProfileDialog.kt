@@ -326,12 +326,12 @@ class NewUserProfileDialog : CommonDialogFragment() {
         if (!PatchProxy.proxy(arrayOf<Any?>(followEvent), this, changeQuickRedirect, false, 39490).isSupported && followEvent != null) {
             val followData = followEvent.followInfo
             if (followData != null) {
-                val followUserId = followData.lastActiveTime
+                val followUserId = followData.anchorId
                 val inputParam = this.input
-                // The view model's action state is updated only when the event's id equals the
-                // room id of the current request; events for other ids, or arriving before input
+                // The view model's action state is updated only when the event's user id equals the
+                // user id of the current request; events for other ids, or arriving before input
                 // is set, are dropped.
-                if (inputParam != null && followUserId == inputParam.roomId) {
+                if (inputParam != null && followUserId == inputParam.event?.userId) {
                     getViewModel().setActionState(followData.followStatus)
                 }
             }

@@ -230,9 +230,9 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
 
     fun onEvent(event: FollowEvent?) {
         event?.followInfo?.let { followInfo ->
-            val id = followInfo.lastActiveTime
+            val id = followInfo.anchorId
             this@VsNewUserProfileDialog.profileInput?.let {
-                // Only events whose followInfo value equals the target user id of this card update
+                // Only events whose followed user id equals the target user id of this card update
                 // the follow state, so follow changes for other users are ignored.
                 if (id == it.userId) {
                     viewModelLazy.onGiftTabSelected(followInfo.followStatus)

@@ -32,7 +32,8 @@ class WelfareAnchorLayer : ViewLayer<LiveLayerContext>() {
     override fun isVisible(layerContext: LiveLayerContext): Boolean {
         return layerContext.isPortrait &&
                 layerContext.liveMode.let {
-                    it == LiveMode.VIDEO || it == LiveMode.AUDIO
+                    it == LiveMode.VIDEO || it == LiveMode.AUDIO ||
+                        it == LiveMode.SCREEN_RECORD || it == LiveMode.MEDIA
                 } &&
                 layerContext.isAnchor && LiveWelfareUtils.enable
     }

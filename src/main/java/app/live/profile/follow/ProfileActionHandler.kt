@@ -218,8 +218,8 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
                 trackMuteToastClick(this@ProfileActionHandler, "confirm")
                 // Confirm toggles the state; for example, muted false sends true.
                 val muteState = !muted
-                // The room's id is what gets passed as the id argument.
-                muteUser(context, muteState, room.id)
+                // The shown user's id is what gets passed as the id argument.
+                muteUser(context, muteState, viewModel.currentUser!!.id)
                 dialog!!.dismiss()
             }
             .setButtonParams(

@@ -92,7 +92,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
                 currentAdmin?.let {
                     val userInfo = currentAdmin.userInfo
                     AdminTracker.trackAnchorAdminCancelClick(true, userInfo.id, "cancel")
-                    viewModel?.adminManagePresenter?.value?.addAdmin(currentAdmin)
+                    viewModel?.adminManagePresenter?.value?.removeAdmin(currentAdmin)
                     panelHandle.onDestroy()
                 }
             }

@@ -20,7 +20,9 @@ object ScheduleCloseDismissListener : DialogInterface.OnDismissListener {
             return
         }
         LogUtils.debug("VSScheduleCloseWidget", "dismiss shadow dialog, start to PlayNext or goNextFeed")
-        // Drops the pending countdown callback so it does not fire after dismissal.
+        // Runs the pending countdown callback (play next or next feed), then drops it so it runs
+        // only once.
+        CountdownManager.onFinish?.invoke()
         CountdownManager.clearPendingCallback()
     }
 
