@@ -34,15 +34,15 @@ class LotteryOpenConsumer(
         widget.currentLotteryState()?.let { state ->
             val isAnchor = widget.dataContext.isAnchor.value == true
             // Anchors see the result page while waiting, drawing or finished; audiences see the
-            // result page until finished, then the home page.
+            // home page until finished, then the result page.
             val url = when (state) {
                 is LotteryState.Waiting, is LotteryState.Drawing -> {
                     if (isAnchor) LiveConfigSettingKeys.LOTTERY_CONFIG.value.anchorResult
-                    else LiveConfigSettingKeys.LOTTERY_CONFIG.value.audienceResult
+                    else LiveConfigSettingKeys.LOTTERY_CONFIG.value.audienceHome
                 }
                 is LotteryState.Finished -> {
                     if (isAnchor) LiveConfigSettingKeys.LOTTERY_CONFIG.value.anchorResult
-                    else LiveConfigSettingKeys.LOTTERY_CONFIG.value.audienceHome
+                    else LiveConfigSettingKeys.LOTTERY_CONFIG.value.audienceResult
                 }
                 else -> {
                     // Any other state sends the anchor to the create page and the audience an
