@@ -12,7 +12,7 @@ class AnchorFollowStateConsumer(@JvmField val widget: VSAnchorInfoWidget) : Cons
             return
         }
         // Only react to follow changes that concern this episode's owner
-        val authorId = followInfo?.anchorId
+        val authorId = followInfo?.lastActiveTime
         if (authorId == widget.episodeInfo?.owner?.getId()) {
             val status = followInfo?.clampFollowStatus()
             // Status 0 means not following, so the follow button is shown; any other value hides
