@@ -204,7 +204,6 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
             return
         }
         viewModel.followHelper!!
-        val room = viewModel.room
         // The message follows the current state: the unsilence text when muted, otherwise the
         // silence text.
         CommonDialog.Builder(context, 4)
